@@ -1,0 +1,39 @@
+package app.api
+
+import B5.I_2
+import android.util.Log
+import app.json.adapters.TokenResponse
+import app.tracking.FcmManager
+import java.util.concurrent.CountDownLatch
+
+class AccessTokenRenewalCallback(
+    private val headerBuilder: I_2.a_2,
+    private val latch: CountDownLatch
+) : (Int, TokenResponse?) -> Unit {
+
+    /**
+     * Every branch releases the latch exactly once, so the thread waiting on it is freed. On 400
+     * the release is handed to FirebaseTokenRefreshListener instead of happening here.
+     */
+    override fun invoke(responseCode: Int, token: TokenResponse?) {
+        when {
+            token != null -> {
+                Log.d("APIService", "access token renewed ###########")
+                headerBuilder.a("Authorization", "jwt ${token.accessToken}")
+                latch.countDown()
+            }
+            responseCode == 400 -> {
+                Log.d("APIService", "refresh token expiring ************")
+                Log.d("APIService", "getting firebase token ************")
+                FcmManager.retrieveIdToken(FirebaseTokenRefreshListener(headerBuilder, latch))
+            }
+            else -> {
+                Log.d("APIService", "access token not found ###########")
+                // With no token, an empty "jwt " value is set instead of leaving the header unset.
+                headerBuilder.a("Authorization", "jwt ")
+                latch.countDown()
+            }
+        }
+    }
+
+}

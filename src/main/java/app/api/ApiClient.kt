@@ -1,0 +1,158 @@
+package app.api
+
+import B5.G_2
+import B5.H_2
+import app.api.Result.Failure
+import app.api.Result.NoInternetFailure
+import app.api.Result.ServerError
+import app.api.Result.Success
+import app.error.EnvironmentProvider
+import app.error.NetworkCheckInterceptor
+import app.json.adapters.RestError
+import app.prefs.AppPrefs
+import app.tracking.RemoteConfigManager
+import com.google.gson.Gson
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.api.IAPIService
+import com.elsator.android.network.NoNetworkException
+import com.squareup.moshi.JsonDataException
+import io.reactivex.exceptions.UndeliverableException
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import y4.A_2
+
+object ApiClient {
+
+    /**
+     * Built once on first use, so the "enable_moshi" flag is read a single time per process. A
+     * missing remote config or a false flag selects Gson.
+     */
+    private val converterFactoryLazy = lazy {
+        val gson = getGson()
+        val moshi = getMoshi()
+        if (RemoteConfigManager.remoteConfig?.getBoolean("enable_moshi") == true) {
+            MoshiConverterFactory.create(moshi).withNullSerialization()
+        } else {
+            GsonConverterFactory.create(gson)
+        }
+    }
+
+    private val gsonLazy = lazy { Gson() }
+
+    private val moshiLazy = lazy {
+        val builder = A_2.a_2()
+        // Inserted at index 0 so ApiJsonAdapterFactory comes before every entry the list already
+        // holds.
+        builder.a.add(0, ApiJsonAdapterFactory)
+        A_2(builder)
+    }
+
+    /**
+     * Creates and return the [IAPIService] instance
+     */
+    fun createApiService(liveNetworkMonitor: EnvironmentProvider): IAPIService {
+        // Read on each call, so a changed base URL only affects services created afterwards.
+        val baseUrl = AppPrefs.backend.baseUrl
+        val retrofitBuilder = Retrofit.Builder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(converterFactoryLazy.value)
+
+        val httpClient = G_2.a_2()
+
+        val interceptor = AuthInterceptor()
+
+        httpClient.c_3.add(interceptor)
+        httpClient.d(100, TimeUnit.SECONDS)
+        httpClient.b(100, TimeUnit.SECONDS)
+        httpClient.c(listOf(H_2.HTTP_1_1))
+        httpClient.a(NetworkCheckInterceptor(liveNetworkMonitor))
+
+        ElsatorApplication.getAppInstance().flipperInitializer.addInterceptor(httpClient)
+
+        val client: G_2 = G_2(httpClient)
+
+        retrofitBuilder.client(client)
+        retrofitBuilder.baseUrl(baseUrl)
+        val retrofit = retrofitBuilder.build()
+
+        return retrofit.create(IAPIService::class.java)
+    }
+
+    fun getGson(): Gson {
+        return gsonLazy.value
+    }
+
+    fun getMoshi(): A_2 {
+        return moshiLazy.value
+    }
+
+    // Runs the call and maps any thrown error to a failed result
+    suspend fun <T : Any> safeCall(call: suspend () -> T?): Result<T> {
+        try {
+            return Success(call.invoke())
+        } catch (exception: Exception) {
+            return when (exception) {
+                is HttpException -> {
+                    val errorResponse = exception.response()
+                    val errorBody = errorResponse?.errorBody()
+                    // Message precedence is error.message (only when "error" is an object), then
+                    // error_message, then error_code, then top-level message. For
+                    // {"error":"x","message":"y"} the result is "y". A null body, invalid JSON or
+                    // a missing key throws here, and that exception's message is used instead.
+                    val errorMessage = try {
+                        val jsonObject = JSONObject(errorBody!!.string())
+
+                        val error = if (jsonObject.has("error") && (jsonObject.get("error") is JSONObject))
+                            jsonObject.getJSONObject("error") else null
+
+                        when {
+                            error != null && error.has("message") -> error.getString("message")
+                            jsonObject.has("error_message") -> jsonObject.getString("error_message")
+                            jsonObject.has("error_code") -> jsonObject.getString("error_code")
+                            else -> jsonObject.getString("message")
+                        }
+
+                    } catch (e: Exception) {
+                        e.message
+                    }
+                    // The RestError parse below runs only when no non-empty message was found.
+                    if (!errorMessage.isNullOrEmpty()) {
+                        return Failure(errorMessage, exception.code())
+                    }
+
+                    var errorRestError = RestError()
+                    // This text is kept when errorBody is null.
+                    errorRestError.errorMessage = "Something Went Wrong!"
+                    if (errorBody != null) {
+                        try {
+                            val jsonAdapter = getMoshi().c<RestError>(RestError::class.java, z4.b.a, null)
+                            val errorBodyString = String(errorBody.bytes(), Charsets.UTF_8)
+                            errorRestError = jsonAdapter.b(errorBodyString)!!
+                        } catch (e: JsonDataException) {
+                            errorRestError.errorMessage = "JsonSyntaxException Occurred"
+                            e.printStackTrace()
+                        } catch (e: UndeliverableException) {
+                            errorRestError.errorMessage = "UndeliverableException Occurred"
+                            e.printStackTrace()
+                        } catch (e: IllegalStateException) {
+                            errorRestError.errorMessage = "IllegalStateException Occurred"
+                            e.printStackTrace()
+                        } catch (e: Exception) {
+                            errorRestError.errorMessage = "Exception Occurred"
+                            e.printStackTrace()
+                        }
+                    }
+                    // The HTTP status code goes with the message in both failure paths.
+                    Failure(errorRestError.errorMessage, exception.code())
+                }
+                is NoNetworkException -> NoInternetFailure(exception)
+                else -> ServerError(exception)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.auth
+
+import onetap.AuthInput
+import app.network.retry.PostIntentUseCaseResponse
+
+class HeadlessSessionJob(
+    private val sdk: AuthFlowController,
+    private val request: PostIntentUseCaseResponse,
+    private val info: AuthInput,
+    private val callback: (HeadlessSessionCallback) -> Unit
+)
+{
+    /**
+     * Runs once per call; the outcome reaches the caller only through callback.
+     */
+    suspend operator fun invoke()
+    {
+        sdk.processIntentResponse(request.passkeyRequest,"",callback)
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth
+
+import util.SdkLogger
+import onetap.AuthResponse
+
+//Function to invoke response to user
+internal suspend fun AuthFlowController.invokeResponseLambda(response: AuthResponse) {
+    // With no callback set, the response is only logged as an error and then dropped.
+    if (responseCallback == null) SdkLogger.logError(Throwable("Cannot invoke response because response callback is not set. Please set the response callback to receive responses."))
+    else {
+
+        SdkLogger.log(response.toString())
+        responseCallback?.invoke(response)
+    }
+}

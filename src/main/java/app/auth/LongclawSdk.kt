@@ -1,0 +1,294 @@
+package app.auth
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.prirador.v2.android.sdk.network.model.ChannelConfig
+import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
+import java.util.UUID
+import kotlinx.coroutines.launch
+import o2.ErrorResponses
+import o2.FeatureFlags
+import o2.SdkLogger
+import o2.SecureStorage
+import onetap.AuthInput
+import onetap.PriradorResponse
+import org.json.JSONObject
+
+/**
+ * Holds SDK state for the whole process; initialize must succeed before the other entry points do
+ * anything, since repositoryImpl stays null and appInfo stays unset until then.
+ */
+object LongclawSdk {
+    private var sessionId: String = ""
+    private var interactionId: String = ""
+
+    private lateinit var appInfo: JSONObject
+    private var deviceInfo: JSONObject? = null
+    private var packageName: String = ""
+    private var repositoryImpl: AuthRepository? = null
+    private var appId: String = ""
+    private var userId: String? = null
+    private var mobileNumber: String = ""
+    private var emailAddress: String = ""
+    private var redirectUri: String? = null
+    private var sdkReady: Boolean = false
+    private var useSystemUi: Boolean = true
+    private lateinit var merchantConfigQueryParams: LinkedHashMap<String, String>
+
+    private var callback: ((JSONObject?) -> Unit)? = null
+    private var request: AuthInput? = null
+
+    private var logLevel: Int = 1
+    private var state = ""
+    private var merchantConfig: MerchantConfigResponse? = null
+    private var secureStorage: SecureStorage? = null
+    private var communicationMode = "NA"
+    private var otpCode = ""
+    private var mobileHint = ""
+    private var emailHint = ""
+
+    @JvmOverloads
+    fun initialize(
+        appId: String,
+        activity: Activity,
+        useSystemUi: Boolean = true,
+        callback: ((JSONObject?) -> Unit)? = null,
+        url: String? = null
+    ) {
+        // A blank appId only logs an error and leaves the SDK uninitialized, so later calls do
+        // nothing.
+        if (appId.isBlank()) {
+
+            SdkLogger.error(Throwable("APPID cannot be blank."))
+            return
+        }
+        // Falls back in steps: encrypted prefs, then the same encrypted prefs after deleting the
+        // file, then plain private prefs.
+        val secureStorageImpl = SecureStorage().apply {
+            try {
+                prefs = this.encryptedPrefs(activity = activity)
+                SdkLogger.log("encrypted shared preference initialised")
+            } catch (_: Exception) {
+                try {
+                    // Deleting the file drops the stored uid, interaction id and cached state, so
+                    // they are created or fetched again.
+                    activity.deleteSharedPreferences("prirador_longclaw_shared_prefs")
+                    prefs = this.encryptedPrefs(activity = activity)
+                    SdkLogger.log("encrypted shared preference initialised")
+                } catch (_: Exception) {
+                    prefs = activity.getSharedPreferences(
+                        "prirador_longclaw_shared_prefs",
+                        Context.MODE_PRIVATE
+                    )
+                    SdkLogger.log("shared preference initialised")
+                }
+            }
+        }
+        this.secureStorage = secureStorageImpl
+        val effectiveUrl = if (url.isNullOrBlank()) {
+            "prirador.${appId.lowercase()}://prirador"
+        } else {
+            url
+        }
+        this.redirectUri = effectiveUrl
+        this.appId = appId
+        // A new session id is made on every initialize, while the interaction id below is kept
+        // across launches.
+        sessionId = generateSessionId()
+        val storedInteractionId = secureStorageImpl.get("prirador_longclaw_inid") ?: ""
+        interactionId = storedInteractionId.ifBlank {
+            generateSessionId().also {
+                secureStorageImpl.put("prirador_longclaw_inid", it)
+            }
+        }
+        this.useSystemUi = useSystemUi
+        appInfo = FeatureFlags.appInfo(activity)
+        val androidId =
+            if (FeatureFlags.deviceId.length >= 11) FeatureFlags.deviceId.substring(
+                0,
+                11
+            ) else FeatureFlags.deviceId
+        androidId.substring(0, 11)
+        packageName = appInfo.getString("packageName")
+        val deviceInfoJson = FeatureFlags.deviceInfo(activity)
+
+        deviceInfo = deviceInfoJson
+        // A missing uid becomes "", and only a non-blank uid is sent as the "uid" query parameter.
+        userId = secureStorageImpl.get("prirador_longclaw_uid") ?: ""
+        val queryParams = linkedMapOf<String, String>()
+        val uid = userId
+        if (!uid.isNullOrBlank()) {
+            queryParams["uid"] = uid
+        }
+        merchantConfigQueryParams = queryParams
+        this.callback = callback
+        repositoryImpl = AuthRepository(activity)
+        fetchMerchantConfig(callback = callback)
+    }
+
+    fun setCommunicationMode(newCommunicationMode: String) {
+        // Blank input goes back to the default "NA".
+        communicationMode = newCommunicationMode.ifBlank { "NA" }
+    }
+
+    suspend fun startHeadless(
+        authRequest: AuthInput,
+        callback: ((JSONObject?) -> Unit)?
+    ) {
+        request = authRequest
+        // Before initialize succeeds, this does nothing and the callback is never invoked.
+        repositoryImpl?.let { sdkFlow ->
+            sdkFlow.pushEvent(
+                eventName = "native_start_headless",
+                params = authRequest.toJson()
+            )
+            sdkFlow.ssoAuthFlow(
+                callback = callback,
+                request = authRequest,
+                responseFieldsFetcher = ResponseFieldsFetcher(),
+                uidFetcher = UidFetcher()
+            )
+        }
+    }
+
+    private fun resolveMerchantConfig(
+        showLoading: (() -> Unit)?,
+        callback: ((JSONObject?) -> Unit)?
+    ) {
+        repositoryImpl?.let { repo ->
+            val queryParams = merchantConfigQueryParams
+            val onComplete = MerchantConfigFetchOutcome(this, showLoading, callback)
+            // Without a state the merchant config cannot be requested, so the flow ends with an error response.
+            if (state.isBlank()) {
+                repo.handleFlowResult(PriradorResponse.missingStateResponse())
+            } else {
+                repo.merchantConfigRetrierLazy.value.fetch(
+                    queryParams,
+                    MerchantConfigResponseHandler(onComplete, repo),
+                    MerchantConfigRequestFailed(repo),
+                    false
+                )
+            }
+        }
+    }
+
+    private fun fetchMerchantConfig(
+        callback: ((JSONObject?) -> Unit)?,
+        showLoading: (() -> Unit)? = null
+    ) {
+        // A cached state skips the state request and goes straight to the merchant config.
+        val cachedState = secureStorage?.get("prirador_longclaw_state")
+        if (cachedState.isNullOrBlank()) {
+            repositoryImpl?.let { repo ->
+                repo.stateRetrierLazy.value.fetch(
+                    merchantConfigQueryParams,
+                    StateResponseCallback(this, showLoading, callback),
+                    ClickStateFetchFailed(repo),
+                    false
+                )
+            }
+        } else {
+            state = cachedState
+            resolveMerchantConfig(showLoading = showLoading, callback = callback)
+        }
+    }
+
+    suspend fun handleNewIntent(launchIntent: Intent) {
+        repositoryImpl?.let { repo ->
+            repo.pushEvent("native_new_intent", JSONObject())
+        }
+        val uri = launchIntent.data
+        // Only links with host "prirador" and a non-empty code are submitted; anything else only
+        // records the event.
+        if (uri != null && uri.host == "prirador") {
+            val code = uri.getQueryParameter("code")
+            if (!code.isNullOrEmpty()) {
+                repositoryImpl?.let { repo ->
+                    repo.submitAuthResponse(
+                        queryParams = buildRequestParams(code),
+                        callback = SessionIdCallback()
+                    )
+                }
+            }
+        }
+    }
+
+    fun runRequest(
+        request: AuthInput,
+        callback: ((JSONObject?) -> Unit)
+    ) {
+        AuthRepository.sdkScope.launch {
+            startHeadless(request, callback)
+        }
+    }
+
+    /**
+     * With blank webAuthnData, only hasWhatsapp and code are sent; channel and requestId go only
+     * with webauthnData.
+     */
+    private fun buildRequestParams(
+        code: String,
+        webAuthnData: String = "",
+        requestId: String = ""
+    ): HashMap<String, String> {
+        val params = hashMapOf<String, String>()
+        // getString throws if appInfo has no "hasWhatsapp" key.
+        val hasWhatsapp = appInfo.getString("hasWhatsapp")
+        params["hasWhatsapp"] = hasWhatsapp
+        params["code"] = code
+        if (webAuthnData.isNotBlank()) {
+            params["webauthnData"] = webAuthnData
+            params["channel"] = "DEVICE"
+            params["requestId"] = requestId
+        }
+        return params
+    }
+
+    fun saveUserId() {
+        // A null userId is stored as "", which initialize reads back as no uid.
+        secureStorage?.put("prirador_longclaw_uid", userId ?: "")
+    }
+
+    private fun findInputIdentifier(
+        channelConfigs: List<ChannelConfig>?,
+        isMobile: Boolean
+    ): String {
+        if (isMobile) {
+            // Returns the name of the first INPUT channel under the first matching config that has
+            // one; a null name gives "" without checking further.
+            for (config in channelConfigs ?: emptyList()) {
+                if (config.identifierType == "MOBILE") {
+                    for (channel in config.channel ?: emptyList()) {
+                        if (channel.type == "INPUT") {
+                            return channel.name ?: ""
+                        }
+                    }
+                }
+            }
+        } else {
+            for (config in channelConfigs ?: emptyList()) {
+                if (config.identifierType == "EMAIL") {
+                    for (channel in config.channel ?: emptyList()) {
+                        if (channel.type == "INPUT") {
+                            return channel.name ?: ""
+                        }
+                    }
+                }
+            }
+        }
+        return ""
+    }
+
+    private fun reportResult(response: PriradorResponse) {
+        // Reports through the callback stored at initialize, not the one passed to a single
+        // request.
+        ErrorResponses.sendResult(response) { result -> callback?.invoke(result) }
+    }
+
+    private fun generateSessionId(): String {
+        // Format is "<random UUID>-<epoch millis>", so ids differ even when made in the same
+        // millisecond.
+        return "${UUID.randomUUID()}-${System.currentTimeMillis()}"
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth
+
+import whatsapp.otp.SmsRetrievalManager
+import whatsapp.otp.WhatsAppOtp
+
+internal class OtpAutoReadStarter(private val session: AuthFlowController) {
+    fun run() {
+        val activity = session.activity
+        session.trackEvent("native_sms_otp_autoread_start_android_headless_sdk")
+        val onComplete = SmsOtpAutoReadCallback(session)
+        // The SMS retriever is only created once
+        if (WhatsAppOtp.smsRetrievalManager == null) {
+            WhatsAppOtp.smsRetrievalManager = SmsRetrievalManager(activity, onComplete)
+        }
+        session.trackEvent("native_whatsapp_otp_autoread_start_android_headless_sdk_zerotap")
+        // Zero-tap and one-tap both start, each reporting to this session via its own callback.
+        WhatsAppOtp.startZeroTap(activity, WhatsAppOtpAutoReadCallback(session))
+        session.trackEvent("native_whatsapp_otp_autoread_start_android_headless_sdk_onetap")
+        WhatsAppOtp.startOneTap(activity, WhatsAppOtpAutoReadHandler(session))
+    }
+}

@@ -1,0 +1,75 @@
+package app.auth.network
+
+import android.content.Context
+import B5.G_2
+import com.google.gson.Gson
+import com.prirador.v2.android.sdk.network.api.EventAPI
+import com.prirador.v2.android.sdk.network.api.SekuraAPI
+import com.prirador.v2.android.sdk.network.api.UserAuthAPI
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.concurrent.TimeUnit
+
+internal class NetworkModule(context: Context) {
+    private val requestTimeoutMillis: Long = 20000L
+
+    private val shortRequestTimeoutMillis: Long = 5000L
+
+    private val gson: Gson = com.google.gson.e().apply { l = true }.a()
+
+    private val authHttpClient: Lazy<G_2> = lazy {
+        val builder = G_2.a_2()
+        builder.b(requestTimeoutMillis, TimeUnit.SECONDS)
+        builder.d(requestTimeoutMillis, TimeUnit.SECONDS)
+        builder.e(requestTimeoutMillis, TimeUnit.SECONDS)
+        builder.a(CancellingInterceptor())
+        builder.a(SigningInterceptor())
+        G_2(builder)
+    }
+
+    private val timedHttpClient: Lazy<G_2> = lazy {
+        val builder = G_2.a_2()
+        builder.b(shortRequestTimeoutMillis, TimeUnit.SECONDS)
+        builder.d(shortRequestTimeoutMillis, TimeUnit.SECONDS)
+        builder.e(shortRequestTimeoutMillis, TimeUnit.SECONDS)
+        G_2(builder)
+    }
+
+    private val defaultHttpClient: Lazy<G_2> = lazy {
+        val builder = G_2.a_2()
+        builder.b(30L, TimeUnit.SECONDS)
+        builder.d(30L, TimeUnit.SECONDS)
+        builder.e(30L, TimeUnit.SECONDS)
+        G_2(builder)
+    }
+
+    private val userAuthApi: Lazy<UserAuthAPI> = lazy {
+        Retrofit.Builder()
+            .baseUrl("https://user-auth.example/")
+            .client(authHttpClient.value)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(UserAuthAPI::class.java)
+    }
+
+    val sekuraApi: Lazy<SekuraAPI> = lazy {
+        Retrofit.Builder()
+            .baseUrl("http://mobile-auth.example")
+            .client(timedHttpClient.value)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .build()
+            .create(SekuraAPI::class.java)
+    }
+
+    val eventApi: Lazy<EventAPI> = lazy {
+        Retrofit.Builder()
+            .baseUrl("https://events.example")
+            .client(defaultHttpClient.value)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(EventAPI::class.java)
+    }
+
+    fun getUserAuthApi(): UserAuthAPI = userAuthApi.value
+}

@@ -1,0 +1,25 @@
+package app.billing
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel(): ViewModel() {
+
+    protected val repository: AppSettings = AppSettings()
+
+    fun clearDisposables() {
+        repository.cache.clearDisposables()
+    }
+    
+    /**
+     * The result reaches the listener through StatusCallback. The subscription is held in the
+     * repository cache, so clearDisposables cancels it.
+     */
+    fun pingServer(listener: (Boolean) -> Unit) {
+        repository.cache.addDisposable(
+            repository.api.pingServer()
+                .subscribeOn(l5.a_2.c)
+                .observeOn(R4.a_2.b())
+                .subscribeWith(StatusCallback(listener))
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package app.comment
+
+import com.elsator.android.data.model.Comment
+import com.elsator.android.data.model.CommentReplyBody
+import com.elsator.android.data.model.CommunityPostApiResponse
+import com.elsator.android.data.model.Reply
+import app.billing.AppSettings
+
+/**
+ * Holds the listener that receives the results of the comment API calls.
+ *
+ * @property listener The [CommentActionListener] implemented by the owning presenter.
+ */
+class CommentActions(val listener: CommentActionListener) : AppSettings() {
+
+    /**
+     * Callback interface for all comment API result events.
+     */
+    interface CommentActionListener {
+        /**
+         * Success events carry the server body. Failure events carry a code and a message, taken
+         * from the server error or from an ErrorType such as NO_CONTENT or CONNECTION_OFF.
+         */
+        fun onLiked(position: Int, response: CommentReplyBody)
+        fun onLikeFailed(code: Int, error: String)
+
+        fun onEditSucceeded(position: Int, response: CommentReplyBody)
+        fun onEditFailed(code: Int, error: String)
+
+        fun onDeleteFailed(code: Int, error: String)
+        fun onHideFailed(code: Int, error: String)
+        fun onReportFailed(code: Int, error: String)
+
+        fun onCommentDeleted(response: CommentReplyBody)
+        fun onCommentDeleteFailed(code: Int, error: String)
+
+        fun onReplyEdited(response: CommentReplyBody)
+        fun onReplyEditFailed(code: Int, error: String)
+        fun onReplyDeleted(response: CommentReplyBody)
+        fun onReplyLoaded(response: CommentReplyBody)
+        fun onReplyLoadFailed(code: Int, error: String)
+        /**
+         * position is the parent comment's adapter row; replyIndex is the reply's place within
+         * that comment.
+         */
+        fun onReplyHidden(reply: Reply, position: Int, replyIndex: Int)
+        fun onReplyHideFailed(code: Int, error: String)
+
+        fun onCommentLoaded(comment: Comment)
+        fun onCommentLoadFailed(code: Int, error: String)
+        fun onCommentHidden(comment: Comment, position: Int)
+
+        fun onPostLoaded(response: CommunityPostApiResponse)
+        fun onPostFailed(code: Int, error: String)
+
+        fun onReported(message: String)
+    }
+}

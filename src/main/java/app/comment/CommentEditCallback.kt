@@ -1,0 +1,34 @@
+package app.comment
+
+import app.api.ApiCallback
+import app.error.ErrorType
+import com.elsator.android.data.model.CommentReplyBody
+import retrofit2.Response
+
+/**
+ * Callback for comment edit actions that delivers the edit result to the presenter.
+ *
+ * @property actions The [CommentActions] instance that owns this callback.
+ */
+class CommentEditCallback(val actions: CommentActions) : ApiCallback<Response<CommentReplyBody>>() {
+    /**
+     * Fixed at 0, so onEditSucceeded receives 0 for every edit.
+     */
+    val position = 0
+
+    override fun onSuccess(response: Response<CommentReplyBody>) {
+        val body = response.body()
+        // A null body goes to onEditFailed with the NO_CONTENT code and message.
+        if (body != null) {
+            actions.listener.onEditSucceeded(position, body)
+        } else {
+            val error = ErrorType.NO_CONTENT
+
+            actions.listener.onEditFailed(error.code, error.message)
+        }
+    }
+
+    override fun onError(code: Int, error: String) {
+        actions.listener.onEditFailed(code, error)
+    }
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The FragmentContainerView is the root itself. There are no child fields.
+ */
+public final class FragmentPanelBinding implements ViewBinding {
+  @NonNull
+  public final FragmentContainerView rootView;
+
+  public FragmentPanelBinding(@NonNull final FragmentContainerView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,19 @@
+package app.history
+
+import android.view.View
+import app.eventbus.EventBus
+import app.eventbus.EventWithArgs
+import app.model.EventType2
+
+class ToolbarClickListener(private val owner: HistoryFragment, private val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Mode 0 acts as back. Any other mode posts NAVIGATE_TO_TAB with the home page label.
+        return when(mode) {
+            0 -> owner.requireActivity().onBackPressedDispatcher.onBackPressed()
+            else -> {
+                val eventType = EventType2.NAVIGATE_TO_TAB
+                EventBus.post(EventWithArgs(eventType, 2131363186, owner.getString(com.elsator.android.R.string.side_panel_home_page)))
+            }
+        }
+    }
+}

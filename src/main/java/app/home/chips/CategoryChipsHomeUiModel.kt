@@ -1,0 +1,13 @@
+package app.home.chips
+
+import com.elsator.android.data.model.HomeDataItem
+
+/**
+ * Title and category entries for one chips section, kept together with the HomeDataItem they came
+ * from.
+ */
+data class CategoryChipsHomeUiModel(
+    val title: String,
+    val categories: List<Any>,
+    val homeDataItem: HomeDataItem
+)

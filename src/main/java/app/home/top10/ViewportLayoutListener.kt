@@ -1,0 +1,17 @@
+package app.home.top10
+
+import android.view.ViewTreeObserver
+import app.databinding.RecyclerHeaderBinding
+
+class ViewportLayoutListener(
+    private val holder: Top10SeriesViewHolder,
+    private val binding: RecyclerHeaderBinding
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        holder.checkVisibleItems()
+        // Removing itself after the first pass means visibility is checked once per bind, not on
+        // every later layout.
+        binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+}

@@ -1,0 +1,14 @@
+package app.json.adapters
+
+import com.elsator.android.data.model.User
+import gson.SerializedName
+
+/**
+ * Gson maps nFollowing to "n_following". user keeps its own name.
+ */
+data class FollowUnfollowResponse(
+    @SerializedName("user")
+    val user: User?,
+    @SerializedName("n_following")
+    val nFollowing: Int? = null
+)

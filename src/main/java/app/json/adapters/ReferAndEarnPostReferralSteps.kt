@@ -1,0 +1,15 @@
+package app.json.adapters
+
+import java.util.ArrayList
+
+/**
+ * Every property defaults to null, so the class can be built with any subset of arguments.
+ */
+data class ReferAndEarnPostReferralSteps(
+    val title: String? = null,
+    @field:J1.b("sub_text") val subTitle: String? = null,
+    @field:J1.b("series_cta") val seriesCta: String? = null,
+    @field:J1.b("series_url") val seriesURL: String? = null,
+    val steps: ArrayList<ReferAndEarnStep>? = null,
+    val icon: String? = null
+)

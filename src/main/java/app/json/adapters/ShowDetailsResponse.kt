@@ -1,0 +1,55 @@
+package app.json.adapters
+
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.SubsRestartPopup
+
+/**
+ * The getters expose the private constructor properties. hasMore is false and the rest are null
+ * only when the constructor is called without those arguments.
+ */
+data class ShowDetailsResponse(
+
+    @field:J1.b("items")
+    private val items: List<HomeDataItem>? = null,
+
+    @field:J1.b("has_more")
+    private val hasMore: Boolean = false,
+
+    @field:J1.b("show_details")
+    private val showDetails: ShowDetails? = null,
+
+    @field:J1.b("plan")
+    private val plan: PremiumItemPlan? = null,
+
+    @field:J1.b("restart_mandate_popup")
+    private var restartMandatePopup: SubsRestartPopup? = null,
+
+    @field:J1.b("list_plans_on_cta")
+    private var listPlansOnCta: Boolean? = null,
+) {
+
+	fun getHasMore(): Boolean{
+		return hasMore
+	}
+
+	fun getItems(): List<HomeDataItem>? {
+		return items
+	}
+
+	fun getPlan(): PremiumItemPlan?{
+		return plan
+	}
+
+	fun getRestartMandatePopup(): SubsRestartPopup? {
+		return restartMandatePopup
+	}
+
+	fun getShowDetails(): ShowDetails?{
+		return showDetails
+	}
+
+    fun getListPlansOnCta(): Boolean? {
+        return listPlansOnCta
+    }
+}

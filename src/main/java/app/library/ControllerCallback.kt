@@ -1,0 +1,11 @@
+package app.library
+
+import app.libraryrows.RowActionListener
+
+/**
+ * Row action listener bound to the fragment; it overrides no RowActionListener members.
+ */
+internal class ControllerCallback(
+    private val fragment: MyLibraryFragment
+) : RowActionListener {
+}

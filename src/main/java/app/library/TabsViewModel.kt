@@ -1,0 +1,10 @@
+package app.library
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * No state; viewModels() scopes it to the owning fragment.
+ */
+class TabsViewModel : ViewModel() {
+
+}

@@ -1,0 +1,75 @@
+package app.listeners
+
+import android.content.Context
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.databinding.ItemPremiumBenefitHtmlBinding
+import app.tracking.ImageLoader
+import com.elsator.android.data.model.PremiumBenefits
+
+/**
+ * Renders each benefit's title and subtitle as HTML, with an icon loaded from iconUrl.
+ */
+class PremiumBenefitsHtmlAdapter(
+    context: Context,
+    val items: MutableList<PremiumBenefits>
+) : RecyclerView.Adapter<PremiumBenefitsHtmlAdapter.PremiumBenefitHtmlViewHolder>() {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): PremiumBenefitHtmlViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558873, parent, false)
+        // Look up the layout's views by id and fail on the first one that is missing
+        var missingId = 2131362883
+        // Views are looked up in order: image, subtitle, then title. missingId tracks the current
+        // lookup so the exception names the one that failed.
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+        if (image != null) {
+            val layout = view as ConstraintLayout
+            missingId = 2131364097
+            val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364097)
+            if (subtitle != null) {
+                missingId = 2131364120
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                if (title != null) {
+                    return PremiumBenefitHtmlViewHolder(
+                        ItemPremiumBenefitHtmlBinding(layout, image, subtitle, title)
+                    )
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindViewHolder(
+        holder: PremiumBenefitHtmlViewHolder,
+        position: Int
+    ) {
+        val benefit = items[position]
+        val binding = holder.binding
+        // Any other binding type leaves the row unbound.
+        if (binding !is ItemPremiumBenefitHtmlBinding) return
+        // FROM_HTML_MODE_COMPACT separates block elements with single line breaks instead of blank
+        // lines.
+        binding.title.text = Html.fromHtml(benefit.title?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+        binding.subtitle.text = Html.fromHtml(benefit.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+        // The icon is loaded again on every bind, so a recycled row ends up showing this benefit's
+        // icon.
+        ImageLoader.loadWithDrawable(binding.image, imageUrl = benefit.iconUrl)
+    }
+
+    override fun getItemCount() = items.size
+
+    class PremiumBenefitHtmlViewHolder(binding: ItemPremiumBenefitHtmlBinding) : RecyclerView.ViewHolder(binding.root) {
+        val binding: ViewBinding = binding
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners
+
+import android.view.View
+import com.elsator.android.data.model.Series
+import com.elsator.android.views.commonAdapter.BaseListAdapter
+import com.elsator.android.views.commonAdapter.SeriesListAdapter2
+
+class SeriesClickListener(
+    private val holder: BaseListAdapter.BindingViewHolder,
+    private val adapter: SeriesListAdapter2,
+    private val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                // The position is read at click time, so it reflects rows added or removed since
+                // binding. The entry there must be a Series, or the cast throws.
+                val position = holder.absoluteAdapterPosition
+                val series = adapter.items[position] as Series
+                adapter.listener.onSeriesClicked(position, series)
+            }
+            else -> {
+                val position = holder.absoluteAdapterPosition
+                val series = adapter.items[position] as Series
+                adapter.listener.onSeriesClicked(position, series)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.network.retry
+
+import onetap.PriradorResponse
+import onetap.SdkAuthParams
+import onetap.TokenWithTimer
+
+/**
+ * Only priradorResponse and isPollingRequired are required. Each branch fills just the fields its
+ * flow needs.
+ */
+internal data class PostIntentUseCaseResponse(
+    val intent: String? = null,
+    val priradorResponse: PriradorResponse?,
+    val tokenAsIdUIdAndTimerSettings: TokenWithTimer? = null,
+    val passkeyRequestStr: String? = null,
+    val uid: String? = null,
+    val sdkAuthParams: SdkAuthParams? = null,
+    val isPollingRequired: Boolean,
+    val isSNA: Boolean = false
+)

@@ -1,0 +1,158 @@
+package app.player
+
+import app.billing.PaymentViewModel
+import app.error.ErrorType
+import app.error.NetworkUtils
+import app.player.SeriesRequestCallbacks.SeriesCallbacks
+import app.util.AppUtils
+import com.elsator.android.data.model.ReportIssueRequestBody
+import com.elsator.android.data.model.SeriesApiResponse
+import com.elsator.android.data.model.SeriesReviewRequestBody
+
+/**
+ * Forwards every callback to the activity, which must implement SeriesCallbacks or construction
+ * throws ClassCastException.
+ */
+class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbacks {
+
+    /**
+     * The repository reports results to this presenter, which relays them to the activity.
+     */
+    private val repository = SeriesRequestCallbacks(this).apply {
+        this.listener = this@SeriesPresenter
+    }
+
+    private val listener: SeriesCallbacks = activity as SeriesCallbacks
+
+    override fun onSeriesFetchFailed(statusCode: Int, message: String) {
+        listener.onSeriesFetchFailed(statusCode, message)
+    }
+
+    override fun onSeriesLoaded(response: SeriesApiResponse) {
+        listener.onSeriesLoaded(response)
+    }
+
+    override fun onSeriesSelectFailed(statusCode: Int, message: String) {
+        listener.onSeriesSelectFailed(statusCode, message)
+    }
+
+    fun fetchSeriesVideos(page: Int, slug: String, filter: String?, source: String?) {
+        if (NetworkUtils.isConnected(repository.context)) {
+            val query = hashMapOf(
+                "lang" to repository.contentLanguage!!,
+                "page" to page.toString()
+            )
+            // Besides any non-empty filter, the literal text "null" (case-sensitive) is also sent
+            // as the unit.
+            if (AppUtils.isNotNullOrEmpty(filter) || (filter != null && filter.equals("null", false))) {
+                query["unit"] = filter!!
+            }
+            // A null source is sent as the text "null", not left out.
+            query["source"] = source.toString()
+            repository.disposables.addDisposable(
+                repository.api.fetchVideosOfSeries(slug, query)
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(SeriesVideosObserver(repository))
+            )
+        } else {
+            // Offline, no request is made and the failure goes through onSeriesDetailFailed.
+            val error = ErrorType.CONNECTION_OFF
+            repository.listener.onSeriesDetailFailed(error.code, error.message)
+        }
+    }
+
+    /**
+     * The slug is required despite its null default: null throws before any request is built.
+     */
+    fun fetchRecommendations(page: Int, slug: String? = null, fallbackSlug: String? = null, sourceSection: String?) {
+        if (NetworkUtils.isConnected(repository.context)) {
+            val query = hashMapOf(
+                "lang" to repository.contentLanguage!!,
+                "page" to page.toString()
+            )
+            // The fallback slug goes both into the query as "type" and to the observer.
+            fallbackSlug?.let { query["type"] = it }
+            sourceSection?.let { query["source_section"] = it }
+            repository.disposables.addDisposable(
+                repository.api.fetchSeriesRecommendations(slug!!, query)
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(SeriesRecommendationsObserver(repository, fallbackSlug))
+            )
+        } else {
+            // Offline recommendation failures are reported through onSeriesSelectFailed, not the
+            // detail callback.
+            val error = ErrorType.CONNECTION_OFF
+            repository.listener.onSeriesSelectFailed(error.code, error.message)
+        }
+    }
+
+    override fun onSeriesDetailLoaded(response: SeriesApiResponse) {
+        listener.onSeriesDetailLoaded(response)
+    }
+
+    override fun onSeriesDetailFailed(statusCode: Int, message: String) {
+        listener.onSeriesDetailFailed(statusCode, message)
+    }
+
+    override fun onBasicActionSucceeded(action: String, message: String) {
+        listener.onBasicActionSucceeded(action, message)
+    }
+
+    override fun onBasicActionFailed(statusCode: Int, message: String, action: String) {
+        listener.onBasicActionFailed(statusCode, message, action)
+    }
+
+    override fun onSeriesSelected(response: SeriesApiResponse, sectionTitle: String?) {
+        listener.onSeriesSelected(response, sectionTitle)
+    }
+
+    fun submitSeriesReview(seriesSlug: String?, isLiked: Boolean?, isDisliked: Boolean?, review: String?) {
+        // Offline, nothing is sent and no callback fires.
+        if (NetworkUtils.isConnected(repository.context)) {
+            // built but not sent with the request
+            val query = hashMapOf(
+                "lang" to repository.contentLanguage!!
+            )
+            val body = SeriesReviewRequestBody(seriesSlug, isLiked, isDisliked, review)
+            repository.disposables.addDisposable(
+                repository.api.seriesReviewLikeDislike(body)
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(SeriesReviewObserver())
+            )
+        }
+    }
+
+    fun submitReport(reportIssueRequestBody: ReportIssueRequestBody, reportType: String) {
+        if (NetworkUtils.isConnected(repository.context)) {
+            // Only the exact, case-sensitive "user" picks the user report endpoint; any other
+            // value files an issue report.
+            val isUserReport = reportType == "user"
+            val request = if (isUserReport) {
+                repository.api.reportUser(reportIssueRequestBody)
+            } else {
+                repository.api.reportIssue(reportIssueRequestBody)
+            }
+            repository.disposables.addDisposable(
+                request
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(ReportIssueObserver(repository))
+            )
+        } else {
+            // Offline report failures use the content-update failure callback.
+            val error = ErrorType.CONNECTION_OFF
+            repository.listener.onContentUpdateFailed(error.code, error.message)
+        }
+    }
+
+    override fun onContentUpdated() {
+        listener.onContentUpdated()
+    }
+
+    override fun onContentUpdateFailed(statusCode: Int, message: String) {
+        listener.onContentUpdateFailed(statusCode, message)
+    }
+}

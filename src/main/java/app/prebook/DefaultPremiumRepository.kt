@@ -1,0 +1,8 @@
+package app.prebook
+
+import app.billing.AppSettings
+
+/**
+ * Adds no members of its own and behaves exactly as AppSettings.
+ */
+class DefaultPremiumRepository : AppSettings()

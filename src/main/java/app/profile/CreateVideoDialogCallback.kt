@@ -1,0 +1,25 @@
+package app.profile
+
+import app.billing.ConfirmDialog
+import com.elsator.android.views.editProfile.EditProfileActivity
+
+class CreateVideoDialogCallback(
+    private val fragment: SelfProfileFragment
+) : ConfirmDialog.BottomSheetListener {
+
+    override fun onCreateVideoClicked(view: ConfirmDialog) {
+        // Both buttons dismiss first. Create then opens EditProfileActivity with the source
+        // "create_video" instead of "profile".
+        view.dismiss()
+        fragment.startActivity(
+            EditProfileActivity.newIntent(
+                fragment.requireActivity(),
+                "create_video"
+            )
+        )
+    }
+
+    override fun onCancelClicked(view: ConfirmDialog) {
+        view.dismiss()
+    }
+}

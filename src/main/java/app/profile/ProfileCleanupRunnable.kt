@@ -1,0 +1,9 @@
+package app.profile
+
+class ProfileCleanupRunnable(private val owner: SelfProfileFragment) : Runnable {
+    override fun run() {
+        // Clears the videos list and drops the cached series so the next load starts empty.
+        owner.videosFragment?.resetList()
+        owner.series = null
+    }
+}

@@ -1,0 +1,27 @@
+package app.profile
+
+import androidx.core.content.ContextCompat
+import app.databinding.SearchPanelBinding
+import app.listeners.VideoCategoryAdapter
+import app.util.AppUtils
+import com.elsator.android.R
+import com.elsator.android.data.model.Category
+
+internal class ReportCategoryBinder(
+  private val holder: SearchPanelBinding?,
+  private val profileFragment: ProfileFragment,
+) : (Category, Int) -> Unit {
+  /**
+   * Runs when a category is picked: resets the header text and colour, then marks the item
+   * selected.
+   */
+  override fun invoke(category: Category, position: Int) {
+    holder?.titleText?.setTextColor(ContextCompat.getColor(AppUtils.application, R.color.white))
+    holder?.titleText?.text = profileFragment.getString(R.string.report_issue)
+    // holder must be non-null by this point, or !! throws.
+    val adapter = holder!!.reportRcv.adapter
+    if (adapter != null && adapter is VideoCategoryAdapter) {
+      adapter.selectItem(position, category)
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.profile
+
+import app.listeners.VideoRowAdapter
+import app.ui.ActionModeCallback
+import com.elsator.android.data.model.VideoContentUnit
+
+class SelfProfileActionCallback(
+    private val listFragment: UploadedVideosFragment
+) : VideoRowAdapter.AdapterListener {
+    override fun onItemSelected(item: VideoContentUnit, selectedCount: Int) {
+        with(listFragment) {
+            // Nothing happens unless the parent is a SelfProfileFragment, so the casts below
+            // cannot fail.
+            if (parentFragment is SelfProfileFragment) {
+                if (selectedCount > 0) {
+                    binding?.refreshLayout?.isRefreshing = false
+                    binding?.refreshLayout?.isEnabled = false
+
+                    val parent = parentFragment as SelfProfileFragment
+                    // The title count comes from the uploads adapter's cache keys, not from
+                    // selectedCount.
+                    val count = parent.videosFragment?.uploadsAdapter?.cache?.keys?.size ?: 0
+                    // The action mode starts only once; repeated selections just retitle it, e.g.
+                    // "3 Selected".
+                    if (parent.actionMode == null) {
+                        parent.actionMode = parent.activity?.startActionMode(
+                            ActionModeCallback(
+                                2131689479,
+                                actionCommand = ProfileMoveVideosAction(
+                                    count = count,
+                                    videoListFragment = parent,
+                                )
+                            )
+                        )
+                    }
+                    parent.actionMode?.title = "$count Selected"
+                } else {
+                    binding?.refreshLayout?.isEnabled = true
+                    clearSelection()
+                    (parentFragment as SelfProfileFragment).dismissActionMode()
+                }
+            }
+        }
+    }
+
+    /**
+     * Any state other than -1003 or -1002 leaves the button as it is.
+     */
+    override fun updateFabVisibility(state: Int) {
+        with(listFragment) {
+            when (state) {
+                -1003 -> binding?.addButton?.hide()
+                -1002 -> binding?.addButton?.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.rating
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RatingBar
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.api.DisposableManager
+import app.billing.BaseSheetFragment
+import app.databinding.RatingPopupBinding
+import app.listeners.SelectableStringAdapter
+import app.main.listeners.BottomSheetShowListener
+import app.tracking.RemoteConfigManager
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.button.MaterialButton
+import com.elsator.android.R
+
+class RatingDialogFragment : BaseSheetFragment() {
+    private lateinit var binding: RatingPopupBinding
+    private var sourceScreen: String? = null
+    private var ratingText: String? = null
+    private var shouldShowPrompt = true
+    private val cleaner = DisposableManager()
+    private var ratingPopupCount = 5
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogStyle)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558523, container, false)
+        // Id reported when a required child view is missing
+        var missingId = 2131362413
+        // Each lookup first sets missingId to its own id, so the exception below names the first
+        // required view that was not found.
+        val reasonsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362413)
+        if (reasonsList != null) {
+            missingId = 2131362683
+            val primaryButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362683)
+            if (primaryButton != null) {
+                missingId = 2131363024
+                val secondaryAction = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363024)
+                if (secondaryAction != null) {
+                    missingId = 2131363471
+                    val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, 2131363471)
+                    if (ratingBar != null) {
+                        missingId = 2131364120
+                        val supportText = ViewBindings.findChildViewById<TextView>(view, 2131364120)
+                        if (supportText != null) {
+                            missingId = 2131364163
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364163) != null) {
+                                val root = view as ScrollView
+                                binding = RatingPopupBinding(
+                                    root,
+                                    reasonsList,
+                                    primaryButton,
+                                    secondaryAction,
+                                    ratingBar,
+                                    supportText
+                                )
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Subscriptions are released when the fragment is destroyed, not when its view is.
+        cleaner.clearDisposables()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // !! throws if the fragment has no dialog at this point.
+        dialog!!.setOnShowListener(BottomSheetShowListener(3))
+
+        // This overwrites the default of 5; a remote value that is not an integer makes toInt
+        // throw NumberFormatException.
+        ratingPopupCount = RemoteConfigManager.getString("rating_popup_count").toInt()
+
+        var rating = arguments?.getString("rating")
+        // The "rating" argument is required: if it is absent, !! throws; if it is not numeric,
+        // toFloat throws.
+        binding.ratingBar.rating = rating!!.toFloat()
+
+        // sourceScreen stays null when the key is absent.
+        if (arguments?.containsKey("source_screen") == true) {
+            sourceScreen = arguments?.getString("source_screen")
+        }
+
+        binding.supportText.text = getString(R.string.support_content_text, getString(R.string.app_name))
+
+        binding.secondaryAction.setOnClickListener(RatingDialogClickListener(this, 0))
+
+        val strings: MutableList<String> = ArrayList()
+        strings.add("No Free trial")
+        strings.add("High price")
+        strings.add("Locked Series")
+
+        binding.reasonsList.adapter = null
+        binding.reasonsList.layoutManager = null
+
+        // Selection changes are not acted on here.
+        val stringItemLambda = { s: String?, selected: Boolean ->
+        }
+
+        val adapter = SelectableStringAdapter(requireContext(), strings, stringItemLambda)
+        // Flexbox wraps the reason items onto as many rows as they need.
+        val layoutManager = FlexboxLayoutManager(binding.reasonsList.context)
+
+        binding.reasonsList.layoutManager = layoutManager
+        binding.reasonsList.setHasFixedSize(false)
+        binding.reasonsList.adapter = adapter
+
+        // toInt truncates, so 4.0 and 4.5 take this branch, while 3.5 becomes 3 and takes the
+        // feedback branch.
+        if (binding.ratingBar.rating.toInt() >= 4) {
+            val appName = getString(R.string.app_name)
+            binding.primaryButton.text =
+                getString(R.string.give_rating_text, appName, "" + binding.ratingBar.rating)
+
+            // The tag records which action the primary button stands for; both branches attach the
+            // same click listener at the end.
+            binding.primaryButton.tag = "open_playstore"
+            binding.secondaryAction.text = getString(R.string.later)
+            // All-zero ids remove every compound drawable, including any chevron set before.
+            binding.secondaryAction.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                0,
+                0,
+                0
+            )
+        } else {
+            binding.primaryButton.text = getString(R.string.give_feedback)
+            binding.primaryButton.tag = "give_feedback"
+            // A remote flag decides whether low ratings offer support or only a later option.
+            if (RemoteConfigManager.getBoolean("open_freshchat")) {
+                binding.secondaryAction.text = getString(R.string.text_get_support)
+                binding.secondaryAction.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
+                    R.drawable.ic_chevron_right_green_24dp,
+                    0
+                )
+            } else {
+                binding.secondaryAction.text = getString(R.string.later)
+                binding.secondaryAction.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
+                    0,
+                    0
+                )
+            }
+        }
+
+        // The listener receives the rating string from the arguments, not the value after later
+        // changes.
+        binding.ratingBar.onRatingBarChangeListener =
+            RatingChangeListener(this, rating)
+
+        binding.primaryButton.setOnClickListener(RatingDialogClickListener(this, 1))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,18 @@
+package app.search
+
+import com.elsator.android.data.model.ExploreApiResponse
+
+internal suspend fun searchResultLambda(
+    viewModel: SearchViewModel,
+    exploreApiResponse: ExploreApiResponse,
+    state: Int,
+    filter: String?,
+): Unit {
+    val list = exploreApiResponse.items
+    viewModel.stateFlow.value =
+        if (list != null && !list.isEmpty()) {
+            SearchState.ExploreResultState(exploreApiResponse.items, exploreApiResponse.hasMore)
+        } else {
+            SearchState.EmptyState("", 2131952301, state, filter)
+        }
+}

@@ -1,0 +1,8 @@
+package app.search
+
+import com.elsator.android.data.model.HomeDataItem
+
+/**
+ * Wraps one HomeDataItem; equality follows that item's own equals.
+ */
+data class ShowSearchResultUiModel(val homeDataItem: HomeDataItem)

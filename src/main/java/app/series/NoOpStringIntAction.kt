@@ -1,0 +1,6 @@
+package app.series
+
+/**
+ * No-op callback.
+ */
+val NoOpStringIntAction: (String, Int) -> Unit = { _, _ -> }

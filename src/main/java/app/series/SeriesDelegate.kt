@@ -1,0 +1,81 @@
+package app.series
+
+import app.billing.PaymentViewModel
+import app.error.ErrorType
+import app.error.NetworkUtils
+import app.util.AppUtils
+import com.elsator.android.data.model.SeriesApiResponse
+import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
+
+/**
+ * Forwards every presenter callback to the hosting activity; the constructor throws
+ * ClassCastException if activity does not implement SeriesIntroBasePresenter.Listener.
+ */
+class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBasePresenter.Listener {
+    private val helper = SeriesIntroBasePresenter(this)
+    private val callback = activity as SeriesIntroBasePresenter.Listener
+
+    /**
+     * With no network no request is made, and the listener gets CONNECTION_OFF through
+     * navPaginatedSeriesOnRequestError instead.
+     */
+    fun fetchSeriesVideos(slug: String, unit: String?) {
+        if (NetworkUtils.isNetworkAvailable(helper.context)) {
+            // data available
+            val params = HashMap<String, String>()
+            // Throws NullPointerException when the presenter has no language set.
+            params["lang"] = helper.language!!
+            params["intro"] = "true"
+            if (AppUtils.isNotBlank(unit) || unit != null && unit.equals("null", ignoreCase = false)) {
+                params["unit"] = unit!!
+            }
+            // Registered with the presenter's disposable manager so the in-flight request is
+            // tracked there.
+            helper.disposableManager.addDisposable(helper.api.fetchVideosOfSeries(slug, params)
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(SeriesDetailPresenterObserver(helper)))
+        } else {
+
+            // no internet connection
+            helper.listener.navPaginatedSeriesOnRequestError(ErrorType.CONNECTION_OFF.code, ErrorType.CONNECTION_OFF.message)
+        }
+    }
+
+    override fun navPaginatedSeriesOnRequestError(code: Int, message: String) {
+        callback.navPaginatedSeriesOnRequestError(code, message)
+    }
+
+    override fun navPaginatedSeriesOnRequestSuccess(response: SeriesApiResponse) {
+        callback.navPaginatedSeriesOnRequestSuccess(response)
+    }
+
+    override fun onActionSuccess(action: String) {
+        callback.onActionSuccess(action)
+    }
+
+    override fun onActionFailed(code: Int, message: String, action: String) {
+        callback.onActionFailed(code, message, action)
+    }
+
+    /**
+     * Failures, including no network, come back through onActionFailed with the same action, so
+     * the caller can tell which request failed.
+     */
+    fun saveOrUnsaveSeries(slug: Int, action: String) {
+        if (NetworkUtils.isNetworkAvailable(helper.context)) {
+            // data available
+            val params = HashMap<String, String>()
+            params["lang"] = helper.language!!
+            helper.disposableManager.addDisposable(helper.api.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(slug, action))
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(SaveUnSavePresenterObserver(helper, action)))
+        } else {
+
+            // no internet connection
+            helper.listener.onActionFailed(ErrorType.CONNECTION_OFF.code, ErrorType.CONNECTION_OFF.message, action)
+        }
+    }
+
+}

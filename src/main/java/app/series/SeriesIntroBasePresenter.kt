@@ -1,0 +1,22 @@
+package app.series
+
+import app.billing.PaymentView
+import app.billing.UpiPaymentHelper
+import com.elsator.android.data.model.SeriesApiResponse
+
+/**
+ * The listener also serves as the PaymentView, so payment and series callbacks reach the same
+ * object.
+ */
+class SeriesIntroBasePresenter(val listener: SeriesIntroListener) : UpiPaymentHelper(listener) {
+
+    override val paymentView: PaymentView
+        get() = listener
+
+    interface SeriesIntroListener : PaymentView {
+        fun onSeriesLoaded(response: SeriesApiResponse)
+        fun onActionSuccess(action: String)
+        fun onRequestError(code: Int, message: String)
+        fun onActionFailed(code: Int, message: String, action: String)
+    }
+}

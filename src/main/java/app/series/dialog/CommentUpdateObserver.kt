@@ -1,0 +1,34 @@
+package app.series.dialog
+
+import app.api.ApiCallback
+import app.error.ErrorType
+import com.elsator.android.data.model.Comment
+import retrofit2.Response
+
+/**
+ * Delivers an edited comment to onCommentUpdated, and every failure to onUpdateCommentError.
+ */
+class CommentUpdateObserver(private val presenter: CommentsPresenter) :
+        ApiCallback<Response<Comment>>() {
+
+    override fun onSuccess(t: Response<Comment>) {
+        val response = t.body()
+        response?.let {
+            presenter.listener.onCommentUpdated(response)
+        } ?: run {
+            goOnError(ErrorType.NO_CONTENT)
+        }
+    }
+
+    override fun onError(code: Int, message: String) {
+        goOnError(code, message)
+    }
+
+    private fun goOnError(e: ErrorType) {
+        goOnError(e.code, e.message)
+    }
+
+    private fun goOnError(httpCode: Int, message: String) {
+        presenter.listener.onUpdateCommentError(httpCode, message)
+    }
+}

@@ -1,0 +1,42 @@
+package app.series.ui
+
+import android.view.View
+import app.tracking.ImageLoader
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+import com.elsator.android.mylibrary.epoxy.GridSeriesView
+
+class GridSeriesModel(
+        val data: GridSeriesUiState,
+        val clickListener: () -> Unit
+):p_2<GridSeriesView>((data.series.id ?: data.series.hashCode()).toLong()) {
+    override fun b(): Int {
+        return R.layout.v_grid_series
+    }
+
+    override fun a(view: GridSeriesView) {
+        view.apply {
+            val uiState = data
+
+            // Visibility is set in both branches, so no earlier badge state carries over.
+            if (uiState.series.isHighlighted) {
+                binding.highlightBadge.visibility = View.VISIBLE
+            } else {
+                binding.highlightBadge.visibility = View.GONE
+            }
+
+            ImageLoader.loadWithDrawable(binding.ivImage, uiState.series.imageUrl)
+
+            // Replaces any click listener the view already had.
+            setOnClickListener { clickListener() }
+        }
+    }
+
+    override fun d(view: GridSeriesView) {
+        view.apply {
+
+        }
+
+    }
+
+}

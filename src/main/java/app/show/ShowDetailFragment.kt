@@ -1,0 +1,736 @@
+package app.show
+
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBindings
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.Show
+import com.elsator.android.data.model.ShowApiResponse
+import com.elsator.android.data.model.SubscriptionBreakdown
+import com.elsator.android.views.commonAdapter.SeriesAdapter
+import com.elsator.android.views.widgets.CustomRecyclerView
+import com.elsator.android.views.widgets.UIComponentEmptyStates
+import app.billing.ContainerViewModelFactory
+import app.billing.ContentFragment
+import app.databinding.FollowDialogBinding
+import app.databinding.ShimmerPairBinding
+import app.extensions.hide
+import app.listeners.MultiTypeClickListener
+import app.listeners.SpacingItemDecoration
+import app.model.TabType
+import app.performance.ReadyTraceRecorder
+import app.performance.Screen
+import app.performance.ScreenTraceTracker
+import app.tracking.AnalyticsLogger
+import app.tracking.ImageLoader
+import app.ui.orFalse
+import app.util.AppUtils
+import home.tabs.AppBarOffsetListener
+
+/**
+ * Detail screen of a [Show]: header with the follow state, the premium plan card and the show's series list.
+ */
+class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListener {
+
+    /**
+     * This is set in onViewCreated, before the first request is made.
+     */
+    var viewModel: ShowPresenter? = null
+    var adapter: SeriesAdapter? = null
+    var sourceSection: String? = null
+    var sourceScreen: String? = null
+    /**
+     * This is null until onCreateView has found every required view. Views are reached only
+     * through binding? or binding.apply.
+     */
+    var binding: FollowDialogBinding? = null
+
+    var show: Show? = null
+    var category: Category? = null
+    var series: Series? = null
+    var premiumPlan: PremiumItemPlan? = null
+    var subscriptionBreakdown: SubscriptionBreakdown? = null
+
+    /**
+     * Two trackers for the same screen are used. This one starts in onAttach; loadTracker starts
+     * in onViewCreated and stops in the response callbacks.
+     */
+    val screenTracker = ScreenTraceTracker(Screen.Show)
+    val loadTracker = ReadyTraceRecorder(Screen.Show)
+
+    /**
+     * Starting here, before onCreateView, lets the load trace include inflating and binding the
+     * layout.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        screenTracker.startLoadTrace()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        val rootView: View = inflater.inflate(2131558628, container, false)
+        // Every view of the layout is looked up; a missing one fails with its resource name.
+        var i = 2131361906
+        // Some views are only checked for presence and not kept. The layout must contain them, but
+        // the binding constructor takes no argument for them.
+        if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, i) != null) {
+            i = 2131361918
+            val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(rootView, i)
+            if (appBarLayout != null) {
+                i = 2131362098
+                if (ViewBindings.findChildViewById<ProgressBar>(rootView, i) != null) {
+                    i = 2131362140
+                    val flagIcon: AppCompatImageView? = ViewBindings.findChildViewById(rootView, i)
+                    if (flagIcon != null) {
+                        i = 2131362151
+                        if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(rootView, i) != null) {
+                            i = 2131362200
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, i) != null) {
+                                i = 2131362201
+                                if (ViewBindings.findChildViewById<LinearLayout>(rootView, i) != null) {
+                                    i = 2131362203
+                                    if (ViewBindings.findChildViewById<MaterialCardView>(rootView, i) != null) {
+                                        i = 2131362204
+                                        val followButton: MaterialButton? = ViewBindings.findChildViewById(rootView, i)
+                                        if (followButton != null) {
+                                            i = 2131362206
+                                            if (ViewBindings.findChildViewById<MaterialButton>(rootView, i) != null) {
+                                                i = 2131362207
+                                                val continueText: MaterialButton? = ViewBindings.findChildViewById(rootView, i)
+                                                if (continueText != null) {
+                                                    i = 2131362208
+                                                    val continueCta: MaterialButton? = ViewBindings.findChildViewById(rootView, i)
+                                                    if (continueCta != null) {
+                                                        i = 2131362262
+                                                        val planDiscountTag: LinearLayout? = ViewBindings.findChildViewById(rootView, i)
+                                                        if (planDiscountTag != null) {
+                                                            i = 2131362265
+                                                            val descriptionDiv: View? = ViewBindings.findChildViewById(rootView, i)
+                                                            if (descriptionDiv != null) {
+                                                                i = 2131362274
+                                                                if (ViewBindings.findChildViewById<LinearLayout>(rootView, i) != null) {
+                                                                    i = 2131362316
+                                                                    val episodeCount: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                    if (episodeCount != null) {
+                                                                        i = 2131362317
+                                                                        if (ViewBindings.findChildViewById<AppCompatImageView>(rootView, i) != null) {
+                                                                            i = 2131362756
+                                                                            val imageCard: MaterialCardView? = ViewBindings.findChildViewById(rootView, i)
+                                                                            if (imageCard != null) {
+                                                                                i = 2131362781
+                                                                                if (ViewBindings.findChildViewById<LinearLayout>(rootView, i) != null) {
+                                                                                    i = 2131362782
+                                                                                    if (ViewBindings.findChildViewById<Barrier>(rootView, i) != null) {
+                                                                                        i = 2131362783
+                                                                                        val followLayout: ConstraintLayout? = ViewBindings.findChildViewById(rootView, i)
+                                                                                        if (followLayout != null) {
+                                                                                            i = 2131362784
+                                                                                            val followerLayout: ConstraintLayout? = ViewBindings.findChildViewById(rootView, i)
+                                                                                            if (followerLayout != null) {
+                                                                                                i = 2131362883
+                                                                                                val ivImage: AppCompatImageView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                if (ivImage != null) {
+                                                                                                    i = 2131363226
+                                                                                                    val discountContainer: LinearLayout? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                    if (discountContainer != null) {
+                                                                                                        i = 2131363292
+                                                                                                        val planSection: ConstraintLayout? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                        if (planSection != null) {
+                                                                                                            i = 2131363392
+                                                                                                            val recyclerView: CustomRecyclerView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                            if (recyclerView != null) {
+                                                                                                                i = 2131363558
+                                                                                                                val shimmerView: View? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                if (shimmerView != null) {
+                                                                                                                    // These lookups search inside shimmerView, not
+                                                                                                                    // rootView. The IDs already checked against the main
+                                                                                                                    // layout are checked again inside the included
+                                                                                                                    // shimmer layout, so each of them must exist in both
+                                                                                                                    // places.
+                                                                                                                    i = 2131362098
+                                                                                                                    if (ViewBindings.findChildViewById<ProgressBar>(shimmerView, i) != null) {
+                                                                                                                        i = 2131362200
+                                                                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(shimmerView, i) != null) {
+                                                                                                                            i = 2131362203
+                                                                                                                            if (ViewBindings.findChildViewById<MaterialCardView>(shimmerView, i) != null) {
+                                                                                                                                i = 2131362206
+                                                                                                                                if (ViewBindings.findChildViewById<MaterialButton>(shimmerView, i) != null) {
+                                                                                                                                    i = 2131362207
+                                                                                                                                    if (ViewBindings.findChildViewById<MaterialButton>(shimmerView, i) != null) {
+                                                                                                                                        i = 2131362274
+                                                                                                                                        if (ViewBindings.findChildViewById<LinearLayout>(shimmerView, i) != null) {
+                                                                                                                                            i = 2131362756
+                                                                                                                                            if (ViewBindings.findChildViewById<MaterialCardView>(shimmerView, i) != null) {
+                                                                                                                                                // The root of the included shimmer layout must
+                                                                                                                                                // itself be a ShimmerFrameLayout. Any other type
+                                                                                                                                                // makes this cast throw ClassCastException instead
+                                                                                                                                                // of the missing-view error below.
+                                                                                                                                                val shimmerViewPair: ShimmerFrameLayout = shimmerView as ShimmerFrameLayout
+                                                                                                                                                i = 2131363889
+                                                                                                                                                if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
+                                                                                                                                                    i = 2131363957
+                                                                                                                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
+                                                                                                                                                        i = 2131364105
+                                                                                                                                                        if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
+                                                                                                                                                            i = 2131364120
+                                                                                                                                                            if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
+                                                                                                                                                                // The same view is passed twice, so the pair
+                                                                                                                                                                // binding's root and its shimmer view are one
+                                                                                                                                                                // object.
+                                                                                                                                                                val shimmerPairBinding = ShimmerPairBinding(shimmerViewPair, shimmerViewPair)
+                                                                                                                                                                i = 2131363563
+                                                                                                                                                                val detailTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                if (detailTV != null) {
+                                                                                                                                                                    i = 2131363621
+                                                                                                                                                                    val emptyStates: UIComponentEmptyStates? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                    if (emptyStates != null) {
+                                                                                                                                                                        i = 2131363646
+                                                                                                                                                                        val planCard: MaterialCardView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                        if (planCard != null) {
+                                                                                                                                                                            i = 2131363731
+                                                                                                                                                                            val toolbar: Toolbar? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                            if (toolbar != null) {
+                                                                                                                                                                                i = 2131363737
+                                                                                                                                                                                if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, i) != null) {
+                                                                                                                                                                                    i = 2131363755
+                                                                                                                                                                                    val divider: View? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                    if (divider != null) {
+                                                                                                                                                                                        i = 2131363789
+                                                                                                                                                                                        val planPriceText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                        if (planPriceText != null) {
+                                                                                                                                                                                            i = 2131363866
+                                                                                                                                                                                            if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, i) != null) {
+                                                                                                                                                                                                i = 2131363868
+                                                                                                                                                                                                val planCtaText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                if (planCtaText != null) {
+                                                                                                                                                                                                    i = 2131363889
+                                                                                                                                                                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, i) != null) {
+                                                                                                                                                                                                        i = 2131363891
+                                                                                                                                                                                                        val planDurationText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                        if (planDurationText != null) {
+                                                                                                                                                                                                            i = 2131363957
+                                                                                                                                                                                                            val centralTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                            if (centralTV != null) {
+                                                                                                                                                                                                                i = 2131363980
+                                                                                                                                                                                                                val cpTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                                if (cpTV != null) {
+                                                                                                                                                                                                                    i = 2131363989
+                                                                                                                                                                                                                    val planDiscountPercent: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                                    if (planDiscountPercent != null) {
+                                                                                                                                                                                                                        i = 2131363996
+                                                                                                                                                                                                                        val originalPriceText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                                        if (originalPriceText != null) {
+                                                                                                                                                                                                                            i = 2131363997
+                                                                                                                                                                                                                            if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, i) != null) {
+                                                                                                                                                                                                                                i = 2131364105
+                                                                                                                                                                                                                                val descriptionTVUnfollow: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                                                if (descriptionTVUnfollow != null) {
+                                                                                                                                                                                                                                    i = 2131364106
+                                                                                                                                                                                                                                    val descriptionTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                                                    if (descriptionTV != null) {
+                                                                                                                                                                                                                                        i = 2131364120
+                                                                                                                                                                                                                                        val tvTitleUnfollow: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                                                        if (tvTitleUnfollow != null) {
+                                                                                                                                                                                                                                            i = 2131364121
+                                                                                                                                                                                                                                            val tvTitle: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
+                                                                                                                                                                                                                                            if (tvTitle != null) {
+                                                                                                                                                                                                                                                // The layout's root must be a CoordinatorLayout or
+                                                                                                                                                                                                                                                // this cast throws. The binding is stored only after
+                                                                                                                                                                                                                                                // every required view was found, so a non-null
+                                                                                                                                                                                                                                                // binding means all of them exist.
+                                                                                                                                                                                                                                                binding = FollowDialogBinding(
+                                                                                                                                                                                                                                                    rootView as CoordinatorLayout,
+                                                                                                                                                                                                                                                    appBarLayout,
+                                                                                                                                                                                                                                                    flagIcon,
+                                                                                                                                                                                                                                                    followButton,
+                                                                                                                                                                                                                                                    continueText,
+                                                                                                                                                                                                                                                    continueCta,
+                                                                                                                                                                                                                                                    planDiscountTag,
+                                                                                                                                                                                                                                                    descriptionDiv,
+                                                                                                                                                                                                                                                    episodeCount,
+                                                                                                                                                                                                                                                    imageCard,
+                                                                                                                                                                                                                                                    followLayout,
+                                                                                                                                                                                                                                                    followerLayout,
+                                                                                                                                                                                                                                                    ivImage,
+                                                                                                                                                                                                                                                    discountContainer,
+                                                                                                                                                                                                                                                    planSection,
+                                                                                                                                                                                                                                                    recyclerView,
+                                                                                                                                                                                                                                                    shimmerPairBinding,
+                                                                                                                                                                                                                                                    detailTV,
+                                                                                                                                                                                                                                                    emptyStates,
+                                                                                                                                                                                                                                                    planCard,
+                                                                                                                                                                                                                                                    toolbar,
+                                                                                                                                                                                                                                                    divider,
+                                                                                                                                                                                                                                                    planPriceText,
+                                                                                                                                                                                                                                                    planCtaText,
+                                                                                                                                                                                                                                                    planDurationText,
+                                                                                                                                                                                                                                                    centralTV,
+                                                                                                                                                                                                                                                    cpTV,
+                                                                                                                                                                                                                                                    planDiscountPercent,
+                                                                                                                                                                                                                                                    originalPriceText,
+                                                                                                                                                                                                                                                    descriptionTVUnfollow,
+                                                                                                                                                                                                                                                    descriptionTV,
+                                                                                                                                                                                                                                                    tvTitleUnfollow,
+                                                                                                                                                                                                                                                    tvTitle,
+                                                                                                                                                                                                                                                )
+                                                                                                                                                                                                                                                return rootView
+                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                }
+                                                                                                                                                                                                            }
+                                                                                                                                                                                                        }
+                                                                                                                                                                                                    }
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached when any lookup above returns null. Each branch sets i before its
+        // lookup, so i still holds the ID that failed and the message names that resource.
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(i)))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This runs on every view creation, so a recreated view calls add with TabType.SHOW.id
+        // again.
+        AppUtils.conversationList.add(TabType.SHOW.id)
+
+        // Each value is read only when its key exists, so a missing key leaves the field null. The
+        // keys match those written in newInstance.
+        if (arguments?.containsKey("show") == true) {
+            show = arguments?.getParcelable("show")
+        }
+        if (arguments?.containsKey("category") == true) {
+            category = arguments?.getParcelable("category")
+        }
+        if (arguments?.containsKey("source_section") == true) {
+            sourceSection = arguments?.getString("source_section")
+        }
+        if (arguments?.containsKey("source_screen") == true) {
+            sourceScreen = arguments?.getString("source_screen")
+        }
+
+        val containerFactory = ContainerViewModelFactory(this)
+        // The provider is scoped to this fragment. It returns the same ShowPresenter for as long
+        // as the fragment's ViewModelStore is kept, including across configuration changes.
+        viewModel = ViewModelProvider(this, containerFactory)[ShowPresenter::class.java]
+
+        // The shimmer is shown before the request starts. It is hidden by the header block of
+        // onShowsLoaded or by onLoadError.
+        setShimmerVisible(true)
+
+        binding?.apply {
+            // A new adapter is created for each view. Its item count decides whether onShowsLoaded
+            // fills the header.
+            val reqAdapter = SeriesAdapter(requireContext(), SeriesItemListener(this@ShowDetailFragment))
+            adapter = reqAdapter
+
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            recyclerView.adapter = adapter
+            recyclerView.sourceSection = "series"
+            recyclerView.sourceScreen =  "show"
+            recyclerView.trackVisibleItems()
+            val spacingInPixels = resources.getDimensionPixelSize(2131165184)
+            recyclerView.addItemDecoration(
+                SpacingItemDecoration(
+                    0, 0, 0, 0, spacingInPixels, 0
+                )
+            )
+        }
+
+        val isPremium = user?.isPremium.orFalse()
+        // The ready trace records the premium state at its start. It is stopped with "success" or
+        // "failure" by the two callbacks below.
+        loadTracker.startReadyTrace(isPremium)
+
+        // This needs a "show" argument with a non-null slug; without one, !! throws before any
+        // request is made. newInstance always stores a show, but nothing checks that its slug is
+        // set.
+        viewModel?.loadShow(1, show?.slug!!)
+
+        // This navigation handler covers the time before the first response. The header block in
+        // onShowsLoaded replaces it with a listener built with a different code.
+        binding?.toolbar?.apply {
+            this.setNavigationOnClickListener(
+                ShowActionClickListener(
+                    this@ShowDetailFragment,
+                    0
+                )
+            )
+        }
+        binding?.let {
+            it.appBarLayout.addOnOffsetChangedListener(
+                AppBarOffsetListener(
+                    it,
+                    this,
+                    1
+                )
+            )
+        }
+        // This is the same tracker that started its load trace in onAttach.
+        screenTracker.registerFirstDrawListener(view)
+    }
+
+    /**
+     * The parameter show shadows the show field inside this method. Every access goes through
+     * binding?, so calling this before onCreateView has stored the binding does nothing.
+     */
+    fun setShimmerVisible(show: Boolean) {
+        if (show) {
+            binding?.shimmerViewFollowPage?.shimmerViewPair?.b()
+            binding?.shimmerViewFollowPage?.root?.visibility = View.VISIBLE
+        } else {
+            binding?.shimmerViewFollowPage?.shimmerViewPair?.c()
+            binding?.shimmerViewFollowPage?.root?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The callback can arrive after the fragment has left its activity, when requireContext,
+     * getString and resources would throw. Nothing runs then, and the ready trace is not stopped.
+     */
+    override fun onShowsLoaded(response: ShowApiResponse) {
+        if (!isAdded) return
+
+        // A response without a breakdown keeps the one stored from an earlier response.
+        if (response.subscriptionBreakdown != null) {
+            subscriptionBreakdown = response.subscriptionBreakdown
+        }
+
+        // This is logged on every response, including later pages, not only when the screen is
+        // first filled.
+        AnalyticsLogger.newEvent("show")
+            .putParam("status", "screen_viewed")
+            .putParam("source_screen", sourceScreen)
+            .putParam("source_section", sourceSection)
+            .putParam("show_slug", show?.slug)
+            .putParam("category_slug", category?.slug)
+            .log()
+
+        binding?.apply {
+            // The header is filled only while the adapter holds no items, which is the first
+            // response before addPage below. Later pages only append. With a null adapter the
+            // comparison is false and the header is never filled.
+            if (adapter?.items?.size == 0) {
+                // show is replaced by the response's copy here, so everything below reads the
+                // server values. It may become null, which is why every later use goes through ?.
+                show = response.show
+
+                // This replaces the navigation handler set in onViewCreated once show data has
+                // arrived.
+                toolbar?.apply {
+                    setNavigationOnClickListener(
+                ShowActionClickListener(
+                    this@ShowDetailFragment,
+                    1
+                )
+                    )
+                }
+                // continueSeries may be null; the series list at the end of this method then
+                // supplies the first listed series instead.
+                series = response.continueSeries
+                premiumPlan = response.premiumPlan
+
+                toolbar?.title = show?.title
+                val followCta = response.followCta
+                // followCta only picks the header variant. When it is present, followerLayout
+                // shows and followLayout hides; otherwise it is the reverse. Exactly one of the
+                // two is visible after this block.
+                if (followCta != null) {
+                    followerLayout.visibility = View.VISIBLE
+                    followLayout.visibility = View.GONE
+                    tvTitle.text = show?.title
+                    tvDesc.text = show?.description
+                    continueCta.text = response.playCta
+
+                    val tagline = show?.tagline
+                    val taglineView = cpTV
+                    if (tagline != null) {
+                        taglineView.text = show?.tagline
+                        taglineView.visibility = View.VISIBLE
+                    } else {
+                        taglineView.visibility = View.GONE
+                    }
+                    val summary = show?.summary
+                    val summaryView = detailTV
+                    // A null or blank summary hides the text together with flagIcon and
+                    // descriptionDiv, so no empty block with a divider remains.
+                    if (summary != null && summary.isNotBlank()) {
+                        summaryView.text = show?.summary
+                    } else {
+                        flagIcon.visibility = View.GONE
+                        summaryView.visibility = View.GONE
+                        descriptionDiv.visibility = View.GONE
+                    }
+                    val episodes = show?.episodeCount
+                    val episodeCountTV: TextView = episodeCount
+                    // A null count hides the view. Otherwise the count both selects the plural
+                    // form and fills the placeholder, so 1 and 12 can produce different wording.
+                    if (episodes == null) {
+                        episodeCountTV.hide()
+                    } else {
+                        val mEpisodeCount = show?.episodeCount!!
+                        episodeCountTV.text = resources.getQuantityString(
+                            2131820552,
+                            mEpisodeCount,
+                            mEpisodeCount
+                        )
+                    }
+                    // Only an explicit true shows "Following"; null counts as not following.
+                    if (show?.isFollowing == true) {
+                        followButton?.text = "Following"
+                        followButton?.setIconResource(2131230899)
+                    } else {
+                        followButton?.text = "Follow"
+                        followButton?.setIconResource(2131231455)
+                    }
+                } else {
+                    followerLayout.visibility = View.GONE
+                    followLayout.visibility = View.VISIBLE
+                    tvTitleUnfollow.text = show?.title
+                    tvDescUnfollow.text = show?.description
+                    continueText.text = response.playCta
+                }
+                // Without an image the whole card is hidden, not only the image view.
+                if (show?.image != null) {
+                    ImageLoader.loadWithDrawable(ivImage, show?.image)
+                } else {
+                    imageCard.visibility = View.GONE
+                }
+
+                toolbar?.title = show?.title
+                // The count is interpolated as it is. For example, 12 gives "All Episodes (12)"
+                // and a null count gives "All Episodes (null)".
+                val episodesText = "All Episodes (${show?.episodeCount})"
+                centralTV.text = episodesText
+                // The listener receives this response, so the follow handler works with the data
+                // that filled the header.
+                followButton?.setOnClickListener(
+                    MultiTypeClickListener(
+                        this@ShowDetailFragment,
+                        17,
+                        this,
+                        response
+                    )
+                )
+                continueText.setOnClickListener(
+                    ShowActionClickListener(
+                        this@ShowDetailFragment,
+                        2
+                    )
+                )
+                continueCta.setOnClickListener(
+                    ShowActionClickListener(
+                        this@ShowDetailFragment,
+                        3
+                    )
+                )
+
+                // The app bar becomes visible only after the first response has filled the header.
+                appBarLayout.visibility = View.VISIBLE
+                val plan = premiumPlan
+                // The plan section is shown, and plan_cta_viewed is logged, only when the first
+                // response carries a plan.
+                if (plan != null) {
+                    AnalyticsLogger.newEvent("payment_funnel")
+                        .putParam("status", "plan_cta_viewed")
+                        .putParam("screen", "show")
+                        .putParam("source_screen", sourceScreen)
+                        .putParam("source_section", sourceSection)
+                        .putParam("show_slug", show?.slug)
+                        .putParam("plan_id", plan.id)
+                        .putParam("category_slug", category?.slug)
+                        .log()
+                    val couponLayout = discountContainer
+                    // A trial title replaces the computed price and hides the discount tag.
+                    // Otherwise the discounted price fills the format string, and a null
+                    // discountedPrice reaches getString as null.
+                    if (plan.trialPriceTitle != null) {
+                        planPriceText.text = plan.trialPriceTitle
+                        planDiscountTag.visibility = View.GONE
+                    } else {
+                        planPriceText.text = getString(
+                            2131951659,
+                            plan.discountedPrice?.toString()
+                        )
+                    }
+                    // A missing percentage counts as 0. The struck-through original price and the
+                    // coupon layout show only for a positive discount.
+                    val discountPercentage =
+                        plan.discountPercentage ?: 0
+                    if (discountPercentage > 0) {
+                        originalPrice?.text = getString(
+                            2131951659,
+                            plan.originalPrice?.toString()
+                        )
+                        originalPrice?.apply {
+                            // OR keeps the text's existing paint flags and only adds the
+                            // strike-through.
+                            paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                            visibility = View.VISIBLE
+                        }
+                        // The percent sign is appended before formatting, so a discount of 40
+                        // becomes the argument "40%".
+                        planDiscountPercent?.text = getString(
+                            2131951616,
+                            plan.discountPercentage?.toString() + '%'
+                        )
+                        couponLayout?.visibility = View.VISIBLE
+                    } else {
+                        couponLayout?.visibility = View.GONE
+                    }
+                    planDurationText?.text = plan.durationText
+                    planCtaText?.text = plan.cta
+                    planSection?.visibility = View.VISIBLE
+
+                    if ("com.example.android".contains("arivu")) {
+                        planDiscountTag?.visibility = View.GONE
+                    } else if ("com.example.android".contains("bolo")) {
+                        planDiscountTag?.visibility = View.GONE
+                    }
+
+                    planCard.setOnClickListener(
+                        ShowActionClickListener(this@ShowDetailFragment, 4)
+                    )
+                } else {
+                    planSection?.visibility = View.GONE
+                }
+                // The shimmer is hidden here only for the first response; later pages do not touch
+                // it.
+                setShimmerVisible(false)
+            }
+
+            // Pages are appended for every response, including the first. A null or empty list
+            // adds nothing, and that response's hasMore is not passed on.
+            val list = response.seriesList
+            if (!list.isNullOrEmpty()) {
+                // The fallback applies only when no continueSeries came with the first response
+                // and no series was set before.
+                if (series == null) {
+                    series = list[0]
+                }
+                // The list must be an ArrayList at runtime for this cast to succeed.
+                adapter?.addPage(list as ArrayList<Any>, response.hasMore, list.size)
+            }
+        }
+        // This is stopped on every successful response, so later pages call it again.
+        loadTracker.stopReadyTrace("success")
+    }
+
+    override fun onLoadError(code: Int, message: String) {
+        if (!isAdded) return
+        // The empty state is set only while the list has no adapter attached. The ready trace is
+        // stopped as a failure either way.
+        if (binding?.recyclerView?.adapter == null) {
+            binding?.tvEmptyStates?.setEmptyStateTitleV2(message)
+            setShimmerVisible(false)
+        }
+        loadTracker.stopReadyTrace("failure")
+    }
+
+    /**
+     * This builds the fragment with its arguments. onViewCreated reads them back by the same keys.
+     */
+    companion object Factory {
+        fun newInstance(
+            show: Show,
+            sourceScreen: String? = null,
+            sourceSection: String? = null,
+            category: Category? = null,
+        ): ShowDetailFragment {
+            return ShowDetailFragment()
+                .also {
+                    it.arguments = Bundle().apply {
+                        putParcelable("show", show)
+                        // Source strings are stored only when AppUtils.hasText accepts them.
+                        // Otherwise the key is absent and the matching field stays null.
+                        if (AppUtils.hasText(sourceScreen))
+                            putString("source_screen", sourceScreen)
+                        if (AppUtils.hasText(sourceSection))
+                            putString("source_section", sourceSection)
+                        // A null category leaves the key out, so the fragment's category stays
+                        // null.
+                        if (category != null) {
+                            putParcelable("category", category)
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.tornefen
+
+import app.ui.colorpicker.ColorPickerDialog
+import com.elsator.android.views.seriesDetails.TorneFenActivity
+
+/**
+ * Color picker callback bound to the series form activity; it declares no members of its own.
+ */
+class TorneFenCallback(
+    private val activity: TorneFenActivity
+) : ColorPickerDialog.ColorPickerCallback

@@ -1,0 +1,28 @@
+package app.tracking
+
+import com.elsator.android.ElsatorApplication
+
+abstract class BaseActivityConfig {
+
+    interface Handler2
+
+    interface Navigator
+
+    interface OnEventListener
+
+    companion object {
+
+        val application = ElsatorApplication.getInstance()
+
+        /**
+         * Companion members initialise in order on first access: application, then this load, then
+         * tag.
+         */
+        init {
+            TrackingConfig.load()
+        }
+
+        val tag = BaseActivityConfig::class.java.simpleName
+
+    }
+}

@@ -1,0 +1,77 @@
+package app.tracking
+
+import android.text.TextUtils
+import app.executor.CallbackDispatcher
+import app.prefs.SharedPrefsHelper
+import app.util.LogUtils
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.perf.FirebasePerformance
+import com.elsator.android.data.api.AppDisposable
+import home.tabs.MultiCallback
+import home.tabs.ResultForwarder
+
+object FcmManager {
+    @JvmField
+    val tag = LogUtils.buildTag(FcmManager::class.java)
+    @JvmField
+    var disposables: AppDisposable? = null
+    @JvmStatic
+    val currentUserId: String?
+        get() = FirebaseAuth.getInstance().currentUser?.uid
+
+    /**
+     * True only for a signed-in user who is not anonymous.
+     */
+    @JvmStatic
+    fun isSignedInUser(): Boolean = FirebaseAuth.getInstance().currentUser != null && !FirebaseAuth.getInstance().currentUser!!.isAnonymous
+
+    @JvmStatic
+    fun registerFcmToken() {
+        val userId = currentUserId
+        var fcmRegistered = false
+        // The registered flag is keyed by user id plus 240011275, the same number logged as
+        // version_code. A new user or a different number triggers registration again.
+        if (userId != null && !TextUtils.isEmpty(userId)) {
+            fcmRegistered = SharedPrefsHelper.getBoolean("fcm_registered_user" + userId + "240011275", false)
+        }
+        // When already registered, the token is only fetched and logged; nothing is sent to the
+        // API.
+        if (fcmRegistered) {
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(8, FcmTokenLogger))
+            return
+        }
+        // The installations id task is handed on as it is; FcmRegistration reads its result once
+        // the token arrives.
+        val unregister = FirebaseInstallations.getInstance().id
+        LogUtils.logMessage(tag, "FCM InstanceId - $unregister")
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(9, FcmRegistration(unregister, userId)))
+    }
+
+    @JvmStatic
+    fun retrieveIdToken(listener: TokenCallback) {
+        val trace = FirebasePerformance.getInstance().newTrace("retrieveIdToken")
+        trace.start()
+        FirebaseAuth.getInstance().currentUser?.let {
+            // Passing true forces a fresh token instead of a cached one.
+            it.getIdToken(true)
+                .addOnCompleteListener(MultiCallback(trace, listener, 3))
+                .addOnFailureListener(CallbackDispatcher(listener, 10))
+        } ?: run {
+            LogUtils.logMessage(tag, "retrieveIdToken user is null")
+            com.google.crypto.tink.shaded.protobuf.N_2.y("elsator_firebase_auth", "status", "user is null")
+            // With no user, the callback gets an empty token and false right away.
+            listener.onResult("", false)
+        }
+    }
+
+    @JvmStatic
+    fun refreshFcmToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(10, FcmUnregistration))
+    }
+
+    interface TokenCallback {
+        fun onResult(token: String?, isFetchForNewUser: Boolean)
+    }
+}

@@ -1,0 +1,55 @@
+package app.tracking
+
+import android.text.TextUtils
+import android.util.Log
+import app.mainthread.UiSchedulers
+import app.prefs.AppPrefs
+import app.prefs.SharedPrefsHelper
+import app.schedulers.IoSchedulers
+import com.google.android.gms.tasks.Task
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.api.AppDisposable
+import java.util.HashMap
+
+/**
+ * Reading the result of the unregister task requires it to have completed successfully by the time
+ * a token arrives.
+ */
+internal class FcmRegistration(
+    private val unregister: Task<*>,
+    private val id: String?
+) : (String) -> Unit {
+
+    override fun invoke(token: String) {
+        Log.d("Refreshed token 2", "token received")
+        // An empty token stops here: nothing is stored and no request is sent.
+        if (TextUtils.isEmpty(token)) {
+            return
+        }
+
+        ElsatorApplication.holder.instance.initFreshchat()
+        SharedPrefsHelper.putString("fcm_token", token)
+        val hashMap = HashMap<String, String>()
+        hashMap["lang"] = "en"
+        // The disposable container is created on first use and shared with FcmUnregistration.
+        if (FcmManager.disposables == null) {
+            FcmManager.disposables = AppDisposable()
+        }
+
+        (FcmManager.disposables as AppDisposable).addDisposable(
+            ElsatorApplication.holder.instance.getApiService().registerFCM(
+                hashMap,
+                "com.elsator.android",
+                "android",
+                unregister.result as String,
+                240011275,
+                "1.12.75",
+                token,
+                AppPrefs.getAdvertisingId()
+            )
+                .subscribeOn(IoSchedulers.io)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeWith(FcmRegisterCallback(id))
+        )
+    }
+}

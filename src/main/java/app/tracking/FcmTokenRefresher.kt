@@ -1,0 +1,62 @@
+package app.tracking
+
+import android.util.Log
+import app.api.ApiClient
+import app.api.BearerInterceptor
+import app.api.DisposableManager
+import app.error.NetworkCheckInterceptor
+import app.json.adapters.AuthResponseBody
+import app.prefs.AppPrefs
+import app.util.LogUtils
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.api.IAPIService
+import java.util.concurrent.TimeUnit
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+object FcmTokenRefresher {
+
+    val TAG = LogUtils.buildTag(FcmTokenRefresher::class.java)
+
+    var disposables: DisposableManager? = null
+
+    /**
+     * Replaces application.apiService with a client that sends the given token, then calls
+     * refreshAccessToken through it. Every later user of apiService gets this client too. The
+     * result reaches listener through FcmUnregisterCallback.
+     */
+    fun refreshFcmToken(token: String, listener: (AuthResponseBody?)->Unit) {
+        Log.d("APIService", "firebase token 111111")
+        // Created once and shared by every call on this object.
+        if (disposables == null) {
+            disposables = DisposableManager()
+        }
+
+        // Rebuild the application's API service with the given token
+        val application = ElsatorApplication.getInstance()
+        val liveNetworkMonitor = application.liveNetworkMonitor
+        val baseUrl = AppPrefs.serverConfig.baseUrl()
+        val builder = Retrofit.Builder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(ApiClient.converterFactory)
+        val httpClient = B5.G_2.a_2()
+        httpClient.c_3.add(BearerInterceptor(token, 0))
+        httpClient.d(100L, TimeUnit.SECONDS)
+        httpClient.b(100L, TimeUnit.SECONDS)
+        httpClient.c(listOf(B5.H_2.HTTP_1_1))
+        httpClient.a(NetworkCheckInterceptor(liveNetworkMonitor))
+        ElsatorApplication.getInstance().flipperInitializer.configureHttpClient(httpClient)
+        application.apiService = builder.client(B5.G_2(httpClient)).baseUrl(baseUrl).build()
+            .create(IAPIService::class.java)
+
+        // Each refresh subscription is added to the same manager.
+        disposables!!.add(
+            application.apiService!!
+                .refreshAccessToken("renew-refresh-token")
+                .subscribeOn(l5.a_2.c)
+                .observeOn(R4.a_2.b())
+                .subscribeWith(FcmUnregisterCallback(listener))
+        )
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.tracking
+
+import app.mainthread.UiSchedulers
+import app.schedulers.IoSchedulers
+import app.util.AppUtils
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.api.AppDisposable
+
+/**
+ * Sends the current token to unregisterFCM on the IO scheduler and handles the result on the main
+ * thread. A blank token sends nothing.
+ */
+internal object FcmUnregistration : (String) -> Unit {
+    override fun invoke(token: String) {
+        if (AppUtils.isNotBlank(token)) {
+            // Shares the disposable container with FcmRegistration.
+            if (FcmManager.disposables == null) {
+                FcmManager.disposables = AppDisposable()
+            }
+            (FcmManager.disposables as AppDisposable).addDisposable(
+                ElsatorApplication.holder.instance.getApiService().unregisterFCM(token)
+                    .subscribeOn(IoSchedulers.io)
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeWith(FcmUnregisterCallback())
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.elsator.android.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class LikeDislikeRequestBody(
+    @field:J1.b("action") val action: String? = null
+) : Parcelable {
+
+    /**
+     * The parcel holds only the action string. A null action is written and read back as null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(action)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<LikeDislikeRequestBody> {
+        override fun createFromParcel(parcel: Parcel): LikeDislikeRequestBody {
+            return LikeDislikeRequestBody(parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<LikeDislikeRequestBody?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

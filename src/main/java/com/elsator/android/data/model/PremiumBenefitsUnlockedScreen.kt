@@ -1,0 +1,40 @@
+package com.elsator.android.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.Json
+
+data class PremiumBenefitsUnlockedScreen(
+    @field:Json("title") val title: HighLightedText,
+    @field:Json("banner_image") val bannerImage: String,
+    @field:Json("cta") val cta: String,
+    @field:Json("description") val description: HighLightedText,
+) : Parcelable {
+
+    /**
+     * All four fields are non-null, so none is flagged. Each HighLightedText writes its fields
+     * inline, and its CREATOR reads them back at the same position.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        title.writeToParcel(parcel, flags)
+        parcel.writeString(bannerImage)
+        parcel.writeString(cta)
+        description.writeToParcel(parcel, flags)
+    }
+    override fun describeContents(): Int { return 0 }
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<PremiumBenefitsUnlockedScreen> {
+            override fun createFromParcel(parcel: Parcel): PremiumBenefitsUnlockedScreen {
+                // readString()!! throws if a null string sits at that position. This writer never
+                // puts one there, since bannerImage and cta are non-null.
+                return PremiumBenefitsUnlockedScreen(
+                    HighLightedText.CREATOR.createFromParcel(parcel),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    HighLightedText.CREATOR.createFromParcel(parcel)
+                )
+            }
+            override fun newArray(size: Int): Array<PremiumBenefitsUnlockedScreen?> { return arrayOfNulls(size) }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elsator.android.home
+
+import com.elsator.android.views.commonAdapter.HomeItemClickHandler
+import feed.HomeFeedVideoItem
+import app.tracking.AnalyticsLogger
+
+class ReplayClickListener(
+    private val videosView: HomeFeedVideosView
+) : (Int, HomeFeedVideoItem) -> Unit {
+    /**
+     * This only logs the replay tap. Nothing here restarts the video.
+     */
+    override fun invoke(pos: Int, videoItem: HomeFeedVideoItem) {
+        // A null clickListener means no event is logged.
+        val handler = videosView.clickListener as HomeItemClickHandler? ?: return
+        val dataItem = videoItem.dataItem
+        AnalyticsLogger.newEvent("button_clicked").apply {
+            putParam("status", "replay")
+            putParam("screen", "home_${handler.handler.elsatorTab?.slug}_cta")
+            putParam("source_screen", "home_${handler.handler.elsatorTab?.slug}")
+            putParam("source_section", dataItem.type)
+            putParam("index", pos)
+            putParam("section_index", handler.adapter.absoluteAdapterPosition)
+        }.log()
+    }
+}

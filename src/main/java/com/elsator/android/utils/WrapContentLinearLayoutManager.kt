@@ -1,0 +1,20 @@
+package com.elsator.android.utils
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * With only a context this lays out vertically and not reversed, from the constructor defaults.
+ */
+class WrapContentLinearLayoutManager : LinearLayoutManager {
+    constructor(context: Context, @RecyclerView.Orientation orientation: Int = RecyclerView.VERTICAL, reverseLayout: Boolean = false) : super(context, orientation, reverseLayout)
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
+        // Exceptions thrown while laying out children are ignored
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: Exception) {
+
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.elsator.android.views
+
+import android.util.Log
+import android.view.View
+import kotlin.jvm.internal.Lambda
+
+internal class VideoPositionLogger(val activity: VideoTestActivity) : Lambda<Unit>(1),
+    Function1<Long?, Unit> {
+    override fun invoke(it: Long?) {
+        if (activity.binding?.playerView?.visibility == View.VISIBLE) {
+            if (activity.binding?.playerView?.player?.isPlaying == true) {
+                Log.d("VideoPlayerView1", "${activity.binding?.playerView?.currentPosition}")
+            }
+        } else if (activity.player?.isPlaying == true) {
+            Log.d("VideoPlayerView", "${activity.player?.currentPosition}")
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package com.elsator.android.views.commonAdapter
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import databinding.CommentItemBinding
+import app.tracking.ImageLoader
+import layouts.LoaderItemInflater
+import app.listeners.CommentActionClickListener
+import app.listeners.CommentLongClickListener
+import listeners.HolderClickListener
+import app.util.AppUtils
+import app.util.DateUtils2
+import app.util.TouchAreaExpander
+import com.google.android.material.card.MaterialCardView
+import com.elsator.android.data.model.Comment
+import com.elsator.android.data.model.Reply
+import com.elsator.android.views.widgets.SeeMoreTextView
+
+/**
+ * Adapter over a mixed list in which Int entries are loader rows and Comment entries are comment
+ * rows; allowReply and allowDelete only decide whether long-press is wired.
+ */
+class CommentsAdapter(
+    context: FragmentActivity,
+    items: ArrayList<Any>,
+    val listener: CommentListener,
+    val allowReply: Boolean,
+    val allowDelete: Boolean
+) : BaseListAdapter() {
+
+    val context: Context = context
+
+    /**
+     * Color resources used to tint avatars that have no image, picked by position modulo size; for
+     * example, position 9 with 7 colors uses index 2.
+     */
+    val avatarColors = arrayOf(
+        2131100703,
+        2131100678,
+        2131100743,
+        2131099998,
+        2131099690,
+        2131100683,
+        2131100702
+    )
+
+    /**
+     * Shows the like icon and count; with update=true it first flips the liked flag and moves the
+     * count by one. A null nLikes counts as 0.
+     */
+    fun updateLikeState(holder: BaseListAdapter.BindingViewHolder, comment: Comment, update: Boolean = false) {
+        val binding = holder.binding
+        if (binding is CommentItemBinding) {
+            val b = binding
+            var likeCount = comment.nLikes ?: 0
+            if (update) {
+                if (comment.getIsLiked() == true) {
+                    comment.setIsLiked(false)
+                    likeCount -= 1
+                    b.ivLike.setImageResource(2131231799)
+                } else {
+                    comment.setIsLiked(true)
+                    likeCount += 1
+                    b.ivLike.setImageResource(2131231797)
+                }
+                // Called on both toggle directions, not only when liking.
+                comment.resetDisliked()
+            } else {
+                if (comment.getIsLiked() == true) b.ivLike.setImageResource(2131231797) else b.ivLike.setImageResource(
+                    2131231799
+                )
+            }
+            // Written back so a later bind without update shows the same number; for example, null
+            // nLikes liked once becomes 1.
+            comment.nLikes = likeCount
+            if (likeCount > 0) {
+                b.tvLikeCount.setVisibility(View.VISIBLE)
+                b.tvLikeCount.text =
+                    AppUtils.formatCount(likeCount, 0).toString()
+            } else {
+                // INVISIBLE rather than GONE, so the count keeps its space in the layout.
+                b.tvLikeCount.setVisibility(View.INVISIBLE)
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Any Int entry maps to the loader row type 0; everything else uses the comment row.
+        if (items[position] is Int) return 0
+        return 1
+    }
+
+    override fun onLoadMore(page: Int, position: Int) {
+        listener.onAction(position)
+    }
+
+    override fun onPaginationChanged(showProgress: Boolean) {
+        listener.onVisibilityChanged(showProgress)
+    }
+
+    fun addComment(comment: Comment) {
+        val count = itemCount
+        // Keep the loading row (item 0) at the end of the list
+        var hadLoader = false
+        // With an ArrayList<Any>, remove(0) removes the value 0, not the element at index 0;
+        // removeAt is the index form.
+        if (items.contains(0)) {
+            hadLoader = true
+            items.remove(0)
+        }
+        items.add(comment)
+        notifyItemInserted(items.size - 1)
+        if (hadLoader) {
+            // The loader is added back after the new comment, so it stays last.
+            items.add(0)
+            notifyItemInserted(items.size - 1)
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseListAdapter.BindingViewHolder, position: Int) {
+        val item = items[position]
+        if (item is Comment) {
+            val binding = holder.binding
+            if (binding is CommentItemBinding) {
+                binding.container.setOnClickListener(HolderClickListener(holder, this, 0))
+                val comment: Comment = item
+                val authorName = comment.profile?.name ?: ""
+                // A blank author name falls back to a formatted string resource.
+                val name = if (AppUtils.isBlank(authorName)) {
+                    context.getString(2131952429, context.getString(2131952132))
+                } else authorName
+                // A null createdOn gives an empty time suffix; otherwise timeAgo is asserted
+                // non-null.
+                val timeAgo = if (comment.createdOn != null) DateUtils2.timeAgo(
+                    context,
+                    comment.createdOn
+                )!! else ""
+                binding.tvUser?.text =
+                    name + " " + context.getString(2131951788) + " " + timeAgo
+                val text = comment.text
+                if (AppUtils.isNotBlank(text)) {
+                    binding.tvComment.setVisibility(View.VISIBLE)
+                    binding.divider?.setVisibility(View.GONE)
+                    val tvComment = binding.tvComment
+
+                    // Rows are reused, so length limit, collapse state and labels are reset before
+                    // the new text is set.
+                    tvComment.setTextMaxLength(140)
+                    tvComment.reset()
+                    tvComment.expanded = false
+                    tvComment.setText(tvComment.originalText)
+                    tvComment.setSeeMoreTextColor(2131099690)
+                    val blueColor = context.getString(2131952421)
+                    val lessContent = context.getString(2131952420)
+                    tvComment.seeMoreLabel = blueColor
+                    tvComment.seeLessLabel = lessContent
+                    val commentLinkListener = CommentLinkListener(this)
+                    tvComment.setContent(text)
+                    tvComment.host = context
+                    tvComment.linkListener = commentLinkListener
+                }
+                // A missing profile or image gives an empty URL, which selects the tint below.
+                val imageUrl =
+                    if (comment.profile != null && comment.profile!!.image != null) comment.profile!!.image else ""
+                ImageLoader.app(binding.avatar, imageUrl)
+                // Only rows without an image get the position-based tint.
+                if (imageUrl!!.isEmpty()) {
+                    val colorIndex = position % avatarColors.size
+                    binding.avatar!!.setColorFilter(
+                        ContextCompat.getColor(context, avatarColors[colorIndex]),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                }
+
+                // Action code 0 marks an avatar tap and 1 a like tap for the shared click
+                // listener.
+                binding.avatar?.setOnClickListener(CommentActionClickListener(this, holder, item, 0))
+
+                binding.ivLike.setOnClickListener(CommentActionClickListener(this, holder, item, 1))
+                val binding1 = binding.ivLike
+                // Posted so the expander runs after the parent has been laid out.
+                val parent = binding1.parent as View
+                parent.post(TouchAreaExpander(binding1, parent))
+
+                updateLikeState(holder, comment)
+                // Long-press is wired only when replying or deleting is allowed.
+                if (allowReply || allowDelete) {
+                    binding.tvComment.setOnLongClickListener(
+                        CommentLongClickListener(
+                            this,
+                            item,
+                            holder
+                        )
+                    )
+                }
+            }
+        }
+        super.checkLoadMore(holder, position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BindingViewHolder {
+        if (viewType == 0) {
+            return BaseListAdapter.BindingViewHolder(LoaderItemInflater.inflate(parent, parent, "inflate(...)"))
+        }
+        // Bind the inflated comment row, failing on the first missing child view
+        val view = LayoutInflater.from(parent.context).inflate(2131558774, parent, false)
+        // The root ConstraintLayout later fills both the root and container slots of the binding.
+        val layout = view as ConstraintLayout
+        // missingId always holds the id being checked, so the exception names the first absent
+        // view.
+        var missingId = 2131362226
+        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362226) != null) {
+            missingId = 2131362746
+            val divider = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362746)
+            if (divider != null) {
+                missingId = 2131362747
+                val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362747)
+                if (avatar != null) {
+                    missingId = 2131362748
+                    if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362748) != null) {
+                        missingId = 2131362810
+                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362810) != null) {
+                            missingId = 2131362899
+                            val ivLike = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362899)
+                            if (ivLike != null) {
+                                missingId = 2131363036
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363036) != null) {
+                                    missingId = 2131363973
+                                    val tvLikeCount =
+                                        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363973)
+                                    if (tvLikeCount != null) {
+                                        missingId = 2131364111
+                                        val tvComment =
+                                            ViewBindings.findChildViewById<SeeMoreTextView>(view, 2131364111)
+                                        if (tvComment != null) {
+                                            missingId = 2131364155
+                                            val tvUser =
+                                                ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364155)
+                                            if (tvUser != null) {
+                                                return BaseListAdapter.BindingViewHolder(
+                                                    CommentItemBinding(
+                                                        layout,
+                                                        layout,
+                                                        divider,
+                                                        avatar,
+                                                        ivLike,
+                                                        tvLikeCount,
+                                                        tvComment,
+                                                        tvUser
+                                                    )
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Resets the avatar and like icon so a reused row does not show the previous comment's images
+     * before it is bound again.
+     */
+    override fun onViewRecycled(holder: BaseListAdapter.BindingViewHolder) {
+        val binding = holder.binding
+        if (binding is CommentItemBinding) {
+            binding.avatar.setImageResource(2131231707)
+            binding.ivLike.setImageResource(2131231799)
+        }
+    }
+
+    /**
+     * A Comment payload refreshes only the like state, without toggling it, and leaves text and
+     * avatar untouched; an empty payload list does a full bind.
+     */
+    override fun onBindViewHolder(
+        holder: BaseListAdapter.BindingViewHolder,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        if (payloads.isNotEmpty()) {
+            for (payload in payloads) {
+                if (payload is Comment && holder.binding is CommentItemBinding) {
+                    updateLikeState(holder, payload)
+                } else if (payload is Reply) {
+                    val isCommentBinding = holder.binding is CommentItemBinding
+                }
+            }
+        } else super.onBindViewHolder(holder, position, payloads)
+    }
+
+    override fun checkLoadMore(holder: BaseListAdapter.BindingViewHolder, position: Int) {
+        throw NullPointerException()
+    }
+
+    interface CommentListener : BaseListAdapter.BaseAdapterListener {
+        fun onItemSelected(comment: Any?)
+
+        fun onCommentAction(comment: Comment?, action: String?)
+        fun onItemAction(position: Int, item: Any)
+    }
+
+    /**
+     * An IndexOutOfBoundsException thrown during layout is caught, and that layout pass is
+     * skipped.
+     */
+    class CustomLinearLayoutManager(context: Context?) : LinearLayoutManager(context) {
+        override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+            try {
+                super.onLayoutChildren(recycler, state)
+            } catch (e: IndexOutOfBoundsException) {
+            }
+        }
+    }
+}

@@ -1,0 +1,903 @@
+package com.elsator.android.views.commonAdapter
+
+import android.content.Context
+import android.graphics.Color
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import animation.playAnimation
+import com.google.android.material.card.MaterialCardView
+import com.elsator.android.data.model.NonPremiumItem
+import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.views.widgets.WrapContentGridLayoutManager
+import common.ViewBindingInflater
+import databinding.BenefitsListBinding
+import databinding.CouponSectionBinding
+import app.databinding.DialogInputBinding
+import app.databinding.IncludeItemBinding
+import app.databinding.InputFormBinding
+import app.databinding.ItemContentBinding
+import databinding.LockedBenefitsListBinding
+import app.databinding.PagerBinding
+import app.databinding.PagerBinding2
+import databinding.PlanPopupBinding
+import databinding.PostPreLearningBinding
+import app.databinding.RecyclerLayoutBinding
+import app.databinding.RecyclerTitleBinding
+import app.databinding.RecyclerWithTitleBinding
+import databinding.RenewalCardBinding
+import app.listeners.ClickDispatcher2
+import app.listeners.ItemFocusChangeListener
+import app.listeners.PremiumBenefitsHtmlAdapter
+import app.listeners.PremiumPopupClickListener
+import app.listeners.SearchEditorActionListener
+import app.listeners.SendMessageClickListener
+import app.renewal.RenewalActionHandler
+import ui.SpaceItemDecoration
+import app.tracking.ImageLoader
+import app.tracking.RemoteConfigManager
+
+class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandler) :
+    RecyclerView.Adapter<PremiumPlanAdapter.PremiumViewHolder>() {
+
+    /**
+     * The selected plan decides which coupon state the plans row shows.
+     */
+    var selectedPlan: PremiumItemPlan? = null
+    val context: Context = context
+    val listener: PremiumAdapterListener = listener
+    val source = "renewal"
+    /**
+     * Holds NonPremiumItem rows plus plain Int markers, which is why getItemViewType and
+     * onBindViewHolder check the type first.
+     */
+    val items = ArrayList<Any>()
+    /**
+     * This starts at 1 and is moved to whichever row with plans was last bound. updatePlans writes
+     * to this index, so updates that arrive before that row is bound go to index 1.
+     */
+    var currentPosition = 1
+
+    interface PremiumAdapterListener
+
+    /**
+     * Holds whichever binding class its view type uses. The timer and runnable are per holder so
+     * onViewRecycled can stop them. The handler uses the main looper, so posted runnables run on
+     * the UI thread.
+     */
+    class PremiumViewHolder(val binding: ViewBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        var countDownTimer: CountDownTimer? = null
+        val handler = Handler(Looper.getMainLooper())
+        var pendingRunnable: Runnable? = null
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * The first non-null field decides the type, so the order of these checks is a rule. A banner
+     * beats everything, so an item with both banner and plans gets 7. couponTimer wins only when
+     * every other field is null. Benefits split into 13 when isLockedSeries is true and 11
+     * otherwise (false or null). Anything that is not a NonPremiumItem gets 6. These numbers must
+     * match the cases in onCreateViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        if (items[position] is NonPremiumItem) {
+            val item = items[position] as NonPremiumItem
+            if (item.banner != null) {
+                return 7
+            } else if (item.plans != null) {
+                return 1
+            } else if (item.seriesItem != null) {
+                return 2
+            } else if (item.creatorItem != null) {
+                return 3
+            } else if (item.userItem != null) {
+                return 4
+            } else if (item.faq != null) {
+                return 5
+            } else if (item.faq != null) {
+                return 5
+            } else if (item.postPreBanner != null) {
+                return 9
+            } else if (item.postPreLearning != null) {
+                return 10
+            } else if (item.benefits != null && item.benefits?.isLockedSeries == true) {
+                return 13
+            } else if (item.benefits != null) {
+                return 11
+            } else if (item.categoriesPopup != null) {
+                return 12
+            } else if (item.couponTimer != null) {
+                return 8
+            }
+        }
+        return 6
+    }
+
+
+    /**
+     * A single plan is swapped in place, matched by id, inside the plans list of the row at
+     * currentPosition. Any other count, including zero, replaces the whole list. If no id matches,
+     * nothing changes but the row is still redrawn. Any failure is caught and only printed: a
+     * non-NonPremiumItem at that index, an index out of range, null plans, or a list that cannot
+     * be cast to MutableList.
+     */
+    fun updatePlans(plans: List<PremiumItemPlan>) {
+        try {
+            val size = plans.size
+            if (size == 1) {
+                // Replace the plan with the same ID in the current list without creating a new list
+                val updatedPlan = plans[0]
+                val currentPlan = items[currentPosition] as NonPremiumItem
+                val indices = currentPlan.plans?.indices
+                for (planIndex in indices!!) {
+                    if (currentPlan.plans?.get(planIndex)?.id == updatedPlan.id) {
+                        (currentPlan.plans!! as MutableList<PremiumItemPlan>)[planIndex] = updatedPlan
+                    }
+                }
+                notifyItemChanged(currentPosition)
+            } else {
+                (items[currentPosition] as NonPremiumItem).plans = plans
+                notifyItemChanged(currentPosition)
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    /**
+     * This does not test the fields in the same order as getItemViewType. Here categoriesPopup
+     * comes before benefits, and bannerVideo also leads to the banner branch. Each branch checks
+     * the binding class before touching views, so an item whose type and branch disagree is left
+     * unbound instead of crashing.
+     */
+    override fun onBindViewHolder(holder: PremiumViewHolder, position: Int) {
+        val item = items[position]
+        val source = source
+        val context = context
+        if (item is NonPremiumItem) {
+            if (item.banner == null && item.bannerVideo == null) {
+                if (item.plans != null) {
+                    // Remembers the row with plans so that updatePlans can find it later.
+                    currentPosition = position
+                    val binding = holder.binding
+                    if (binding is DialogInputBinding) {
+                        if (!item.benefitsTitle.isNullOrBlank()) {
+                            binding.tvBenefitsTitle.text = item.benefitsTitle
+                            binding.tvBenefitsTitle.visibility = View.VISIBLE
+                            binding.defaultHeader.visibility = View.GONE
+                        }
+
+                        // Only one decoration is ever added, so removing index 0 before adding a
+                        // new one stops spacing from piling up each time the row is rebound.
+                        if (binding.rvPlans.itemDecorationCount > 0) {
+                            binding.rvPlans.removeItemDecorationAt(0)
+                        }
+                        // There is one column per plan, so every plan fits in a single row. For
+                        // example, 3 plans give 3 columns and 1 plan gives 1.
+                        val spanCount = if (item.plans?.size == 1) 1 else item.plans?.size
+                        val adapter = PlanAdapter(context, item.plans!!)
+                        binding.rvPlans.adapter = adapter
+                        binding.rvPlans.visibility = View.VISIBLE
+                        binding.rvPlans.layoutManager =
+                            WrapContentGridLayoutManager(context, spanCount!!, 0)
+                        val spacing = context.resources?.getDimensionPixelSize(2131165861)
+
+                        binding.rvPlans.addItemDecoration(
+                            SpaceItemDecoration(spanCount, spacing!!)
+                        )
+
+                        // The listener gets both this adapter and the item, so a plan selection
+                        // can update the selection state and redraw this row.
+                        adapter.planListener = PlanSelectListener(
+                            this, item
+                        )
+
+                        val textColor = "#ffffff"
+                        binding.tvBenefitsTitle.setTextColor(Color.parseColor(textColor))
+                        binding.couponLayout.searchIcon.setImageResource(2131231411)
+                        binding.couponLayout.captionText.setTextColor(Color.parseColor(textColor))
+                        binding.couponLayout.applyButton.setTextColor(Color.parseColor(textColor))
+                        binding.couponLayout.detailText.setTextColor(Color.parseColor(textColor))
+
+                        // The coupon section has three states, all driven by selectedPlan. A valid
+                        // coupon shows the applied code and the savings. A code that is present
+                        // but not valid shows it in secondLayout. No code shows the input box and
+                        // the list of available coupons. If selectedPlan is null, the last state
+                        // is used.
+                        if (selectedPlan?.isCouponValid == true) {
+                            // Applied Coupon Code
+                            binding.couponLayout.thirdLayout.visibility = View.GONE
+                            binding.couponLayout.frameContainer.visibility = View.VISIBLE
+                            binding.couponLayout.secondLayout.visibility = View.GONE
+                            binding.couponLayout.titleText.visibility = View.VISIBLE
+                            binding.couponLayout.captionText.text = selectedPlan?.appliedCouponCode
+                            binding.couponLayout.resultsList.visibility = View.GONE
+                            // The savings are originalPrice minus discountedPrice, for example 499
+                            // - 399 = 100, which is then formatted into the string.
+                            // discountedPrice must be non-null when the coupon is valid. If
+                            // originalPrice is null, diff is null and is printed as text.
+                            val diff =
+                                selectedPlan?.originalPrice?.minus(selectedPlan?.discountedPrice!!)
+                            binding.couponLayout.detailText.text =
+                                context.getString(2131951618, "$diff")
+                        } else {
+                            if (!selectedPlan?.appliedCouponCode.isNullOrEmpty()) {
+                                binding.couponLayout.thirdLayout.visibility = View.GONE
+                                binding.couponLayout.frameContainer.visibility = View.GONE
+                                binding.couponLayout.secondLayout.visibility = View.VISIBLE
+                                binding.couponLayout.titleText.visibility = View.VISIBLE
+                                binding.couponLayout.actionText.text = selectedPlan?.appliedCouponCode
+                                binding.couponLayout.resultsList.visibility = View.GONE
+                            } else {
+                                // Apply Coupon
+                                binding.couponLayout.searchInput.setText("")
+                                binding.couponLayout.thirdLayout.visibility = View.VISIBLE
+                                binding.couponLayout.frameContainer.visibility = View.GONE
+                                binding.couponLayout.secondLayout.visibility = View.GONE
+                                binding.couponLayout.titleText.visibility = View.GONE
+                                binding.couponLayout.captionText.text =
+                                    binding.couponLayout.searchInput.text.toString()
+                                binding.couponLayout.resultsList.visibility = View.VISIBLE
+
+                                // Both input listeners are set again on every bind, replacing the
+                                // ones left from the previous item in this holder.
+                                binding.couponLayout.searchInput.onFocusChangeListener =
+                                    ItemFocusChangeListener(
+                                        this, holder
+                                    )
+
+                                // Action Listener
+                                binding.couponLayout.searchInput.setOnEditorActionListener(
+                                    SearchEditorActionListener(binding, this)
+                                )
+
+                                val coupons = selectedPlan?.coupons
+                                Log.d("coupons Size", "${coupons?.size ?: 0} ---")
+                                // If the plan's coupon list is null or empty, the results list is
+                                // hidden instead of showing an empty strip.
+                                if (!coupons.isNullOrEmpty()) {
+                                    val couponAdapter =
+                                        CouponAdapter(null, coupons, context)
+                                    binding.couponLayout.resultsList.adapter = couponAdapter
+                                    binding.couponLayout.resultsList.visibility = View.VISIBLE
+                                    binding.couponLayout.resultsList.layoutManager = LinearLayoutManager(
+                                        context, LinearLayoutManager.HORIZONTAL, false
+                                    )
+                                    couponAdapter.listener = CouponClickForwarder(this)
+                                } else {
+                                    binding.couponLayout.resultsList.visibility = View.GONE
+                                }
+                            }
+                        }
+
+                        // These three click listeners are set in every coupon state, not only the
+                        // one where their view is visible.
+                        binding.couponLayout.applyButton.setOnClickListener(
+                            ClickDispatcher2(binding, this, 10)
+                        )
+
+                        // Each view gets its own integer code when it is given the shared
+                        // PremiumPopupClickListener; codes 0 to 6 are used across this adapter.
+                        binding.couponLayout.titleText.setOnClickListener(
+                            PremiumPopupClickListener(this, 0)
+                        )
+                        binding.couponLayout.subtitleText.setOnClickListener(
+                            PremiumPopupClickListener(this, 1)
+                        )
+                    }
+                } else if (item.seriesItem != null) {
+                    val binding = holder.binding
+                    if (binding is RecyclerLayoutBinding) {
+                        binding.emptyText?.text = item.seriesItem?.title
+                        val listener =
+                            SeriesClickForwarderB(
+                                this, holder
+                            )
+                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                            SeriesAdapter4(context, listener)
+                        // The whole list goes in as a single page, with its size as the total.
+                        // seriesList must be a non-null ArrayList, or the cast throws.
+                        adapter.addPage(
+                            item.seriesItem?.seriesList as ArrayList<Any>,
+                            false,
+                            item.seriesItem?.seriesList?.size ?: 0
+                        )
+                        val seriesRecyclerView = binding.recyclerView
+                        seriesRecyclerView?.layoutManager =
+                            LinearLayoutManager(
+                                context, LinearLayoutManager.HORIZONTAL, false
+                            )
+                        seriesRecyclerView?.setSourceScreen("premium_screen")
+                        // The section index is the holder's absolute position at bind time.
+                        seriesRecyclerView?.setSectionIndex(holder.absoluteAdapterPosition)
+                        seriesRecyclerView?.adapter = adapter
+                        seriesRecyclerView?.reload()
+                    }
+                } else if (item.creatorItem != null) {
+                    val binding = holder.binding
+                    if (binding is RecyclerWithTitleBinding) {
+                        binding.emptyText?.text = item.creatorItem?.title
+                        val creatorClickListener = SeriesClickForwarderA(
+                            this,
+                            holder
+                        )
+                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                            CreatorAdapter(context, creatorClickListener)
+                        // Same as for series: the whole creators list goes in as one page, and it
+                        // must be a non-null ArrayList.
+                        adapter.addPage(
+                            item.creatorItem?.creators as ArrayList<Any>,
+                            false,
+                            item.creatorItem?.creators?.size ?: 0
+                        )
+                        val creatorRecyclerView = binding.recyclerView
+                        creatorRecyclerView?.layoutManager =
+                            LinearLayoutManager(
+                                context,
+                                LinearLayoutManager.HORIZONTAL,
+                                false
+                            )
+                        creatorRecyclerView?.setSourceScreen("premium_screen")
+                        creatorRecyclerView?.setSectionIndex(holder.absoluteAdapterPosition)
+                        creatorRecyclerView?.adapter = adapter
+                        creatorRecyclerView?.reload()
+                    }
+                } else if (item.userItem != null) {
+                    val binding = holder.binding
+                    if (binding is PagerBinding2) {
+                        val users = item.userItem?.userList
+                        // userList must not be null. Auto-scroll is started on every bind.
+                        val adapter = TestingAdapter(context, users!!, UserItemClickListener())
+                        binding.tvTitle.text = item.userItem?.title
+                        val viewPager = binding.viewPager
+                        viewPager.adapter = adapter
+                        viewPager.setCycle(true)
+                        viewPager.startAutoScroll()
+                        // Old page listeners are removed first, so rebinding leaves only one
+                        // listener, which holds the current item.
+                        viewPager.clearOnPageChangeListeners()
+                        viewPager.addOnPageChangeListener(UserPageChangeListener(item))
+                        binding.indicator.setViewPager(viewPager)
+                    }
+                } else if (item.faq != null) {
+                    val binding = holder.binding
+                    if (binding is RecyclerTitleBinding) {
+                        binding.tvTitle.text = item.faq?.title
+                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                            FaqAdapter(context, FaqClickListener())
+                        // faqList must be a non-null ArrayList for this cast to work.
+                        adapter.addPage(
+                            item.faq?.faqList as ArrayList<Any>,
+                            false,
+                            item.faq?.faqList?.size ?: 0
+                        )
+                        val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                        val faqRecyclerView = binding.recyclerView
+                        faqRecyclerView.layoutManager = manager
+                        faqRecyclerView.setSourceScreen("premium_screen")
+                        faqRecyclerView.setSectionIndex(holder.absoluteAdapterPosition)
+                        faqRecyclerView.adapter = adapter
+                        faqRecyclerView.reload()
+                    }
+                } else if (item.postPreBanner != null) {
+                    val binding = holder.binding
+                    if (binding is PagerBinding) {
+                        binding.tvTitle.text = item.postPreBanner?.title
+                        binding.tvDescription.text = item.postPreBanner?.description
+                        val viewPager = binding.viewPager
+                        val pagerContext = viewPager.context
+                        // bannerList must not be null. The pager's own context is passed to its
+                        // adapter.
+                        viewPager.adapter = BannerPagerAdapter(pagerContext, item.postPreBanner?.bannerList!!)
+                        viewPager.registerOnPageChangeCallback(BannerPageChangeCallback(holder, binding))
+                    }
+                } else if (item.postPreLearning != null) {
+                    val binding = holder.binding
+                    if (binding is PostPreLearningBinding) {
+                        binding.tvTitle.text = item.postPreLearning?.title
+                        binding.tvSubtitle.text = item.postPreLearning?.subtitle
+                        // Categories must have at least three entries, or get() throws
+                        // IndexOutOfBoundsException. If categories is null, all three titles and
+                        // icons are null.
+                        binding.tvCat1.text = item.postPreLearning?.categories?.get(0)?.title
+                        binding.tvCat2.text = item.postPreLearning?.categories?.get(1)?.title
+                        binding.tvCat3.text = item.postPreLearning?.categories?.get(2)?.title
+                        ImageLoader.loadImage(binding.ivImage, item.postPreLearning?.image)
+                        ImageLoader.loadImage(
+                            binding.ivCat1, item.postPreLearning?.categories?.get(0)?.icon
+                        )
+                        ImageLoader.loadImage(
+                            binding.ivCat2, item.postPreLearning?.categories?.get(1)?.icon
+                        )
+                        ImageLoader.loadImage(
+                            binding.ivCat3, item.postPreLearning?.categories?.get(2)?.icon
+                        )
+                    }
+                } else if (item.categoriesPopup != null) {
+                    val binding = holder.binding
+                    if (binding is PlanPopupBinding) {
+                        binding.tvTitle.text = item.categoriesPopup?.title
+                        binding.tvSubtitle.text = item.categoriesPopup?.subtitle
+                        binding.tvDescription.text = item.categoriesPopup?.description
+                        ImageLoader.loadImage(binding.ivCategory, item.categoriesPopup?.image)
+                    }
+                } else if (item.benefits != null) {
+                    // The benefits row can be either of two bindings. The holder has only one
+                    // binding class, so at most one of these two blocks runs. contentList must not
+                    // be null.
+                    val binding = holder.binding
+                    if (binding is BenefitsListBinding) {
+                        binding.tv.text = item.benefits?.title
+                        val adapter = PremiumBenefitsHtmlAdapter(context, item.benefits?.contentList!!)
+                        val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                        binding.recyclerView.layoutManager = manager
+                        binding.recyclerView.adapter = adapter
+                    }
+                    val lockedBinding = holder.binding
+                    if (lockedBinding is LockedBenefitsListBinding) {
+                        lockedBinding.tv.text = item.benefits?.title
+                        val adapter = PremiumBenefitsHtmlAdapter(context, item.benefits?.contentList!!)
+                        val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                        lockedBinding.recyclerView.layoutManager = manager
+                        lockedBinding.recyclerView.adapter = adapter
+                        // The locked variant is the same list shown at 60% opacity.
+                        lockedBinding.recyclerView.alpha = 0.6f
+                    }
+                }
+            } else {
+                val binding = holder.binding
+                if (binding is ItemContentBinding) {
+                    if (source == "renewal") {
+                        binding.item.ivBannerTop.setImageResource(2131231857)
+                        binding.item.ivBannerBottom.setImageResource(2131232155)
+                    }
+                    // A null isSelected counts as not selected, and a null isChecked counts as
+                    // unchecked.
+                    if (item.isSelected == true) {
+                        binding.item.ivUnselected?.visibility = View.GONE
+                        binding.item.selectedLayout?.visibility = View.VISIBLE
+                    } else {
+                        binding.item.ivUnselected?.visibility = View.VISIBLE
+                        binding.item.selectedLayout?.visibility = View.GONE
+                    }
+                    if (item.isChecked == true) {
+                        binding.item.ivChecked.visibility = View.VISIBLE
+                        // Here the unchecked icon is INVISIBLE, so it keeps its space, while in
+                        // the other state the checked icon is GONE.
+                        binding.item.ivUnchecked.visibility = View.INVISIBLE
+                    } else {
+                        binding.item.ivChecked.visibility = View.GONE
+                        binding.item.ivUnchecked.visibility = View.VISIBLE
+                    }
+                    // Images load only when a URL is present. Otherwise the image view keeps
+                    // whatever this holder showed last.
+                    if (item.technologyImage != null) {
+                        ImageLoader.loadImage(binding.item.ivTechnology, item.technologyImage)
+                    }
+                    if (item.financeImage != null) {
+                        ImageLoader.loadImage(binding.item.ivFinance, item.financeImage)
+                    }
+                    binding.item.ivBannerTop.setOnClickListener(PremiumPopupClickListener(this, 2))
+                    val card = binding.item
+                    card.ivBannerCenter.setOnClickListener(PremiumPopupClickListener(this, 3))
+                    card.ivBannerBottom.setOnClickListener(PremiumPopupClickListener(this, 4))
+                    card.ivUnchecked.setOnClickListener(PremiumPopupClickListener(this, 5))
+                    card.ivChecked.setOnClickListener(PremiumPopupClickListener(this, 6))
+                }
+            }
+        } else if (item is Int && item == 6) {
+            val binding = holder.binding
+            if (binding is InputFormBinding) {
+                if (source == "locked_series") {
+                    binding.supportHeader.visibility = View.GONE
+                }
+                binding.btnContact.setOnClickListener(SendMessageClickListener(binding, this, 0))
+                val string = context.getString(2131952324)
+                // The format string gets the support mail address from remote config. The result
+                // is parsed as HTML, and 0 is the legacy parsing mode.
+                val text = String.format(string, RemoteConfigManager.getString("premium_support_mail"))
+                val spanned = HtmlCompat.fromHtml(text, 0)
+                binding.tvSupportMail.text = spanned
+                binding.tvSupportMail.setOnClickListener(SendMessageClickListener(binding, this, 1))
+            }
+        }
+    }
+
+    /**
+     * Hand-bound layouts all follow one pattern. missingId is set before each lookup, so when a
+     * lookup returns null and leaves the run block early, it names the view that failed. On
+     * success, `return` exits the whole function with the holder, so only the generated bind()
+     * branches reach the final return. Lookups whose results are thrown away still make the view
+     * required.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): PremiumViewHolder {
+        // Layouts bound by hand report the first required view that is missing
+        val binding: ViewBinding = when (viewType) {
+            1 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558857, parent, false)
+                var missingId = 0
+                // Plan rows need the coupon section, plan list, overlay, two rows and two texts.
+                // The other lookups are there only so a missing view fails fast. The root must be
+                // a ConstraintLayout, or the cast in the constructor call throws
+                // ClassCastException.
+                run bind@{
+                    missingId = 2131362187
+                    val couponView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+                    val couponLayout = CouponSectionBinding.bind(couponView)
+                    missingId = 2131363293
+                    ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363397
+                    val plansList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
+                    missingId = 2131363530
+                    val overlay = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+                    missingId = 2131363718
+                    val firstRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363721
+                    val secondRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363787
+                    val firstText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363928
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363961
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364057
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364076
+                    val secondText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364119
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    return PremiumViewHolder(
+                        DialogInputBinding(
+                            view as ConstraintLayout, couponLayout, plansList, overlay,
+                            firstRow, secondRow, firstText, secondText
+                        )
+                    )
+                }
+                // The ID is turned into its resource name for the message, and the exception type
+                // and text match what generated ViewBinding bind() methods throw.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            2 -> {
+                RecyclerLayoutBinding.bind(
+                    LayoutInflater.from(parent.context)
+                        .inflate(2131558888, parent, false)
+                )
+            }
+
+            3 -> {
+                RecyclerWithTitleBinding.bind(
+                    LayoutInflater.from(parent.context)
+                        .inflate(2131558890, parent, false)
+                )
+            }
+
+            4 -> {
+                PagerBinding2.bind(
+                    LayoutInflater.from(parent.context).inflate(2131558876, parent, false),
+                )
+            }
+
+            5 -> {
+                RecyclerTitleBinding.bind(
+                    LayoutInflater.from(parent.context)
+                        .inflate(2131558891, parent, false)
+                )
+            }
+
+            6 -> {
+                InputFormBinding.bind(
+                    LayoutInflater.from(parent.context)
+                        .inflate(2131558781, parent, false)
+                )
+            }
+
+            7 -> {
+                // The root view is cast to ConstraintLayout as soon as the first check passes, so
+                // a different root type throws ClassCastException before any more lookups.
+                val view = LayoutInflater.from(parent.context).inflate(2131558870, parent, false)
+                var missingId = 0
+                run bind@{
+                    missingId = 2131363068
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    val layout = view as ConstraintLayout
+                    missingId = 2131363737
+                    ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363746
+                    val cardView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+                    var cardMissingId = 0
+                    // The card has its own run block and its own missing-ID tracker, because its
+                    // views are looked up inside cardView rather than the outer view. A failure
+                    // here is reported with cardView's resources and never reaches the outer
+                    // check.
+                    run card@{
+                        cardMissingId = 2131361960
+                        ViewBindings.findChildViewById<ViewPager2>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362219
+                        val cardLayout = ViewBindings.findChildViewById<ConstraintLayout>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362871
+                        val image1 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362909
+                        val image2 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362916
+                        val image3 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362958
+                        ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362967
+                        val image4 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362975
+                        val image5 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362986
+                        val image6 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131362996
+                        val image7 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131363003
+                        val image8 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131363541
+                        ViewBindings.findChildViewById<MaterialCardView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131363543
+                        ViewBindings.findChildViewById<ConstraintLayout>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131364074
+                        ViewBindings.findChildViewById<AppCompatTextView>(cardView, cardMissingId) ?: return@card
+                        cardMissingId = 2131364104
+                        ViewBindings.findChildViewById<AppCompatTextView>(cardView, cardMissingId) ?: return@card
+                        val card = RenewalCardBinding(
+                            cardView as ConstraintLayout, cardLayout, image1, image2, image3,
+                            image4, image5, image6, image7, image8
+                        )
+                        return PremiumViewHolder(ItemContentBinding(layout, card))
+                    }
+                    val cardResourceName = cardView.resources.getResourceName(cardMissingId)
+                    throw NullPointerException("Missing required view with ID: $cardResourceName")
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            8 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558959, parent, false)
+                var missingId = 0
+                // Only the root and the timer view are kept in IncludeItemBinding. Every other
+                // lookup here only checks that the view exists.
+                run bind@{
+                    missingId = 2131362818
+                    val timerView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+                    missingId = 2131363028
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    val layout = view as ConstraintLayout
+                    missingId = 2131363445
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363718
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363860
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363887
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363991
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363993
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364118
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364119
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    return PremiumViewHolder(IncludeItemBinding(layout, timerView))
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            9 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558866, parent, false)
+                var missingId = 0
+                run bind@{
+                    missingId = 2131361960
+                    val pager = ViewBindings.findChildViewById<ViewPager2>(view, missingId) ?: return@bind
+                    val layout = view as ConstraintLayout
+                    missingId = 2131363905
+                    val text1 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363906
+                    val text2 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363998
+                    val text3 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363999
+                    val text4 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364021
+                    ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    return PremiumViewHolder(PagerBinding(layout, pager, text1, text2, text3, text4))
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            10 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558837, parent, false)
+                var missingId = 0
+                run bind@{
+                    missingId = 2131362086
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131362087
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131362088
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131362788
+                    ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
+                    missingId = 2131362829
+                    val image1 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
+                    missingId = 2131362830
+                    val image2 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
+                    missingId = 2131362831
+                    val image3 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
+                    missingId = 2131362883
+                    val image4 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
+                    missingId = 2131363264
+                    ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@bind
+                    // This layout's root must be a FrameLayout, unlike the other hand-bound rows,
+                    // which use ConstraintLayout.
+                    val layout = view as FrameLayout
+                    missingId = 2131363721
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363838
+                    val text1 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363839
+                    val text2 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131363840
+                    val text3 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364097
+                    val text4 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364120
+                    val text5 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    return PremiumViewHolder(
+                        PostPreLearningBinding(
+                            layout, image1, image2, image3, image4,
+                            text1, text2, text3, text4, text5
+                        )
+                    )
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            11 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558871, parent, false)
+                var missingId = 0
+                run bind@{
+                    missingId = 2131362161
+                    ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
+                    missingId = 2131362756
+                    ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@bind
+                    missingId = 2131363396
+                    val benefitsList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
+                    val layout = view as ConstraintLayout
+                    missingId = 2131364034
+                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    return PremiumViewHolder(BenefitsListBinding(layout, benefitsList, titleText))
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            12 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558864, parent, false)
+                var missingId = 0
+                run bind@{
+                    missingId = 2131362787
+                    ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
+                    missingId = 2131362833
+                    val categoryImage = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
+                    missingId = 2131362898
+                    ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
+                    missingId = 2131363530
+                    val overlay = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
+                    missingId = 2131363738
+                    ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
+                    missingId = 2131363816
+                    val text1 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364105
+                    val text2 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    missingId = 2131364120
+                    val text3 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
+                    return PremiumViewHolder(
+                        PlanPopupBinding(
+                            overlay, categoryImage, text1, text2, text3, view as ConstraintLayout
+                        )
+                    )
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            13 -> {
+                LockedBenefitsListBinding.bind(
+                    LayoutInflater.from(parent.context).inflate(2131558872, parent, false),
+                )
+            }
+
+            else -> {
+                // Any view type not listed above falls back to the default inflater.
+                ViewBindingInflater.inflateDefault(parent, parent, "inflate(...)")
+            }
+        }
+        // Reached only by the branches that use generated bind() methods. Hand-bound branches have
+        // already returned or thrown.
+        return PremiumViewHolder(binding)
+    }
+
+    /**
+     * Recycling resets state that would otherwise carry over to the next item shown in this
+     * holder. The overlay is hidden, the countdown is cancelled, and any pending runnable is
+     * removed so it cannot fire on a row that now shows something else.
+     */
+    override fun onViewRecycled(holder: PremiumViewHolder) {
+        super.onViewRecycled(holder)
+        val binding = holder.binding
+        if (binding is DialogInputBinding) {
+            binding.overlayView.visibility = View.GONE
+        }
+        holder.countDownTimer?.cancel() // Cancel the timer
+        holder.countDownTimer = null // Clear the reference
+        val handler = holder.handler
+        val runnable = holder.pendingRunnable
+        if (runnable != null) {
+            handler.removeCallbacks(runnable)
+            holder.pendingRunnable = null
+        }
+    }
+
+    /**
+     * A non-empty payload means a partial update, so the full bind is skipped. Only
+     * "highlight_coupon" does anything, and any other payload leaves the row as it is. An empty
+     * payload list goes to super, which runs the full two-argument bind.
+     */
+    override fun onBindViewHolder(
+        holder: PremiumViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        if (payloads.isNotEmpty()) {
+            for (payload in payloads) {
+                Log.d("Update Coupon", "-------")
+                if (payload is String && payload == "highlight_coupon") {
+                    Log.d("Update Coupon", "------- +++++")
+                    val binding = holder.binding
+                    if (binding is DialogInputBinding) {
+                        Log.d("Update Coupon", "------- +++++ dddddd")
+                        // The pulse plays only when the coupon code container is visible, so no
+                        // animation runs on a hidden view.
+                        if (binding.couponLayout.couponCodeCont.visibility == View.VISIBLE) {
+                            binding.couponLayout.couponCodeCont.playAnimation(
+                                "ATTENTION_PULSE", 500L
+                            )
+                        }
+                    }
+                }
+            }
+        } else {
+            super.onBindViewHolder(holder, position, payloads)
+        }
+    }
+
+}

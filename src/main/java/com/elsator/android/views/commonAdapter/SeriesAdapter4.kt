@@ -1,0 +1,178 @@
+package com.elsator.android.views.commonAdapter
+
+import android.content.Context
+import android.graphics.Color
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
+import com.elsator.android.data.model.Series
+import databinding.SeriesItemBinding
+import helpers.ViewInflaters
+import app.tracking.ImageLoader
+
+class SeriesAdapter4(context: Context,
+                     val listener: OnSeriesClickListener
+) : BaseListAdapter() {
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onPaginationChanged(hasMore: Boolean) {
+        // do nothing
+    }
+
+    override fun onLoadMore(pageCount: Int, itemCount: Int) {
+        // do nothing
+    }
+
+    /**
+     * Only an Int item equal to 0 is a header (type 0). Every other item gets type 1.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position]) {
+            is Int -> {
+                if (items[position] == 0) {
+                    0 // header
+                } else 1
+            }
+            else -> {
+                1
+            }
+        }
+    }
+
+    /**
+     * Non-zero types build the series card. Some lookups only check that a view exists and are not
+     * passed to SeriesItemBinding, yet a missing one still fails creation.
+     */
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
+        if (viewType != 0) {
+            val view = androidx.media3.exoplayer.audio.f.f(viewGroup, 2131558887, viewGroup, false)
+            // Look up the required child views; report the first one that is missing
+            var missingId = 2131362135
+            val clickArea = ViewBindings.findChildViewById<View>(view, 2131362135)
+            if (clickArea != null) {
+                missingId = 2131362162
+                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362162) != null) {
+                    missingId = 2131362756
+                    if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) != null) {
+                        missingId = 2131362876
+                        val crownIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362876)
+                        if (crownIcon != null) {
+                            missingId = 2131362883
+                            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+                            if (image != null) {
+                                missingId = 2131362934
+                                val freeTag = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362934)
+                                if (freeTag != null) {
+                                    val root = view as ConstraintLayout
+                                    missingId = 2131363721
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363721) != null) {
+                                        missingId = 2131363803
+                                        val userName = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363803)
+                                        if (userName != null) {
+                                            missingId = 2131364120
+                                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                                            if (title != null) {
+                                                missingId = 2131364253
+                                                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364253) != null) {
+                                                    return BindingViewHolder(
+                                                        SeriesItemBinding(root, clickArea, crownIcon, image, freeTag,
+                                                            userName, title))
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup fails. missingId names the first view not found.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        return BindingViewHolder(ViewInflaters.inflateHeader(viewGroup, viewGroup, "inflate(...)"))
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        val item = items[position]
+        when (item) {
+            is Series -> {
+                val binding = holder.binding
+                if (binding is SeriesItemBinding) {
+                    Log.d("showFreeTag", false.toString())
+                    // Visibility is set both ways because holders are reused across items.
+                    if (item.isFree) binding.freeTag.visibility = View.VISIBLE else binding.freeTag.visibility = View.GONE
+                    binding.title.text = item.title
+
+                    // The position is read from the holder at click time, so it stays correct
+                    // after items are inserted or moved.
+                    binding.clickArea.setOnClickListener {
+                        listener.onItemClick(holder.absoluteAdapterPosition, item)
+                    }
+
+                    // Set background color if available
+                    val bgColorHex = item.bgColor
+                    val tagView = binding.userName
+                    // A null or empty bgColor leaves the background as it is. Color.parseColor
+                    // accepts forms such as "#FF5722" or "#80FF5722" and throws on others. That
+                    // exception is swallowed, so a bad value also leaves the background unchanged.
+                    if (!bgColorHex.isNullOrEmpty()) {
+                        try {
+                            tagView.setBackgroundColor(Color.parseColor(bgColorHex))
+                        } catch (e: Exception) {
+                            // Fallback to default background if parsing fails
+                        }
+                    }
+
+                    // User name
+                    if (item.user != null) {
+                        // Shown whenever a user is present; the name itself may still be null.
+                        tagView.visibility = View.VISIBLE
+                        tagView.text = item.user?.name
+                    } else tagView.visibility = View.GONE
+
+                    ImageLoader.loadWithDrawable(binding.image, item.image)
+                }
+            }
+
+            else -> {
+
+            }
+        }
+        // Runs for every item, including non-Series ones.
+        super.onBindViewHolder(holder, position)
+    }
+
+    /**
+     * A reused card goes back to the bg_topic placeholder image, with user name, crown icon and
+     * free tag hidden, before it is bound again.
+     */
+    override fun onViewRecycled(holder: BindingViewHolder) {
+        when (holder.binding) {
+            is SeriesItemBinding -> {
+                // reset
+                val binding = holder.binding as SeriesItemBinding
+                binding.image.setImageResource(R.drawable.bg_topic)
+                binding.userName.visibility = View.GONE
+                binding.crownIcon.visibility = View.GONE
+                binding.freeTag.visibility = View.GONE
+
+            }
+        }
+    }
+
+    /**
+     * Adds nothing to the base listener; this adapter calls only onItemClick.
+     */
+    interface OnSeriesClickListener : OnItemActionListener
+}

@@ -1,0 +1,128 @@
+package com.elsator.android.views.commonAdapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
+import com.elsator.android.data.model.Series
+import databinding.SeriesProgressItemBinding
+import helpers.ViewInflaters
+import app.tracking.ImageLoader
+
+class SeriesProgressAdapter(
+    context: Context,
+    type: String,
+    listener: SeriesProgressListener
+) : BaseListAdapter() {
+
+    /**
+     * The constructor's SeriesProgressListener is kept as OnSeriesItemListener; only onItemClick
+     * is called on it.
+     */
+    val listener: OnSeriesItemListener = listener
+
+    init {
+        hasFooter = false
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onPaginationChanged(hasMore: Boolean) {
+        // do nothing
+    }
+
+    override fun onLoadMore(pageCount: Int, itemCount: Int) {
+        // do nothing
+    }
+
+    /**
+     * viewType is not checked, so every item gets this card. The root MaterialCardView also serves
+     * as card in the binding.
+     */
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
+        val view = ViewInflaters.inflateLayout(viewGroup, "parent", 2131558786, viewGroup, false)
+        // Look up the required child views; report the first one that is missing
+        var missingId = 2131362756
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362756) != null) {
+            missingId = 2131362876
+            val lockIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362876)
+            if (lockIcon != null) {
+                missingId = 2131362883
+                val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+                if (image != null) {
+                    missingId = 2131362934
+                    val lockBadge = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362934)
+                    if (lockBadge != null) {
+                        val card = view as MaterialCardView
+                        missingId = 2131364240
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131364240)
+                        if (progressBar != null) {
+                            return BindingViewHolder(
+                                SeriesProgressItemBinding(card, lockIcon, image, lockBadge, card, progressBar))
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        val item = items[position]
+        when (item) {
+            is Series -> {
+                val binding = holder.binding
+                if (binding is SeriesProgressItemBinding) {
+                    if (item.isFree) binding.lockBadge.visibility = View.VISIBLE else binding.lockBadge.visibility = View.GONE
+
+                    // The position is read from the holder at click time, so it stays correct
+                    // after the list changes.
+                    binding.card.setOnClickListener {
+                        listener.onItemClick(holder.absoluteAdapterPosition, item)
+                    }
+                    ImageLoader.loadWithDrawable(binding.image, item.image)
+
+                    // progress
+                    val totalSec = item.progress ?: 0
+                    binding.progressBar.max = (item.maxProgress?.toInt()) ?: totalSec
+                    binding.progressBar.progress = totalSec
+
+                    // Set on every bind because onViewRecycled hides the bar.
+                    binding.progressBar.visibility = View.VISIBLE
+                }
+            }
+
+            else -> {
+
+            }
+        }
+        super.onBindViewHolder(holder, position)
+    }
+
+    /**
+     * A reused card gets the ic_profile image, with the progress bar, lock icon and badge hidden,
+     * before it is bound again.
+     */
+    override fun onViewRecycled(holder: BindingViewHolder) {
+        when (holder.binding) {
+            is SeriesProgressItemBinding -> {
+                // reset
+                val binding = holder.binding as SeriesProgressItemBinding
+                binding.image.setImageResource(R.drawable.ic_profile)
+                binding.progressBar.visibility = View.GONE
+                binding.lockIcon.visibility = View.GONE
+                binding.lockBadge.visibility = View.GONE
+
+            }
+        }
+    }
+
+    interface OnSeriesItemListener : OnItemActionListener
+}

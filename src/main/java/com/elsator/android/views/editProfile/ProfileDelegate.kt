@@ -1,0 +1,39 @@
+package com.elsator.android.views.editProfile
+
+import app.billing.BaseViewModel
+import app.billing.PaymentBaseActivity
+import app.json.adapters.UserResponse
+import com.elsator.android.data.model.Config
+
+/**
+ * Forwards every module callback unchanged to the hosting activity.
+ */
+class ProfileDelegate(baseActivity: PaymentBaseActivity) : BaseViewModel(), EditProfileModule.ModuleListener {
+
+    val presenter = EditProfileModule(this)
+    private val listener: EditProfileModule.ModuleListener
+
+    init {
+        // Throws ClassCastException at construction if the activity does not implement
+        // ModuleListener.
+        listener = baseActivity as EditProfileModule.ModuleListener
+    }
+
+    override fun onConfigLoaded(response: Config) {
+        listener.onConfigLoaded(response)
+    }
+
+    override fun onConfigFailed(code: Int, message: String) {
+        listener.onConfigFailed(code, message)
+    }
+
+    override fun onSubmitFailed(code: Int, message: String) {
+        listener.onSubmitFailed(code, message)
+    }
+
+    override fun onSubmitSuccess(response: UserResponse) {
+        listener.onSubmitSuccess(response)
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.elsator.android.views.mainActivity
+
+import app.eventbus.EventWithArgs
+import listeners.EventRunnable
+
+class EventDispatcher(private val activity: MainActivity) : (EventWithArgs) -> Unit {
+    override fun invoke(eventWithArgs: EventWithArgs) {
+        activity.runOnUiThread(EventRunnable(eventWithArgs, activity, 0))
+    }
+}

@@ -1,0 +1,31 @@
+package com.elsator.android.views.mivaVik.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.p_2
+import com.elsator.android.R
+
+class NewReleaseTitleModel(
+    val data: NewReleaseListItem.NewReleaseTitle,
+    val isFirst: Boolean,
+) : p_2<NewReleaseTitleView>(data.title.hashCode()) {
+    override fun b() = R.layout.view_new_release_title
+
+    override fun a(view: NewReleaseTitleView) {
+        // The view must already carry RecyclerView layout params, or this cast throws. The first
+        // title gets no top margin; others keep the margin they already have.
+        view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
+            topMargin = if (isFirst) {
+                0
+            } else {
+                (view.layoutParams as? ViewGroup.MarginLayoutParams)
+                    ?.topMargin
+                    ?: 0
+            }
+        }
+        view.binding.secondText.text = view.context.getString(data.title)
+    }
+
+    override fun d(view: NewReleaseTitleView) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.elsator.android.views.phoneAuth
+
+import app.tracking.BaseActivityConfig
+
+/**
+ * Adds no members; all behaviour comes from BaseActivityConfig.Navigator.
+ */
+class PhoneStepCallback(
+  private val presenter: PhoneAuthPresenter,
+  private val number: String,
+) : BaseActivityConfig.Navigator

@@ -1,0 +1,23 @@
+package com.elsator.android.views.videoCreator
+
+import android.view.View
+import app.ui.FloatingBottomDialogItem
+
+class SelectActivityTypeAction(
+    private val activity: VideoFormActivity,
+    private val idMap: HashMap<FloatingBottomDialogItem, Int>
+) : (Any, Int) -> Unit {
+
+    override fun invoke(item: Any, position: Int) {
+
+        val viewBinding = this.activity.viewBinding
+        val secondField = viewBinding.secondField
+
+        // The item must be a String title, or this throws ClassCastException.
+        secondField?.title = (item as String)
+        secondField?.clearButton?.visibility = View.VISIBLE
+
+        // The title is the lookup key; activityTypeId becomes null when no key equals it.
+        activity.activityTypeId = (idMap as Map<out Any?, Int>)[item]
+    }
+}

@@ -1,0 +1,28 @@
+package home.tabs
+
+import android.view.View
+import app.error.ErrorType
+import com.elsator.android.views.homeFragment.HomeInnerTabFragment
+import com.elsator.android.views.widgets.UIComponentErrorStates
+
+class HomeErrorStateListener(
+    private val fragment: HomeInnerTabFragment
+) : UIComponentErrorStates.ErrorStateListener {
+
+    override fun onError(type: ErrorType?) {
+        if (type == null) return
+        fragment.binding.emptyView?.visibility = View.GONE
+        fragment.binding.loadingLayout.shimmerView.stop()
+        fragment.binding.loadingLayout.loadingView.visibility = View.VISIBLE
+        // The match ignores case, so "Home" and "ALL" count; a null slug matches neither.
+        val isHomeOrAll = fragment.tab?.slug.equals("home", true) ||
+            fragment.tab?.slug.equals("all", true)
+        // Both branches reload from page 1; home and all share loadHomeData, and every other slug
+        // loads as a category.
+        if (isHomeOrAll) {
+            fragment.homeDelegate?.loadHomeData(1, false)
+        } else {
+            fragment.homeDelegate?.loadCategory(1, fragment.tab?.slug!!)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package home.tabs
+
+import app.billing.AppSettings
+
+class HomeTabsContract : AppSettings() {
+
+    /**
+     * Declares no members; HomeTabsPresenter implements it.
+     */
+    interface Listener {
+
+    }
+}

@@ -1,0 +1,50 @@
+package home.tabs
+
+import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallerKt
+import app.callbacks.ValueConsumer
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+
+/** Forwards values from several callback sources to [callback]. */
+class ResultForwarder(
+    private val callbackId: Int,
+    private val callback: (Any?) -> Unit,
+) : ValueConsumer,
+    OnSuccessListener<Any?>,
+    OnCompleteListener<Any?>,
+    ActivityResultCallback<Any?> {
+    /**
+     * Passes the value through unchanged, including null.
+     */
+    override fun accept(value: Any?) {
+        callback(value)
+    }
+
+    override fun onComplete(it: Task<Any?>) {
+        // Forwards only on success with a non-null link. A result that is not
+        // PendingDynamicLinkData throws ClassCastException here.
+        if (it.isSuccessful && (it.result as PendingDynamicLinkData?)?.link != null) {
+            val pdl = it.result as PendingDynamicLinkData?
+            if (pdl == null) return
+            val deepLink = pdl.link ?: return
+            Log.d("IntentReceiver", "-----4 $deepLink")
+            callback(deepLink)
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        callback(result)
+    }
+
+    override fun onActivityResult(result: Any?) {
+        // Id 19 routes through a and every other id through b.
+        when (callbackId) {
+            19 -> ActivityResultCallerKt.a(callback, result)
+            else -> ActivityResultCallerKt.b(callback, result)
+        }
+    }
+}

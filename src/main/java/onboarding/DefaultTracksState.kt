@@ -1,0 +1,24 @@
+package onboarding
+
+import app.track.TrackUiModel
+
+internal sealed class DefaultTracksState {
+
+    object Idle : DefaultTracksState()
+
+    data class DefaultTracks(
+        val tracks: List<TrackUiModel>,
+        val title: String,
+        val subTitle: String,
+        val cta: String,
+        val description: String,
+        val isSelected: Boolean,
+    ) : DefaultTracksState()
+
+    data class Error(val code: Int, val message: String?) : DefaultTracksState()
+
+    /**
+     * Wraps the state current at failure; repeated failures nest NoNetwork inside NoNetwork.
+     */
+    data class NoNetwork(val prevState: DefaultTracksState) : DefaultTracksState()
+}

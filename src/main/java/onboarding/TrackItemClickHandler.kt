@@ -1,0 +1,51 @@
+package onboarding
+
+import com.elsator.android.onboarding.defaulttrack.ui.TrackSelectionState
+import app.tracking.AnalyticsLogger
+
+class TrackItemClickHandler(
+    private val fragment: DefaultTracksFragment
+) : (Int) -> Unit {
+
+    override fun invoke(trackId: Int) {
+        val event = AnalyticsLogger.newEvent("onboarding")
+        event.putParam("status", "item_clicked")
+        event.putParam("item_id", trackId)
+        event.log()
+
+        val viewModel = fragment.viewModel
+        val currentState = viewModel.state.value
+        (currentState as? DefaultTracksState.Loaded)?.let { oldState ->
+            val selectedItems = oldState.tracks.count { it.trackId != trackId && it.selected }
+            // With a limit of 3: two others selected lets the click toggle; three others blocks a
+            // fourth and shows a toast.
+            if (selectedItems == viewModel.maximumAllowedSelections) {
+                viewModel.events.value = OnboardingEvent.ShowToast(
+                    "You can select only $selectedItems options"
+                )
+            } else {
+                val newTracks = oldState.tracks.map {
+                    if (it.trackId == trackId) {
+                        it.copy(selected = !it.selected)
+                    } else {
+                        it
+                    }
+                }.map {
+                    if (it.selected) {
+                        it.copy(
+                            uiState = TrackSelectionState.Selected
+                        )
+                    } else {
+                        it.copy(
+                            uiState = TrackSelectionState.Unselected
+                        )
+                    }
+                }
+                viewModel.state.value = oldState.copy(
+                    tracks = newTracks,
+                    isSelected = newTracks.count { it.selected } == viewModel.maximumAllowedSelections
+                )
+            }
+        }
+    }
+}

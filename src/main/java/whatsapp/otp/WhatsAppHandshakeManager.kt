@@ -1,0 +1,55 @@
+package whatsapp.otp
+
+import android.app.Activity
+import app.autoread.AutoReadLog
+import app.autoread.OtpResult
+import com.prirador.autoread.main.PriradorAutoReadZeroTapReceiver
+import java.lang.ref.WeakReference
+
+class WhatsAppHandshakeManager {
+
+    private val handler = M4.a_2()
+    private val helperLazy by lazy {
+        M4.d()
+    }
+    private var supported: Boolean? = null
+    var callback: ((OtpResult) -> Unit)? = null
+
+    fun isAvailable(
+        context: Activity,
+    ): Boolean {
+        // The first result is cached for this manager's lifetime, and later calls skip the check
+        // whatever context is passed.
+        val supported = supported
+        if (supported == null) {
+            this.supported = M4.a_2.a(
+                context,
+                N4.a_2.CONSUMER
+            ) || M4.a_2.a(
+                context,
+                N4.a_2.BUSINESS
+            )
+        }
+        return this.supported!!
+    }
+
+
+    fun handshakeOneTap(context: Activity, onComplete: ((OtpResult) -> Unit)) {
+        AutoReadLog.log(message = "handshaking with whatsapp for onetap otp read")
+        // This replaces any earlier callback, so only the latest caller gets results; both app
+        // variants are then asked.
+        callback = onComplete
+        handler.b(context, N4.a_2.CONSUMER)
+        handler.b(context, N4.a_2.BUSINESS)
+    }
+
+    fun handshakeZeroTap(context: Activity, onComplete: ((OtpResult) -> Unit)) {
+
+        AutoReadLog.log(message = "handshaking with whatsapp for zerotap otp read")
+        callback = onComplete
+        handler.b(context, N4.a_2.CONSUMER)
+        handler.b(context, N4.a_2.BUSINESS)
+        // Held weakly, so this reference alone doesn't keep the manager alive.
+        PriradorAutoReadZeroTapReceiver.callbackRef = WeakReference(this)
+    }
+}
