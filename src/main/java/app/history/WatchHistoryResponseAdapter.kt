@@ -1,6 +1,6 @@
 package app.history
 
-import adapters.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 import com.elsator.android.data.model.HomeDataItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

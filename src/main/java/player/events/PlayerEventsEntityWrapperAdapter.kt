@@ -1,6 +1,6 @@
 package player.events
 
-import util.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 import y4.A_2
 import y4.D_2
 import y4.o_2

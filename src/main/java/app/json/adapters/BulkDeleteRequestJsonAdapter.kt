@@ -1,6 +1,6 @@
 package app.json.adapters
 
-import common.CommonCalls
+import util.AdapterLookup as CommonCalls
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

@@ -13,7 +13,7 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 
 /**
  * Key order in options fixes which bit each property owns, so options, the when branches and the

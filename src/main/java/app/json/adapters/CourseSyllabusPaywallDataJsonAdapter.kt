@@ -5,7 +5,7 @@ import com.elsator.android.data.model.CourseSyllabusPaywallData
 import com.elsator.android.data.model.PremiumCta
 import com.elsator.android.data.model.Syllabus
 import java.lang.reflect.Constructor
-import json.AdapterLookup
+import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
 import y4.A_2
 import y4.o_2

@@ -3,9 +3,9 @@ package app.json.adapters
 import com.elsator.android.data.model.ElsatorTab
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ElsatorTab by the seven JSON names in options. Unknown names are skipped rather

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import util.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 
 /**
  * There is no mask here because every field is nullable. An absent key and a JSON null both give

@@ -3,7 +3,7 @@ package app.json.adapters
 import com.elsator.android.data.model.NewThisWeekTab
 import com.elsator.android.data.model.Series
 import com.squareup.moshi.JsonDataException
-import json.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import y4.A_2

@@ -13,9 +13,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
+import y4.D_2 as Types
 import se.ansman.kotshi.NamedJsonAdapter
-import support.MoshiAdapterLookup
+import util.AdapterLookup as MoshiAdapterLookup
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker

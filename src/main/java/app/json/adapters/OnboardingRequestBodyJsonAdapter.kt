@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 import y4.D_2
 
 /**

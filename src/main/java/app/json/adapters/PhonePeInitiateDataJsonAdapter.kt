@@ -9,7 +9,7 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 
 /**
  * Only instrument_response goes through a delegate adapter; the three strings are read and written

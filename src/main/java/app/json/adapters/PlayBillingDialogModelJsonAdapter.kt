@@ -3,7 +3,7 @@ package app.json.adapters
 import com.elsator.android.data.model.PlayBillingDialogData
 import com.elsator.android.data.model.PlayBillingDialogModel
 import java.lang.reflect.Constructor
-import json.AdapterLookup
+import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
 import y4.A_2
 import y4.o_2

@@ -2,7 +2,7 @@ package app.json.adapters
 
 import com.elsator.android.data.model.CommunityPost
 import java.lang.reflect.Constructor
-import json.AdapterLookup
+import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
 import y4.A_2
 import y4.o_2

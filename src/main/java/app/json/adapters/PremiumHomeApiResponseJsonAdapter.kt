@@ -4,12 +4,12 @@ import com.elsator.android.data.model.PremiumHomeApiResponse
 import com.elsator.android.data.model.PremiumHomeItem
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import y4.D_2 as Types
 import util.AdapterLookup
 
 /**

@@ -4,7 +4,7 @@ import com.elsator.android.data.model.Option
 import com.elsator.android.data.model.Question
 import com.elsator.android.data.model.ElsatorCommunity
 import com.elsator.android.data.model.User
-import common.CommonCalls
+import util.AdapterLookup as CommonCalls
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

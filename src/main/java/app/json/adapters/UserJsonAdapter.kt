@@ -3,14 +3,14 @@ package app.json.adapters
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.UserAge
-import helpers.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps User to and from a JSON object with 38 named fields. category and user_age_info go through

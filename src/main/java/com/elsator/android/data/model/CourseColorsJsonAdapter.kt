@@ -1,10 +1,10 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonReader
-import moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for the course_colors object nested inside Course. It follows the same missing-key and

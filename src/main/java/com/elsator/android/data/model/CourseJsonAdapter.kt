@@ -1,14 +1,14 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import outline.Outline
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import y4.D_2 as Types
+import util.AdapterLookup as Outline
 
 /**
  * Reads and writes Course by the snake_case keys listed in options. A key absent from the JSON
