@@ -16,6 +16,7 @@ import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.api.IAPIService
 import com.elsator.android.network.NoNetworkException
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
 import io.reactivex.exceptions.UndeliverableException
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -25,6 +26,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import y4.A_2
+import y4.c
 
 object ApiClient {
 
@@ -45,11 +47,8 @@ object ApiClient {
     private val gsonLazy = lazy { Gson() }
 
     private val moshiLazy = lazy {
-        val builder = A_2.a_2()
-        // Inserted at index 0 so ApiJsonAdapterFactory comes before every entry the list already
-        // holds.
-        builder.a.add(0, ApiJsonAdapterFactory)
-        A_2(builder)
+        // ApiJsonAdapterFactory comes before Moshi's built-in adapters.
+        Moshi.Builder().add(ApiJsonAdapterFactory).build()
     }
 
     /**
@@ -90,6 +89,10 @@ object ApiClient {
     fun getMoshi(): A_2 {
         return moshiLazy.value
     }
+
+    /** The Moshi of [getMoshi], as a property. */
+    val moshi: A_2
+        @JvmName("moshi") get() = moshiLazy.value
 
     // Runs the call and maps any thrown error to a failed result
     suspend fun <T : Any> safeCall(call: suspend () -> T?): Result<T> {

@@ -159,7 +159,7 @@ import app.json.adapters.SeriesCreateResponseJsonAdapter
 import app.json.adapters.SeriesFeedbackRequestBodyJsonAdapter
 import app.json.adapters.SeriesJsonAdapter
 import app.json.adapters.SeriesPlayerCommentAdapter
-import app.json.adapters.SeriesRating
+import app.json.adapters.SeriesRatingOptions
 import app.json.adapters.SeriesRatingApiResponse
 import app.json.adapters.SeriesRatingApiResponseAdapter
 import app.json.adapters.SeriesRatingOptionsJsonAdapter
@@ -650,7 +650,7 @@ object ModelJsonAdapterFactory : JsonAdapter.Factory {
       // comparison keeps them apart. The second is paired with an adapter whose name differs from
       // its class.
       rawType == SeriesRatingApiResponse::class.java ->  SeriesRatingApiResponseAdapter(moshi)
-      rawType == SeriesRating::class.java ->  SeriesRatingOptionsJsonAdapter(moshi)
+      rawType == SeriesRatingOptions::class.java ->  SeriesRatingOptionsJsonAdapter(moshi)
       rawType == SeriesRejectionApiResponse::class.java ->  SeriesRejectionApiResponseAdapter(moshi)
       rawType == SeriesReviewRequestBody::class.java ->  SeriesReviewRequestBodyAdapter()
       rawType == SeriesSaveUnSaveRequestBody::class.java ->  SeriesSaveUnSaveRequestBodyAdapter()

@@ -77,6 +77,7 @@ import java.util.Locale
 
 import kotlin.jvm.internal.Ref
 import kotlin.text.StringsKt
+import y4.c
 
 abstract class PaymentBaseActivity : AppCompatActivity() {
 

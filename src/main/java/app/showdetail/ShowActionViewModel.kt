@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import y4.c
 
 /**
  * Screen state for show actions. It starts in LoadingState, and work launched on Dispatchers.IO

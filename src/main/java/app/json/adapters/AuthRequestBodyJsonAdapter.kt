@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 /**
  * Takes no Moshi, because every property is a string or boolean and needs no nested adapter.
  */
-class KotshiJsonAdapter_AuthRequestBody : NamedJsonAdapter<AuthRequestBody>("KotshiJsonAdapter(AuthRequestBody)") {
+class AuthRequestBodyJsonAdapter : NamedJsonAdapter<AuthRequestBody>("KotshiJsonAdapter(AuthRequestBody)") {
     @Volatile
     var constructorRef: Constructor<AuthRequestBody>? = null
     val options: JsonReader.Options = JsonReader.Options.of(

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Twelve properties. whatsappGroupId, isCompleted and currentStep are non-null primitives and are
  * never set to null.
  */
-class KotshiJsonAdapter_JoinWhatsappGroup
+class JoinWhatsappGroupJsonAdapter
 : NamedJsonAdapter<JoinWhatsappGroup>("KotshiJsonAdapter(JoinWhatsappGroup)") {
     @Volatile
     var constructorRef: Constructor<JoinWhatsappGroup>? = null

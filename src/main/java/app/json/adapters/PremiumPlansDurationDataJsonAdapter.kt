@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Five nullable properties, so no key is required. The two list properties go through Moshi
  * adapters.
  */
-class KotshiJsonAdapter_PremiumPlansDurationData(moshi: Moshi)
+class PremiumPlansDurationDataJsonAdapter(moshi: Moshi)
 : NamedJsonAdapter<PremiumPlansDurationData>("KotshiJsonAdapter(PremiumPlansDurationData)") {
     /**
      * Both element adapters are built once when the adapter is created and reused for every read

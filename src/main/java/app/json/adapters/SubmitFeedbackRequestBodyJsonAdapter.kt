@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Kotshi adapter for SubmitFeedbackRequestBody. Every property is read as nullable, so a missing
  * or null key never throws. Absent keys fall back to the constructor defaults.
  */
-class KotshiJsonAdapter_SubmitFeedbackRequestBody(moshi: Moshi)
+class SubmitFeedbackRequestBodyJsonAdapter(moshi: Moshi)
     : NamedJsonAdapter<SubmitFeedbackRequestBody>("KotshiJsonAdapter(SubmitFeedbackRequestBody)") {
     /**
      * Built once per adapter. The selected_options list is decoded through Moshi rather than token
