@@ -173,17 +173,17 @@ class PremiumHomeItemJsonAdapter(
 
       else -> {writer.beginObject()
         writer.name("series_list")
-        seriesListAdapter.toJson(writer, value.getSeriesList())
+        seriesListAdapter.toJson(writer, value.seriesList)
         writer.name("category")
-        categoryAdapter.toJson(writer, value.getCategory())
+        categoryAdapter.toJson(writer, value.category)
         writer.name("title")
-        writer.value(value.getTitle())
+        writer.value(value.title)
         writer.name("type")
-        writer.value(value.getType())
+        writer.value(value.type)
         writer.name("id")
-        writer.value(value.getItemId())
+        writer.value(value.itemId)
         writer.name("has_more")
-        writer.value(value.getHasMore())
+        writer.value(value.hasMore)
         writer.endObject()
       }
     }

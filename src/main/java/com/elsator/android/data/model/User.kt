@@ -1,0 +1,76 @@
+package com.elsator.android.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/** A profile: the signed-in user, a creator or a commenter. */
+data class User(
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("first_name") var firstName: String? = null,
+    @SerializedName("last_name") var lastName: String? = null,
+    @SerializedName("avatar") var avatar: String? = null,
+    @SerializedName("status") var status: String? = null,
+    @SerializedName("n_units") var nUnits: Int? = null,
+    @SerializedName("n_series") var nSeries: Int? = null,
+    @SerializedName("n_videos") var nVideos: Int? = null,
+    @SerializedName("n_views") var nViews: Int? = null,
+    @SerializedName("phone") var phone: String? = null,
+    @SerializedName("new_user") var newUser: Boolean? = null,
+    @SerializedName("pos") var pos: Int = 0,
+    @SerializedName("is_quality_approved") var isQualityApproved: Boolean = false,
+    @SerializedName("is_admin") var isAdmin: Boolean? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("n_likes") var nLikes: Int? = null,
+    @SerializedName("n_followers") var nFollowers: Int? = null,
+    @SerializedName("n_following") var nFollowing: Int? = null,
+    @SerializedName("is_followed") var isFollowed: Boolean? = null,
+    @SerializedName("is_self") var isSelf: Boolean? = null,
+    @SerializedName("category") var category: Category? = null,
+    @SerializedName("short_link") var shortLink: String? = null,
+    @SerializedName("app_language") var appLanguage: String? = null,
+    @SerializedName("share_message") var shareMessage: String? = null,
+    @SerializedName("is_premium") var isPremium: Boolean = false,
+    @SerializedName("user_persona") var userPersona: String? = null,
+    @SerializedName("current_plan_type") var currentPlanType: String? = null,
+    @SerializedName("n_coins") var nCoins: Int? = null,
+    @SerializedName("review") var review: String? = null,
+    @SerializedName("profession") var profession: String? = null,
+    @SerializedName("bio") var bio: String? = null,
+    @SerializedName("analytics_link_v2") var analyticsLinkV2: String? = null,
+    @SerializedName("onboarding_pending") var onboardingPending: Boolean? = null,
+    @SerializedName("verified_icon") var verifiedIcon: String? = null,
+    @SerializedName("user_age_info") var userAge: UserAge? = null,
+    @SerializedName("whatsapp_allowed") var whatsappAllowed: Boolean? = null,
+    @SerializedName("gender") var gender: String? = null,
+) : Parcelable {
+
+    /** Every field in constructor order; createFromParcel reads them back in the same order. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        listOf(
+            id, name, firstName, lastName, avatar, status, nUnits, nSeries, nVideos, nViews,
+            phone, newUser, pos, isQualityApproved, isAdmin, email, nLikes, nFollowers, nFollowing, isFollowed,
+            isSelf, category, shortLink, appLanguage, shareMessage, isPremium, userPersona, currentPlanType, nCoins, review,
+            profession, bio, analyticsLinkV2, onboardingPending, verifiedIcon, userAge, whatsappAllowed, gender,
+        ).forEach(parcel::writeValue)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<User> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): User {
+            val loader = User::class.java.classLoader
+            fun <T> next(): T = parcel.readValue(loader) as T
+            return User(
+                next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
+                next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
+                next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
+                next(), next(), next(), next(), next(), next(), next(), next(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
+    }
+}
