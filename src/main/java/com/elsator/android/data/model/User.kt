@@ -45,14 +45,61 @@ data class User(
     @SerializedName("whatsapp_allowed") var whatsappAllowed: Boolean? = null,
     @SerializedName("gender") var gender: String? = null,
 ) : Parcelable {
+    // Read by Gson only: the generated UserJsonAdapter knows the constructor's keys alone.
+    @SerializedName("username") var username: String? = null
 
-    /** Every field in constructor order; createFromParcel reads them back in the same order. */
+    @SerializedName("user_consent") var userConsent: Boolean? = null
+
+    /** Positions of the user in the list that shows it; not part of the JSON. */
+    @Transient var index: Int = 0
+
+    @Transient var position: Int = 0
+
+    val displayName: String? get() = name
+
+    val image: String? get() = avatar
+
+    val title: String? get() = name
+
+    val subtitle: String? get() = profession
+
+    val detail: String? get() = bio
+
+    val about: String? get() = bio
+
+    val uId: Int get() = id
+
+    val favoriteCategory: Category? get() = category
+
+    val isFollowing: Boolean? get() = isFollowed
+
+    var seriesCount: Int?
+        get() = nSeries
+        set(value) { nSeries = value }
+
+    var videoCount: Int?
+        get() = nVideos
+        set(value) { nVideos = value }
+
+    val followersCount: Int? get() = nFollowers
+
+    val followingCount: Int? get() = nFollowing
+
+    fun hasName(): Boolean = !name.isNullOrBlank()
+
+    /** A user rated for quality carries the quality tag. */
+    fun hasQualityRating(): Boolean = isQualityApproved
+
+    fun hasQualityTag(): Boolean = isQualityApproved
+
+    /** Every field in constructor order, then the body's; createFromParcel reads them in the same order. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(
             id, name, firstName, lastName, avatar, status, nUnits, nSeries, nVideos, nViews,
             phone, newUser, pos, isQualityApproved, isAdmin, email, nLikes, nFollowers, nFollowing, isFollowed,
             isSelf, category, shortLink, appLanguage, shareMessage, isPremium, userPersona, currentPlanType, nCoins, review,
             profession, bio, analyticsLinkV2, onboardingPending, verifiedIcon, userAge, whatsappAllowed, gender,
+            username, userConsent,
         ).forEach(parcel::writeValue)
     }
 
@@ -68,7 +115,10 @@ data class User(
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(),
-            )
+            ).apply {
+                username = next()
+                userConsent = next()
+            }
         }
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
