@@ -67,6 +67,10 @@ object AdapterLookup {
         forType(moshi, type, fieldName, message)
 
     @JvmStatic
+    fun <T> listAdapter(moshi: Moshi, type: Type, fieldName: String, message: String): o_2<T> =
+        forType(moshi, type, fieldName, message)
+
+    @JvmStatic
     fun <T> parameterizedAdapter(moshi: Moshi, type: Type, fieldName: String, message: String): o_2<T> =
         forType(moshi, type, fieldName, message)
 

@@ -10,7 +10,10 @@ object D_2 {
     @JvmStatic
     fun d(elementType: Type): ParameterizedType = Types.newParameterizedType(List::class.java, elementType)
 
-    /** The same List type, under the name some callers give it. */
+    /** The same List type, under the names some callers give it. */
     @JvmStatic
     fun newListType(elementType: Type): ParameterizedType = d(elementType)
+
+    @JvmStatic
+    fun newParameterizedType(elementType: Type): ParameterizedType = d(elementType)
 }

@@ -2,20 +2,20 @@ package app.api
 
 import B5.I_2
 import android.util.Log
-import app.json.adapters.TokenResponse
+import app.json.adapters.AuthResponseBody
 import app.tracking.FcmManager
 import java.util.concurrent.CountDownLatch
 
 class AccessTokenRenewalCallback(
     private val headerBuilder: I_2.a_2,
     private val latch: CountDownLatch
-) : (Int, TokenResponse?) -> Unit {
+) : (Int, AuthResponseBody?) -> Unit {
 
     /**
      * Every branch releases the latch exactly once, so the thread waiting on it is freed. On 400
      * the release is handed to FirebaseTokenRefreshListener instead of happening here.
      */
-    override fun invoke(responseCode: Int, token: TokenResponse?) {
+    override fun invoke(responseCode: Int, token: AuthResponseBody?) {
         when {
             token != null -> {
                 Log.d("APIService", "access token renewed ###########")

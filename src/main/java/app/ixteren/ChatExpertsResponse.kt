@@ -5,7 +5,7 @@ import com.elsator.android.ixteren.ExpertDataModel
 /**
  * purchaseItemExpiry defaults to null when the JSON omits purchase_item_expiry.
  */
-data class GetChatExpertsResponse(
+data class ChatExpertsResponse(
     @J1.b("experts") val experts: List<ExpertDataModel>,
     @J1.b("purchase_item_expiry") val purchaseItemExpiry: String? = null
 )

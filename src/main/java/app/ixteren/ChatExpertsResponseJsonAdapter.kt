@@ -17,7 +17,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * when absent.
  */
 class ChatExpertsResponseJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<GetChatExpertsResponse>("KotshiJsonAdapter(GetChatExpertsResponse)") {
+    NamedJsonAdapter<ChatExpertsResponse>("KotshiJsonAdapter(GetChatExpertsResponse)") {
 
     private val expertsAdapter: JsonAdapter<List<ExpertDataModel>> =
         moshi.adapter<List<ExpertDataModel>>(
@@ -30,11 +30,11 @@ class ChatExpertsResponseJsonAdapter(moshi: Moshi) :
         "experts",
         "purchase_item_expiry"
     )
-    @Volatile private var constructorCache: Constructor<GetChatExpertsResponse>? = null
+    @Volatile private var constructorCache: Constructor<ChatExpertsResponse>? = null
 
-    override fun fromJson(reader: JsonReader): GetChatExpertsResponse? {
+    override fun fromJson(reader: JsonReader): ChatExpertsResponse? {
         // A top-level JSON null yields null instead of throwing.
-        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<GetChatExpertsResponse?>()
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<ChatExpertsResponse?>()
 
         // Default-argument mask: a cleared bit means the value was read from JSON
         var maskCount = -1
@@ -68,7 +68,7 @@ class ChatExpertsResponseJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
 
-        var result: GetChatExpertsResponse
+        var result: ChatExpertsResponse
         run {
             var _missingProperties: StringBuilder? = null
             if (nullableExpertsOutput == null) _missingProperties =
@@ -86,7 +86,7 @@ class ChatExpertsResponseJsonAdapter(moshi: Moshi) :
         // purchaseItemExpiry is the only defaulted parameter, so this value means every argument
         // came from JSON and the plain constructor can be used.
         if (maskCount == 0xfffffffd.toInt()) {
-            result = GetChatExpertsResponse(
+            result = ChatExpertsResponse(
                 experts = nullableExpertsOutput!!,
                 purchaseItemExpiry = nullablePurchaseItemExpiryOutput
             )
@@ -97,7 +97,7 @@ class ChatExpertsResponseJsonAdapter(moshi: Moshi) :
             // its default.
             var localConstructor = constructorCache
             if (localConstructor == null) {
-                localConstructor = GetChatExpertsResponse::class.java.getDeclaredConstructor(
+                localConstructor = ChatExpertsResponse::class.java.getDeclaredConstructor(
                     List::class.java,
                     String::class.java,
                     Integer.TYPE,
@@ -116,7 +116,7 @@ class ChatExpertsResponseJsonAdapter(moshi: Moshi) :
         return result
     }
 
-    override fun toJson(writer: JsonWriter, at: GetChatExpertsResponse?) {
+    override fun toJson(writer: JsonWriter, at: ChatExpertsResponse?) {
         if (at == null) {
             writer.nullValue()
             return

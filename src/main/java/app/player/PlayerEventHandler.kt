@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.TrackSelectionOverride
 import app.anim.playAnimation
 import app.api.ApiClient
-import app.json.TypeUtils
+import y4.D_2 as TypeUtils
 import app.listeners.ClickDispatcher
 import app.model.FilterItem
 import app.model.VideoQuality

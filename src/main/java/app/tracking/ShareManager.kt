@@ -11,7 +11,7 @@ import android.util.Log
 import android.widget.Toast
 import app.api.DisposableManager
 import app.billing.PaymentBaseActivity
-import app.json.adapters.ReferAndEarnAPIResponse
+import app.json.adapters.ReferAndEarnApiResponse
 import app.prefs.AppPrefs
 import app.rx.ConsumerAdapter
 import app.util.AppUtils
@@ -172,7 +172,7 @@ class ShareManager(
                 }
             }
             analyticsEvent?.putParam("community_post_id", shareItem?.id)
-        } else if (shareItem is ReferAndEarnAPIResponse) {
+        } else if (shareItem is ReferAndEarnApiResponse) {
             analyticsEvent = UpiDialogCallback.create("share")
             message = shareItem.profileCouponLink
             shareMessage = shareItem.shareMessage + " " + message
@@ -321,7 +321,7 @@ class ShareManager(
                 shareIntent.putExtra("id", answer.id)
                 shareIntent.putExtra("type", "answer")
             }
-            is ReferAndEarnAPIResponse -> {
+            is ReferAndEarnApiResponse -> {
                 val refernearn = shareItem
                 shareIntent.putExtra("referrer", refernearn.profileCouponLink)
                 shareIntent.putExtra("type", "refernearn")
@@ -457,7 +457,7 @@ class ShareManager(
                         createPendingIntent(context as Activity).intentSender
                     )
                 )
-            } else if (shareItem is ReferAndEarnAPIResponse) {
+            } else if (shareItem is ReferAndEarnApiResponse) {
                 context.startActivity(
                     Intent.createChooser(
                         sendIntent,

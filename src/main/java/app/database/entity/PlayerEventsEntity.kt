@@ -2,7 +2,7 @@ package app.database.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotated column name equals its serialized name, so stored rows and JSON share the same

@@ -1,7 +1,7 @@
 package app.json.adapters
 
 import com.google.gson.annotations.SerializedName
-import filters.Filter
+import app.filters.Filter
 
 /**
  * isSelected is mutable so the selection can change after parsing.

@@ -1,7 +1,7 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.User
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson maps nFollowing to "n_following". user keeps its own name.

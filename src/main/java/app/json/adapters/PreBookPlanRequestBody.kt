@@ -1,6 +1,6 @@
 package app.json.adapters
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson serializes upskillingType under the JSON key "booking_type".

@@ -6,6 +6,7 @@ import com.elsator.android.data.model.Question
 import com.elsator.android.data.model.QuestionAnswersApiResponse
 import com.elsator.android.data.model.Reply
 import java.lang.reflect.Constructor
+import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
 import y4.A_2
 import y4.D_2
@@ -27,11 +28,11 @@ class QuestionAnswersApiResponseJsonAdapter(moshi: A_2) : Z5.b<QuestionAnswersAp
     /**
      * Nested adapters are obtained once per adapter instance and reused on every read and write.
      */
-    private val commentsAdapter: o_2<List<Comment>?> = ParcelHelpers.ParcelHelper.listAdapter(moshi, D_2.d(Comment::class.java), "comments", "adapter(...)")
-    private val questionAdapter: o_2<Question> = ParcelHelpers.ParcelHelper.adapter(moshi, Question::class.java, "question", "adapter(...)")
-    private val answerAdapter: o_2<Answer?> = ParcelHelpers.ParcelHelper.adapter(moshi, Answer::class.java, "answer", "adapter(...)")
-    private val commentAdapter: o_2<Comment?> = ParcelHelpers.ParcelHelper.adapter(moshi, Comment::class.java, "comment", "adapter(...)")
-    private val replyAdapter: o_2<Reply?> = ParcelHelpers.ParcelHelper.adapter(moshi, Reply::class.java, "reply", "adapter(...)")
+    private val commentsAdapter: o_2<List<Comment>?> = AdapterLookup.listAdapter(moshi, D_2.d(Comment::class.java), "comments", "adapter(...)")
+    private val questionAdapter: o_2<Question> = AdapterLookup.adapter(moshi, Question::class.java, "question", "adapter(...)")
+    private val answerAdapter: o_2<Answer?> = AdapterLookup.adapter(moshi, Answer::class.java, "answer", "adapter(...)")
+    private val commentAdapter: o_2<Comment?> = AdapterLookup.adapter(moshi, Comment::class.java, "comment", "adapter(...)")
+    private val replyAdapter: o_2<Reply?> = AdapterLookup.adapter(moshi, Reply::class.java, "reply", "adapter(...)")
 
     override fun c(reader: r_2): QuestionAnswersApiResponse? {
         if (reader.D() === r_2.b.NULL) return reader.w()

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class SeriesRejectionApiResponseAdapter(moshi: Moshi) : NamedJsonAdapter<SeriesRejectionApiResponse?>("KotshiJsonAdapter(SeriesRejectionApiResponse)") {
     private val reasonsAdapter: JsonAdapter<MutableList<Rejection?>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Rejection::class.java), emptySet(), "reasons")

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.elsator.android.data.model.PremiumItemPlan
+import kotlinx.parcelize.parcelableCreator
 
 data class ExpertDataModel(
     @SerializedName("expert")
@@ -25,7 +26,7 @@ data class ExpertDataModel(
         Expert.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString(),
-        if (parcel.readInt() != 0) PremiumItemPlan.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<PremiumItemPlan>().createFromParcel(parcel) else null,
         parcel.readString()
     ) {
     }

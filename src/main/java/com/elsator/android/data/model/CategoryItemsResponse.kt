@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout, in this order: items, category, topic, group, tabs, plan, restartMandatePopup,
@@ -50,7 +51,7 @@ data class CategoryItemsResponse constructor(
                     repeat(size) { list.add(ElsatorTab.CREATOR.createFromParcel(parcel)) }
                     list
                 }
-                val plan = if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel)
+                val plan = if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel)
                 val restartMandatePopup =
                     if (parcel.readInt() == 0) null else SubsRestartPopup.CREATOR.createFromParcel(parcel)
                 // This takes two ints, the presence flag and then the value as 1 or 0. A flag of 0

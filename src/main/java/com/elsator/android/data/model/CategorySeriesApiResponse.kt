@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.elsator.android.search.filters.FiltersDataModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout, in this order: items, series, category, subscriptionRenewal, renewalData,
@@ -53,7 +54,7 @@ data class CategorySeriesApiResponse(
                 val subscriptionRenewal =
                     if (parcel.readInt() == 0) null else HomeDataItem.CREATOR.createFromParcel(parcel)
                 val renewalData = if (parcel.readInt() == 0) null else HomeDataItem.CREATOR.createFromParcel(parcel)
-                val quizBanner = if (parcel.readInt() == 0) null else QuizBanner.CREATOR.createFromParcel(parcel)
+                val quizBanner = if (parcel.readInt() == 0) null else parcelableCreator<QuizBanner>().createFromParcel(parcel)
                 val topic = if (parcel.readInt() == 0) null else Topic.CREATOR.createFromParcel(parcel)
                 val hasMore = parcel.readInt() != 0
                 // nextPage is a plain int with no flag, so the default of -1 round-trips
@@ -61,7 +62,7 @@ data class CategorySeriesApiResponse(
                 val nextPage = parcel.readInt()
                 // The test is written as != 0 here, unlike the other fields, but it means the same
                 // thing: a flag of 1 means a plan follows.
-                val plan = if (parcel.readInt() != 0) PremiumItemPlan.CREATOR.createFromParcel(parcel) else null
+                val plan = if (parcel.readInt() != 0) parcelableCreator<PremiumItemPlan>().createFromParcel(parcel) else null
                 // Filters are never null, so they carry no flag
                 val filtersSize = parcel.readInt()
                 val filters = ArrayList<FiltersDataModel>(filtersSize)

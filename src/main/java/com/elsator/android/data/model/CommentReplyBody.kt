@@ -2,6 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel order is body, flagged commentId, replyId, comment, answer, reply, the three flagged
@@ -54,15 +55,15 @@ data class CommentReplyBody(
 		body = parcel.readString(),
 		commentId = parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
 		replyId = parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
-		comment = parcel.readInt().takeIf { it != 0 }?.let { Comment.CREATOR.createFromParcel(parcel) },
-		answer = parcel.readInt().takeIf { it != 0 }?.let { Answer.CREATOR.createFromParcel(parcel) },
+		comment = parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Comment>().createFromParcel(parcel) },
+		answer = parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Answer>().createFromParcel(parcel) },
 		reply = parcel.readParcelable(CommentReplyBody::class.java.classLoader),
 		comments = if (parcel.readInt() != 0) parcel.readInt().let { size -> ArrayList<Comment>(size).apply {
-			repeat(size) { add(Comment.CREATOR.createFromParcel(parcel)) } } } else null,
+			repeat(size) { add(parcelableCreator<Comment>().createFromParcel(parcel)) } } } else null,
 		replies = if (parcel.readInt() != 0) parcel.readInt().let { size -> ArrayList<Reply?>(size).apply {
 			repeat(size) { add(parcel.readParcelable(CommentReplyBody::class.java.classLoader)) } } as List<Reply> } else null,
 		posts = if (parcel.readInt() != 0) parcel.readInt().let { size -> ArrayList<Comment>(size).apply {
-			repeat(size) { add(Comment.CREATOR.createFromParcel(parcel)) } } } else null,
+			repeat(size) { add(parcelableCreator<Comment>().createFromParcel(parcel)) } } } else null,
 		hasMore = parcel.readInt() != 0
 	)
 

@@ -2,6 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class CommentsApiResopnse(
 
@@ -31,11 +32,11 @@ data class CommentsApiResopnse(
 	) : this(
 		comments = if (parcel.readInt() != 0) parcel.readInt().let { size ->
 			ArrayList<Comment>(size).apply {
-				repeat(size) { add(Comment.CREATOR.createFromParcel(parcel)) }
+				repeat(size) { add(parcelableCreator<Comment>().createFromParcel(parcel)) }
 			}
 		} else null,
 		hasMore = parcel.readInt() != 0,
-		comment = parcel.readInt().takeIf { it != 0 }?.let { Comment.CREATOR.createFromParcel(parcel) }
+		comment = parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Comment>().createFromParcel(parcel) }
 	)
 
 	override fun describeContents() = 0

@@ -2,6 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ExploreApiResponse(
   @J1.b("items")
@@ -31,7 +32,7 @@ data class ExploreApiResponse(
 	},
 	parcel.readInt() != 0,
 	parcel.readString(),
-	parcel.readInt().let { if (it == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel) }
+	parcel.readInt().let { if (it == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel) }
 	) {
 	}
 

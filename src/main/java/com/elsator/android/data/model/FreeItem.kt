@@ -2,6 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class FreeItem(
 	@J1.b("type")
@@ -19,7 +20,7 @@ data class FreeItem(
 	constructor(parcel: Parcel) : this(
 	parcel.readString(),
 	parcel.readInt().let { if (it == 0) null else Series.CREATOR.createFromParcel(parcel) },
-	parcel.readInt().let { if (it == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel) }
+	parcel.readInt().let { if (it == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel) }
 	) {
 	}
 

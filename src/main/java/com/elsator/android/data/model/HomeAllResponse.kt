@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.elsator.android.search.filters.FiltersDataModel
 import com.elsator.android.search.filters.SortKeyDataModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Response of the home feed, read from JSON and passed between components as a Parcelable. Every
@@ -149,7 +150,7 @@ data class HomeAllResponse(
                 }
             },
             parcel.readInt() != 0,
-            parcel.readInt().let { if (it == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel) },
+            parcel.readInt().let { if (it == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel) },
             parcel.readInt().let { if (it == 0) null else LiveChatStrip.CREATOR.createFromParcel(parcel) },
             parcel.readInt().let { if (it == 0) null else StreakStrip.CREATOR.createFromParcel(parcel) },
             parcel.readInt()

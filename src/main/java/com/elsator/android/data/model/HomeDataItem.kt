@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class HomeDataItem(
     @SerializedName("type") var type: String?,
@@ -195,8 +196,8 @@ data class HomeDataItem(
             val slug = parcel.readString()
             val cta = parcel.readString()
             val description = parcel.readString()
-            val plan: PremiumItemPlan? = if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel)
-            val quizBanner = if (parcel.readInt() == 0) null else QuizBanner.CREATOR.createFromParcel(parcel)
+            val plan: PremiumItemPlan? = if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel)
+            val quizBanner = if (parcel.readInt() == 0) null else parcelableCreator<QuizBanner>().createFromParcel(parcel)
             val subTitle = parcel.readString()
             val priceText = parcel.readString()
             val offerText = parcel.readString()
@@ -328,7 +329,7 @@ data class HomeDataItem(
             val uri = parcel.readString()
             val link = parcel.readString()
             val icon = parcel.readString()
-            val group = if (parcel.readInt() == 0) null else Group.CREATOR.createFromParcel(parcel)
+            val group = if (parcel.readInt() == 0) null else parcelableCreator<Group>().createFromParcel(parcel)
             val category = if (parcel.readInt() == 0) null else Category.CREATOR.createFromParcel(parcel)
             val series = if (parcel.readInt() == 0) null else Series.CREATOR.createFromParcel(parcel)
             val topic = if (parcel.readInt() == 0) null else Topic.CREATOR.createFromParcel(parcel)
@@ -341,7 +342,7 @@ data class HomeDataItem(
             val question = if (parcel.readInt() == 0) null else Question.CREATOR.createFromParcel(parcel)
             val show = if (parcel.readInt() == 0) null else Show.CREATOR.createFromParcel(parcel)
             val nComments = if (parcel.readInt() == 0) null else parcel.readInt()
-            val userComment = if (parcel.readInt() == 0) null else Comment.CREATOR.createFromParcel(parcel)
+            val userComment = if (parcel.readInt() == 0) null else parcelableCreator<Comment>().createFromParcel(parcel)
             // This is the followCta property; the suffix has no other meaning.
             val followCta2 = if (parcel.readInt() == 0) null else ShowFollowData.CREATOR.createFromParcel(parcel)
             val allCta = parcel.readString()

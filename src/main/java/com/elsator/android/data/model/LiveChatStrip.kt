@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.elsator.android.ixteren.Expert
+import kotlinx.parcelize.parcelableCreator
 
 data class LiveChatStrip(
     @SerializedName("title") val title: String? = null,
@@ -32,7 +33,7 @@ data class LiveChatStrip(
         parcel.readString(),
         parcel.readLong(),
         if (parcel.readInt() == 0) null else Expert.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel),
         parcel.readInt() != 0
     )
 

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class LockedSeriesPaywall(
     @SerializedName("plan") var plan: PremiumItemPlan? = null,
@@ -14,7 +15,7 @@ data class LockedSeriesPaywall(
      * before title.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString()
     )

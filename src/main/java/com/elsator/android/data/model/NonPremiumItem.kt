@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class NonPremiumItem(
 
@@ -214,7 +215,7 @@ data class NonPremiumItem(
                 val list = ArrayList<PremiumItemPlan>(size)
                 // Each element is rebuilt through PremiumItemPlan's own CREATOR, so it must have
                 // been written by that type's writeToParcel.
-                repeat(size) { list.add(PremiumItemPlan.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<PremiumItemPlan>().createFromParcel(parcel)) }
                 list
             }
             val banner = parcel.readString()

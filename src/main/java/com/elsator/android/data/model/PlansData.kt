@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PlansData(
     @SerializedName("plans")
@@ -42,7 +43,7 @@ data class PlansData(
                 var i = 0
                 while (i != size) {
                     // Each plan reads its own fields, so the count must match what was written.
-                    plans.add(PremiumItemPlan.CREATOR.createFromParcel(parcel))
+                    plans.add(parcelableCreator<PremiumItemPlan>().createFromParcel(parcel))
                     i++
                 }
             }

@@ -2,7 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.Json
+import com.google.gson.annotations.SerializedName as Json
 
 data class PremiumBenefits(
     @field:Json("id") val id: Int? = null,

@@ -2,7 +2,8 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.Json
+import com.google.gson.annotations.SerializedName as Json
+import kotlinx.parcelize.parcelableCreator
 
 data class PremiumBenefitsUnlockedScreen(
     @field:Json("title") val title: HighLightedText,
@@ -28,10 +29,10 @@ data class PremiumBenefitsUnlockedScreen(
                 // readString()!! throws if a null string sits at that position. This writer never
                 // puts one there, since bannerImage and cta are non-null.
                 return PremiumBenefitsUnlockedScreen(
-                    HighLightedText.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<HighLightedText>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    HighLightedText.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<HighLightedText>().createFromParcel(parcel)
                 )
             }
             override fun newArray(size: Int): Array<PremiumBenefitsUnlockedScreen?> { return arrayOfNulls(size) }

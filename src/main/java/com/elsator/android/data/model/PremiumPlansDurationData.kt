@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PremiumPlansDurationData(
     @SerializedName("title") var title: String? = null,
@@ -32,7 +33,7 @@ data class PremiumPlansDurationData(
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             ArrayList<PremiumItemPlan>(size).apply {
-                repeat(size) { add(PremiumItemPlan.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<PremiumItemPlan>().createFromParcel(parcel)) }
             }
         } else null
     ) {

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each field maps to the JSON key in its SerializedName and defaults to null when the key is
@@ -137,7 +138,7 @@ data class PremiumPlansResponse(
                 // pulled one by one in written order.
                 val size = parcel.readInt()
                 ArrayList<PremiumItemPlan>(size).apply {
-                    repeat(size) { add(PremiumItemPlan.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<PremiumItemPlan>().createFromParcel(parcel)) }
                 }
             },
             if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(parcel),
@@ -182,7 +183,7 @@ data class PremiumPlansResponse(
             if (parcel.readInt() == 0) null else Trailer.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else Series.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else Show.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else CountdownTimer.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else CourseSyllabusPaywallData.CREATOR.createFromParcel(parcel))
 

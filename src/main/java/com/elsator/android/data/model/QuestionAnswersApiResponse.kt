@@ -2,6 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Field order in writeToParcel and createFromParcel must match exactly; each reader consumes
@@ -72,12 +73,12 @@ data class QuestionAnswersApiResponse constructor(
                 val size = parcel.readInt()
                 comments = ArrayList(size)
                 repeat(size) {
-                    comments.add(Comment.CREATOR.createFromParcel(parcel))
+                    comments.add(parcelableCreator<Comment>().createFromParcel(parcel))
                 }
             }
             val question = if (parcel.readInt() == 0) null else Question.CREATOR.createFromParcel(parcel)
-            val answer = if (parcel.readInt() == 0) null else Answer.CREATOR.createFromParcel(parcel)
-            val comment = if (parcel.readInt() != 0) Comment.CREATOR.createFromParcel(parcel) else null
+            val answer = if (parcel.readInt() == 0) null else parcelableCreator<Answer>().createFromParcel(parcel)
+            val comment = if (parcel.readInt() != 0) parcelableCreator<Comment>().createFromParcel(parcel) else null
             // This pairs with writeParcelable above. The class loader resolves the class name that
             // was written there, and a written null reads back as null.
             val reply = parcel.readParcelable<Reply>(QuestionAnswersApiResponse::class.java.classLoader)

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The read order in QuizCreator must mirror the write order in writeToParcel.
@@ -75,7 +76,7 @@ data class Quiz constructor(
             val size = parcel.readInt()
             val options = ArrayList<QuizOption>(size)
             repeat(size) {
-                options.add(QuizOption.CREATOR.createFromParcel(parcel))
+                options.add(parcelableCreator<QuizOption>().createFromParcel(parcel))
             }
             // The marker test is inverted compared to id, but the meaning is the same: nonzero
             // means an int follows.

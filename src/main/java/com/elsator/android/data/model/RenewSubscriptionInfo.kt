@@ -2,6 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RenewSubscriptionInfo(
     @J1.b("strip") val strip: CommonDataItem? = null,
@@ -25,7 +26,7 @@ data class RenewSubscriptionInfo(
             if (readInt() == 0) null else CommonDataItem.CREATOR.createFromParcel(this)
         },
         parcel.run {
-            if (readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(this)
+            if (readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(this)
         },
 
         )

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Renewal(
 	@field:SerializedName("title")
@@ -103,7 +104,7 @@ data class Renewal(
         cta = parcel.readString(),
         plan = when (parcel.readInt()) {
             0 -> null
-            else -> PremiumItemPlan.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<PremiumItemPlan>().createFromParcel(parcel)
         },
         type = parcel.readString(),
         amount = parcel.readString(),

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each field is filled from the JSON key in its SerializedName, which can differ from the Kotlin
@@ -309,7 +310,7 @@ data class SeriesApiResponse(
                     if (parcel.readInt() == 0) null else VideoCta.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else HomeDataItem.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else JoinWhatsappGroup.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Renewal.CREATOR.createFromParcel(parcel),

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SeriesPlayerComment(
     @SerializedName("n_comments") val nComments: Int? = null,
@@ -35,7 +36,7 @@ data class SeriesPlayerComment(
         override fun createFromParcel(parcel: Parcel) = SeriesPlayerComment(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else Comment.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<Comment>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<SeriesPlayerComment>(size)

@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 // Wrapper class for Stories API response with both items and premium plan
 data class StoriesApiResponse(
@@ -77,7 +78,7 @@ data class StoriesApiResponse(
                 }
                 list
             }
-            val plan = if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel)
+            val plan = if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel)
             val watchSeriesCta = parcel.readString()
             val listPlansOnCta = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val popup = if (parcel.readInt() != 0) SubsRestartPopup.CREATOR.createFromParcel(parcel) else null

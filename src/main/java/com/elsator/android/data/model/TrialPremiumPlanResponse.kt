@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * All fields are optional, so a JSON response that leaves out any key still deserializes.
@@ -64,7 +65,7 @@ data class TrialPremiumPlanResponse(
      * reordering a field on one side without the other shifts every later read.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else TrialData.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PremiumItemCommon.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PostPreExpiryBenefits.CREATOR.createFromParcel(parcel),
