@@ -50,6 +50,13 @@ data class Series(
     @SerializedName("short_link") var shortLink: String? = null,
     @SerializedName("progress_text") var progressText: String? = null,
     @SerializedName("price") var price: Double? = null,
+    @SerializedName("release_date") var releaseDate: String? = null,
+    @SerializedName("web_url") var webUrl: String? = null,
+    @SerializedName("series_type") var seriesType: String? = null,
+    @SerializedName("review_status") var reviewStatus: String? = null,
+    @SerializedName("unit_slug") var unitSlug: String? = null,
+    @SerializedName("last_played_unit_slug") var lastPlayedUnitSlug: String? = null,
+    @SerializedName("n_likes") var nLikes: Int? = null,
     @SerializedName("creator") var creator: User? = null,
     @SerializedName("user") var user: User? = null,
     @SerializedName("category") var category: Category? = null,
@@ -66,7 +73,7 @@ data class Series(
     @SerializedName("videos_count") var videosCount: Int? = null,
     @SerializedName("topics_count") var topicsCount: Int? = null,
     @SerializedName("n_reactions") var nReactions: Int? = null,
-    @SerializedName("total_episodes_count") var totalEpisodesCount: Int? = null,
+    @SerializedName("n_episodes") var totalEpisodesCount: Int? = null,
     @SerializedName("watched_episodes_count") var watchedEpisodesCount: Int? = null,
     @SerializedName("total_count") var totalCount: Int? = null,
     @SerializedName("watched_count") var watchedCount: Int? = null,
@@ -79,7 +86,7 @@ data class Series(
     @SerializedName("season_id") var seasonId: Int? = null,
     @SerializedName("series_id") var seriesId: Int? = null,
     @SerializedName("latest_video_id") var latestVideoId: Int? = null,
-    @SerializedName("duration") var duration: Long? = null,
+    @SerializedName("duration_s") var duration: Long? = null,
     @SerializedName("total_duration") var totalDuration: Long? = null,
     @SerializedName("max_progress") var maxProgress: Long? = null,
     @SerializedName("view_count") var viewCount: Long? = null,
@@ -110,6 +117,9 @@ data class Series(
     @SerializedName("is_buyable") var isBuyable: Boolean? = null,
     @SerializedName("is_editable") var isEditable: Boolean? = null,
 ) : Parcelable {
+    /** The episode picked to play next on the series page; not part of the JSON. */
+    @Transient var selectedUnitSlug: String? = null
+
     /** The same flag under the name the payment screens read. */
     val isCurated: Boolean? get() = isCuratedSeries
 
@@ -133,14 +143,15 @@ data class Series(
             displayInfo, fullTitle, shortTitle, tagline, authorName, label, labelColor, color,
             colorHex, bgColor, gradientColor, genre, language, liveStatus, publishedOn, meta,
             metaInfo, sourceSection, clickData, variant, shareMessage, shortLink, progressText, price,
-            creator, user, category, show, topic, tags, trailer, freeTrial,
-            featuredVideo, units, nUnits, unitCount, contentUnitsCount, videosCount, topicsCount, nReactions,
-            totalEpisodesCount, watchedEpisodesCount, totalCount, watchedCount, completedCount, total, lastWatchOrder, lastWatchedPos,
-            seekPosition, progress, seasonId, seriesId, latestVideoId, duration, totalDuration, maxProgress,
-            viewCount, isLocked, isSeriesLocked, isUnlocked, isFree, isPremium, isNew, isNewFormat,
-            isHighlighted, isUserCreated, isSaved, isSeriesBookmarked, showBadge, showLabel, hasTrailer, isCuratedSeries,
-            isBookmarked, isLiked, isDisliked, isFollowed, isWatched, isCompleted, isPlayable, isStarred,
-            isStatsVisible, isBuyable, isEditable,
+            releaseDate, webUrl, seriesType, reviewStatus, unitSlug, lastPlayedUnitSlug, nLikes, creator,
+            user, category, show, topic, tags, trailer, freeTrial, featuredVideo,
+            units, nUnits, unitCount, contentUnitsCount, videosCount, topicsCount, nReactions, totalEpisodesCount,
+            watchedEpisodesCount, totalCount, watchedCount, completedCount, total, lastWatchOrder, lastWatchedPos, seekPosition,
+            progress, seasonId, seriesId, latestVideoId, duration, totalDuration, maxProgress, viewCount,
+            isLocked, isSeriesLocked, isUnlocked, isFree, isPremium, isNew, isNewFormat, isHighlighted,
+            isUserCreated, isSaved, isSeriesBookmarked, showBadge, showLabel, hasTrailer, isCuratedSeries, isBookmarked,
+            isLiked, isDisliked, isFollowed, isWatched, isCompleted, isPlayable, isStarred, isStatsVisible,
+            isBuyable, isEditable,
         ).forEach(parcel::writeValue)
     }
 
@@ -161,7 +172,8 @@ data class Series(
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
-                next(), next(), next(), next(), next(), next(), next(), next(), next(),
+                next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
+                next(), next(), next(), next(), next(), next(),
             )
         }
 

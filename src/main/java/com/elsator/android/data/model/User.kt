@@ -50,6 +50,10 @@ data class User(
 
     @SerializedName("user_consent") var userConsent: Boolean? = null
 
+    @SerializedName("is_blocked") var isBlocked: Boolean = false
+
+    @SerializedName("remember_me") var rememberMe: Boolean? = null
+
     /** Positions of the user in the list that shows it; not part of the JSON. */
     @Transient var index: Int = 0
 
@@ -67,6 +71,10 @@ data class User(
 
     val about: String? get() = bio
 
+    val intro: String? get() = bio
+
+    val smallImg: String? get() = avatar
+
     val uId: Int get() = id
 
     val favoriteCategory: Category? get() = category
@@ -81,9 +89,16 @@ data class User(
         get() = nVideos
         set(value) { nVideos = value }
 
+    var videosCount: Int?
+        get() = nVideos
+        set(value) { nVideos = value }
+
     val followersCount: Int? get() = nFollowers
 
     val followingCount: Int? get() = nFollowing
+
+    /** A premium user holds a subscription plan. */
+    fun hasSubscriptionPlan(): Boolean = isPremium
 
     fun hasName(): Boolean = !name.isNullOrBlank()
 
@@ -99,7 +114,7 @@ data class User(
             phone, newUser, pos, isQualityApproved, isAdmin, email, nLikes, nFollowers, nFollowing, isFollowed,
             isSelf, category, shortLink, appLanguage, shareMessage, isPremium, userPersona, currentPlanType, nCoins, review,
             profession, bio, analyticsLinkV2, onboardingPending, verifiedIcon, userAge, whatsappAllowed, gender,
-            username, userConsent,
+            username, userConsent, isBlocked, rememberMe,
         ).forEach(parcel::writeValue)
     }
 
@@ -118,6 +133,8 @@ data class User(
             ).apply {
                 username = next()
                 userConsent = next()
+                isBlocked = next()
+                rememberMe = next()
             }
         }
 
