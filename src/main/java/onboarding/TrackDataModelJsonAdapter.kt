@@ -121,7 +121,7 @@ class TrackDataModelJsonAdapter : NamedJsonAdapter<TrackDataModel>("KotshiJsonAd
     name("title")
     value(value.title)
     name("home_icon")
-    value(value.homeIcon)
+    value(value.imageUrl)
     endObject()
   }
 }

@@ -42,5 +42,9 @@ class r_2(@JvmField val a: JsonReader) {
 
     fun <T> w(): T? = a.nextNull<T>()
 
+    /** nextNull where no type is asked for. */
+    @JvmName("wNull")
+    fun w(): Nothing? = a.nextNull<Nothing>()
+
     fun x(): String = a.nextString()
 }

@@ -85,7 +85,7 @@ class AlarmNotificationResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Alar
     } else {
       writer.beginObject()
       writer.name("series_list")
-      itemsAdapter.toJson(writer, value_.seriesList)
+      itemsAdapter.toJson(writer, value_.items)
       writer.name("enable_alarm_notification")
       writer.value(value_.enableAlarmNotification)
       writer.name("alarm_notification_version")

@@ -101,8 +101,7 @@ class AppUpdateAdapter(): NamedJsonAdapter<AppUpdate>("KotshiJsonAdapter(AppUpda
           AppUpdate::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          DefaultConstructorMarker::class.java).also
-          {
+          DefaultConstructorMarker::class.java).also {
         this.constructorCache = it
       }
       localConstructor.newInstance(forceUpdate,

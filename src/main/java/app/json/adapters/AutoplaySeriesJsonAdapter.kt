@@ -49,10 +49,10 @@ class AutoplaySeriesJsonAdapter(moshi: Moshi) : NamedJsonValue<AutoplaySeries>("
         // failing on the first. An absent key and an explicit null both count as missing.
         var missing: StringBuilder? = null
         if (seriesList == null) {
-            missing = MissingPropertiesMessage.append(missing, "seriesList", "series_list")
+            missing = MissingPropertiesMessage.appendMissingProperty(missing, "seriesList", "series_list")
         }
         if (title == null) {
-            missing = MissingPropertiesMessage.append(missing, "title")
+            missing = MissingPropertiesMessage.appendMissingProperty(missing, "title")
         }
         if (missing != null) {
             // reader.path is read after endObject, once the whole object has been consumed.

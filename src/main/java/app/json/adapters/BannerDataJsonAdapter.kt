@@ -24,7 +24,7 @@ class BannerDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BannerData>("Kotshi
     /**
      * The delegate gets the raw token for "banner_list", so no null check precedes it.
      */
-    private val bannersAdapter: JsonAdapter<MutableList<PostPreExpiryBanner>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, PostPreExpiryBanner::class.java), emptySet(), "banners")
+    private val bannersAdapter: JsonAdapter<List<PostPreExpiryBanner>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, PostPreExpiryBanner::class.java), emptySet(), "banners")
     /**
      * Each key's position is its when branch and its mask bit, from 0x1 for "package" to 0x400 for
      * "booking_type".
@@ -43,7 +43,7 @@ class BannerDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BannerData>("Kotshi
         var userPackage: String? = null
         var expiry: String? = null
         var offerText: String? = null
-        var banners: MutableList<PostPreExpiryBanner>? = null
+        var banners: List<PostPreExpiryBanner>? = null
         var bannerVideo: String? = null
         // This is primitive, so it starts at 0L. The value is ignored whenever bit 0x20 is still
         // set.

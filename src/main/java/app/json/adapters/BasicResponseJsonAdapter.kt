@@ -93,7 +93,7 @@ class BasicResponseJsonAdapter : Z5.b<BasicResponse>("KotshiJsonAdapter(BasicRes
         if (mask0 == -64) {
             return BasicResponse(
                 page = page,
-                nPages = nPages,
+                nPager = nPages,
                 hasMore = hasMore,
                 message = message,
                 link = link,
@@ -147,7 +147,7 @@ class BasicResponseJsonAdapter : Z5.b<BasicResponse>("KotshiJsonAdapter(BasicRes
 
 
             writer.q("n_pages")
-            writer.w(value.nPages)
+            writer.w(value.nPager)
 
 
             writer.q("has_more")

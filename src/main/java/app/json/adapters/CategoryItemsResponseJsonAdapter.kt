@@ -26,7 +26,7 @@ class CategoryItemsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Category
     private val categoryAdapter: JsonAdapter<Category> = AdapterLookup.classAdapter(moshi, Category::class.java, "category", "adapter(...)")
     private val topicAdapter: JsonAdapter<Topic> = AdapterLookup.classAdapter(moshi, Topic::class.java, "topic", "adapter(...)")
     private val groupAdapter: JsonAdapter<Topic> = AdapterLookup.classAdapter(moshi, Topic::class.java, "group", "adapter(...)")
-    private val tabsAdapter: JsonAdapter<List<ElsatorTab?>?> = AdapterLookup.parameterizedAdapter(moshi, D_2.d(ElsatorTab::class.java), "tabs", "adapter(...)")
+    private val tabsAdapter: JsonAdapter<List<ElsatorTab>?> = AdapterLookup.parameterizedAdapter(moshi, D_2.d(ElsatorTab::class.java), "tabs", "adapter(...)")
     private val planAdapter: JsonAdapter<PremiumItemPlan?> = AdapterLookup.classAdapter(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
     private val restartMandatePopupAdapter: JsonAdapter<SubsRestartPopup?> = AdapterLookup.classAdapter(moshi, SubsRestartPopup::class.java, "restartMandatePopup", "adapter(...)")
     @Volatile
@@ -48,7 +48,7 @@ class CategoryItemsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Category
         var category: Category? = null
         var topic: Topic? = null
         var group: Topic? = null
-        var tabs: List<ElsatorTab?>? = null
+        var tabs: List<ElsatorTab>? = null
         var plan: PremiumItemPlan? = null
         var restartMandatePopup: SubsRestartPopup? = null
         var listPlansOnCta: Boolean? = null

@@ -23,21 +23,21 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  */
 @Suppress("UNCHECKED_CAST")
 class CategorySeriesApiResponseAdapter(moshi: Moshi) :
-    NamedJsonAdapter<CategorySeriesApiResponse?>("KotshiJsonAdapter(CategorySeriesApiResponse)") {
+    NamedJsonAdapter<CategorySeriesApiResponse>("KotshiJsonAdapter(CategorySeriesApiResponse)") {
 
     /**
      * Feeds "series_list". It is kept separate from seriesAdapter even though both have the same
      * type.
      */
     private val itemsAdapter =
-        moshi.adapter<List<Series?>?>(
+        moshi.adapter<List<Series>?>(
             Types.newParameterizedType(List::class.java, Series::class.java),
             setOf<Annotation>(),
             "items",
         )
 
     private val seriesAdapter =
-        moshi.adapter<List<Series?>?>(
+        moshi.adapter<List<Series>?>(
             Types.newParameterizedType(List::class.java, Series::class.java),
             setOf<Annotation>(),
             "series",
@@ -66,7 +66,7 @@ class CategorySeriesApiResponseAdapter(moshi: Moshi) :
         moshi.adapter<PremiumItemPlan?>(PremiumItemPlan::class.java, setOf<Annotation>(), "plan")
 
     private val filtersAdapter =
-        moshi.adapter<MutableList<FiltersDataModel?>?>(
+        moshi.adapter<List<FiltersDataModel>?>(
             Types.newParameterizedType(List::class.java, FiltersDataModel::class.java),
             setOf<Annotation>(),
             "filters",
@@ -101,8 +101,8 @@ class CategorySeriesApiResponseAdapter(moshi: Moshi) :
         }
 
         reader.beginObject()
-        var seriesList: List<Series?>? = null
-        var series: List<Series?>? = null
+        var seriesList: List<Series>? = null
+        var series: List<Series>? = null
         var category: Category? = null
         var subscriptionRenewal: HomeDataItem? = null
         var renewalData: HomeDataItem? = null
@@ -112,7 +112,7 @@ class CategorySeriesApiResponseAdapter(moshi: Moshi) :
         var hasMore = false
         var nextPage = 0
         var plan: PremiumItemPlan? = null
-        var filters: MutableList<FiltersDataModel?>? = null
+        var filters: List<FiltersDataModel>? = null
         var mask: Int = -1 shl 0
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -257,7 +257,7 @@ class CategorySeriesApiResponseAdapter(moshi: Moshi) :
         // Keys are written in options order. With serializeNulls off, null objects and lists are
         // left out.
         writer.name("series_list")
-        itemsAdapter.toJson(writer, value.seriesList)
+        itemsAdapter.toJson(writer, value.items)
         writer.name("series")
         seriesAdapter.toJson(writer, value.series)
         writer.name("category")

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Has a single list property, still parsed with the default-mask scheme so an absent key gets the
  * constructor default.
  */
-class CategoryTabsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CategoryTabsApiResponse?>("KotshiJsonAdapter(CategoryTabsApiResponse)") {
+class CategoryTabsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CategoryTabsApiResponse>("KotshiJsonAdapter(CategoryTabsApiResponse)") {
     private val categoriesAdapter: JsonAdapter<List<Category>>
     private val options: JsonReader.Options =
         JsonReader.Options.of("categories")

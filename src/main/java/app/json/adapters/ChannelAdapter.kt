@@ -141,7 +141,7 @@ class ChannelAdapter(moshi: Moshi) :
 
         writer.beginObject()
         writer.name("id")
-        writer.value(value.channelId)
+        writer.value(value.id)
 
         writer.name("title")
         writer.value(value.title)

@@ -76,10 +76,10 @@ class CouponJsonAdapter : NamedJsonAdapter<Coupon>("KotshiJsonAdapter(Coupon)") 
     // (0xfffffff2), which takes the reflective path.
     return if (mask0 == 0xfffffff0.toInt()) {
       Coupon(
-          _id = id,
-          _code = code,
-          _discountPercentage = discountPercentage,
-          _discountBenefit = discountBenefit
+          id = id,
+          code = code,
+          discountPercentage = discountPercentage,
+          discountBenefit = discountBenefit
       )
     } else {
       // Some properties were absent: the synthetic constructor applies their defaults per the mask.

@@ -158,7 +158,7 @@ class ElsatorTabJsonAdapter : NamedJsonAdapter<ElsatorTab>("KotshiJsonAdapter(El
     writer.name("is_watched")
     writer.value(value.isWatched)
     writer.name("has_live_shows")
-    writer.value(value.hasLiveShow())
+    writer.value(value.hasLiveShow)
     writer.endObject()
   }
 }

@@ -15,7 +15,7 @@ import util.AdapterLookup as MoshiAdapters
  */
 class ElsatorUpdateConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ElsatorUpdateConfig>("KotshiJsonAdapter(ElsatorUpdateConfig)") {
 
-  val pushUpdatesToVersionsAdapter = MoshiAdapters.typedAdapter<List<Int?>>(moshi, y4.D_2.d(Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
+  val pushUpdatesToVersionsAdapter = MoshiAdapters.typedAdapter<List<Int>>(moshi, y4.D_2.d(Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
 
   val minimumVersionInfoAdapter = MoshiAdapters.classAdapter<MinimumVersionInfo>(moshi, MinimumVersionInfo::class.java, "minimumVersionInfo", "adapter(...)")
 
@@ -41,7 +41,7 @@ class ElsatorUpdateConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ElsatorUpd
     reader.beginObject()
     var latestVersion: String? = null
     var latestVersionCode: Int? = null
-    var pushUpdatesToVersions: List<Int?>? = null
+    var pushUpdatesToVersions: List<Int>? = null
     var minVersionCode: Int? = null
     var minimumVersionInfo: MinimumVersionInfo? = null
     var latestVersionInfo: LatestVersionInfo? = null

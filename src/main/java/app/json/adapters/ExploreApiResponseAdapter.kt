@@ -18,12 +18,12 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class ExploreApiResponseAdapter(
     moshi: Moshi,
-) : NamedJsonAdapter<ExploreApiResponse>(name = "KotshiJsonAdapter(ExploreApiResponse)") {
+) : NamedJsonAdapter<ExploreApiResponse>("KotshiJsonAdapter(ExploreApiResponse)") {
     // Synthetic constructor that applies defaults, looked up on first use
     @Volatile
     private var defaultsConstructor: Constructor<ExploreApiResponse>? = null
 
-    private val itemsAdapter: JsonAdapter<MutableList<HomeDataItem>?> = moshi.adapter(
+    private val itemsAdapter: JsonAdapter<List<HomeDataItem>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, HomeDataItem::class.java),
         emptySet(),
         "items",
@@ -52,7 +52,7 @@ class ExploreApiResponseAdapter(
             return null
         }
         reader.beginObject()
-        var items: MutableList<HomeDataItem>? = null
+        var items: List<HomeDataItem>? = null
         var hasMore: Boolean = /* default = */ false
         var message: String? = null
         var plan: PremiumItemPlan? = null

@@ -47,7 +47,7 @@ class GroupJsonAdapter : NamedJsonAdapter<Group>("KotshiJsonAdapter(Group)") {
     // 0xFFFFFFF8 is -1 with bits 0-2 cleared, meaning id, title and slug were all present.
     if (mask0 == 0xFFFFFFF8.toInt()) {
       return Group(
-        groupId = groupId,
+        id = groupId,
         title = title,
         slug = slug)
     }
@@ -70,7 +70,7 @@ class GroupJsonAdapter : NamedJsonAdapter<Group>("KotshiJsonAdapter(Group)") {
     writer.name("id")
     // The JSON key "id" differs from the property name groupId, so renaming either one breaks the
     // round trip.
-    writer.value(value.groupId)
+    writer.value(value.id)
     writer.name("title")
     writer.value(value.title)
     writer.name("slug")

@@ -111,7 +111,7 @@ class HomeFeedDataItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeFeedDataI
             return HomeFeedDataItem(
                 type = typeValue,
                 units = unitsValue,
-                topComment = topCommentValue,
+                comment = topCommentValue,
                 creator = creatorValue,
                 series = seriesValue,
                 hasMore = hasMoreValue,
@@ -164,7 +164,7 @@ class HomeFeedDataItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeFeedDataI
         writer.name("units")
         unitsAdapter.toJson(writer, value.units)
         writer.name("top_comment")
-        commentAdapter.toJson(writer, value.topComment)
+        commentAdapter.toJson(writer, value.comment)
         writer.name("creator")
         creatorAdapter.toJson(writer, value.creator)
         writer.name("series")

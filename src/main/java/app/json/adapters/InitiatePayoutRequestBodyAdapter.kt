@@ -63,8 +63,7 @@ class InitiatePayoutRequestBodyAdapter(): NamedJsonAdapter<InitiatePayoutRequest
       // is still set.
       val localConstructor: Constructor<InitiatePayoutRequestBody> = this.constructorCache ?:
           InitiatePayoutRequestBody::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-          {
+          String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
         this.constructorCache = it
       }
       localConstructor.newInstance(amount,

@@ -78,8 +78,7 @@ class InstallReferrerBodyAdapter(): NamedJsonAdapter<InstallReferrerBody>("Kotsh
       val localConstructor: Constructor<InstallReferrerBody> = this.constructorCache ?:
           InstallReferrerBody::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          DefaultConstructorMarker::class.java).also
-          {
+          DefaultConstructorMarker::class.java).also {
         this.constructorCache = it
       }
       localConstructor.newInstance(installReferrer,

@@ -26,7 +26,7 @@ class Learning7DayJsonAdapter(moshi: Moshi) :
     /**
      * The last argument only names the property in Moshi's error messages.
      */
-    private val seriesListAdapter: JsonAdapter<MutableList<Series>> =
+    private val seriesListAdapter: JsonAdapter<List<Series>> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -64,7 +64,7 @@ class Learning7DayJsonAdapter(moshi: Moshi) :
         var isSelected: Boolean? = null
         var titleIcon: String? = null
         var title: String? = null
-        var seriesList: MutableList<Series>? = null
+        var seriesList: List<Series>? = null
         var isToday: Boolean? = null
         var startColor: String? = null
         var endColor: String? = null

@@ -14,7 +14,7 @@ import y4.v_2
 class
     NewThisWeekTabJsonAdapter(moshi: A_2) : Z5.b<NewThisWeekTab>("KotshiJsonAdapter(NewThisWeekTab)")
     {
-      private val seriesListAdapter = MoshiAdapters.adapter(moshi,
+      private val seriesListAdapter = MoshiAdapters.adapter<List<Series>?>(moshi,
         D_2.d(Series::class.java), "seriesList", "adapter(...)")
 
       private val options = r_2.a_2.a("type","slug","title","series_list")

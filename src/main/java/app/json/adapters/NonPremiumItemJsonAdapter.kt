@@ -24,12 +24,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Reads and writes NonPremiumItem using the 24 JSON keys in options. A JSON null for the whole
  * value maps to null in both directions.
  */
-class NonPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NonPremiumItem?>("KotshiJsonAdapter(NonPremiumItem)") {
+class NonPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NonPremiumItem>("KotshiJsonAdapter(NonPremiumItem)") {
     private val plansAdapter: JsonAdapter<List<PremiumItemPlan>>
     private val seriesItemAdapter: JsonAdapter<PremiumItemCommon?>
     private val creatorItemAdapter: JsonAdapter<PremiumItemCommon?>
     private val userItemAdapter: JsonAdapter<PremiumItemCommon?>
-    private val planBenefitsAdapter: JsonAdapter<List<PremiumBenefits?>?>
+    private val planBenefitsAdapter: JsonAdapter<List<PremiumBenefits>?>
     private val categoriesPopupAdapter: JsonAdapter<PlanPopupInfo?>
     private val postPreBannerAdapter: JsonAdapter<BannerData?>
     private val postPreLearningAdapter: JsonAdapter<PostPreExpiryLearning?>
@@ -137,7 +137,7 @@ class NonPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NonPremiumItem?
         var userItem: PremiumItemCommon? = null
         var isBannerClickable: Boolean? = null
         var isWhatsappChatOffer: Boolean? = null
-        var planBenefits: List<PremiumBenefits?>? = null
+        var planBenefits: List<PremiumBenefits>? = null
         var categoriesPopup: PlanPopupInfo? = null
         var postPreBanner: BannerData? = null
         var postPreLearning: PostPreExpiryLearning? = null

@@ -13,7 +13,7 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-class NotificationCentreApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NotificationCentreApiResponse?>("KotshiJsonAdapter(NotificationCentreApiResponse)") {
+class NotificationCentreApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NotificationCentreApiResponse>("KotshiJsonAdapter(NotificationCentreApiResponse)") {
     private val itemsAdapter: JsonAdapter<List<NotificationCentre>>
     private val options: JsonReader.Options =
         JsonReader.Options.of("items", "has_more")

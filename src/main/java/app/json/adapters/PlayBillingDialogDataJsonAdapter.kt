@@ -126,13 +126,13 @@ class PlayBillingDialogDataJsonAdapter(
     // stays set (0xffffff20) and disclaimer gets its default.
     return if (mask0 == 0xffffff00.toInt()) {
       PlayBillingDialogData(
-          _title = title,
+          title = title,
           description = description,
-          _primaryCta = primaryCta,
+          primaryCta = primaryCta,
           secondaryCta = secondaryCta,
-          _bulletPoints = bulletPoints,
+          bulletPoints = bulletPoints,
           disclaimer = disclaimer,
-          _upiTitle = upiTitle,
+          upiTitle = upiTitle,
           googlePlayTitle = googlePlayTitle
       )
     } else {

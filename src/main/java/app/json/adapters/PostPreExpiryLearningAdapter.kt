@@ -11,11 +11,11 @@ import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 
-internal class PostPreExpiryLearningAdapter(moshi: Moshi) : NamedJsonAdapter<PostPreExpiryLearning?>("KotshiJsonAdapter(PostPreExpiryLearning)") {
+internal class PostPreExpiryLearningAdapter(moshi: Moshi) : NamedJsonAdapter<PostPreExpiryLearning>("KotshiJsonAdapter(PostPreExpiryLearning)") {
     // Cached synthetic constructor that fills in default values for absent properties
     @Volatile
     private var constructorRef: Constructor<PostPreExpiryLearning>? = null
-    private val categoriesAdapter: JsonAdapter<MutableList<Category?>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Category::class.java), emptySet(), "categories")
+    private val categoriesAdapter: JsonAdapter<List<Category>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Category::class.java), emptySet(), "categories")
     private val options: JsonReader.Options
 
     init {
@@ -35,7 +35,7 @@ internal class PostPreExpiryLearningAdapter(moshi: Moshi) : NamedJsonAdapter<Pos
         var title: String? = null
         var time: String? = null
         var icon: String? = null
-        var categories: MutableList<Category?>? = null
+        var categories: List<Category>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {

@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * one mask bit: 1, 2 and 4.
  */
 class PostPremiumUserOnboardRequestBodyAdapter : NamedJsonAdapter<PostPremiumUserOnboardRequestBody>(
-    name = "KotshiJsonAdapter(PostPremiumUserOnboardRequestBody)",
+    "KotshiJsonAdapter(PostPremiumUserOnboardRequestBody)",
 ) {
     // Synthetic constructor that applies defaults, looked up on first use
     @Volatile

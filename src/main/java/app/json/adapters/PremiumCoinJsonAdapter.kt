@@ -76,10 +76,10 @@ class PremiumCoinJsonAdapter : NamedJsonAdapter<PremiumCoin>("KotshiJsonAdapter(
     // 0xFFFFFFFC and the four remaining properties take their defaults.
     if (mask0 == 0xFFFFFFC0.toInt()) {
       return PremiumCoin(
-        coinId = coinId,
-        coinTitle = coinTitle,
+        id = coinId,
+        title = coinTitle,
         originalPrice = originalPrice,
-        coinCount = coinCount,
+        nCoins = coinCount,
         discountedPrice = discountedPrice,
         isPopular = isPopular)
     }
@@ -101,13 +101,13 @@ class PremiumCoinJsonAdapter : NamedJsonAdapter<PremiumCoin>("KotshiJsonAdapter(
     }
     writer.beginObject()
     writer.name("id")
-    writer.value(value.coinId)
+    writer.value(value.id)
     writer.name("title")
-    writer.value(value.coinTitle)
+    writer.value(value.title)
     writer.name("original_price")
     writer.value(value.originalPrice)
     writer.name("n_coins")
-    writer.value(value.coinCount)
+    writer.value(value.nCoins)
     writer.name("discounted_price")
     writer.value(value.discountedPrice)
     writer.name("is_popular")

@@ -125,7 +125,7 @@ class PremiumHomeItemJsonAdapter(
             category = categoryValue,
             title = titleValue,
             type = typeValue,
-            itemId = itemIdValue,
+            id = itemIdValue,
             hasMore = hasMoreValue
           )
           }
@@ -181,7 +181,7 @@ class PremiumHomeItemJsonAdapter(
         writer.name("type")
         writer.value(value.type)
         writer.name("id")
-        writer.value(value.itemId)
+        writer.value(value.id)
         writer.name("has_more")
         writer.value(value.hasMore)
         writer.endObject()

@@ -263,7 +263,7 @@ class PremiumItemJsonAdapter(moshi: Moshi) : Z5.b<PremiumItem>("KotshiJsonAdapte
       writer.name("amount")
       writer.value(value_.amount)
       writer.name("session_duration")
-      writer.value(value_.sessionDuration)
+      writer.value(value_.duration)
       writer.name("n_items")
       writer.value(value_.nLessons)
       writer.name("n_days")

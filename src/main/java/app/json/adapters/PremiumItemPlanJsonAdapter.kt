@@ -142,7 +142,7 @@ class PremiumItemPlanJsonAdapter(
             writer.name("lock_plan")
             writer.value(value.lockPlan)
             writer.name("message")
-            writer.value(value.message)
+            writer.value(value.lockPlanMessage)
             writer.name("is_popular")
             writer.value(value.isPopular)
             writer.name("original_price")
@@ -868,7 +868,7 @@ class PremiumItemPlanJsonAdapter(
                 isSuperSaver = isSuperSaver,
                 isActivePlan = isActivePlan,
                 lockPlan = lockPlan,
-                message = message,
+                lockPlanMessage = message,
                 isPopular = isPopular,
                 originalPrice = originalPrice,
                 discountedPrice = discountedPrice,

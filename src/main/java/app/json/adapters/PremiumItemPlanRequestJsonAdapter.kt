@@ -74,7 +74,7 @@ class PremiumItemPlanRequestJsonAdapter : NamedJsonAdapter<PremiumItemPlanReques
     val value: PremiumItemPlanRequest = nullableValue
     writer.beginObject()
     writer.name("plan_id")
-    writer.value(value.planId)
+    writer.value(value.id)
     writer.name("coupon_code")
     writer.value(value.couponCode)
     writer.endObject()

@@ -57,8 +57,7 @@ class PremiumOnboardingApiResponseAdapter(moshi: Moshi):
       // questions.
       val localConstructor: Constructor<PremiumOnboardingApiResponse> = this.constructorCache ?:
           PremiumOnboardingApiResponse::class.java.getDeclaredConstructor(List::class.java,
-          Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-          {
+          Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
         this.constructorCache = it
       }
       localConstructor.newInstance(questions,

@@ -22,9 +22,9 @@ class PremiumPlansDurationDataJsonAdapter(moshi: Moshi)
      * Both element adapters are built once when the adapter is created and reused for every read
      * and write.
      */
-    val benefitsAdapter: JsonAdapter<List<PlanFeature>> = moshi.adapter(Types.newParameterizedType(List::class.java, PlanFeature::class.java), emptySet(), "benefits");
+    val benefitsAdapter: JsonAdapter<MutableList<PlanFeature>> = moshi.adapter(Types.newParameterizedType(List::class.java, PlanFeature::class.java), emptySet(), "benefits");
 
-    val plansAdapter: JsonAdapter<List<PremiumItemPlan>> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), emptySet(), "plans");
+    val plansAdapter: JsonAdapter<MutableList<PremiumItemPlan>> = moshi.adapter(Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), emptySet(), "plans");
 
     @Volatile
     var constructorRef: Constructor<PremiumPlansDurationData>? = null
@@ -39,8 +39,8 @@ class PremiumPlansDurationDataJsonAdapter(moshi: Moshi)
         var title: String? = null;
         var planDuration: String? = null;
         var isSelected: Boolean? = null;
-        var benefits: List<PlanFeature>? = null;
-        var plans: List<PremiumItemPlan>? = null;
+        var benefits: MutableList<PlanFeature>? = null;
+        var plans: MutableList<PremiumItemPlan>? = null;
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> {

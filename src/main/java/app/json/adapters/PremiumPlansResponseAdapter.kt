@@ -48,7 +48,7 @@ class PremiumPlansResponseAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumPlansR
 
       // Every field starts null. A field stays null when its key is absent or holds JSON null, and
       // the masks tell these two cases apart.
-      var plans: List<PremiumItemPlan?>? = null
+      var plans: List<PremiumItemPlan>? = null
       var seriesItem: PremiumItemCommon? = null
       var creatorItem: PremiumItemCommon? = null
       var userItem: PremiumItemCommon? = null
@@ -68,7 +68,7 @@ class PremiumPlansResponseAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumPlansR
       var name: String? = null
       var image: String? = null
       var offerText: String? = null
-      var paywallVideos: List<PaywallVideo?>? = null
+      var paywallVideos: List<PaywallVideo>? = null
       var subText: String? = null
       var userCohort: String? = null
       var seriesBannerData: PremiumItemCommon? = null
@@ -645,7 +645,7 @@ class PremiumPlansResponseAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumPlansR
    * These initializers run when this adapter is constructed. Every nested adapter is therefore
    * resolved once from moshi and reused by each fromJson and toJson call.
    */
-  private val plansAdapter: JsonAdapter<List<PremiumItemPlan?>?> = AdapterLookup.adapterForType(moshi, D_2.d(PremiumItemPlan::class.java), "plans", "adapter(...)")
+  private val plansAdapter: JsonAdapter<List<PremiumItemPlan>?> = AdapterLookup.adapterForType(moshi, D_2.d(PremiumItemPlan::class.java), "plans", "adapter(...)")
   private val seriesItemAdapter: JsonAdapter<PremiumItemCommon?> = AdapterLookup.adapterFor(moshi, PremiumItemCommon::class.java, "seriesItem", "adapter(...)")
   private val creatorItemAdapter: JsonAdapter<PremiumItemCommon?> = AdapterLookup.adapterFor(moshi, PremiumItemCommon::class.java, "creatorItem", "adapter(...)")
   private val userItemAdapter: JsonAdapter<PremiumItemCommon?> = AdapterLookup.adapterFor(moshi, PremiumItemCommon::class.java, "userItem", "adapter(...)")
@@ -657,7 +657,7 @@ class PremiumPlansResponseAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumPlansR
   private val whatsappPopupAdapter: JsonAdapter<PlanPopupInfo?> = AdapterLookup.adapterFor(moshi, PlanPopupInfo::class.java, "whatsappPopup", "adapter(...)")
   private val bannerAdapter: JsonAdapter<BannerData?> = AdapterLookup.adapterFor(moshi, BannerData::class.java, "banner", "adapter(...)")
   private val benefitsAdapter: JsonAdapter<PostPreExpiryBenefits?> = AdapterLookup.adapterFor(moshi, PostPreExpiryBenefits::class.java, "benefits", "adapter(...)")
-  private val paywallVideosAdapter: JsonAdapter<List<PaywallVideo?>?> = AdapterLookup.adapterForType(moshi, D_2.d(PaywallVideo::class.java), "paywallVideos", "adapter(...)")
+  private val paywallVideosAdapter: JsonAdapter<List<PaywallVideo>?> = AdapterLookup.adapterForType(moshi, D_2.d(PaywallVideo::class.java), "paywallVideos", "adapter(...)")
   private val seriesPaywallDataAdapter: JsonAdapter<PremiumItemCommon?> = AdapterLookup.adapterFor(moshi, PremiumItemCommon::class.java, "seriesPaywallData", "adapter(...)")
   private val prebookingConfirmPopupAdapter: JsonAdapter<PremiumItemCommon?> = AdapterLookup.adapterFor(moshi, PremiumItemCommon::class.java, "prebookingConfirmPopup", "adapter(...)")
   private val dailyPaywallDataAdapter: JsonAdapter<PremiumItemCommon?> = AdapterLookup.adapterFor(moshi, PremiumItemCommon::class.java, "dailyPaywallData", "adapter(...)")

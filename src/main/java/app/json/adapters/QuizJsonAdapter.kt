@@ -27,7 +27,7 @@ internal class QuizJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Quiz>("KotshiJso
      * Built from List<QuizOption> through Types, so element parsing is left to the QuizOption
      * adapter.
      */
-    private val optionsAdapter: JsonAdapter<MutableList<QuizOption>> = moshi.adapter(Types.newParameterizedType(List::class.java, QuizOption::class.java), emptySet(), "options");
+    private val optionsAdapter: JsonAdapter<List<QuizOption>> = moshi.adapter(Types.newParameterizedType(List::class.java, QuizOption::class.java), emptySet(), "options");
 
     @Volatile
     private var cachedConstructor: Constructor<Quiz>? = null
@@ -43,7 +43,7 @@ internal class QuizJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Quiz>("KotshiJso
         var isCorrect: kotlin.Boolean? = null
         var timeMs = 0
         var discountAmount = 0
-        var options: kotlin.collections.MutableList<com.elsator.android.data.model.QuizOption>? = null
+        var options: List<com.elsator.android.data.model.QuizOption>? = null
         var videoId: kotlin.Int? = null
         // Bit i is cleared once field i is read. With 8 fields, reading all of them gives -256.
         var mask0 = -0x1

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  */
 @Suppress("UNCHECKED_CAST")
 class ReferAndEarnPayoutAdapter(moshi: Moshi) :
-    NamedJsonAdapter<ReferAndEarnPayout?>("KotshiJsonAdapter(ReferAndEarnPayout)") {
+    NamedJsonAdapter<ReferAndEarnPayout>("KotshiJsonAdapter(ReferAndEarnPayout)") {
 
     private val stepsAdapter =
-        moshi.adapter<List<ReferAndEarnPayoutStep?>?>(
+        moshi.adapter<List<ReferAndEarnPayoutStep>?>(
             Types.newParameterizedType(List::class.java, ReferAndEarnPayoutStep::class.java),
             setOf<Annotation>(),
             "steps",
@@ -65,7 +65,7 @@ class ReferAndEarnPayoutAdapter(moshi: Moshi) :
         var title: String? = null
         var amount: String? = null
         var supportPhoneNumber: String? = null
-        var steps: List<ReferAndEarnPayoutStep?>? = null
+        var steps: List<ReferAndEarnPayoutStep>? = null
         var profileEarning: Int? = null
         var hideSupportCta: Boolean? = null
         var subTitle: String? = null
@@ -250,7 +250,7 @@ class ReferAndEarnPayoutAdapter(moshi: Moshi) :
         // Every key is written in a fixed order. With serializeNulls off, JsonWriter drops the
         // name of a null value.
         writer.name("id")
-        writer.value(value.payoutId)
+        writer.value(value.id)
         writer.name("status")
         writer.value(value.status)
         writer.name("title")

@@ -10,7 +10,7 @@ import java.io.IOException
  * No mask or reflective constructor here: both properties are nullable, and a missing or null key
  * leaves them null. So the primary constructor is always used.
  */
-class RejectionJsonAdapter() : NamedJsonAdapter<Rejection?>("KotshiJsonAdapter(Rejection)") {
+class RejectionJsonAdapter() : NamedJsonAdapter<Rejection>("KotshiJsonAdapter(Rejection)") {
     private val options: JsonReader.Options =
         JsonReader.Options.of("reason", "rejected_on")
 

@@ -133,7 +133,7 @@ internal class ReportIssueJsonAdapter : NamedJsonAdapter<ReportIssue>("KotshiJso
 			writer.name("slug")
 			writer.value(value.slug)
 			writer.name("selected")
-			writer.value(value.isSelected)
+			writer.value(value.selected)
 			writer.endObject()
 		}
 	}

@@ -190,7 +190,7 @@ internal class ReportIssueRequestBodyJsonAdapter :
 			writer.name("reason_id")
 			writer.value(value.reasonId)
 			writer.name("user_id")
-			writer.value(value.userId)
+			writer.value(value.userIdd)
 			writer.name("item_id")
 			writer.value(value.itemId)
 			writer.name("item_type")

@@ -7,7 +7,7 @@ import com.elsator.android.data.model.User
  * Response holding a list of creators and whether more of them are available.
  * The items themselves are defined in the [com.elsator.android.data.model] package.
  */
-internal data class SeeAllCreatorsResponse(
+data class SeeAllCreatorsResponse(
    @field:SerializedName("users")
    val users: List<User>?,
    @field:SerializedName("has_more")

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 
 /** [JsonAdapter] for [SeriesApiResponse].  */
 public class SeriesApiResponseJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SeriesApiResponse?>("KotshiJsonAdapter(SeriesApiResponse)") {
+    NamedJsonAdapter<SeriesApiResponse>("KotshiJsonAdapter(SeriesApiResponse)") {
     /**
      * Each delegate adapter is resolved once per instance. The trailing string only labels the
      * lookup with the property it serves.

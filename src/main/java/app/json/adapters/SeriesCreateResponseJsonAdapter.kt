@@ -72,9 +72,9 @@ class SeriesCreateResponseJsonAdapter(
     // Missing categories gives 0xfffffffd and takes the reflective path.
     return if (mask0 == 0xfffffff9.toInt()) {
       SeriesCreateResponse(
-          _series = series,
-          _videoContentUnits = videoContentUnits,
-          _categories = categories
+          series = series,
+          videoContentUnits = videoContentUnits,
+          categories = categories
       )
     } else {
       // Some properties were absent: the synthetic constructor applies their defaults per the mask.

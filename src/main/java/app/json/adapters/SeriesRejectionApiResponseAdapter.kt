@@ -11,8 +11,8 @@ import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-class SeriesRejectionApiResponseAdapter(moshi: Moshi) : NamedJsonAdapter<SeriesRejectionApiResponse?>("KotshiJsonAdapter(SeriesRejectionApiResponse)") {
-    private val reasonsAdapter: JsonAdapter<MutableList<Rejection?>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Rejection::class.java), emptySet(), "reasons")
+class SeriesRejectionApiResponseAdapter(moshi: Moshi) : NamedJsonAdapter<SeriesRejectionApiResponse>("KotshiJsonAdapter(SeriesRejectionApiResponse)") {
+    private val reasonsAdapter: JsonAdapter<List<Rejection>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Rejection::class.java), emptySet(), "reasons")
     private val options: JsonReader.Options
 
     init {
@@ -25,7 +25,7 @@ class SeriesRejectionApiResponseAdapter(moshi: Moshi) : NamedJsonAdapter<SeriesR
             return null
         }
         reader.beginObject()
-        var reasons: MutableList<Rejection?>? = null
+        var reasons: List<Rejection>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A repeated "reasons" key keeps the last value read.

@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * mask bit: 1, 2, 4, 8.
  */
 class SeriesReviewRequestBodyAdapter : NamedJsonAdapter<SeriesReviewRequestBody>(
-    name = "KotshiJsonAdapter(SeriesReviewRequestBody)",
+    "KotshiJsonAdapter(SeriesReviewRequestBody)",
 ) {
     // Synthetic constructor that applies defaults, looked up on first use
     @Volatile

@@ -11,22 +11,22 @@ import com.elsator.android.data.model.SubsRestartPopup
 data class ShowDetailsResponse(
 
     @field:J1.b("items")
-    private val items: List<HomeDataItem>? = null,
+    val items: List<HomeDataItem>? = null,
 
     @field:J1.b("has_more")
-    private val hasMore: Boolean = false,
+    val hasMore: Boolean = false,
 
     @field:J1.b("show_details")
-    private val showDetails: ShowDetails? = null,
+    val showDetails: ShowDetails? = null,
 
     @field:J1.b("plan")
-    private val plan: PremiumItemPlan? = null,
+    val plan: PremiumItemPlan? = null,
 
     @field:J1.b("restart_mandate_popup")
-    private var restartMandatePopup: SubsRestartPopup? = null,
+    var restartMandatePopup: SubsRestartPopup? = null,
 
     @field:J1.b("list_plans_on_cta")
-    private var listPlansOnCta: Boolean? = null,
+    var listPlansOnCta: Boolean? = null,
 ) {
 
 	fun getHasMore(): Boolean{

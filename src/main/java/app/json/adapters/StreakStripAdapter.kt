@@ -98,8 +98,7 @@ class StreakStripAdapter(moshi: Moshi): NamedJsonAdapter<StreakStrip>("KotshiJso
       val localConstructor: Constructor<StreakStrip> = this.constructorCache ?:
           StreakStrip::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, List::class.java,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-          {
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
         this.constructorCache = it
       }
       localConstructor.newInstance(title,

@@ -18,7 +18,7 @@ import java.lang.reflect.Constructor
  */
 class SubsRestartPopupJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SubsRestartPopup>("KotshiJsonAdapter(SubsRestartPopup)") {
     private val options: JsonReader.Options
-    private val mutableListOfPremiumBenefitsAdapter: JsonAdapter<MutableList<PremiumBenefits>> = ParcelHelper.adapterForType<MutableList<PremiumBenefits>>(moshi, y4.D_2.d(PremiumBenefits::class.java), "benefitsList", "adapter(...)")
+    private val mutableListOfPremiumBenefitsAdapter: JsonAdapter<List<PremiumBenefits>> = ParcelHelper.adapterForType<List<PremiumBenefits>>(moshi, y4.D_2.d(PremiumBenefits::class.java), "benefitsList", "adapter(...)")
     private val mediaDetailsAdapter: JsonAdapter<MediaDetails> = ParcelHelper.adapterForClass<MediaDetails>(moshi, MediaDetails::class.java, "mediaDetails", "adapter(...)")
 
     /**
@@ -62,7 +62,7 @@ class SubsRestartPopupJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SubsRestartPo
         var cta: String? = null
         var subscriptionId: String? = null
         var videoUrl: String? = null
-        var benefitsList: MutableList<PremiumBenefits>? = null
+        var benefitsList: List<PremiumBenefits>? = null
         var mediaDetails: MediaDetails? = null
 
         // Starts with all bits set. Each field read clears its own bit, from 0x1 for title up to

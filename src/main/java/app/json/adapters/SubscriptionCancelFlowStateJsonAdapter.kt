@@ -22,7 +22,7 @@ class SubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Su
     /**
      * Both delegates receive the raw token, so "reasons" and "plan" get no null check below.
      */
-    private val reasonsAdapter: JsonAdapter<MutableList<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "reasons")
+    private val reasonsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "reasons")
     private val planAdapter: JsonAdapter<PremiumItemPlan> = moshi.adapter(PremiumItemPlan::class.java, emptySet(), "plan")
     /**
      * Each key's index equals its when branch and its mask bit shift, from 0x1 for "title" to 0x40
@@ -42,7 +42,7 @@ class SubscriptionCancelFlowStateJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Su
         var mask = -1
         var title: String? = null
         var subTitle: String? = null
-        var reasons: MutableList<String>? = null
+        var reasons: List<String>? = null
         var cta: String? = null
         var titleCta: String? = null
         var icon: String? = null

@@ -192,7 +192,7 @@ class SubscriptionDetailJsonAdapter :
     writer.x(value.validTill)
     
     writer.q("autopay_enabled")
-    writer.v(value.autopayEnabled)
+    writer.v(value.isAutopayEnabled)
     
     writer.q("subscription_id")
     writer.x(value.subscriptionId)
@@ -207,7 +207,7 @@ class SubscriptionDetailJsonAdapter :
     writer.x(value.autopayCta)
     
     writer.q("subscription_cta")
-    writer.x(value.subscriptionCta)
+    writer.x(value.editSubscriptionCta)
     
     writer.q("toggle_autopay")
     writer.y(value.toggleAutopay)
@@ -219,7 +219,7 @@ class SubscriptionDetailJsonAdapter :
     writer.x(value.type)
     
     writer.q("show_mandate_cancel_flow_for_trial")
-    writer.v(value.showMandateCancelFlowForTrial)
+    writer.v(value.showAutopayCancel)
     
     writer.j()
   }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  */
 @Suppress("UNCHECKED_CAST")
 class TrailerJsonAdapter :
-    NamedJsonAdapter<Trailer?>("KotshiJsonAdapter(Trailer)") {
+    NamedJsonAdapter<Trailer>("KotshiJsonAdapter(Trailer)") {
 
     /**
      * The index in this list is also the mask bit and the constructor position.

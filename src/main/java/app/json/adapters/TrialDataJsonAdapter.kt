@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 /**
  * Uses the same default-mask scheme as the larger adapters, over five string properties.
  */
-class TrialDataJsonAdapter : NamedJsonAdapter<TrialData?>("KotshiJsonAdapter(TrialData)") {
+class TrialDataJsonAdapter : NamedJsonAdapter<TrialData>("KotshiJsonAdapter(TrialData)") {
     private val options: JsonReader.Options =
         JsonReader.Options.of("trial_price", "cancel_title", "subscription_title", "duration_title", "trial_price_title")
     @Volatile

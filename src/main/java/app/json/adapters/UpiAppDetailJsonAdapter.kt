@@ -102,7 +102,7 @@ class UpiAppDetailJsonAdapter : NamedJsonAdapter<UPIAppDetail>("KotshiJsonAdapte
             writer.name("icon")
             writer.value(value.icon)
             writer.name("is_autopay")
-            writer.value(value.isAutopay)
+            writer.value(value.iSAutopay)
             writer.endObject()
         }
     }

@@ -88,7 +88,7 @@ class UserAgeJsonAdapter constructor() : NamedJsonAdapter<UserAge>("KotshiJsonAd
         writer.beginObject()
         writer.name("checkbox_text").value(value.title)
         writer.name("is_adult").value(value.isAdult)
-        writer.name("is_default_checked").value(value.isDefaultChecked)
+        writer.name("is_default_checked").value(value.isChecked)
         writer.endObject()
     }
 }

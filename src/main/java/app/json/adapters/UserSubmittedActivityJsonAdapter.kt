@@ -108,13 +108,13 @@ class UserSubmittedActivityJsonAdapter : NamedJsonAdapter<UserSubmittedActivity>
     // Seven keys use bits 0 to 6. With all present those bits are cleared, leaving 0xffffff80.
     return if (mask0 == 0xffffff80.toInt()) {
       UserSubmittedActivity(
-          _text = text,
-          _id = id,
-          _type = type,
-          _contentUnitId = contentUnitId,
-          _createdOn = createdOn,
-          _image = image,
-          _video = video
+          text = text,
+          id = id,
+          type = type,
+          contentUnitId = contentUnitId,
+          createdOn = createdOn,
+          image = image,
+          video = video
       )
     } else {
       // Some properties were absent: the synthetic constructor applies their defaults per the mask.

@@ -138,16 +138,16 @@ class VerifyPaymentRequestBodyJsonAdapter : NamedJsonAdapter<VerifyPaymentReques
     // payment_status arrive, the mask is -1 & ~1 & ~8 = 0xfffffff6, and defaults fill the rest.
     return if (mask0 == 0xfffffc00.toInt()) {
       VerifyPaymentRequestBody(
-          orderId = orderId,
-          paymentId = paymentId,
+          elsatorOrderId = orderId,
+          elsatorPaymentId = paymentId,
           paymentGateway = paymentGateway,
           paymentStatus = paymentStatus,
-          _razorpayPaymentId = razorpayPaymentId,
-          _razorpayOrderId = razorpayOrderId,
-          _razorpaySignature = razorpaySignature,
-          _juspayStatus = juspayStatus,
-          _razorpaySubscriptionId = razorpaySubscriptionId,
-          _googlePurchasedToken = googlePurchasedToken
+          razorpayPaymentId = razorpayPaymentId,
+          razorpayOrderId = razorpayOrderId,
+          razorpaySignature = razorpaySignature,
+          juspayStatus = juspayStatus,
+          razorpaySubscriptionId = razorpaySubscriptionId,
+          googlePurchasedToken = googlePurchasedToken
       )
     } else {
       // Some properties were absent: the synthetic constructor applies their defaults per the mask.
@@ -178,8 +178,8 @@ class VerifyPaymentRequestBodyJsonAdapter : NamedJsonAdapter<VerifyPaymentReques
     // Whether a null property is written as null, or dropped together with its name, depends on
     // the writer's serializeNulls setting.
     writer.beginObject()
-    writer.name("elsator_order_id").value(value.orderId)
-    writer.name("elsator_payment_id").value(value.paymentId)
+    writer.name("elsator_order_id").value(value.elsatorOrderId)
+    writer.name("elsator_payment_id").value(value.elsatorPaymentId)
     writer.name("payment_gateway").value(value.paymentGateway)
     writer.name("payment_status").value(value.paymentStatus)
     writer.name("razorpay_payment_id").value(value.razorpayPaymentId)

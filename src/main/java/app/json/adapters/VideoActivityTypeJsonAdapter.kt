@@ -84,9 +84,9 @@ class VideoActivityTypeJsonAdapter : Z5.b<VideoActivityType>("KotshiJsonAdapter(
 
     writer.i()
     writer.q("id")
-    writer.w(value.activityId)
+    writer.w(value.id)
     writer.q("title")
-    writer.x(value.activityTitle)
+    writer.x(value.title)
     writer.j()
   }
 }

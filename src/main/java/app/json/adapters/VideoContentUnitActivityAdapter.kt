@@ -188,11 +188,11 @@ class VideoContentUnitActivityAdapter(moshi: Moshi) :
     // and the plain constructor is enough.
     if (mask0 == 0xffffc000.toInt()) {
       return VideoContentUnitActivity(
-        unitId = unitId,
-        unitTitle = unitTitle,
-        unitSlug = unitSlug,
-        unitType = unitType,
-        imageUrl = imageUrl,
+        id = unitId,
+        title = unitTitle,
+        slug = unitSlug,
+        type = unitType,
+        image = imageUrl,
         homeIcon = homeIcon,
         isSubmitted = submitted,
         userActivity = userActivity,
@@ -236,19 +236,19 @@ class VideoContentUnitActivityAdapter(moshi: Moshi) :
 
     writer.beginObject()
     writer.name("id")
-    writer.value(value_.unitId)
+    writer.value(value_.id)
 
     writer.name("title")
-    writer.value(value_.unitTitle)
+    writer.value(value_.title)
 
     writer.name("slug")
-    writer.value(value_.unitSlug)
+    writer.value(value_.slug)
 
     writer.name("type")
-    writer.value(value_.unitType)
+    writer.value(value_.type)
 
     writer.name("image")
-    writer.value(value_.imageUrl)
+    writer.value(value_.image)
 
     writer.name("home_icon")
     writer.value(value_.homeIcon)

@@ -629,7 +629,7 @@ class VideoContentUnitJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentU
           showPaywall = show_paywall,
           isPremiumBook = is_premium_book,
           series = series,
-          isActivityAdded = activity_added,
+          activityAdded = activity_added,
           activity = activity,
           isWatched = is_watched,
           mimeType = mime_type,
@@ -641,12 +641,12 @@ class VideoContentUnitJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentU
           mediaExtension = media_extension,
           inputType = input_type,
           quiz = quiz,
-          isQuizPlayed = quiz_played,
+          quizPlayed = quiz_played,
           videoType = video_type,
-          seekTime = t_seek_time,
-          isPauseClicked = pause_clicked,
-          videoCta = video_cta,
-          isVideoStartEventFired = video_start_event_fired
+          tSeekTime = t_seek_time,
+          pauseClicked = pause_clicked,
+          cta = video_cta,
+          videoStartEventFired = video_start_event_fired
       )
     }
     // The parameter types must match the model constructor exactly. javaObjectType is used for
@@ -876,7 +876,7 @@ class VideoContentUnitJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentU
       writer.name("series")
       seriesAdapter.toJson(writer, value.series)
       writer.name("activity_added")
-      writer.value(value.isActivityAdded)
+      writer.value(value.activityAdded)
       writer.name("activity")
       activityAdapter.toJson(writer, value.activity)
       writer.name("is_watched")
@@ -900,18 +900,18 @@ class VideoContentUnitJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VideoContentU
       writer.name("quiz")
       quizAdapter.toJson(writer, value.quiz)
       writer.name("quiz_played")
-      writer.value(value.isQuizPlayed)
+      writer.value(value.quizPlayed)
       writer.name("video_type")
       writer.value(value.videoType)
       writer.name("t_seek_time")
       // Written under t_seek_time so a round trip lands back in seekTime.
-      writer.value(value.seekTime)
+      writer.value(value.tSeekTime)
       writer.name("pause_clicked")
-      writer.value(value.isPauseClicked)
+      writer.value(value.pauseClicked)
       writer.name("video_cta")
-      ctaAdapter.toJson(writer, value.videoCta)
+      ctaAdapter.toJson(writer, value.cta)
       writer.name("video_start_event_fired")
-      writer.value(value.isVideoStartEventFired)
+      writer.value(value.videoStartEventFired)
       writer.endObject()
     }
   }

@@ -12,13 +12,13 @@ import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 
-class VideoCreateResponseAdapter(moshi: Moshi) : NamedJsonAdapter<VideoCreateResponse?>("KotshiJsonAdapter(VideoCreateResponse)") {
+class VideoCreateResponseAdapter(moshi: Moshi) : NamedJsonAdapter<VideoCreateResponse>("KotshiJsonAdapter(VideoCreateResponse)") {
     // Cached synthetic constructor that fills in default values for absent properties
     @Volatile
     private var constructorRef: Constructor<VideoCreateResponse>? = null
     private val videoAdapter: JsonAdapter<VideoContentUnit> = moshi.adapter(VideoContentUnit::class.java, emptySet(), "video")
-    private val activityTypesAdapter: JsonAdapter<MutableList<VideoContentUnitActivity?>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, VideoContentUnitActivity::class.java), emptySet(), "activityTypes")
-    private val categoriesAdapter: JsonAdapter<MutableList<Category?>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Category::class.java), emptySet(), "categories")
+    private val activityTypesAdapter: JsonAdapter<List<VideoContentUnitActivity>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, VideoContentUnitActivity::class.java), emptySet(), "activityTypes")
+    private val categoriesAdapter: JsonAdapter<List<Category>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, Category::class.java), emptySet(), "categories")
     private val options: JsonReader.Options
 
     init {
@@ -36,8 +36,8 @@ class VideoCreateResponseAdapter(moshi: Moshi) : NamedJsonAdapter<VideoCreateRes
         // video clears no bit, because Kotlin's synthetic constructor only reads the bits of
         // parameters that have defaults.
         var video: VideoContentUnit? = null
-        var activityTypes: MutableList<VideoContentUnitActivity?>? = null
-        var categories: MutableList<Category?>? = null
+        var activityTypes: List<VideoContentUnitActivity>? = null
+        var categories: List<Category>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An absent content_unit leaves video null, and that null is passed to the

@@ -11,7 +11,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * Moshi adapter for VideoCta. Bits 1, 2, 4 and 8 stand for cta, icon_url, link and display_second.
  */
 class VideoCtaAdapter : NamedJsonAdapter<VideoCta>(
-    name = "KotshiJsonAdapter(VideoCta)",
+    "KotshiJsonAdapter(VideoCta)",
 ) {
     // Synthetic constructor that applies defaults, looked up on first use
     @Volatile
@@ -91,7 +91,7 @@ class VideoCtaAdapter : NamedJsonAdapter<VideoCta>(
         if (mask == -16) {
             return VideoCta(
                 cta = cta,
-                iconUrl = iconUrl,
+                icon = iconUrl,
                 link = link,
                 displaySecond = displaySecond,
             )
@@ -121,7 +121,7 @@ class VideoCtaAdapter : NamedJsonAdapter<VideoCta>(
         writer.name("cta")
         writer.value(value.cta)
         writer.name("icon_url")
-        writer.value(value.iconUrl)
+        writer.value(value.icon)
         writer.name("link")
         writer.value(value.link)
         writer.name("display_second")

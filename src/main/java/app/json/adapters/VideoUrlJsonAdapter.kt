@@ -114,12 +114,12 @@ class VideoUrlJsonAdapter : NamedJsonAdapter<VideoURL>("KotshiJsonAdapter(VideoU
     return if (mask0 == 0xffffff80.toInt()) {
       VideoURL(
           url = url,
-          hlsMediaUrl = hlsMediaUrl,
-          shareMediaUrl = shareMediaUrl,
-          absMediaUrl = absMediaUrl,
+          hlsMediaURL = hlsMediaUrl,
+          shareMediaURL = shareMediaUrl,
+          absMediaURL = absMediaUrl,
           txtMediaUrl = txtMediaUrl,
           adaptiveMediaUrl = adaptiveMediaUrl,
-          srtMediaUrl = srtMediaUrl
+          srtMediaURL = srtMediaUrl
       )
     } else {
       // If only "url" and "srt_media_url" are present, mask0 is 0xffffffbe. The set bits tell the
@@ -154,17 +154,17 @@ class VideoUrlJsonAdapter : NamedJsonAdapter<VideoURL>("KotshiJsonAdapter(VideoU
     writer.name("url")
     writer.value(value.url)
     writer.name("hls_media_url")
-    writer.value(value.hlsMediaUrl)
+    writer.value(value.hlsMediaURL)
     writer.name("share_media_url")
-    writer.value(value.shareMediaUrl)
+    writer.value(value.shareMediaURL)
     writer.name("abs_media_url")
-    writer.value(value.absMediaUrl)
+    writer.value(value.absMediaURL)
     writer.name("txt_media_url")
     writer.value(value.txtMediaUrl)
     writer.name("adaptive_media_url")
     writer.value(value.adaptiveMediaUrl)
     writer.name("srt_media_url")
-    writer.value(value.srtMediaUrl)
+    writer.value(value.srtMediaURL)
     writer.endObject()
   }
 }

@@ -2,7 +2,7 @@ package com.elsator.android.search.filters
 
 import android.os.Parcel
 import android.os.Parcelable
-import Json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class FiltersDataModel(
     @JsonKey("filter_by")
