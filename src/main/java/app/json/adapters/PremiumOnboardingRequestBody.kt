@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class PremiumOnboardingRequestBody(
     @SerializedName("preferred_daily_usage")
-    val learnDuration: Int? = null,
+    private val learnDuration: Int? = null,
     @SerializedName("preferred_usage_time")
     val reminderOn: Int? = null,
 ) {

@@ -84,7 +84,7 @@ class PremiumOnboardingRequestBodyAdapter : NamedJsonAdapter<PremiumOnboardingRe
             return
         }
         writer.beginObject()
-        writer.name("preferred_daily_usage").value(value.learnDuration)
+        writer.name("preferred_daily_usage").value(value.getLearnDuration())
         writer.name("preferred_usage_time").value(value.reminderOn)
         writer.endObject()
     }

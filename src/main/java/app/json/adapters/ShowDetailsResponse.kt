@@ -11,22 +11,22 @@ import com.elsator.android.data.model.SubsRestartPopup
 data class ShowDetailsResponse(
 
     @field:J1.b("items")
-    val items: List<HomeDataItem>? = null,
+    private val items: List<HomeDataItem>? = null,
 
     @field:J1.b("has_more")
-    val hasMore: Boolean = false,
+    private val hasMore: Boolean = false,
 
     @field:J1.b("show_details")
-    val showDetails: ShowDetails? = null,
+    private val showDetails: ShowDetails? = null,
 
     @field:J1.b("plan")
-    val plan: PremiumItemPlan? = null,
+    private val plan: PremiumItemPlan? = null,
 
     @field:J1.b("restart_mandate_popup")
-    var restartMandatePopup: SubsRestartPopup? = null,
+    private var restartMandatePopup: SubsRestartPopup? = null,
 
     @field:J1.b("list_plans_on_cta")
-    var listPlansOnCta: Boolean? = null,
+    private var listPlansOnCta: Boolean? = null,
 ) {
 
 	fun getHasMore(): Boolean{

@@ -124,22 +124,22 @@ public class ShowDetailsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sho
         writer.beginObject()
 
         writer.name("items")
-        itemsAdapter.toJson(writer, value.items)
+        itemsAdapter.toJson(writer, value.getItems())
 
         writer.name("has_more")
-        writer.value(value.hasMore)
+        writer.value(value.getHasMore())
 
         writer.name("show_details")
-        showDetailsAdapter.toJson(writer, value.showDetails)
+        showDetailsAdapter.toJson(writer, value.getShowDetails())
 
         writer.name("plan")
-        planAdapter.toJson(writer, value.plan)
+        planAdapter.toJson(writer, value.getPlan())
 
         writer.name("restart_mandate_popup")
-        restartMandatePopupAdapter.toJson(writer, value.restartMandatePopup)
+        restartMandatePopupAdapter.toJson(writer, value.getRestartMandatePopup())
 
         writer.name("list_plans_on_cta")
-        writer.value(value.listPlansOnCta)
+        writer.value(value.getListPlansOnCta())
 
         writer.endObject()
     }
