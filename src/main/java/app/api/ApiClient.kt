@@ -2,11 +2,11 @@ package app.api
 
 import B5.G_2
 import B5.H_2
-import app.api.Result.Failure
-import app.api.Result.NoInternetFailure
-import app.api.Result.ServerError
-import app.api.Result.Success
-import app.error.EnvironmentProvider
+import app.api.Result2.ApiErrorResult as Failure
+import app.api.Result2.ErrorResult as ServerError
+import app.api.Result2.NoNetworkErrorResult as NoInternetFailure
+import app.api.Result2.SuccessResult as Success
+import app.error.NetworkMonitor
 import app.error.NetworkCheckInterceptor
 import app.json.adapters.RestError
 import app.prefs.AppPrefs
@@ -55,9 +55,9 @@ object ApiClient {
     /**
      * Creates and return the [IAPIService] instance
      */
-    fun createApiService(liveNetworkMonitor: EnvironmentProvider): IAPIService {
+    fun createApiService(liveNetworkMonitor: NetworkMonitor): IAPIService {
         // Read on each call, so a changed base URL only affects services created afterwards.
-        val baseUrl = AppPrefs.backend.baseUrl
+        val baseUrl = AppPrefs.backend.getBaseUrl()
         val retrofitBuilder = Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(converterFactoryLazy.value)
@@ -83,6 +83,18 @@ object ApiClient {
         return retrofit.create(IAPIService::class.java)
     }
 
+    val instance: ApiClient
+        get() = this
+
+    val converterFactory: retrofit2.Converter.Factory
+        get() = converterFactoryLazy.value
+
+    val gson: Gson
+        @JvmName("gson") get() = gsonLazy.value
+
+    val moshi: A_2
+        @JvmName("moshi") get() = moshiLazy.value
+
     fun getGson(): Gson {
         return gsonLazy.value
     }
@@ -92,7 +104,7 @@ object ApiClient {
     }
 
     // Runs the call and maps any thrown error to a failed result
-    suspend fun <T : Any> safeCall(call: suspend () -> T?): Result<T> {
+    suspend fun <T> safeCall(call: suspend () -> T): Result2<T> {
         try {
             return Success(call.invoke())
         } catch (exception: Exception) {

@@ -3,6 +3,7 @@ package app.prefs
 import app.analytics3.AppsflyerConversionData
 import app.api.ApiClient
 import app.error.ProductionServerConfig
+import app.error.ServerConfig
 import app.error.ServerEnvironmentRepository
 import app.json.adapters.AuthResponseBody
 import app.model.Language
@@ -39,6 +40,21 @@ object AppPrefs {
             backend.ensureDefaultEnvironment()
             backend
         }
+
+    /**
+     * The selected server, under each name the callers use. All three are the one ServerConfig
+     * that lazyBackend built.
+     */
+    val backend: ServerConfig get() = lazyBackend.value
+    val serverConfig: ServerConfig get() = lazyBackend.value
+    val environmentProvider: ServerConfig get() = lazyBackend.value
+
+    /**
+     * The preference helper under the other names callers use for it.
+     */
+    val prefsHelper: SharedPrefsHelper get() = prefs
+    val sharedPrefs: SharedPrefsHelper get() = prefs
+    val preferences: SharedPrefsHelper get() = prefs
 
     fun getAdvertisingId(): String = prefs.getString("advertising_id", "") ?: ""
 
@@ -268,5 +284,42 @@ object AppPrefs {
         if (cs?.contains(showId.toString()) == false) {
             prefs.putString("show_followed_ids", "$cs, $showId")
         }
+    }
+
+    // Property forms of the getters above, for callers that read them as values.
+    val user: User? @JvmName("userValue") get() = getUser()
+    val config: Config? @JvmName("configValue") get() = getConfig()
+    val categories: ArrayList<Category> @JvmName("categoriesValue") get() = getCategories()
+    val authTokens: AuthResponseBody? @JvmName("authTokensValue") get() = getAuthTokens()
+    val fbAppLink: String @JvmName("fbAppLinkValue") get() = getFbAppLink()
+    val campaignUri: String @JvmName("campaignUriValue") get() = getCampaignUri()
+    val defaultLanguage: Language @JvmName("defaultLanguageValue") get() = getDefaultLanguage()
+
+    fun categories(): ArrayList<Category> = getCategories()
+
+    fun getAuthToken(): AuthResponseBody? = getAuthTokens()
+
+    fun isDarkMode(): Boolean = isNightMode()
+
+    fun addFollowedShowId(showId: Int) = addShowFollowedId(showId)
+
+    fun getInt(key: String): Int = prefs.getInt(key)
+
+    fun putInt(key: String, value: Int) = prefs.putInt(key, value)
+
+    fun putString(key: String, value: String) = prefs.putString(key, value)
+
+    /**
+     * The tab to open when the main screen next shows; null clears it.
+     */
+    fun setPendingTab(tab: String?) {
+        prefs.putString("pending_tab", tab ?: "")
+    }
+
+    /**
+     * Forgets the day the daily paywall was last shown, so isToday on its key is false again.
+     */
+    fun resetDailyPaywall() {
+        prefs.putString("daily_paywall_shown_date", "")
     }
 }

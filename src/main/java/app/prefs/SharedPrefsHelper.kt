@@ -7,7 +7,7 @@ object SharedPrefsHelper {
     /**
      * Mode 0 is MODE_PRIVATE. The instance is resolved when this object is first used.
      */
-    private val prefs: SharedPreferences = ElsatorApplication.getInstance().getSharedPreferences("com.elsator.android", 0)
+    val prefs: SharedPreferences = ElsatorApplication.getInstance().getSharedPreferences("com.elsator.android", 0)
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
     /**

@@ -27,8 +27,8 @@ import onboarding.GetDefaultTracksResponse
 import onboarding.SelectOnboardingTrackBody
 import player.events.PlayerEventsEntityWrapper
 import Q4.n_2
-import B5.F_2
-import B5.M_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody as M_2
 
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.data.model.AuthRequestBody
@@ -190,7 +190,7 @@ interface IAPIService {
         @Part("first_name") firstName: M_2?,
         @Part("last_name") lastName: M_2?,
         @Part("status") status: M_2?,
-        @Part avatar: F_2.c?,
+        @Part avatar: MultipartBody.Part?,
         @Part("email") email: M_2?,
         @Part("occupation_id") occupation: M_2?,
         @Part("category_id") category: M_2?,
@@ -576,7 +576,7 @@ interface IAPIService {
         @Part("duration") duration: M_2?,
         @Part("description") description: M_2?,
         @Part("series_id") seriesId: M_2?,
-        @Part icon: F_2.c?,
+        @Part icon: MultipartBody.Part?,
         @Part("creator_id") creatorId: M_2?,
         @Part("activity_title") activityTitle: M_2?,
         @Part("activity_type_id") activityTypeId: M_2?
@@ -589,7 +589,7 @@ interface IAPIService {
         @Part("category_id") categoryId: M_2?,
         @Part("description") description: M_2?,
         @Part("creator_id") creatorId: M_2?,
-        @Part icon: F_2.c?
+        @Part icon: MultipartBody.Part?
     ): n_2<Response<SeriesApiResponse>>
 
     /**
@@ -602,7 +602,7 @@ interface IAPIService {
     fun createSeries(
         @Part("series") series: CreateSeries,
         @Part("content_units") contentUnits: ArrayList<CreateVideoContentUnit>,
-        @Part files: List<F_2.c>,
+        @Part files: List<MultipartBody.Part>,
     ): n_2<Response<SeriesCreateResponse>>
 
     @POST("/api/v1.1/series/{slug}/publish/")
@@ -625,7 +625,7 @@ interface IAPIService {
         @Part("description") description: M_2?,
         @Part("creator_color") color: M_2?,
         @Part("category_id") categoryId: M_2?,
-        @Part icon: F_2.c?
+        @Part icon: MultipartBody.Part?
     ): n_2<Response<SeriesCreateResponse>>
 
     @GET("/api/v1/units/{slug}/edit-unit/")
@@ -658,7 +658,7 @@ interface IAPIService {
         @Part("category_id") categoryId: M_2?,
         @Part("remove_series_id") removeSeriesId: M_2?,
         @Part("series_id") seriesId: M_2?,
-        @Part icon: F_2.c?,
+        @Part icon: MultipartBody.Part?,
         @Part("activity_title") activityTitle: M_2?,
         @Part("activity_type_id") activityTypeId: M_2?,
         @Part("remove_activity") removeActivity: M_2?
@@ -802,7 +802,7 @@ interface IAPIService {
         @Part("video_media_key") videoMediaKey: M_2?,
         @Part("duration") durationS: M_2?,
         @Part("content_type") contentType: M_2?,
-        @Part image: F_2.c?
+        @Part image: MultipartBody.Part?
     ): n_2<Response<PostCreateResponse>>
 
     @Multipart
@@ -813,7 +813,7 @@ interface IAPIService {
         @Part("video_media_key") videoMediaKey: M_2?,
         @Part("duration") durationS: M_2?,
         @Part("content_type") contentType: M_2?,
-        @Part image: F_2.c?
+        @Part image: MultipartBody.Part?
     ): n_2<Response<PostCreateResponse>>
 
     @POST("/api/v1/community/comment/{id}/reaction/")
