@@ -8,6 +8,7 @@ import app.tracking.FcmTokenRefresher
 import app.tracking.RenewTokenCallback
 import app.tracking.RenewTokenListener
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.data.api.AppDisposable
 import com.elsator.android.data.api.IAPIService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -13,6 +13,10 @@ class DisposableManager {
         disposables?.a(disposable)
     }
 
+    fun add(disposable: S4.c) {
+        addDisposable(disposable)
+    }
+
     fun clearDisposables() {
         if (disposables == null) {
             disposables = S4.b()

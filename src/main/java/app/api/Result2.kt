@@ -8,6 +8,16 @@ import com.elsator.android.network.NoNetworkException
  * any Result2<T>.
  */
 sealed class Result2<out R> {
+    /** Receiver forms of the handlers in ResultHandlers.kt, so calls can be chained on a result. */
+    suspend fun handleSuccess(onSuccess: suspend (R) -> Unit): Result2<R> =
+        app.api.handleSuccess(this, onSuccess)
+
+    suspend fun handleError(onError: suspend (Exception) -> Unit): Result2<R> =
+        app.api.handleError(this, onError)
+
+    suspend fun handleApiError(onError: suspend (code: Int, message: String) -> Unit): Result2<R> =
+        app.api.handleApiError(this, onError)
+
     class SuccessResult<T>(val data: T) : Result2<T>() {
         override fun toString(): String {
             return "Success(data=$data)"

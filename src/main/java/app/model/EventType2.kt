@@ -145,6 +145,31 @@ enum class EventType2 {
 
     MY_SUBSCRIPTIONS,
 
+    // Kinds posted by the screens that name this enum EventType.
+    CATEGORY_FAVOURITE,
+    COURSES_ADDED_TO_WATCHLIST,
+    NOTIFICATIONS_LAYOUT_OPENED,
+    OPEN_DOWNLOADS,
+    OPEN_HOME,
+    OPEN_PROFILE_OPEN_WITH_INDEX,
+    OPEN_RESTART_PLUS_DIALOG,
+    OPEN_SERIES_DETAIL,
+    OPEN_UPCOMING_EPISODE,
+    OPEN_URL,
+    QUIZ_BANNER_FETCHED,
+    QUIZ_PLAYED,
+    REFRESH_MAIN_SCREEN,
+    RELOAD_HOME_DATA,
+    SCROLL_UP,
+    SERIES_ADDED_TO_WATCHLIST,
+    SERIES_WATCH_STATUS_UPDATED,
+    SHOW_ADDED_TO_CUSTOM_WATCHLIST,
+    SHOW_NOTIFICATION,
+    SWITCH_TAB,
+    TAB_CLICK,
+    UPDATED_LEARNING_STATUS,
+    USER_PROFILE_UPDATED,
+
     /**
      * This semicolon is required to end the constant list because the companion object follows it.
      */

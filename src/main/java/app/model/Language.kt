@@ -1,0 +1,4 @@
+package app.model
+
+/** The app languages, Language2, under their shorter name. */
+typealias Language = Language2
