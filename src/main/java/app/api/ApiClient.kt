@@ -92,9 +92,6 @@ object ApiClient {
     val gson: Gson
         @JvmName("gson") get() = gsonLazy.value
 
-    val moshi: A_2
-        @JvmName("moshi") get() = moshiLazy.value
-
     fun getGson(): Gson {
         return gsonLazy.value
     }

@@ -24,4 +24,17 @@ public final class EventDao2 implements EventsDao {
     this.__insertionAdapterOfPlayerEventsEntity = new EventInsertAdapter(__db);
     this.__deletionAdapterOfPlayerEventsEntity = new EventDeleteAdapter(__db);
   }
+
+  // The database and adapters under the names EventsRepository reads.
+  public RoomDatabase getDb() {
+    return __db;
+  }
+
+  public EntityInsertionAdapter<PlayerEventsEntity> getInsertAdapter() {
+    return __insertionAdapterOfPlayerEventsEntity;
+  }
+
+  public EntityDeletionOrUpdateAdapter<PlayerEventsEntity> getDeleteAdapter() {
+    return __deletionAdapterOfPlayerEventsEntity;
+  }
 }

@@ -22,4 +22,13 @@ public final class NotificationDao implements EventDao {
     new NotificationDeleteAdapter(__db);
     new NotificationUpdateAdapter(__db);
   }
+
+  // The database and insert adapter under the names the messaging service reads.
+  public RoomDatabase getDatabase() {
+    return __db;
+  }
+
+  public EntityInsertionAdapter<NotificationV2Entity> getInsertionAdapter() {
+    return __insertionAdapterOfNotificationV2Entity;
+  }
 }

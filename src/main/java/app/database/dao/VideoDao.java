@@ -31,6 +31,7 @@ public final class VideoDao implements DownloadDao {
    public final EntityDeletionOrUpdateAdapter<VideoEntity> __deletionAdapterOfVideoEntity;
    public final EntityDeletionOrUpdateAdapter<VideoEntity> __updateAdapterOfVideoEntity;
    public final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
+   public final SharedSQLiteStatement __preparedStmtOfClear;
    /**
     * Set at declaration, so it already exists when the constructor passes this DAO to the insert
     * and update adapters.
@@ -46,7 +47,42 @@ public final class VideoDao implements DownloadDao {
       this.__deletionAdapterOfVideoEntity = new VideoDeleteAdapter(__db);
       this.__updateAdapterOfVideoEntity = new VideoUpdateAdapter(this, __db);
       this.__preparedStmtOfUpdateStatus = new VideoSharedStatement(__db);
-      new VideoClearStatement(__db);
+      this.__preparedStmtOfClear = new VideoClearStatement(__db);
+   }
+
+   /** The database this DAO runs on, for callers that build their own queries. */
+   public final RoomDatabase getDatabase() {
+      return __db;
+   }
+
+   /** The shared statement that deletes every row of the videos table. */
+   public final SharedSQLiteStatement getDeleteStatement() {
+      return __preparedStmtOfClear;
+   }
+
+   // The series flows under the names the series screen uses.
+   public final Flow<List<VideoEntity>> getQueuedBySeries(final String seriesSlug) {
+      return observeQueuedBySeries(seriesSlug);
+   }
+
+   public final Flow<List<VideoEntity>> getProgressBySeries(final String seriesSlug) {
+      return observeProgressBySeries(seriesSlug);
+   }
+
+   public final Flow<List<VideoEntity>> getVideoCompletedBySeries(final String seriesSlug) {
+      return observeSuccessfulBySeries(seriesSlug);
+   }
+
+   public final Flow<List<VideoEntity>> getFailedBySeries(final String seriesSlug) {
+      return observeFailedBySeries(seriesSlug);
+   }
+
+   public final Flow<List<VideoEntity>> getUploadUpdateFailedBySeries(final String seriesSlug) {
+      return observeUpdateFailedBySeries(seriesSlug);
+   }
+
+   public final Flow<List<VideoEntity>> getCancelledBySeries(final String seriesSlug) {
+      return observeCanceledBySeries(seriesSlug);
    }
 
    @Override

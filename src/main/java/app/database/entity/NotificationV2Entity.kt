@@ -7,10 +7,10 @@ import androidx.room.Entity
  */
 @Entity(tableName = "notifications_v2")
 data class NotificationV2Entity(
-    val id: Int,
-    var type: String?,
-    var uri: String?,
-    var serverId: Int,
-    var uuid: String?,
-    var timestamp: Long
+    @JvmField val id: Int,
+    @JvmField var type: String?,
+    @JvmField var uri: String?,
+    @JvmField var serverId: Int,
+    @JvmField var uuid: String?,
+    @JvmField var timestamp: Long
 )

@@ -10,12 +10,12 @@ import app.json.SerializedName
  */
 @Entity(tableName = "events")
 data class PlayerEventsEntity(
-    val id: Int,
+    @JvmField val id: Int,
     @ColumnInfo(name = "event_name") @SerializedName("event_name") val eventName: String?,
     @ColumnInfo(name = "session_id") @SerializedName("session_id") val sessionId: String?,
     @ColumnInfo(name = "timestamp") @SerializedName("timestamp") val timestamp: String?,
-    val seekPosition: Int?,
-    val contentUnitId: Int?,
+    @JvmField val seekPosition: Int?,
+    @JvmField val contentUnitId: Int?,
     @ColumnInfo(name = "event_uid") @SerializedName("event_uid") val eventUid: String?,
     @ColumnInfo(name = "source") @SerializedName("source") val source: String?,
     @ColumnInfo(name = "device_type") @SerializedName("device_type") val deviceType: String?,

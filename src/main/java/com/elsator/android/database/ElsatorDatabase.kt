@@ -28,6 +28,10 @@ abstract class ElsatorDatabase: RoomDatabase() {
     abstract fun videoDao():EventsDao
     abstract fun eventDao():EventDao
     abstract fun notificationDao():DownloadDao
+
+    /** The videos DAO, under the names the upload screens use. */
+    fun downloadDao(): DownloadDao = notificationDao()
+    val downloadDao: DownloadDao get() = notificationDao()
     class DatabaseProvider{
         fun getDatabase(context: Context):ElsatorDatabase{
             // Once set, the cached instance is returned without taking the lock; @Volatile makes
@@ -61,6 +65,11 @@ abstract class ElsatorDatabase: RoomDatabase() {
         @Volatile
         private var instance: ElsatorDatabase? = null
         val provider = DatabaseProvider()
+
+        /** The one database of the process, opened on first use. */
+        fun getInstance(context: Context): ElsatorDatabase? = provider.getDatabase(context)
+
+        fun getDatabase(context: Context): ElsatorDatabase = provider.getDatabase(context)
         /**
          * Room runs these in sequence, so an install at version 1 passes through every step up to
          * 9.

@@ -1,0 +1,4 @@
+package app.database.dao
+
+/** Listed with the DAOs that need no type converters. */
+interface ConverterDao

@@ -1,0 +1,4 @@
+package app.database.mapper
+
+/** The upload state converter, app.database.converter.UploadStatusConverter, under this package. */
+typealias UploadStatusConverter = app.database.converter.UploadStatusConverter
