@@ -1,11 +1,11 @@
 package app.prefs
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.longPreferencesKey as longKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import app.api.ApiClient
 import com.elsator.android.data.model.Category
 import kotlinx.coroutines.flow.first
@@ -47,28 +47,36 @@ class PreferenceStore(context: Context) {
     val longPrefFlow = LongPrefFlow(dataStore.data)
     val videoQualityFlow = LimitFlows(dataStore.data)
 
+    /** The saved new-release filters, under the name the new-release tab uses. */
+    val selectedFiltersFlow get() = releaseFilterFlow
+
     suspend fun resetUserData() {
-        dataStore.edit(ClearAllPrefsAction(2, null))
+        dataStore.edit { ClearAllPrefsAction()(it) }
     }
 
     suspend fun clearCoachMarks() {
-        dataStore.edit(SetFlagTrueAction(2, null))
+        dataStore.edit { SetFlagTrueAction()(it) }
+    }
+
+    /** The favourite coach mark was seen: the same flag clearCoachMarks sets. */
+    suspend fun setFavoriteCoachMarkSeen() {
+        clearCoachMarks()
     }
 
     suspend fun saveNewReleaseFilters(values: List<String>) {
-        dataStore.edit(SaveListAction(values, null))
+        dataStore.edit { SaveListAction(values)(it) }
     }
 
     suspend fun resetAll() {
-        dataStore.edit(SaveTimestampAction(2, null))
+        dataStore.edit { SaveTimestampAction()(it) }
     }
 
     suspend fun markCoachShown() {
-        dataStore.edit(SetOtherFlagTrueAction(2, null))
+        dataStore.edit { SetOtherFlagTrueAction()(it) }
     }
 
     suspend fun markTimeSpentSent() {
-        dataStore.edit(SetFlagOTrueAction(2, null))
+        dataStore.edit { SetVideoQualityCoachFlagAction()(it) }
     }
 
     /**
