@@ -20,6 +20,19 @@ class AppLaunchRouter {
     val application = lazy { ElsatorApplication.holder.get() }
     var navigator: SplashCallback? = null
 
+    /** The navigator, the delay and the launch under the names the splash screen uses. */
+    var routingCallbacks: SplashCallback?
+        get() = navigator
+        set(value) {
+            navigator = value
+        }
+
+    val launchDelay: Long get() = splashDelayMs.value
+
+    fun route(delayMs: Long, hasName: Boolean, intent: Intent) {
+        launchAfterDelay(delayMs, hasName, intent)
+    }
+
     fun launchAfterDelay(delayMs: Long, hasName: Boolean, intent: Intent) {
         // Posted to the main looper so navigation runs on the UI thread. navigator is read when
         // the callback fires, and if it is null nothing happens.

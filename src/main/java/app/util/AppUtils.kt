@@ -259,13 +259,13 @@ object AppUtils {
 
     fun resumePendingUploads(context: Context, videoRepo: PagingSource) {
         if (!isUploadServiceRunning(context)) {
-            val videoList = videoRepo.getDownloadDao().getFirstByStatuses(
+            val videoList = videoRepo.getDownloadDao().getFirstByStatuses(arrayOf(
                 UploadState.UPLOAD_PROGRESS,
                 UploadState.UPLOAD_INQUEUE,
                 UploadState.UPLOAD_FAILED,
                 UploadState.UPLOAD_WAITING_FOR_NETWORK,
                 UploadState.UPLOAD_FINISHED_UPDATE_FAILED
-            )
+            ))
             if (videoList != null && videoList.videoLocalUrl != null) {
                 if (File(videoList.videoLocalUrl).exists()) {
                     UploadService.UploadStarter.startUpload(context)
@@ -370,4 +370,38 @@ object AppUtils {
 
         return carrierName.toString()
     }
+
+    // Player and history state shared across screens.
+    var videoContentUnits = ArrayList<VideoContentUnit>()
+    var seriesEntity: Series? = null
+    var playbackPosition: Long = 0
+    var pendingHistoryList = ArrayList<Any>()
+
+    val context: Context get() = application
+
+    fun getApplication(): ElsatorApplication = application
+
+    fun setDataInitialized(initialized: Boolean) {
+        isInitialized = initialized
+    }
+
+    // Text checks under the names the screens use. Empty means null or "", blank adds white space.
+    fun isEmpty(str: String?): Boolean = str.isNullOrEmpty()
+    fun isNotEmpty(str: String?): Boolean = !str.isNullOrEmpty()
+    fun isNullOrEmpty(str: String?): Boolean = str.isNullOrEmpty()
+    fun isNotNullOrEmpty(str: String?): Boolean = !str.isNullOrEmpty()
+    fun isNotNullAndNotEmpty(str: String?): Boolean = !str.isNullOrEmpty()
+    fun isEmptyText(str: String?): Boolean = str.isNullOrEmpty()
+    fun isNotEmptyText(str: String?): Boolean = !str.isNullOrEmpty()
+    fun isNullOrBlank(str: String?): Boolean = isBlank(str)
+    fun isNotNullOrBlank(str: String?): Boolean = isNotBlank(str)
+    fun hasText(str: String?): Boolean = isNotBlank(str)
+    fun isValidString(str: String?): Boolean = isNotBlank(str) && str != "null"
+
+    /** A count with its K/M/B suffix, as formatCount gives it for a whole number. */
+    fun formatIntCount(count: Int, iteration: Int): String = formatCount(count.toDouble(), iteration)
+
+    /** The device's Android id. */
+    fun getDeviceId(): String =
+        android.provider.Settings.Secure.getString(application.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
 }

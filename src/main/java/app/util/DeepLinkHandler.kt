@@ -23,7 +23,7 @@ class DeepLinkHandler(
         try{
             // If serialization throws, log stays "" and the events below are still sent with empty
             // data.
-            log = ApiClient.gson().serialize(deepLinkResult)
+            log = ApiClient.gson.toJson(deepLinkResult)
         }catch (e : Exception){
 
         }
