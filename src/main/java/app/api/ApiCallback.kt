@@ -15,7 +15,7 @@ import retrofit2.HttpException
  */
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         onResponse(t)
     }
 

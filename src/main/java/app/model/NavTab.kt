@@ -1,5 +1,7 @@
 package app.model
 
+import com.elsator.android.R
+
 enum class NavTab(
     val id: Int,
     val slug: String,

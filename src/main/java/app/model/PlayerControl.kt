@@ -1,5 +1,7 @@
 package app.model
 
+import com.elsator.android.R
+
 /**
  * viewIndex follows declaration order here (0 to 2) but is set explicitly, not taken from ordinal.
  */

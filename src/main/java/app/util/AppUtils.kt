@@ -219,10 +219,10 @@ object AppUtils {
     ): ArrayList<VideoContentUnit> {
         val newItems = ArrayList<VideoContentUnit>()
         for (item in remoteItems) {
-            Log.d("serverItem", ApiClient.gson.g(item))
+            Log.d("serverItem", ApiClient.gson.toJson(item))
             val matchingLocalItems = localItems.filter { it.slug == item.slug }
             if (matchingLocalItems.isEmpty()) {
-                Log.d("localItem", ApiClient.gson.g(item))
+                Log.d("localItem", ApiClient.gson.toJson(item))
                 newItems.add(item)
             }
         }
