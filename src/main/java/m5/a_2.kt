@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
  * io.reactivex.subjects.PublishSubject under its short name: items posted with onNext reach the
  * observers subscribed at that moment.
  */
-class a_2<T> {
+class a_2<T : Any> {
     private val subject: PublishSubject<T> = PublishSubject.create()
 
     fun onNext(value: T) {
