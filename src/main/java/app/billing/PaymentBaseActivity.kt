@@ -53,8 +53,8 @@ import app.databinding.SearchPanelBinding
 
 import dialogs.ConfirmDialog
 
-import eventbus.BusEvent
-import eventbus.EventBus
+import app.eventbus.EventWithArgs as BusEvent
+import app.eventbus.EventBus
 
 import app.model.EventType2
 

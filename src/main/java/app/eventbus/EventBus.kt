@@ -16,4 +16,11 @@ object EventBus {
     fun post(event: Any) {
         subject.onNext(event)
     }
+
+    /** The names the bus is also called by (RxBus, AppEventBus): the same subject. */
+    fun <T> listen(eventType: Class<T>): n_2<T> = observeEvents(eventType)
+
+    fun publish(event: Any) = post(event)
+
+    fun dispatch(event: Any) = post(event)
 }

@@ -21,7 +21,7 @@ import com.elsator.android.views.commonAdapter.VideoUnitAdapter
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
 import databinding.SeriesDetailBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.json.adapters.InitiatePaymentResponse
 import app.listeners.SeriesTagAdapter

@@ -1,6 +1,6 @@
 package mivavik.listeners
 
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
 import app.series.SeriesActions

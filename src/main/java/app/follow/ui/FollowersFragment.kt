@@ -11,7 +11,7 @@ import app.billing.ContainerViewModelFactory
 import app.databinding.FollowListBinding
 import app.error.ErrorType
 import app.eventbus.EventWithArgs
-import app.eventbus.RxBus
+import app.eventbus.EventBus as RxBus
 import app.json.adapters.SeeAllCreatorsResponse
 import app.listeners.SpacingItemDecoration
 import app.model.EventType

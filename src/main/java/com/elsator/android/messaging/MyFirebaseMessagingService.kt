@@ -26,7 +26,7 @@ import app.analytics3.AppsFlyerTracker
 import app.database.dao.NotificationDao
 import app.database.entity.NotificationV2Entity
 import app.error.NetworkUtils
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
 import app.notification.ChannelType

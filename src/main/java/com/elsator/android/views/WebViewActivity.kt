@@ -23,7 +23,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import app.databinding.ActivityWebViewBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import premium.unlock.ClickHandler
 import model.EventType

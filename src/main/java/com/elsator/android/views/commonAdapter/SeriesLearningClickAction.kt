@@ -7,7 +7,7 @@ import animations.AnimationUtils
 import com.elsator.android.data.model.Learning7Day
 import com.elsator.android.data.model.Series
 import databinding.LearningBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import haptics.VibrationEffects
 import home.tabs.HomeInnerTabClickListener

@@ -23,7 +23,7 @@ import app.tracking.AnalyticsLogger
 import helpers.ParcelHelper
 import app.util.AppUtils
 import app.util.StatusBarUtils
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -1,7 +1,7 @@
 package com.elsator.android.views.editProfile
 
 import app.api.ApiCallback
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.json.adapters.UserResponse
 import app.model.EventType2

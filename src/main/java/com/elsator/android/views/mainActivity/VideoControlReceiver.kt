@@ -3,7 +3,7 @@ package com.elsator.android.views.mainActivity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import model.EventType
 import app.util.AppUtils

@@ -25,7 +25,7 @@ import com.elsator.android.data.model.VerifyPaymentRequestBody
 import com.elsator.android.views.mainActivity.MainActivity
 import app.databinding.ActivityPaymentBinding
 import app.eventbus.EventWithArgs
-import eventbus.RxBus
+import app.eventbus.EventBus as RxBus
 import json.JsonUtils
 import com.elsator.android.views.payments.PaymentEventListener
 import app.model.EventType2

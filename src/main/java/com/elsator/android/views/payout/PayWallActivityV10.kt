@@ -3,7 +3,7 @@ package com.elsator.android.views.payout
 import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import app.databinding.VideoDetailBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.listeners.BenefitsAdapter
 import app.listeners.PremiumBenefitsAdapter

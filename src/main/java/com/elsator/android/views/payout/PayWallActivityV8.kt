@@ -37,7 +37,7 @@ import com.elsator.android.views.commonAdapter.PlanAdapter
 import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import app.databinding.VideoFeedBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import java.util.ArrayList
 import java.util.Calendar

@@ -15,7 +15,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.StreakStrip
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import databinding.ActivityStreaksBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import adapters.ReasonAdapter
 import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import app.databinding.ActivityCancelFlowBinding
-import eventbus.AppEventBus
+import app.eventbus.EventBus as AppEventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
 import app.tracking.AnalyticsLogger

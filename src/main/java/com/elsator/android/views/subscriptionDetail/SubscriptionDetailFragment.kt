@@ -26,7 +26,7 @@ import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.views.widgets.UIComponentEmptyStates
 import app.databinding.CardDetailsBinding
 import app.databinding.SubscriptionDetailBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.subscription.dialogs.SubscriptionDetailClickListener
 import app.model.EventType2

@@ -16,7 +16,7 @@ import app.billing.ViewModelFactory
 import app.database.dao.VideoDao
 import app.databinding.AddVideoFormBinding
 import entity.VideoFormUnit
-import events.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import listeners.EventConsumer
 import app.video.recording.ImageCropResultHandler

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.elsator.android.R;
 
-import eventbus.EventBus;
+import app.eventbus.EventBus;
 import app.eventbus.EventWithArgs;
 import app.model.EventType2;
 
