@@ -51,7 +51,7 @@ import app.databinding.ImageTextRowBinding
 import app.databinding.PlayBillingSheetBinding
 import app.databinding.SearchPanelBinding
 
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 
 import app.eventbus.EventWithArgs as BusEvent
 import app.eventbus.EventBus

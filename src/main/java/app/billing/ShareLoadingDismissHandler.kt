@@ -4,7 +4,7 @@ import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.tracking.AnalyticsLogger
 
 class ShareLoadingDismissHandler(private val activity: PaymentBaseActivity) : ConfirmDialog.BottomSheetListener {

@@ -32,7 +32,7 @@ import app.databinding.CheckItemBinding
 import app.databinding.FeedbackDialogBinding
 import app.databinding.FollowDialogBinding
 import app.databinding.HeaderTextBinding
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.follow.ui.FollowAdapterListener
 import app.main.listeners.UserConfigCallback
 import app.menu.MultiTypeMenuItemClickListener

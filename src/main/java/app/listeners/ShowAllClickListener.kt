@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.creators.FabVisibilityListener
 import app.databinding.DialogInputBinding
 import app.databinding.ItemSeriesVideosBinding
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.error.NetworkUtils
 import app.follow.ui.FollowAdapterListener
 import app.helpers.AnalyticsHelpers

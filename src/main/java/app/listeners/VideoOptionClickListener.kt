@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.dialogs.ConfirmationDialog
+import app.dialogs.ConfirmDialog as ConfirmationDialog
 import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication

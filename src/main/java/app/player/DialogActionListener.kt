@@ -1,7 +1,7 @@
 package app.player
 
 import app.tracking.AnalyticsLogger
-import app.ui.ConfirmDialog
+import app.dialogs.ConfirmDialog
 
 class DialogActionListener(private val fragment: VideoPlayerFragment) : ConfirmDialog.BottomSheetListener {
     override fun onCancel(bottomSheet: ConfirmDialog) {

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 
 internal class ConfirmDialogCallbacks(
   private val profileFragment: ProfileFragment,

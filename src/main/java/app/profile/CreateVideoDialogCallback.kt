@@ -1,6 +1,6 @@
 package app.profile
 
-import app.billing.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import com.elsator.android.views.editProfile.EditProfileActivity
 
 class CreateVideoDialogCallback(

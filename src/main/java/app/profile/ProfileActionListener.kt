@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
-import app.billing.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.databinding.CloseButtonDialogBinding
 import app.databinding.SearchPanelBinding
 import app.listeners.CategoryAdapter

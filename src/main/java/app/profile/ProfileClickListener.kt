@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import app.database.dao.VideoDao_Impl
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.follow.ui.CreatorsListFragment

@@ -2,7 +2,7 @@ package app.profile
 
 import android.view.View
 import app.database.dao.VideoDao
-import app.analytics.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.model.UploadState
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils

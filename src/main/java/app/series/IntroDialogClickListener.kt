@@ -2,7 +2,7 @@ package app.series
 
 import android.view.View
 import com.elsator.android.R
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.tracking.AnalyticsLogger
 
 /**

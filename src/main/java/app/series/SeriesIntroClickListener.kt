@@ -1,7 +1,7 @@
 package app.series
 
 import android.view.View
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.tracking.AnalyticsLogger
 import com.elsator.android.R
 

@@ -1,7 +1,7 @@
 package app.series
 
 import com.elsator.android.R
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.tracking.AnalyticsLogger
 
 /**

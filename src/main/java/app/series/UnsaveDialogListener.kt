@@ -1,6 +1,6 @@
 package app.series
 
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.tracking.AnalyticsLogger
 import com.elsator.android.R
 

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.executor.CallbackDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

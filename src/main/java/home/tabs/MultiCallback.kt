@@ -53,7 +53,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.SplashActivityOld
-import com.elsator.android.views.widget.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import downloads.Downloader
 import eventstore.EventStore
 import filecache.FileCallback

@@ -1,6 +1,6 @@
 package app.series.actions
 
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import com.elsator.android.views.editProfile.EditProfileActivity
 
 class CreateVideoDialogListener(private val fragment: SeriesDetailFragment) : ConfirmDialog.BottomSheetListener {

@@ -1,7 +1,7 @@
 package app.series.actions
 
 import android.view.View
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.VideoContentUnit

@@ -1,7 +1,7 @@
 package app.series.actions
 
 import android.view.View
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 
 class PublishConfirmListener (
     private val fragment: SeriesDetailFragment,

@@ -45,7 +45,7 @@ import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.util.AppUtils
 import app.util.FileUtils
-import app.common.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import java.io.File
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package app.subscription.dialogs
 import com.elsator.android.data.model.SubscriptionCancelRequestBody
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailResponseCallback
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.tracking.AnalyticsLogger

@@ -5,7 +5,7 @@ import android.view.View
 import com.elsator.android.R
 import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.paywall.RestartPlusDialogFragment
 import app.tracking.AnalyticsLogger
 

@@ -9,7 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.elsator.android.R
 import com.elsator.android.data.model.AppUpdate
 import app.databinding.PopupBinding
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.tracking.AnalyticsLogger
 import app.tracking.FlexibleUpdateManager
 import app.ui2.InAppUpdateCallback
