@@ -26,7 +26,7 @@ import app.databinding.SingleRootBinding
 import app.json.adapters.InitiatePaymentResponse
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
-import main.ConfigInitObserver
+import app.main.listeners.IgnoreResponseCallback as ConfigInitObserver
 import app.main.listeners.ModuleActivityHost
 import app.performance.Screen
 import app.performance.ScreenTraceTracker
@@ -262,7 +262,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
         val launchData = AppLaunchRouterData(launchIntent, hasSubscription, deepLinkHost, this)
         val attributionLib = getAppsFlyerTracker()
         val routingCallbacks = SplashActivityListener(this)
-        router.routingCallbacks = routingCallbacks
+        router.navigator = routingCallbacks
         val data: Uri? = launchIntent.data
         if (data != null) {
             val uri = launchIntent.data
@@ -286,10 +286,10 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
                     trackEvent.putParam("track", track)
                     trackEvent.log()
                 }
-                router.route(router.launchDelay, hasSubscription, launchIntent)
+                router.launchAfterDelay(router.splashDelayMs.value, hasSubscription, launchIntent)
             }
         } else {
-            router.route(router.launchDelay, hasSubscription, launchIntent)
+            router.launchAfterDelay(router.splashDelayMs.value, hasSubscription, launchIntent)
         }
         // The deep-link subscription above is registered before start(), so its callback is
         // already in place when AppsFlyer begins.

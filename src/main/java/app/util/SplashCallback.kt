@@ -1,0 +1,34 @@
+package app.util
+
+import android.content.Intent
+import app.prefs.AppPrefs
+import app.prefs.SharedPrefsHelper
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.onboarding.OnboardingActivityV5
+import com.elsator.android.views.phoneAuth.PhoneAuthActivity
+
+/**
+ * Where the splash sends the user once AppLaunchRouter's delay is over. The default decides from
+ * the stored session: no user or no tokens opens login, a user who has not finished onboarding
+ * opens onboarding, anyone else opens MainActivity with the launch intent's link and extras, so a
+ * deep link reaches its screen. The new task replaces the splash.
+ */
+interface SplashCallback {
+
+    fun navigateTo(intent: Intent, hasName: Boolean) {
+        val app = ElsatorApplication.getInstance()
+        val target = when {
+            AppPrefs.getUser() == null || AppPrefs.getAuthTokens() == null ->
+                Intent(app, PhoneAuthActivity::class.java)
+            !SharedPrefsHelper.getBoolean("onboarding_shown", false) ->
+                Intent(app, OnboardingActivityV5::class.java)
+            else -> Intent(app, MainActivity::class.java).apply {
+                data = intent.data
+                intent.extras?.let { putExtras(it) }
+            }
+        }
+        target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        app.startActivity(target)
+    }
+}
