@@ -1,7 +1,7 @@
 package com.elsator.android.views.mainActivity
 
 import app.eventbus.EventWithArgs
-import listeners.EventRunnable
+import app.main.listeners.MainEventRunnable as EventRunnable
 
 class EventDispatcher(private val activity: MainActivity) : (EventWithArgs) -> Unit {
     override fun invoke(eventWithArgs: EventWithArgs) {
