@@ -8,6 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.analytics3.AppsFlyerTracker
 import app.api.ApiClient
 import app.error.ConnectivityNetworkMonitor
+import app.error.NetworkMonitor
 import app.prefs.PreferenceStore
 import app.repository.PagingSource
 import app.tracking.AnalyticsLogger
@@ -53,21 +54,21 @@ class ElsatorApplication : Application() {
 
     fun getDatabase(): ElsatorDatabase? = database
 
-    val liveNetworkMonitor: ConnectivityNetworkMonitor by lazy {
-        ConnectivityNetworkMonitor(getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-    }
+    val liveNetworkMonitor: NetworkMonitor by lazy { ConnectivityNetworkMonitor(this) }
 
-    val localDataSource: ConnectivityNetworkMonitor get() = liveNetworkMonitor
+    val localDataSource: NetworkMonitor get() = liveNetworkMonitor
 
-    @get:JvmName("apiServiceField")
-    @set:JvmName("apiServiceField")
-    var apiService: IAPIService? = null
-        get() {
-            if (field == null) field = ApiClient.createApiService(localDataSource)
-            return field
+    private var apiServiceHolder: IAPIService? = null
+
+    /** Built on first use against the backend of the selected server environment; login swaps it. */
+    @get:JvmName("apiServiceProp")
+    var apiService: IAPIService
+        get() = apiServiceHolder ?: ApiClient.createApiService(localDataSource).also { apiServiceHolder = it }
+        set(value) {
+            apiServiceHolder = value
         }
 
-    fun getApiService(): IAPIService = apiService!!
+    fun getApiService(): IAPIService = apiService
 
     var refreshTokenApiService: IAPIService? = null
 

@@ -1,0 +1,72 @@
+package app.billing
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.prefs.AppPrefs
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.Show
+import com.elsator.android.data.model.User
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
+
+/**
+ * Base of the screens shown inside MainActivity's tabs. It reads the stored user and config on
+ * creation and hands screens it opens to MainActivity; under any other activity those calls do
+ * nothing.
+ */
+open class ContentFragment : Fragment() {
+    var user: User? = null
+    var config: Config? = AppPrefs.getConfig()
+    var category: Category? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        user = AppPrefs.getUser()
+        config = AppPrefs.getConfig()
+    }
+
+    fun addFragment(fragment: Fragment, tag: String) {
+        (activity as? MainActivity)?.addFragment(fragment, tag)
+    }
+
+    fun addFragmentToMain(fragment: Fragment, tag: String) {
+        (activity as? MainActivity)?.addFragment(fragment, tag)
+    }
+
+    open fun addPaywallFragment(
+        series: Series? = null,
+        screen: String? = null,
+        sourceScreen: String? = null,
+        sourceSection: String? = null,
+        show: Show? = null
+    ) {
+        (activity as? MainActivity)?.addPaywallFragment(series, screen, sourceScreen, sourceSection, show)
+    }
+
+    open fun addSeriesPlayerFragment(
+        series: Series? = null,
+        screen: String? = null,
+        sourceScreen: String? = null,
+        sourceSection: String? = null,
+        show: Show? = null,
+        metaData: SeriesPlayerMetaData? = null
+    ) {
+        (activity as? MainActivity)?.addSeriesPlayerFragment(series, screen, sourceScreen, sourceSection, show, metaData)
+    }
+
+    /** Pops this screen off whichever manager holds it; a saved state leaves it in place. */
+    fun popBackStackSafely() {
+        try {
+            parentFragmentManager.popBackStack()
+        } catch (e: IllegalStateException) {
+        }
+    }
+
+    fun showToast(duration: Int = Toast.LENGTH_SHORT, message: String) {
+        if (!isAdded || requireActivity().isFinishing) return
+        Toast.makeText(activity, message, duration).show()
+    }
+}
