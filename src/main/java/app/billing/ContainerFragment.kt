@@ -28,7 +28,7 @@ import home.tabs.HomeFragment
  * Hosts one home tab, chosen by the default_fragment argument, in its child fragment manager.
  */
 class ContainerFragment: ContentFragment() {
-    private var premiumFragment: ContentFragment? = null
+    var premiumFragment: ContentFragment? = null
     private var homeFragment: HomeFragment? = null
     private var backPressWarned = false
 
@@ -134,6 +134,11 @@ class ContainerFragment: ContentFragment() {
         premiumFragment?.let {
             (it as PaymentScreenCallbacks).onPurchaseTracked(groupId = groupId, from = from, type = type, sourceOption = sourceOption)
         }
+    }
+
+    /** Shows the premium page of this tab, telling it where the user came from. */
+    fun showPremiumPage(from: String, type: String) {
+        sendEvent(from, type)
     }
 
     /**
