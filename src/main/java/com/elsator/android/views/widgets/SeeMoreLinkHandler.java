@@ -48,13 +48,13 @@ class SeeMoreLinkHandler implements ClickableLinkMovement.OnLinkClickListener {
                         if (intent.resolveActivity(textView.activity.getPackageManager()) != null) {
                             textView.activity.startActivity(intent);
                         } else {
-                            textView.linkListener.onLinkClicked(url);
+                            textView.linkListener.onLinkClick(url);
                         }
                     } catch (URISyntaxException e) {
-                        textView.linkListener.onLinkClicked(url);
+                        textView.linkListener.onLinkClick(url);
                     }
                 } else {
-                    textView.linkListener.onLinkClicked(url);
+                    textView.linkListener.onLinkClick(url);
                 }
             }
         }
