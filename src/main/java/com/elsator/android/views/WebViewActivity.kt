@@ -38,6 +38,9 @@ import java.util.Locale
 class WebViewActivity : PaymentBaseActivity() {
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        fun newIntent(context: Context, data: WebViewData?): Intent =
+            WebViewIntentFactory.createIntent(context, data)
     }
 
     abstract class WebViewIntentFactory {

@@ -62,18 +62,18 @@ class UIComponentErrorStates @JvmOverloads constructor(
     /** Shows the panel; an empty text hides its view, a null type stands for a general error. */
     @JvmOverloads
     fun showError(
-        title: String = "",
-        message: String = "",
-        retryText: String = "",
+        title: String? = "",
+        message: String? = "",
+        retryText: String? = "",
         type: ErrorType? = ErrorType.UNEXPECTED_RESPONSE
     ) {
         errorType = type
         titleView.text = title
-        titleView.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
+        titleView.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
         messageView.text = message
-        messageView.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+        messageView.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
         retryButton.text = retryText
-        retryButton.visibility = if (retryText.isEmpty()) View.GONE else View.VISIBLE
+        retryButton.visibility = if (retryText.isNullOrEmpty()) View.GONE else View.VISIBLE
         visibility = View.VISIBLE
     }
 }
