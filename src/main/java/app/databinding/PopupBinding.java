@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
@@ -17,13 +18,21 @@ public final class PopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView updateTitle;
+
+  @NonNull
+  public final TextView updateText;
+
+  @NonNull
   public final MaterialButton btnCancel;
 
   @NonNull
   public final MaterialButton btnUpdate;
 
-  public PopupBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnUpdate) {
+  public PopupBinding(@NonNull ConstraintLayout rootView, @NonNull TextView updateTitle, @NonNull TextView updateText, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnUpdate) {
     this.rootView = rootView;
+    this.updateTitle = updateTitle;
+    this.updateText = updateText;
     this.btnCancel = btnCancel;
     this.btnUpdate = btnUpdate;
   }
@@ -52,6 +61,16 @@ public final class PopupBinding implements ViewBinding {
   public static PopupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.update_title;
+      TextView updateTitle = ViewBindings.findChildViewById(rootView, id);
+      if (updateTitle == null) {
+        break missingId;
+      }
+      id = R.id.update_text;
+      TextView updateText = ViewBindings.findChildViewById(rootView, id);
+      if (updateText == null) {
+        break missingId;
+      }
       id = R.id.btn_cancel;
       MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
@@ -62,7 +81,7 @@ public final class PopupBinding implements ViewBinding {
       if (btnUpdate == null) {
         break missingId;
       }
-      return new PopupBinding((ConstraintLayout) rootView, btnCancel, btnUpdate);
+      return new PopupBinding((ConstraintLayout) rootView, updateTitle, updateText, btnCancel, btnUpdate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

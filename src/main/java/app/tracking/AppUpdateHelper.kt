@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.main.listeners.UpdatePromptHandler
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.tracking.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -93,7 +93,7 @@ class AppUpdateHelper(
                 tag,
                 "app update downloaded, type = ${this.updateType}"
             )
-            listener.mainActivity.onAppUpdateDownloaded()
+            listener.activity.onAppUpdateDownloaded()
         }
     }
 
@@ -109,7 +109,7 @@ class AppUpdateHelper(
                     task.addOnSuccessListener { info ->
                         if (updateType == AppUpdateType.FLEXIBLE) {
                             if (info.installStatus() == 11) {
-                                listener.mainActivity.onAppUpdateDownloaded()
+                                listener.activity.onAppUpdateDownloaded()
                             }
                         } else if (updateType == AppUpdateType.IMMEDIATE) {
                             // 3: an update started by the app is already in progress
@@ -139,5 +139,7 @@ class AppUpdateHelper(
         this.updateType = updateType
     }
 
-    interface UpdateListener
+    interface UpdateListener {
+        fun showUpdatePrompt(appUpdateInfo: AppUpdateInfo, requestCode: Int)
+    }
 }

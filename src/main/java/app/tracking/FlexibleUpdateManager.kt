@@ -2,7 +2,7 @@ package app.tracking
 
 import app.billing.PaymentBaseActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.tracking.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
@@ -51,8 +51,8 @@ class FlexibleUpdateManager(
                     )
                 }
                 (host as UpdatePopupActivity?)?.apply {
-                    binding.updateButton.isEnabled = true
-                    binding.updateButton.isClickable = true
+                    binding.btnUpdate.isEnabled = true
+                    binding.btnUpdate.isClickable = true
                     dismissBlocked = false
                 }
             }

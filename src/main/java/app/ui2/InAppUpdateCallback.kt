@@ -10,7 +10,7 @@ class InAppUpdateCallback(private val activity: UpdatePopupActivity) : ConfirmDi
      * still closes.
      */
     override fun onConfirm(view: ConfirmDialog) {
-        activity.updateManager?.appUpdateManager?.a()
+        activity.updateManager?.appUpdateManager?.completeUpdate()
         view.dismiss()
     }
 

@@ -22,7 +22,7 @@ class ImmediateUpdateListener(
         // Nothing happens when updateManager or its appUpdateManager is null.
         activity.updateManager?.let { manager ->
             val googleManager = manager.appUpdateManager
-            googleManager?.e(manager)
+            googleManager?.unregisterListener(manager)
         }
     }
 }

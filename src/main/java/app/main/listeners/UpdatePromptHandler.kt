@@ -2,7 +2,7 @@ package app.main.listeners
 
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
-import app.tracking.AppUpdateManager
+import app.tracking.AppUpdateHelper as AppUpdateManager
 import app.ui2.UpdateDialog
 import app.util.AppUtils
 import app.util.DateRangeUtils

@@ -47,6 +47,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter
+import com.elsator.android.views.UpdatePopupActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 import io.reactivex.disposables.Disposable
@@ -139,6 +140,7 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
         }
         // user and update checks, then the notification permission prompt
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 4))
+        Handler(Looper.getMainLooper()).post(MainActivityTask(this, 3))
         Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 1), 2000)
     }
 
@@ -410,7 +412,11 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
         currentUser = user
     }
 
-    override fun onUpdateAvailable(appUpdate: AppUpdate) {}
+    /** A forced or nudged update opens the update screen with the server's update config. */
+    override fun onUpdateAvailable(appUpdate: AppUpdate) {
+        if (isFinishing || !(appUpdate.forceUpdate || appUpdate.updateNudge)) return
+        startActivity(Intent(this, UpdatePopupActivity::class.java).putExtra("update_config", appUpdate))
+    }
 
     override fun onConfigLoaded(config: Config) {
         AppPrefs.saveConfig(config)
