@@ -160,13 +160,27 @@ public class AndroidResources {
     /** A second framework package for aapt with the attributes and colours newer than API 29 that libraries name. */
     static Path androidStub() throws Exception {
         Path dir = build.resolve("android-stub"), apk = dir.resolve("android-stub.apk");
-        if (Files.exists(apk)) return apk;
+        if (Files.exists(apk) && Files.getLastModifiedTime(apk).compareTo(Files.getLastModifiedTime(base.resolve("buildtools/AndroidResources.java"))) > 0) return apk;
         Path values = dir.resolve("res/values");
         Files.createDirectories(values);
         Files.writeString(dir.resolve("AndroidManifest.xml"),
                 "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"android\"/>\n");
-        Files.writeString(values.resolve("values.xml"), "<resources>\n<attr name=\"lStar\" format=\"float\"/>\n</resources>\n");
-        Files.writeString(values.resolve("public.xml"), "<resources>\n<public type=\"attr\" name=\"lStar\" id=\"0x01010647\"/>\n</resources>\n");
+        // name, format, id (the value in android-all): lStar (core 1.7+), the API 31 splash-screen attributes (core-splashscreen)
+        String[][] attrs = {
+                {"lStar", "float", "0x01010647"},
+                {"windowSplashScreenBackground", "color", "0x0101062c"},
+                {"windowSplashScreenAnimatedIcon", "reference", "0x0101062d"},
+                {"windowSplashScreenAnimationDuration", "integer", "0x0101062e"},
+                {"windowSplashScreenBrandingImage", "reference", "0x0101062f"},
+                {"windowSplashScreenIconBackgroundColor", "color", "0x01010630"},
+                {"windowSplashScreenBehavior", "integer", "0x01010668"}};
+        StringBuilder attrXml = new StringBuilder("<resources>\n"), publicXml = new StringBuilder("<resources>\n");
+        for (String[] a : attrs) {
+            attrXml.append("<attr name=\"").append(a[0]).append("\" format=\"").append(a[1]).append("\"/>\n");
+            publicXml.append("<public type=\"attr\" name=\"").append(a[0]).append("\" id=\"").append(a[2]).append("\"/>\n");
+        }
+        Files.writeString(values.resolve("values.xml"), attrXml + "</resources>\n");
+        Files.writeString(values.resolve("public.xml"), publicXml + "</resources>\n");
         run(List.of("aapt", "package", "-f", "-x", "-M", dir.resolve("AndroidManifest.xml").toString(),
                 "-S", dir.resolve("res").toString(), "-F", apk.toString()));
         return apk;
