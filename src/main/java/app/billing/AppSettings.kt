@@ -17,21 +17,22 @@ import com.elsator.android.data.model.User
  */
 open class AppSettings {
     val api = ElsatorApplication.holder.get().apiService
-    private var cache: DisposableManager? = DisposableManager()
+    private var cacheHolder: DisposableManager? = DisposableManager()
     /**
      * Recreates the manager if cache was set to null.
      */
-    fun getCache(): DisposableManager {
-        if (cache == null) {
-            cache = DisposableManager()
+    val cache: DisposableManager
+        get() {
+            if (cacheHolder == null) {
+                cacheHolder = DisposableManager()
+            }
+            return cacheHolder!!
         }
-        return cache!!
-    }
     val appContext: Context = ElsatorApplication.holder.get().applicationContext
 
     val config = AppPrefs.getConfig()
 
-    val user: User = run {
+    val user: User? = run {
         val premiumPlan = SharedPrefsHelper.getString("premium_plan", "")
         if (!premiumPlan.isNullOrBlank()
         ) {

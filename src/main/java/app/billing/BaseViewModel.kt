@@ -14,7 +14,7 @@ open class BaseViewModel(): ViewModel() {
      * The result reaches the listener through StatusCallback. The subscription is held in the
      * repository cache, so clearDisposables cancels it.
      */
-    fun pingServer(listener: (Boolean) -> Unit) {
+    fun pingServer(listener: (String) -> Unit) {
         repository.cache.addDisposable(
             repository.api.pingServer()
                 .subscribeOn(l5.a_2.c)

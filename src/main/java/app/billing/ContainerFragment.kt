@@ -120,8 +120,8 @@ class ContainerFragment: ContentFragment() {
     fun addFragment(fragment: ContentFragment, tag: String) {
         if (isAdded && (activity == null || !requireActivity().isFinishing)) {
             FragmentNavigator.showFragment(
-                containerViewId = R.id.container_fl,
-                fm = childFragmentManager,
+                containerId = R.id.container_fl,
+                fragmentManager = childFragmentManager,
                 fragment = fragment,
                 tag = tag
             )

@@ -86,11 +86,13 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     var prefs: BillingLifecycle? = null
     var floatingButton: MovableFloatingActionButton? = null
     var userStore: ShareManager? = null
-    var localStore: SingleEventLiveData? = null
+    var localStore: SingleEventLiveData<Any>? = null
     val disposables = DisposableManager()
     val apiClient by lazy {
-        AppsFlyerTracker()
+        AppsFlyerTracker(ElsatorApplication.getInstance())
     }
+
+    fun getAppsFlyerTracker(): AppsFlyerTracker = apiClient
     var defaultCategory: Category? = null
     var categoryDialog: BottomSheetDialog? = null
     var currentUser: User? = null

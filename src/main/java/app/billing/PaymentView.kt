@@ -50,4 +50,12 @@ interface PaymentView {
     fun onSubscriptionError(code: Int, message: String) {}
     fun onTrialPlanLoaded(response: TrialPremiumPlanResponse) {}
     fun showPaymentMethod(paymentMethod: String) {}
+    fun onConfigFailure(code: Int, message: String) {}
+    fun onTrialPlanFailure(code: Int, message: String) {}
+    fun showToast(error: String) {}
+
+    companion object {
+        /** The helper the screens hand unused results to, under the name they call it by. */
+        val PaymentViewHelper get() = app.billing.PaymentViewHelper
+    }
 }

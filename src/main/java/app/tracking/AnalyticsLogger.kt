@@ -159,6 +159,15 @@ object AnalyticsLogger {
     //====================================================
     // Event bundle with params
     //====================================================
+    /** The names callers also use for newEvent, and for this logger itself. */
+    @JvmStatic
+    fun event(eventName: String): EventBundle = newEvent(eventName)
+
+    @JvmStatic
+    fun createEvent(eventName: String): EventBundle = newEvent(eventName)
+
+    val instance: AnalyticsLogger get() = this
+
     @JvmStatic
     fun newEvent(eventName: String): EventBundle = EventBundle().also {
         it.params = Bundle()
@@ -175,14 +184,21 @@ object AnalyticsLogger {
          * characters, so a 150-character value is cut to 100. Booleans are stored as the text
          * "true" or "false".
          */
-        fun putParam(key: String, value: Any?) = if (value == null) Unit else when (value) {
+        fun putParam(key: String, value: Any?): EventBundle = apply { if (value == null) Unit else when (value) {
             is String -> if (AppUtils.isNotBlank(value)) params.putString(key, value.substring(0, value.length.coerceAtMost(100))) else Unit
             is Int -> params.putInt(key, value)
             is Boolean -> params.putString(key, value.toString())
             is Long -> params.putLong(key, value)
             is Float -> params.putFloat(key, value)
             else -> Unit
-        }
+        } }
+
+        /** The names callers also use for putParam and log. */
+        fun addParam(key: String, value: Any?): EventBundle = putParam(key, value)
+
+        fun addProperty(key: String, value: Any?): EventBundle = putParam(key, value)
+
+        fun send() = log()
 
         fun log() {
             // Holds the AnalyticsLogger monitor, the same lock initialize takes, so a

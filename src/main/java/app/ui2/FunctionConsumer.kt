@@ -2,18 +2,19 @@ package app.ui2
 
 import app.functions.ValueConsumer
 
-class FunctionConsumer(
+class FunctionConsumer<T>(
     val action: Int,
-    val function: (Any?) -> Unit
+    val function: (T) -> Unit
 ) : ValueConsumer {
     /**
      * Every action value passes the value unchanged to function.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         when (action) {
-            0 -> function(value)
-            1 -> function(value)
-            else -> function(value)
+            0 -> function(value as T)
+            1 -> function(value as T)
+            else -> function(value as T)
         }
     }
 }

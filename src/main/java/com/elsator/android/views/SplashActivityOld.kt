@@ -69,73 +69,73 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
 
     }
 
-    override fun onPaymentFailure(code: Int, message: String?) {
+    override fun onPaymentFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showWarning(message)
     }
 
-    override fun onOrderFailure(code: Int, message: String?) {
+    override fun onOrderFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showStatus(message)
     }
 
-    override fun onConfigLoaded(configObj: Config?) {
+    override fun onConfigLoaded(configObj: Config) {
         PaymentView.PaymentViewHelper.showConfig(configObj)
     }
 
-    override fun onConfigFailure(code: Int, message: String?) {
+    override fun onConfigFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showConfigError(message)
     }
 
-    override fun onPlansLoaded(obj: PremiumPlansResponse?) {
+    override fun onPlansLoaded(obj: PremiumPlansResponse) {
         PaymentView.PaymentViewHelper.showPlanDetails(obj)
     }
 
-    override fun onPlansRefreshed(obj: PremiumPlansResponse?) {
+    override fun onPlansRefreshed(obj: PremiumPlansResponse) {
         PaymentView.PaymentViewHelper.showPlans(obj)
     }
 
-    override fun onTrialPlanLoaded(obj: TrialPremiumPlanResponse?) {
+    override fun onTrialPlanLoaded(obj: TrialPremiumPlanResponse) {
         PaymentView.PaymentViewHelper.showTrialPlan(obj)
     }
 
-    override fun onTrialPlanFailure(code: Int, message: String?) {
+    override fun onTrialPlanFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showTrialPlanError(message)
     }
 
 
-    override fun onUserUpdated(obj: InitiatePaymentResponse?) {
+    override fun onUserUpdated(obj: InitiatePaymentResponse) {
         PaymentView.PaymentViewHelper.showUser(obj)
     }
 
-    override fun onUserFailure(code: Int, message: String?) {
+    override fun onUserFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showDialogMessage(message)
     }
 
 
-    override fun onOrderCreated(obj: CreateOrderResponse?) {
+    override fun onOrderCreated(obj: CreateOrderResponse) {
         PaymentView.PaymentViewHelper.showOrder(obj)
     }
 
 
-    override fun onVerifyFailure(code: Int, message: String?) {
+    override fun onVerifyFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showError(message)
     }
 
 
-    override fun onRestoreFailure(code: Int, message: String?) {
+    override fun onRestoreFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showNotice(message)
     }
 
 
-    override fun onOrderVerified(obj: Order?) {
+    override fun onOrderVerified(obj: Order) {
         PaymentView.PaymentViewHelper.showOrderDetails(obj)
     }
 
 
-    override fun onSubscriptionDetails(obj: SubscriptionDetailApiResponse?) {
+    override fun onSubscriptionDetails(obj: SubscriptionDetailApiResponse) {
         PaymentView.PaymentViewHelper.showSubscription(obj)
     }
 
-    override fun onSubscriptionFailure(code: Int, message: String?) {
+    override fun onSubscriptionFailure(code: Int, message: String) {
         PaymentView.PaymentViewHelper.showInfo(message)
     }
 
@@ -147,7 +147,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
         // not in use
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         PaymentView.PaymentViewHelper.showPaymentMethod(message)
     }
 
@@ -166,7 +166,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
 
         appLaunchRouter = AppLaunchRouter()
         // Ensure Firebase app is initialized before accessing SDKs
-        val tag = FcmManager.TAG
+        val tag = FcmManager.tag
         // getInstance() throws when the default FirebaseApp was never initialized. The catch
         // initializes it, so the Firebase calls that follow always find a default app.
         try {

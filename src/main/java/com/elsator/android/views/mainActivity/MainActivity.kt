@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -126,9 +127,11 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
         onBackPressedDispatcher.addCallback(this, MainBackPressedCallback(this))
 
         videoControlReceiver = VideoControlReceiver(this).also {
-            ContextCompat.registerReceiver(
-                this, it, IntentFilter("VIDEO_control"), ContextCompat.RECEIVER_NOT_EXPORTED
-            )
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(it, IntentFilter("VIDEO_control"), Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(it, IntentFilter("VIDEO_control"))
+            }
         }
         binding.messageCountBadge.setOnClickListener(MainActivityClickHandler(this, 1))
 
