@@ -11,7 +11,7 @@ import com.elsator.android.R;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.elsator.android.views.widgets.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /** View binding of layout expandable_item. */
 public final class ExpandableItemBinding implements ViewBinding {

@@ -41,11 +41,15 @@ class UIComponentCardInputField @JvmOverloads constructor(
         })
     }
 
+    @get:JvmName("textValue")
+    @set:JvmName("textValue")
     var text: String?
         get() = editText.text?.toString()
         set(value) {
             editText.setText(value)
         }
+
+    fun getText(): String = getInputText()
 
     fun getInputText(): String = editText.text?.toString() ?: ""
 

@@ -32,6 +32,8 @@ class UIComponentInputField @JvmOverloads constructor(
         clearIconView.visibility = View.GONE
     }
 
+    @get:JvmName("titleValue")
+    @set:JvmName("titleValue")
     var title: String?
         get() = inputView.text?.toString()
         set(value) {

@@ -1,0 +1,42 @@
+package com.elsator.android.views.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlin.math.abs
+
+/**
+ * Pull-to-refresh that leaves mostly sideways drags to the horizontal lists inside it: a drag
+ * whose horizontal travel passes the touch slop before its vertical one is not taken.
+ */
+class CustomSwipeToRefresh @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : SwipeRefreshLayout(context, attrs) {
+
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    private var startX = 0f
+    private var startY = 0f
+    private var horizontalDrag = false
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.action) {
+            MotionEvent.ACTION_DOWN -> {
+                startX = ev.x
+                startY = ev.y
+                horizontalDrag = false
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (horizontalDrag) return false
+                val dx = abs(ev.x - startX)
+                if (dx > touchSlop && dx > abs(ev.y - startY)) {
+                    horizontalDrag = true
+                    return false
+                }
+            }
+        }
+        return super.onInterceptTouchEvent(ev)
+    }
+}
