@@ -51,10 +51,10 @@ import app.databinding.ImageTextRowBinding
 import app.databinding.PlayBillingSheetBinding
 import app.databinding.SearchPanelBinding
 
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 
-import eventbus.BusEvent
-import eventbus.EventBus
+import app.eventbus.EventWithArgs as BusEvent
+import app.eventbus.EventBus
 
 import app.model.EventType2
 
@@ -87,11 +87,13 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     var prefs: BillingLifecycle? = null
     var floatingButton: MovableFloatingActionButton? = null
     var userStore: ShareManager? = null
-    var localStore: SingleEventLiveData? = null
+    var localStore: SingleEventLiveData<Any>? = null
     val disposables = DisposableManager()
     val apiClient by lazy {
-        AppsFlyerTracker()
+        AppsFlyerTracker(ElsatorApplication.getInstance())
     }
+
+    fun getAppsFlyerTracker(): AppsFlyerTracker = apiClient
     var defaultCategory: Category? = null
     var categoryDialog: BottomSheetDialog? = null
     var currentUser: User? = null

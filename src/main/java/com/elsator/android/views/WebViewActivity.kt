@@ -23,7 +23,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import app.databinding.ActivityWebViewBinding
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import premium.unlock.ClickHandler
 import model.EventType
@@ -38,6 +38,9 @@ import java.util.Locale
 class WebViewActivity : PaymentBaseActivity() {
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        fun newIntent(context: Context, data: WebViewData?): Intent =
+            WebViewIntentFactory.createIntent(context, data)
     }
 
     abstract class WebViewIntentFactory {
