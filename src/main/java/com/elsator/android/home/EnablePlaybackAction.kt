@@ -1,14 +1,14 @@
 package com.elsator.android.home
 
 import android.util.Log
-import feed.HomeFeedVideoItem
+import app.home.chips.HomeFeedVideoUiModel
 import kotlinx.coroutines.delay
 import player.DefaultPlayerPool
 
 suspend fun enablePlayback(
     videosView: HomeFeedVideosView,
     firstPos: Int,
-    videoItem: HomeFeedVideoItem,
+    videoItem: HomeFeedVideoUiModel,
     videoView: HomeFeedVideoView
 ) {
     // If the calling coroutine is cancelled during this wait, nothing is bound.

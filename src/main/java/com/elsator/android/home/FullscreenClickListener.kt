@@ -1,13 +1,13 @@
 package com.elsator.android.home
 
 import com.elsator.android.views.commonAdapter.HomeItemClickHandler
-import feed.HomeFeedVideoItem
+import app.home.chips.HomeFeedVideoUiModel
 import app.tracking.AnalyticsLogger
 
 class FullscreenClickListener(
     private val videosView: HomeFeedVideosView
-) : (Int, HomeFeedVideoItem) -> Unit {
-    override fun invoke(pos: Int, videoItem: HomeFeedVideoItem) {
+) : (Int, HomeFeedVideoUiModel) -> Unit {
+    override fun invoke(pos: Int, videoItem: HomeFeedVideoUiModel) {
         // Only a null clickListener ends the tap early, with no event logged and no click
         // dispatched.
         val handler = videosView.clickListener as HomeItemClickHandler? ?: return

@@ -1,16 +1,16 @@
 package com.elsator.android.home
 
 import com.elsator.android.views.commonAdapter.HomeItemClickHandler
-import feed.HomeFeedVideoItem
+import app.home.chips.HomeFeedVideoUiModel
 import app.tracking.AnalyticsLogger
 
 class MuteToggleListener(
     private val videosView: HomeFeedVideosView
-) : (Boolean, Int, HomeFeedVideoItem) -> Unit {
+) : (Boolean, Int, HomeFeedVideoUiModel) -> Unit {
     /**
      * This only logs analytics. Nothing here changes the mute state.
      */
-    override fun invoke(isMuted: Boolean, pos: Int, videoItem: HomeFeedVideoItem) {
+    override fun invoke(isMuted: Boolean, pos: Int, videoItem: HomeFeedVideoUiModel) {
         // A null clickListener skips logging.
         val handler = videosView.clickListener as HomeItemClickHandler? ?: return
         AnalyticsLogger.newEvent("button_clicked").apply {

@@ -1,16 +1,16 @@
 package com.elsator.android.home
 
 import com.elsator.android.views.commonAdapter.HomeItemClickHandler
-import feed.HomeFeedVideoItem
+import app.home.chips.HomeFeedVideoUiModel
 import app.tracking.AnalyticsLogger
 
 class ReplayClickListener(
     private val videosView: HomeFeedVideosView
-) : (Int, HomeFeedVideoItem) -> Unit {
+) : (Int, HomeFeedVideoUiModel) -> Unit {
     /**
      * This only logs the replay tap. Nothing here restarts the video.
      */
-    override fun invoke(pos: Int, videoItem: HomeFeedVideoItem) {
+    override fun invoke(pos: Int, videoItem: HomeFeedVideoUiModel) {
         // A null clickListener means no event is logged.
         val handler = videosView.clickListener as HomeItemClickHandler? ?: return
         val dataItem = videoItem.dataItem
