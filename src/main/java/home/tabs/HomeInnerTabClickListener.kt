@@ -33,15 +33,16 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
         val item = data as? HomeDataItem
         val series = (data as? Series) ?: item?.let { seriesAt(it, section) } ?: return
         val source = item?.type
-        AnalyticsLogger.newEvent("series_open")
-            .putParam("series_id", series.id)
-            .putParam("series_title", series.title)
-            .putParam("series_slug", series.slug)
-            .putParam("source_screen", screen)
-            .putParam("source_section", source)
-            .putParam("index", section)
-            .putParam("section_index", position)
-            .log()
+        AnalyticsLogger.newEvent("series_open").apply {
+            putParam("series_id", series.id)
+            putParam("series_title", series.title)
+            putParam("series_slug", series.slug)
+            putParam("source_screen", screen)
+            putParam("source_section", source)
+            putParam("index", section)
+            putParam("section_index", position)
+            log()
+        }
         if (series.isLocked) {
             fragment.addPaywallScreen(series, null, section, screen, source, null)
         } else {
@@ -87,11 +88,12 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
     }
 
     private fun openPaywall(section: String?) {
-        AnalyticsLogger.newEvent("payment_funnel")
-            .putParam("status", "buy_click")
-            .putParam("source_screen", screen)
-            .putParam("source_section", section)
-            .log()
+        AnalyticsLogger.newEvent("payment_funnel").apply {
+            putParam("status", "buy_click")
+            putParam("source_screen", screen)
+            putParam("source_section", section)
+            log()
+        }
         PayWallActivityV8.launch(
             isTrialBckCTA = fragment.config?.showTrialPlanPaywall ?: false,
             freeTrialDay = fragment.config?.freeTrialPaywall ?: false,

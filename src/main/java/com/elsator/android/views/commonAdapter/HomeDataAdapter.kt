@@ -106,12 +106,13 @@ class HomeDataAdapter(
 
     /** Logs which chips of a show-chips row are on screen. */
     fun logVisibleItems(recyclerView: RecyclerView, adapter: SelectableShowAdapter, sectionIndex: Int, hasMore: Boolean) {
-        AnalyticsLogger.newEvent("section_viewed")
-            .putParam("source_screen", sourceScreen)
-            .putParam("section_index", sectionIndex)
-            .putParam("items", adapter.itemCount)
-            .putParam("has_more", hasMore)
-            .log()
+        AnalyticsLogger.newEvent("section_viewed").apply {
+            putParam("source_screen", sourceScreen)
+            putParam("section_index", sectionIndex)
+            putParam("items", adapter.itemCount)
+            putParam("has_more", hasMore)
+            log()
+        }
     }
 
     /** Taps in the page's rows. The series variants share onItemClick. */
