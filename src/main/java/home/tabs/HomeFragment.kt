@@ -248,7 +248,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
         // never writes to a stale binding.
         viewModel?.let { viewModel ->
             viewModel.state.onEach { state ->
-                StateObserverCoroutine(this, state)
+                observeTabsState(state, this)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
@@ -418,7 +418,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
         if (activity == null || activity.isFinishing || !isAdded) return
 
         viewLifecycleOwner.lifecycleScope.launch {
-            DelayedHomeSetup(this@HomeFragment, response)
+            delayedHomeSetup(response)
         }
 
         // Checks the fragment's own items field, not the response. When it is empty the error

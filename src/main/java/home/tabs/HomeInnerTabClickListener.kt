@@ -83,7 +83,7 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
     fun onBuyClick(item: HomeDataItem) = openPaywall(item.type)
 
     fun openPremiumTab(item: HomeDataItem, plan: PremiumItemPlan) {
-        fragment.selectedPlan = plan
+        fragment.premiumPlan = plan
         openPaywall(item.type)
     }
 
@@ -124,7 +124,7 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
         } else {
             series.isSaved = true
             fragment.adapter?.updateSeriesInItems(series)
-            fragment.viewModel?.saveUnsaveSeries(series.id!!, saveUnsave = "save")
+            fragment.viewModel?.saveUnsaveSeries(series.id!!, "save")
         }
     }
 

@@ -130,6 +130,7 @@ class HomeFeedAdapter(
      * always succeed.
      */
     val listener: ItemClickListener = listener
+    val mListener: ItemClickListener get() = listener
     val playerPool: PlayerProvider = playerPool
     /**
      * Holds HomeDataItem rows plus at most one boxed Int 6 that stands for the loading footer.
@@ -2169,5 +2170,12 @@ class HomeFeedAdapter(
             whichView: Any? = null,
             tag: Int = -1
         )
+
+        /** The same tap under the name most row listeners use; [tag] is the caller's code. */
+        fun onItemClicked(data: Any?, section: Int, position: Int, tag: Int = -1) =
+            onItemClick(data, section, position, null, tag)
+
+        fun onHomeItemClicked(homeDataItem: HomeDataItem, subIndex: Int, adapterIndex: Int, index: Int) =
+            onItemClick(homeDataItem, subIndex, adapterIndex, null, index)
     }
 }

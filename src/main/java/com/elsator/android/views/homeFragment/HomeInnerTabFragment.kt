@@ -88,6 +88,8 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
     var firstLoadTracked = false
     var restartPopup: SubsRestartPopup? = null
     var premiumPlan: PremiumItemPlan? = null
+    val selectedPlan: PremiumItemPlan? get() = premiumPlan
+    val elsatorTab: ElsatorTab? get() = tab
     var scrollJob: Job? = null
     var playbackEnabled: Boolean = false
     var readyTracker: ReadyTraceRecorder? = null
