@@ -26,7 +26,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import app.databinding.ActivityPaymentBinding
 import app.eventbus.EventWithArgs
 import eventbus.RxBus
-import json.JsonUtils
+import app.api.ApiClient as JsonUtils
 import com.elsator.android.views.payments.PaymentEventListener
 import app.model.EventType2
 import app.model.PaymentGateway
