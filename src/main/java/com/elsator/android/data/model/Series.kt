@@ -57,6 +57,8 @@ data class Series(
     @SerializedName("unit_slug") var unitSlug: String? = null,
     @SerializedName("last_played_unit_slug") var lastPlayedUnitSlug: String? = null,
     @SerializedName("n_likes") var nLikes: Int? = null,
+    @SerializedName("preview_video_url") var previewVideoUrl: String? = null,
+    @SerializedName("is_end_state_enabled") var isEndStateEnabled: Boolean? = null,
     @SerializedName("creator") var creator: User? = null,
     @SerializedName("user") var user: User? = null,
     @SerializedName("category") var category: Category? = null,
@@ -143,15 +145,15 @@ data class Series(
             displayInfo, fullTitle, shortTitle, tagline, authorName, label, labelColor, color,
             colorHex, bgColor, gradientColor, genre, language, liveStatus, publishedOn, meta,
             metaInfo, sourceSection, clickData, variant, shareMessage, shortLink, progressText, price,
-            releaseDate, webUrl, seriesType, reviewStatus, unitSlug, lastPlayedUnitSlug, nLikes, creator,
-            user, category, show, topic, tags, trailer, freeTrial, featuredVideo,
-            units, nUnits, unitCount, contentUnitsCount, videosCount, topicsCount, nReactions, totalEpisodesCount,
-            watchedEpisodesCount, totalCount, watchedCount, completedCount, total, lastWatchOrder, lastWatchedPos, seekPosition,
-            progress, seasonId, seriesId, latestVideoId, duration, totalDuration, maxProgress, viewCount,
-            isLocked, isSeriesLocked, isUnlocked, isFree, isPremium, isNew, isNewFormat, isHighlighted,
-            isUserCreated, isSaved, isSeriesBookmarked, showBadge, showLabel, hasTrailer, isCuratedSeries, isBookmarked,
-            isLiked, isDisliked, isFollowed, isWatched, isCompleted, isPlayable, isStarred, isStatsVisible,
-            isBuyable, isEditable,
+            releaseDate, webUrl, seriesType, reviewStatus, unitSlug, lastPlayedUnitSlug, nLikes, previewVideoUrl,
+            isEndStateEnabled, creator, user, category, show, topic, tags, trailer,
+            freeTrial, featuredVideo, units, nUnits, unitCount, contentUnitsCount, videosCount, topicsCount,
+            nReactions, totalEpisodesCount, watchedEpisodesCount, totalCount, watchedCount, completedCount, total, lastWatchOrder,
+            lastWatchedPos, seekPosition, progress, seasonId, seriesId, latestVideoId, duration, totalDuration,
+            maxProgress, viewCount, isLocked, isSeriesLocked, isUnlocked, isFree, isPremium, isNew,
+            isNewFormat, isHighlighted, isUserCreated, isSaved, isSeriesBookmarked, showBadge, showLabel, hasTrailer,
+            isCuratedSeries, isBookmarked, isLiked, isDisliked, isFollowed, isWatched, isCompleted, isPlayable,
+            isStarred, isStatsVisible, isBuyable, isEditable,
         ).forEach(parcel::writeValue)
     }
 
@@ -173,7 +175,7 @@ data class Series(
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
-                next(), next(), next(), next(), next(), next(),
+                next(), next(), next(), next(), next(), next(), next(), next(),
             )
         }
 

@@ -54,6 +54,12 @@ data class User(
 
     @SerializedName("remember_me") var rememberMe: Boolean? = null
 
+    @SerializedName("performance_dashboard_url") var performanceDashboardUrl: String? = null
+
+    @SerializedName("is_experiment_user") var isExperimentUser: Boolean = false
+
+    @SerializedName("is_upgrade_eligible") var upgradeEligible: Boolean = false
+
     /** Positions of the user in the list that shows it; not part of the JSON. */
     @Transient var index: Int = 0
 
@@ -76,6 +82,21 @@ data class User(
     val smallImg: String? get() = avatar
 
     val uId: Int get() = id
+
+    val userId: Int get() = id
+
+    val avatarUrl: String? get() = avatar
+
+    /** Users with an odd id make one arm of the app's experiments. */
+    val isOddUser: Boolean get() = id % 2 == 1
+
+    var isSubscribed: Boolean
+        get() = isPremium
+        set(value) { isPremium = value }
+
+    var followerCount: Int?
+        get() = nFollowers
+        set(value) { nFollowers = value }
 
     val favoriteCategory: Category? get() = category
 
@@ -107,6 +128,13 @@ data class User(
 
     fun hasQualityTag(): Boolean = isQualityApproved
 
+    fun hasRating(): Boolean = isQualityApproved
+
+    /** A user can be rated by name only when it has one. */
+    fun canRate(): Boolean = hasName()
+
+    fun isUpgradeEligible(): Boolean = upgradeEligible
+
     /** Every field in constructor order, then the body's; createFromParcel reads them in the same order. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(
@@ -114,7 +142,7 @@ data class User(
             phone, newUser, pos, isQualityApproved, isAdmin, email, nLikes, nFollowers, nFollowing, isFollowed,
             isSelf, category, shortLink, appLanguage, shareMessage, isPremium, userPersona, currentPlanType, nCoins, review,
             profession, bio, analyticsLinkV2, onboardingPending, verifiedIcon, userAge, whatsappAllowed, gender,
-            username, userConsent, isBlocked, rememberMe,
+            username, userConsent, isBlocked, rememberMe, performanceDashboardUrl, isExperimentUser, upgradeEligible,
         ).forEach(parcel::writeValue)
     }
 
@@ -135,6 +163,9 @@ data class User(
                 userConsent = next()
                 isBlocked = next()
                 rememberMe = next()
+                performanceDashboardUrl = next()
+                isExperimentUser = next()
+                upgradeEligible = next()
             }
         }
 
