@@ -30,7 +30,7 @@ public abstract class WhatsAppOtp {
             // If the handshake is unsupported, an error result is reported at once and no
             // handshake starts.
             if (!manager.isAvailable(context)) {
-                onComplete(OtpAutoReadResult(error = "Handshake with WhatsApp not supported."))
+                onComplete(OtpAutoReadResult(errorMessage = "Handshake with WhatsApp not supported."))
                 return
             }
             manager.handshakeOneTap(
@@ -45,7 +45,7 @@ public abstract class WhatsAppOtp {
                         // throws here instead of calling onComplete.
                         val error = response.error!!
                         AutoReadLog.log(message = error)
-                        onComplete(OtpAutoReadResult(error = error))
+                        onComplete(OtpAutoReadResult(errorMessage = error))
                     }
                 },
             )
@@ -57,7 +57,7 @@ public abstract class WhatsAppOtp {
             onComplete: (OtpAutoReadResult) -> Unit,
         ) {
             if (!manager.isAvailable(context)) {
-                onComplete(OtpAutoReadResult(error = "Handshake with WhatsApp not supported."))
+                onComplete(OtpAutoReadResult(errorMessage = "Handshake with WhatsApp not supported."))
                 return
             }
             manager.handshakeZeroTap(
@@ -70,7 +70,7 @@ public abstract class WhatsAppOtp {
                     } else {
                         val error = response.error!!
                         AutoReadLog.log(message = error)
-                        onComplete(OtpAutoReadResult(error = error))
+                        onComplete(OtpAutoReadResult(errorMessage = error))
                     }
                 },
             )

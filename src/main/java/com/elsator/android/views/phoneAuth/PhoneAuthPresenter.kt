@@ -27,7 +27,7 @@ class PhoneAuthPresenter(
     fun onSessionError(statusCode: Int, error: String)
     fun onProfileError(statusCode: Int, error: String)
     fun onResultReady(response: AuthResponseBody)
-    fun onDataReceived(data: String, firebaseToken: String)
+    fun onDataReceived(data: String, firebaseToken: String?)
     fun onVerificationChanged(isVerified: Boolean)
     fun onUserUpdated(res: UserResponse, rememberMe: Boolean)
   }

@@ -1,13 +1,13 @@
 package com.elsator.android.views.phoneAuth
 
-import onetap.d
+import onetap.AuthInput
 import app.auth.h
 
 /**
  * Pairs one request with the activity that receives its responses.
  */
 internal class PriradorLoginCoroutine(
-  private val request: d,
+  private val request: AuthInput,
   private val activity: PhoneAuthActivity,
 ) {
   internal suspend fun run() {

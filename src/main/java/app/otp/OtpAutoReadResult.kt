@@ -3,7 +3,7 @@ package app.otp
 /**
  * Either field may be null, and both default to null when not given.
  */
-data class OTPAutoReadResult(
+data class OtpAutoReadResult(
     val otp: String? = null,
     val errorMessage: String? = null
 )
