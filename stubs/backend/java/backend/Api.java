@@ -208,6 +208,27 @@ final class Api {
                 "cta", "Continue", "description", "", "maximum_allowed_selections", 3));
         on("POST", "/api/v1/users/onboarding/", this::selectTracks);
         on("GET", "/api/v1.3/user/onboarding/", r -> obj("categories", map(s.categories.values(), c -> category(c, r))));
+        // interests picked on the onboarding screen: the categories, the user's own marked selected
+        on("GET", "/api/v1.4/user/onboarding/", r -> {
+            User u = me(r);
+            return obj("title", "Select Topics", "description", "What would you like to learn?", "cta", "Continue", "select_count", 3,
+                    "items", map(s.categories.values(), c -> obj("id", c.id, "title", c.title, "slug", c.slug,
+                            "series_sub_title", c.title, "image_urls", new JsonArray(), "is_selected", u.favoriteCategories.contains(c.id))));
+        });
+        on("POST", "/api/v1.4/user/onboarding/", r -> {
+            User u = me(r);
+            JsonElement ids = r.argJson("items");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().isEmpty()) throw State.badRequest("Pick at least one topic");
+            List<Integer> chosen = new ArrayList<>();
+            for (JsonElement e : ids.getAsJsonArray()) {
+                if (!s.categories.containsKey(e.getAsInt())) throw State.notFound("Topic " + e.getAsInt());
+                chosen.add(e.getAsInt());
+            }
+            u.favoriteCategories.clear();
+            u.favoriteCategories.addAll(chosen);
+            u.onboardingPending = false;
+            return message("Topics saved");
+        });
 
         // --- series, episodes, likes ---------------------------------------------------------------
         on("GET", "/api/v1.1/series/{slug}/", this::seriesDetail);

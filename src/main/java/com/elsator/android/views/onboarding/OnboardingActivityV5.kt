@@ -8,13 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import api.JsonUtils
+import app.api.ApiClient
 import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import app.channel.ChannelAdapter
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.ChannelsApiResponse
+import com.elsator.android.data.model.OnboardingChannelRequestBody
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.widgets.UIComponentEmptyStates
@@ -129,7 +130,7 @@ class OnboardingActivityV5 : PaymentBaseActivity(),
                 binding.emptyStates.showLoader()
                 // Sends the adapter's current selection, which is null if no channel list has been
                 // loaded.
-                val disposable = presenter.apiService.submitOnboardingChannels(adapter?.getSelectedChannels())
+                val disposable = presenter.apiService.submitOnboarding(OnboardingChannelRequestBody(adapter?.getSelectedChannels()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(OnboardingSubmitCallback(presenter))
@@ -182,7 +183,7 @@ class OnboardingActivityV5 : PaymentBaseActivity(),
                 binding.recyclerView.adapter = null
                 adapter = ChannelAdapter(this, channels.toMutableList(), selectCount, OnboardingNavigator(this))
                 binding.recyclerView.layoutManager =
-                    WrapContentLinearLayoutManager(this, 0, 6)
+                    WrapContentLinearLayoutManager(this)
                 binding.recyclerView.adapter = adapter
 
                 // hasChanges is true exactly when the count is above zero. For example, three
@@ -229,7 +230,7 @@ class OnboardingActivityV5 : PaymentBaseActivity(),
             .putParam("source_screen", sourceScreen)
             .putParam("facebook_deep_link", fbDeepLink)
             .putParam("campaign_uri", campaignUri)
-            .putParam("selected_ids", JsonUtils.json.toJson(adapter?.getSelectedChannels()))
+            .putParam("selected_ids", ApiClient.gson.toJson(adapter?.getSelectedChannels()))
             .log()
         MainActivity.start(this, intent, true)
         finish()
@@ -247,7 +248,7 @@ class OnboardingActivityV5 : PaymentBaseActivity(),
             .putParam("source_screen", sourceScreen)
             .putParam("facebook_deep_link", fbDeepLink)
             .putParam("campaign_uri", campaignUri)
-            .putParam("selected_ids", JsonUtils.json.toJson(adapter?.getSelectedChannels()))
+            .putParam("selected_ids", ApiClient.gson.toJson(adapter?.getSelectedChannels()))
             .putParam("error_message", message)
             .putParam("status_code", status)
             .log()
