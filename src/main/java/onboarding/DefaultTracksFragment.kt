@@ -88,7 +88,7 @@ internal class DefaultTracksFragment : ContentFragment() {
         // Only DefaultTracks changes the list; Idle, Error and NoNetwork leave the rows already
         // shown.
         viewModel.stateFlow.onEach { state ->
-            if (state is DefaultTracksState.DefaultTracks) {
+            if (state is DefaultTracksState.Loaded) {
                 tracksAdapter.setData(state.tracks)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -6,12 +6,12 @@ internal sealed class DefaultTracksState {
 
     object Idle : DefaultTracksState()
 
-    data class DefaultTracks(
-        val tracks: List<TrackUiModel>,
+    data class Loaded(
         val title: String,
         val subTitle: String,
         val cta: String,
         val description: String,
+        val tracks: List<TrackUiModel>,
         val isSelected: Boolean,
     ) : DefaultTracksState()
 

@@ -4,6 +4,6 @@ internal class ErrorStateHandler(private val viewModel: OnboardingViewModel) {
 
     suspend operator fun invoke(errorCode: Int, errorMessage: String?) {
         // Replaces the current state outright; unlike NoNetwork, the previous state is not kept.
-        viewModel.state.value = DefaultTracksState.Error(errorCode, errorMessage)
+        viewModel.stateFlow.value = DefaultTracksState.Error(errorCode, errorMessage)
     }
 }

@@ -11,7 +11,7 @@ internal class FailureHandler(private val viewModel: OnboardingViewModel) {
                 error.printStackTrace()
                 // The current state is read before being replaced, so the wrapped value is the one
                 // that was showing.
-                viewModel.state.value = DefaultTracksState.NoNetwork(viewModel.state.value)
+                viewModel.stateFlow.value = DefaultTracksState.NoNetwork(viewModel.stateFlow.value)
             }
 
             else -> {
@@ -19,7 +19,7 @@ internal class FailureHandler(private val viewModel: OnboardingViewModel) {
                 // Any other throwable maps to one fixed error code and message; the original error
                 // is only printed.
                 with(ErrorType.UNEXPECTED_RESPONSE) {
-                    viewModel.state.value = DefaultTracksState.Error(code, message)
+                    viewModel.stateFlow.value = DefaultTracksState.Error(code, message)
                 }
             }
         }

@@ -16,7 +16,7 @@ class MapTracksResponseLambda(
         // Every track starts unselected, so getSelectedTracks returns empty until the user picks
         // some.
         val trackModels = body.tracks.map { track ->
-            TrackUiModel(track.id, track.title, track.homeIcon, false, TrackItemState.Default)
+            TrackUiModel(track.id, track.title, track.imageUrl, false, TrackItemState.Default)
         }
         val newState = DefaultTracksState.Loaded(
             body.title,

@@ -25,10 +25,10 @@ class OnboardingClickListener(
                 // If the state is not Loaded, the click is still logged but nothing is saved.
                 val state = viewModel.state.value
                 (state as? DefaultTracksState.Loaded)?.let { loadedState ->
-                    val selectedTracks = loadedState.tracks.filter { it.selected }
+                    val selectedTracks = loadedState.tracks.filter { it.isSelected }
                     // Saving runs in viewModelScope on the IO dispatcher, off the main thread,
                     // with only tracks marked selected.
-                    viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
+                    viewModel.viewModelScope.launch(viewModel.dispatchers.ioDispatcher) {
                         viewModel.saveSelectedTracks(selectedTracks)
                     }
                 }

@@ -8,6 +8,6 @@ internal class ResetStateHandler(private val viewModel: OnboardingViewModel) {
      * The response content is ignored; any response emits Close, which finishes the activity.
      */
     suspend operator fun invoke(response: BasicResponse) {
-        viewModel.errorEvent.value = OnboardingEvent.Close
+        viewModel.errorEventFlow.value = OnboardingEvent.Close
     }
 }

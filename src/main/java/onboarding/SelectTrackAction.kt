@@ -11,6 +11,6 @@ internal class SelectTrackAction(
      * Sends only the track ids, in the order of the given list.
      */
     suspend operator fun invoke() = viewModel.repository.api.selectOnboardingTrack(
-        SelectOnboardingTrackBody(trackIds.map { it.trackId }),
+        SelectOnboardingTrackBody(trackIds.map { it.id }),
     )
 }

@@ -16,22 +16,22 @@ class TrackItemClickHandler(
         val viewModel = fragment.viewModel
         val currentState = viewModel.state.value
         (currentState as? DefaultTracksState.Loaded)?.let { oldState ->
-            val selectedItems = oldState.tracks.count { it.trackId != trackId && it.selected }
+            val selectedItems = oldState.tracks.count { it.id != trackId && it.isSelected }
             // With a limit of 3: two others selected lets the click toggle; three others blocks a
             // fourth and shows a toast.
             if (selectedItems == viewModel.maximumAllowedSelections) {
-                viewModel.events.value = OnboardingEvent.ShowToast(
+                viewModel.errorEventFlow.value = OnboardingEvent.ShowToast(
                     "You can select only $selectedItems options"
                 )
             } else {
                 val newTracks = oldState.tracks.map {
-                    if (it.trackId == trackId) {
-                        it.copy(selected = !it.selected)
+                    if (it.id == trackId) {
+                        it.copy(isSelected = !it.isSelected)
                     } else {
                         it
                     }
                 }.map {
-                    if (it.selected) {
+                    if (it.isSelected) {
                         it.copy(
                             uiState = TrackSelectionState.Selected
                         )
@@ -41,9 +41,9 @@ class TrackItemClickHandler(
                         )
                     }
                 }
-                viewModel.state.value = oldState.copy(
+                viewModel.stateFlow.value = oldState.copy(
                     tracks = newTracks,
-                    isSelected = newTracks.count { it.selected } == viewModel.maximumAllowedSelections
+                    isSelected = newTracks.count { it.isSelected } == viewModel.maximumAllowedSelections
                 )
             }
         }
