@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 class WhatsAppHandshakeManager {
 
     private val handler = M4.a_2()
-    private val helperLazy by lazy {
+    val helper by lazy {
         M4.d()
     }
     private var supported: Boolean? = null

@@ -37,14 +37,14 @@ class PriradorAutoReadZeroTapReceiver : BroadcastReceiver() {
 			return
 		}
 		val otpParser: WhatsAppOtpIntentParser = callback.helper
-		val errorReporter = ErrorReporter(callback, 0)
+		val errorReporter = ErrorReporter(callback)
 		try {
 			// A null result and a thrown exception are reported under separate error codes.
 			val otp = otpParser.extractOtp(intent)
 			if (otp != null) {
 				AutoReadLog.log("whatsapp otp received: $otp")
 				// If onResult is null, the extracted code is discarded.
-				callback.onResult?.invoke(OtpResult(otp, null, true))
+				callback.callback?.invoke(OtpResult(otp, null, true))
 			} else {
 				errorReporter.accept(ZeroTapErrorCode.OTP_CODE_NOT_RECEIVED, null)
 			}

@@ -1,0 +1,4 @@
+package N4
+
+/** Obfuscated name of the zero-tap error codes. */
+typealias b = otperror.ZeroTapErrorCode
