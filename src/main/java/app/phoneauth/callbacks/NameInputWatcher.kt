@@ -12,9 +12,9 @@ class NameInputWatcher(private val activity: PhoneAuthActivity) : TextWatcher {
         if (s.length > 2) {
             // when gender selection is shown, a gender must be picked as well
             val canContinue =
-                activity.config2?.showGenderSelection != true ||
+                activity.config2?.showGenderSelectionOnSignup != true ||
                     activity.viewModel?.selectedGender != null ||
-                    activity.config2?.showGenderSelection == null
+                    activity.config2?.showGenderSelectionOnSignup == null
             // The warning is hidden even when a gender is still missing; the button is then left
             // as it was, not dimmed.
             ViewUtils.hide(activity.binding.nameErrorWarn)

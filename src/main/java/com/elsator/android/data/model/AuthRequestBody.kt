@@ -29,6 +29,20 @@ data class AuthRequestBody(
     @SerializedName("is_prirador_working")
     var isPriraDorWorking: Boolean? = null
 ) : Parcelable {
+    /** Whether this send asks for the fallback channel; not part of the request's JSON. */
+    @Transient
+    var isRequestFallback: Boolean? = null
+
+    /** The device the OTP is asked from; not part of the request's JSON. */
+    @Transient
+    var deviceId: String? = null
+
+    /** The OTP send of the login screen: a number, its country code, and whether it is a resend. */
+    constructor(phoneNumber: String?, countryCode: String?, resending: Boolean, isRequestFallback: Boolean?) :
+        this(phoneNumber, countryCode, isResend = resending) {
+        this.isRequestFallback = isRequestFallback
+    }
+
     /**
      * Must mirror writeToParcel exactly: five strings, isResend as one int, the token, then the
      * presence int and optional value for isPriraDorWorking.

@@ -61,7 +61,7 @@ private fun PhoneAuthActivity.verifyWithPriradorToken(token: String) {
         model.phoneNumber, countryCode, null, verificationId, isResend = false,
         priraDorToken = token, isPriraDorWorking = true
     )
-    presenter.getCache().addDisposable(
+    presenter.cache.addDisposable(
         presenter.api.verifyOtp(body)
             .subscribeOn(l5.a_2.c)
             .observeOn(R4.a_2.b())

@@ -42,7 +42,7 @@ class TrueCallerCallback(
       if (viewModel != null) {
         // Safe to assert because the enclosing branch checked trueCallerUser.
         val user = PhoneAuthActivity.trueCallerUser!!
-        val presenter = viewModel.presenter
+        val presenter = viewModel.loginPresenter
         Log.d("APIService", "------0")
         val disposable = presenter.apiService.authenticateTruecallerToken("Truecaller", user)
           .subscribeOn(l5.a_2.c)
