@@ -2,11 +2,11 @@ package app.api
 
 import B5.G_2
 import B5.H_2
-import app.api.Result.Failure
-import app.api.Result.NoInternetFailure
-import app.api.Result.ServerError
-import app.api.Result.Success
-import app.error.EnvironmentProvider
+import app.api.Result2.ApiErrorResult as Failure
+import app.api.Result2.ErrorResult as ServerError
+import app.api.Result2.NoNetworkErrorResult as NoInternetFailure
+import app.api.Result2.SuccessResult as Success
+import app.error.NetworkMonitor
 import app.error.NetworkCheckInterceptor
 import app.json.adapters.RestError
 import app.prefs.AppPrefs
@@ -16,6 +16,7 @@ import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.api.IAPIService
 import com.elsator.android.network.NoNetworkException
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
 import io.reactivex.exceptions.UndeliverableException
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -25,6 +26,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import y4.A_2
+import y4.c
 
 object ApiClient {
 
@@ -45,19 +47,16 @@ object ApiClient {
     private val gsonLazy = lazy { Gson() }
 
     private val moshiLazy = lazy {
-        val builder = A_2.a_2()
-        // Inserted at index 0 so ApiJsonAdapterFactory comes before every entry the list already
-        // holds.
-        builder.a.add(0, ApiJsonAdapterFactory)
-        A_2(builder)
+        // ApiJsonAdapterFactory comes before Moshi's built-in adapters.
+        Moshi.Builder().add(ApiJsonAdapterFactory).build()
     }
 
     /**
      * Creates and return the [IAPIService] instance
      */
-    fun createApiService(liveNetworkMonitor: EnvironmentProvider): IAPIService {
+    fun createApiService(liveNetworkMonitor: NetworkMonitor): IAPIService {
         // Read on each call, so a changed base URL only affects services created afterwards.
-        val baseUrl = AppPrefs.backend.baseUrl
+        val baseUrl = AppPrefs.backend.getBaseUrl()
         val retrofitBuilder = Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(converterFactoryLazy.value)
@@ -83,6 +82,15 @@ object ApiClient {
         return retrofit.create(IAPIService::class.java)
     }
 
+    val instance: ApiClient
+        get() = this
+
+    val converterFactory: retrofit2.Converter.Factory
+        get() = converterFactoryLazy.value
+
+    val gson: Gson
+        @JvmName("gson") get() = gsonLazy.value
+
     fun getGson(): Gson {
         return gsonLazy.value
     }
@@ -91,8 +99,12 @@ object ApiClient {
         return moshiLazy.value
     }
 
+    /** The Moshi of [getMoshi], as a property. */
+    val moshi: A_2
+        @JvmName("moshi") get() = moshiLazy.value
+
     // Runs the call and maps any thrown error to a failed result
-    suspend fun <T : Any> safeCall(call: suspend () -> T?): Result<T> {
+    suspend fun <T> safeCall(call: suspend () -> T): Result2<T> {
         try {
             return Success(call.invoke())
         } catch (exception: Exception) {

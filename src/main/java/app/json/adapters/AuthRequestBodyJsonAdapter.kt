@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
  * Takes no Moshi, because every property is a string or boolean and needs no nested adapter.
  */
-class KotshiJsonAdapter_AuthRequestBody : NamedJsonAdapter<AuthRequestBody>("KotshiJsonAdapter(AuthRequestBody)") {
+class AuthRequestBodyJsonAdapter : NamedJsonAdapter<AuthRequestBody>("KotshiJsonAdapter(AuthRequestBody)") {
     @Volatile
     var constructorRef: Constructor<AuthRequestBody>? = null
     val options: JsonReader.Options = JsonReader.Options.of(
