@@ -5,6 +5,8 @@ package com.facebook;
 
 public final class j_2 {
     public static boolean o;
+    /** The SDK's application id; none here. */
+    public static Object a;
     private static boolean initialized;
 
     private j_2() {
