@@ -1,0 +1,124 @@
+package com.elsator.android.start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Runs the app as a person starts it: the launcher activity of the manifest, then each screen it
+ * opens, with the backend stand-in behind the app's STAGING environment. Screens are saved as
+ * PNGs (Robolectric's native graphics) when a directory is given.
+ */
+class AppStartHarness(private val screensDir: File? = null) {
+
+    val backend: BackendServer = BackendServer.start(0, Paths.get(System.getProperty("seed", "stubs/backend/seed.json")))
+    val context: Context = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+
+    init {
+        // the app reaches its backend through its own setting: STAGING with staging_server_url
+        prefs().edit()
+            .putString("server_environment", "STAGING")
+            .putString("staging_server_url", backend.baseUrl())
+            .commit()
+    }
+
+    private fun prefs() = context.getSharedPreferences("com.elsator.android", Context.MODE_PRIVATE)
+
+    /** Logs the seed user of [phone] in through the backend's OTP login and stores the session. */
+    fun logIn(phone: String, userJson: String) {
+        post("api/v1.3/auth/send-otp/", "{\"phone_number\":\"$phone\"}")
+        val tokens = post("api/v1/auth/verify-otp/", "{\"phone_number\":\"$phone\",\"otp\":\"123456\"}")
+        prefs().edit()
+            .putString("auth_tokens", tokens)
+            .putString("user", userJson)
+            .putBoolean("onboarding_shown", true)
+            .commit()
+    }
+
+    private fun post(path: String, body: String): String {
+        val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    /** The activity the manifest names as launcher. */
+    fun launcherIntent(): Intent =
+        context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(controller)
+        settle()
+        capture(controller.get())
+        return controller.get()
+    }
+
+    /** Runs the main looper on for [millis] of app time, so delayed posts (splash delay) fire. */
+    fun settle(millis: Long = 2000) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(Duration.ZERO.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    /** Follows the screens the app starts from [from], each opened in turn, up to [max]. */
+    fun follow(from: Activity, max: Int = 4): Activity {
+        var current = from
+        repeat(max) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: shadowOf(current).nextStartedActivity ?: return current
+            current = launch(next)
+        }
+        return current
+    }
+
+    fun capture(activity: Activity) {
+        val dir = screensDir ?: return
+        dir.mkdirs()
+        val root: View = activity.window.decorView
+        val width = 1080
+        val height = 2280
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val name = String.format("%02d-%s.png", ++shot, activity.javaClass.simpleName)
+        FileOutputStream(File(dir, name)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
+
+    companion object {
+        /** Whether the app's start classes are part of this build (they wait on other parts). */
+        fun appBuilt(): Boolean = listOf(
+            "com.elsator.android.ElsatorApplication",
+            "com.elsator.android.views.SplashActivityOld",
+            "com.elsator.android.views.mainActivity.MainActivity"
+        ).all { runCatching { Class.forName(it) }.isSuccess }
+    }
+}

@@ -1,0 +1,71 @@
+package com.elsator.android.start
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app from its launcher: where a new user, a logged-in user and a deep link land. */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35])
+class AppStartTest {
+    private lateinit var harness: AppStartHarness
+
+    @Before
+    fun setUp() {
+        harness = AppStartHarness()
+    }
+
+    @After
+    fun tearDown() {
+        harness.close()
+    }
+
+    @Test
+    fun newUserLandsOnLogin() {
+        val splash = harness.launch(harness.launcherIntent())
+        assertEquals("com.elsator.android.views.SplashActivityOld", splash.javaClass.name)
+        val next = harness.follow(splash, max = 1)
+        assertEquals("com.elsator.android.views.phoneAuth.PhoneAuthActivity", next.javaClass.name)
+    }
+
+    @Test
+    fun loggedInUserLandsOnMainWithBottomNavigationAndSwitchesTabs() {
+        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1)
+        assertEquals("com.elsator.android.views.mainActivity.MainActivity", main.javaClass.name)
+
+        val nav = main.findViewById<BottomNavigationView>(id(main, "bottom_navigation"))
+        assertEquals(View.VISIBLE, nav.visibility)
+        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(id(main, "view_pager"))
+        assertEquals(0, pager.currentItem)
+
+        nav.selectedItemId = id(main, "nav_library")
+        harness.settle()
+        assertEquals(4, pager.currentItem)
+    }
+
+    @Test
+    fun deepLinkOpensItsScreen() {
+        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+        val link = Intent(harness.launcherIntent())
+            .setData(Uri.parse("elsator://app/web?url=" + Uri.encode(harness.backend.baseUrl() + "terms")))
+        val main = harness.follow(harness.launch(link), max = 1)
+        assertEquals("com.elsator.android.views.mainActivity.MainActivity", main.javaClass.name)
+
+        val opened = shadowOf(main).nextStartedActivity
+        assertNotNull(opened)
+        assertEquals("com.elsator.android.views.WebViewActivity", opened.component!!.className)
+    }
+
+    private fun id(activity: android.app.Activity, name: String) =
+        activity.resources.getIdentifier(name, "id", activity.packageName)
+}
