@@ -1,6 +1,6 @@
 package app.billing
 
-import adapters.CategoryAdapter
+import app.listeners.CategoryAdapter
 import app.listeners.ClickDispatcher
 import app.listeners.ClickHandler
 
@@ -42,7 +42,7 @@ import com.elsator.android.views.widgets.UIComponentEmptyStates
 
 import app.tracking.AnalyticsLogger
 import app.tracking.BillingLifecycle
-import core.ConfigValues
+import app.tracking.RemoteConfigManager as ConfigValues
 import app.tracking.ShareManager
 import app.tracking.SingleEventLiveData
 

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.ChipsBinding
 import app.databinding.SearchPanelBinding
 import app.player.VideoPlayerFragment
-import app.tracking.EventsManager
+import app.tracking.AnalyticsLogger as EventsManager
 import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R

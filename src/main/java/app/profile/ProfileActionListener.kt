@@ -17,14 +17,14 @@ import app.prefs.AppPrefs
 import app.rx.functions.ValueConsumer
 import app.settings.SettingsFragment
 import app.tracking.AnalyticsLogger
-import app.tracking.RemoteConfigHelper
+import app.tracking.RemoteConfigManager as RemoteConfigHelper
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.PlayBillingDialogModel
-import com.elsator.android.views.base.ContainerFragment
+import app.billing.ContainerFragment
 import com.elsator.android.views.editProfile.EditProfileActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.squareup.moshi.JsonAdapter

@@ -25,7 +25,7 @@ import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.json.adapters.InitiatePaymentResponse
 import app.listeners.SeriesTagAdapter
-import model.EventType
+import app.model.EventType
 import app.model.TabType
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader

@@ -20,7 +20,7 @@ import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.receiver.ShareChosenIntentReceiver
 import com.elsator.android.views.WebViewActivity
-import com.elsator.android.views.base.ContainerFragment
+import app.billing.ContainerFragment
 import com.elsator.android.views.settingsfragment.SettingItem
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import home.tabs.MultiCallback

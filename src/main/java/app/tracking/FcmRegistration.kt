@@ -2,7 +2,7 @@ package app.tracking
 
 import android.text.TextUtils
 import android.util.Log
-import app.mainthread.UiSchedulers
+import R4.UiThreadSchedulers as UiSchedulers
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
 import app.schedulers.IoSchedulers

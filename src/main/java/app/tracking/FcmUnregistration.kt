@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.mainthread.UiSchedulers
+import R4.UiThreadSchedulers as UiSchedulers
 import app.schedulers.IoSchedulers
 import app.util.AppUtils
 import com.elsator.android.ElsatorApplication

@@ -26,7 +26,7 @@ import app.databinding.ActivityWebViewBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import premium.unlock.ClickHandler
-import model.EventType
+import app.model.EventType
 import app.error.NetworkUtils
 import app.tracking.AnalyticsLogger
 import app.ui2.ErrorRetryListener

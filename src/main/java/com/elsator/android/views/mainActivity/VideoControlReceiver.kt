@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import model.EventType
+import app.model.EventType
 import app.util.AppUtils
 
 class VideoControlReceiver(private val activity: MainActivity) : BroadcastReceiver() {

@@ -46,7 +46,7 @@ import app.api.DisposableManager
 import app.util.AppBrand
 import app.util.AppUtils
 import app.player.PlayerEventHandler
-import videoplayer.VideoPlayerFragment
+import app.player.VideoPlayerFragment
 import java.util.concurrent.TimeUnit
 
 class ElsatorVideoPlayer constructor(
