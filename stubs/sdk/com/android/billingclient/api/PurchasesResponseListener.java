@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (payment service; not served, can't run here). It answers
+// unpaid: the billing service is reported unavailable, no product or purchase exists, and a
+// billing flow never completes a purchase. Only a test's own call can report one.
+package com.android.billingclient.api;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, java.util.List<Purchase> purchases);
+}
