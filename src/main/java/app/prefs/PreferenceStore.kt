@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.intPreferencesKey as intKey
 import androidx.datastore.preferences.core.longPreferencesKey as longKey
 import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import app.api.ApiClient
+import app.newrelease.filter.NewReleaseFilter
 import com.elsator.android.data.model.Category
 import kotlinx.coroutines.flow.first
 
@@ -63,7 +64,7 @@ class PreferenceStore(context: Context) {
         clearCoachMarks()
     }
 
-    suspend fun saveNewReleaseFilters(values: List<String>) {
+    suspend fun saveNewReleaseFilters(values: List<NewReleaseFilter>) {
         dataStore.edit { SaveListAction(values)(it) }
     }
 

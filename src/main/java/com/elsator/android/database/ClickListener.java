@@ -77,7 +77,7 @@ class ClickListener extends Delegate {
         // The database handle and the invalidation tracker are set up before user onOpen callbacks
         // run. This lets those callbacks run queries and have table changes tracked.
         ElsatorDatabase_Impl.setDatabase(this.db, db);
-        this.db.internalInitInvalidationTracker(db);
+        ElsatorDatabase_Impl.initInvalidationTracker(this.db, db);
         List<Callback> callbacks = ElsatorDatabase_Impl.callbacksForOpen(this.db);
         if (callbacks != null) {
             for (Callback _cb : callbacks) {

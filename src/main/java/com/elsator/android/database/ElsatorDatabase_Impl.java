@@ -54,6 +54,10 @@ public final class ElsatorDatabase_Impl extends ElsatorDatabase {
         return impl.mCallbacks;
     }
 
+    public static void initInvalidationTracker(ElsatorDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     @Override
     public final EventsDao videoDao() {
         // Double-checked locking. The fields are volatile, so the unlocked read either sees null

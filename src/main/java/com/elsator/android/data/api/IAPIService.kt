@@ -1097,7 +1097,7 @@ interface IAPIService {
     // ---------------------------------------------------------------------------------------------
     @Multipart
     @POST("/api/v1/users/me/update/")
-    fun updateMe(@Body multipartBody: F_2): n_2<Response<UserResponse>>
+    fun updateMe(@Body multipartBody: MultipartBody): n_2<Response<UserResponse>>
 
     /**
      * This path sits outside /api/, so no version segment applies.
