@@ -281,7 +281,7 @@ object AppUtils {
         try {
             // Fetch secret key from remote config
             val secretKey =
-                RemoteConfigManager.getString2("otp_encryption_key")
+                RemoteConfigManager.getString("otp_encryption_key")
 
             // Secret key and a random UUID separated by |
             val uuid = UUID.randomUUID().toString()
