@@ -3,9 +3,9 @@ package app.json.adapters
 import com.elsator.android.data.model.ElsatorTab
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotshi.NamedJsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ElsatorTab by the seven JSON names in options. Unknown names are skipped rather
@@ -146,19 +146,19 @@ class ElsatorTabJsonAdapter : NamedJsonAdapter<ElsatorTab>("KotshiJsonAdapter(El
     }
     writer.beginObject()
     writer.name("type")
-    writer.value(value.getType())
+    writer.value(value.type)
     writer.name("title")
-    writer.value(value.getTitle())
+    writer.value(value.title)
     writer.name("home_icon")
-    writer.value(value.getHomeIcon())
+    writer.value(value.homeIcon)
     writer.name("new_icon")
-    writer.value(value.getNewIcon())
+    writer.value(value.newIcon)
     writer.name("slug")
-    writer.value(value.getSlug())
+    writer.value(value.slug)
     writer.name("is_watched")
-    writer.value(value.isWatched())
+    writer.value(value.isWatched)
     writer.name("has_live_shows")
-    writer.value(value.hasLiveShow())
+    writer.value(value.hasLiveShow)
     writer.endObject()
   }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import util.MoshiAdapters
+import util.AdapterLookup as MoshiAdapters
 
 /**
  * There is no mask here because every field is nullable. An absent key and a JSON null both give
@@ -15,7 +15,7 @@ import util.MoshiAdapters
  */
 class ElsatorUpdateConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ElsatorUpdateConfig>("KotshiJsonAdapter(ElsatorUpdateConfig)") {
 
-  val pushUpdatesToVersionsAdapter = MoshiAdapters.typedAdapter<List<Int?>>(moshi, y4.D_2.d(Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
+  val pushUpdatesToVersionsAdapter = MoshiAdapters.typedAdapter<List<Int>>(moshi, y4.D_2.d(Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
 
   val minimumVersionInfoAdapter = MoshiAdapters.classAdapter<MinimumVersionInfo>(moshi, MinimumVersionInfo::class.java, "minimumVersionInfo", "adapter(...)")
 
@@ -41,7 +41,7 @@ class ElsatorUpdateConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ElsatorUpd
     reader.beginObject()
     var latestVersion: String? = null
     var latestVersionCode: Int? = null
-    var pushUpdatesToVersions: List<Int?>? = null
+    var pushUpdatesToVersions: List<Int>? = null
     var minVersionCode: Int? = null
     var minimumVersionInfo: MinimumVersionInfo? = null
     var latestVersionInfo: LatestVersionInfo? = null

@@ -25,8 +25,8 @@ import com.elsator.android.data.model.VerifyPaymentRequestBody
 import com.elsator.android.views.mainActivity.MainActivity
 import app.databinding.ActivityPaymentBinding
 import app.eventbus.EventWithArgs
-import eventbus.RxBus
-import json.JsonUtils
+import app.eventbus.EventBus as RxBus
+import app.api.ApiClient as JsonUtils
 import com.elsator.android.views.payments.PaymentEventListener
 import app.model.EventType2
 import app.model.PaymentGateway
