@@ -10,7 +10,7 @@ import app.tracking.AnalyticsLogger
  * or unlock, 2 image, 3 more; any other value toggles save.
  */
 class IntroDialogClickListener(
-    private val dialog: SeriesIntroDialog,
+    private val dialog: SeriesActions,
     private val actionId: Int
 ) : View.OnClickListener {
 

@@ -7,7 +7,7 @@ import app.tracking.AnalyticsLogger
 /**
  * Handles the confirm sheet opened by the save toggle. Only confirming changes the saved state.
  */
-class UnsaveDialogCallback(private val dialog: SeriesIntroDialog) :
+class UnsaveDialogCallback(private val dialog: SeriesActions) :
     ConfirmDialog.BottomSheetListener {
     override fun onUnsaveConfirmed(view: ConfirmDialog) {
         val event = AnalyticsLogger.newEvent("series_actions")
