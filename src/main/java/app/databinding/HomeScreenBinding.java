@@ -1,9 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.ElsatorMotionLayout;
 import com.elsator.android.views.widgets.ElsatorVideoPlayer;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
@@ -271,5 +276,81 @@ public final class HomeScreenBinding implements ViewBinding {
   public final View getRoot() {
     // Returns the first constructor argument. Whatever attaches this screen must use this root.
     return motionLayout;
+  }
+
+  // The player's further views, looked up by id in bind(): mPlayer is videoPlayer, ivReplay the
+  // replay icon iconFourteen and headerLayout the header headerTitleLayout, under the names the
+  // player's listeners use.
+  public ElsatorVideoPlayer mPlayer;
+  public FrameLayout videoContainer;
+  public ConstraintLayout headerLayout;
+  public AppCompatImageView ivReplay;
+  public LottieAnimationView swipUp;
+  public AppCompatImageView ivQuality;
+  public AppCompatImageView ivBrand;
+  public LinearLayout hintsLayout;
+  public View bottomHint;
+  public AppCompatTextView laterButton;
+  public AppCompatTextView changeButton;
+  public View overlayLayout;
+  public View playbackInfo;
+  public View playbackActions;
+  public View completionOverlay;
+  public View completionActions;
+
+  @NonNull
+  public static HomeScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeScreenBinding bind(@NonNull View root) {
+    HomeScreenBinding b = new HomeScreenBinding((ElsatorMotionLayout) root,
+        root.findViewById(R.id.native_ad_view), OverlayBinding.bind(root.findViewById(R.id.overlay)),
+        root.findViewById(R.id.divider_view), root.findViewById(R.id.banner_layout),
+        root.findViewById(R.id.banner_icon), root.findViewById(R.id.footer_layout),
+        root.findViewById(R.id.card_view), root.findViewById(R.id.header_subtitle),
+        root.findViewById(R.id.header_title), root.findViewById(R.id.subtitle_text),
+        root.findViewById(R.id.title_text), root.findViewById(R.id.refresh_animation),
+        root.findViewById(R.id.icon_one), root.findViewById(R.id.icon_two),
+        root.findViewById(R.id.icon_three), root.findViewById(R.id.icon_four),
+        root.findViewById(R.id.icon_five), root.findViewById(R.id.icon_six),
+        root.findViewById(R.id.icon_seven), root.findViewById(R.id.icon_eight),
+        root.findViewById(R.id.icon_nine), root.findViewById(R.id.icon_ten),
+        root.findViewById(R.id.icon_eleven), root.findViewById(R.id.icon_twelve),
+        root.findViewById(R.id.icon_thirteen), root.findViewById(R.id.icon_fourteen),
+        root.findViewById(R.id.icon_fifteen), root.findViewById(R.id.video_player),
+        root.findViewById(R.id.controls_layout), root.findViewById(R.id.bottom_bar),
+        root.findViewById(R.id.template_ad_view), root.findViewById(R.id.bottom_navigation),
+        root.findViewById(R.id.content_layout), root.findViewById(R.id.spacer_view),
+        root.findViewById(R.id.items_list), root.findViewById(R.id.loading_animation),
+        root.findViewById(R.id.secondary_motion_layout), root.findViewById(R.id.progress_bar),
+        root.findViewById(R.id.empty_states), root.findViewById(R.id.empty_animation),
+        root.findViewById(R.id.layout_learning_content), root.findViewById(R.id.footer_title),
+        root.findViewById(R.id.footer_subtitle), root.findViewById(R.id.duration_text),
+        root.findViewById(R.id.count_text), root.findViewById(R.id.header_title_layout),
+        root.findViewById(R.id.thumbnail_image));
+    b.mPlayer = b.videoPlayer;
+    b.videoContainer = root.findViewById(R.id.video_container);
+    b.headerLayout = b.headerTitleLayout;
+    b.ivReplay = b.iconFourteen;
+    b.swipUp = root.findViewById(R.id.swip_up);
+    b.ivQuality = root.findViewById(R.id.iv_quality);
+    b.ivBrand = root.findViewById(R.id.iv_brand);
+    b.hintsLayout = root.findViewById(R.id.hints_layout);
+    b.bottomHint = root.findViewById(R.id.bottom_hint);
+    b.laterButton = root.findViewById(R.id.later_button);
+    b.changeButton = root.findViewById(R.id.change_button);
+    b.overlayLayout = root.findViewById(R.id.overlay_layout);
+    b.playbackInfo = root.findViewById(R.id.playback_info);
+    b.playbackActions = root.findViewById(R.id.playback_actions);
+    b.completionOverlay = root.findViewById(R.id.completion_overlay);
+    b.completionActions = root.findViewById(R.id.completion_actions);
+    return b;
   }
 }

@@ -61,7 +61,10 @@ public final class SeriesIntroDialogBinding implements ViewBinding {
   @NonNull
   public static SeriesIntroDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.series_intro_dialog, parent, attachToParent);
-    return new SeriesIntroDialogBinding((FrameLayout) (attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root));
+    View root = inflater.inflate(R.layout.series_intro_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new SeriesIntroDialogBinding((FrameLayout) root);
   }
 }

@@ -1,13 +1,13 @@
 package app.player
 
 import android.view.View
-import databinding.FragmentVideoBinding
+import app.databinding.HomeScreenBinding
 
 /**
  * Action 0 hides the progress bar. Any other value hides the loading animation.
  */
 class HideViewRunnable(
-    val binding: FragmentVideoBinding,
+    val binding: HomeScreenBinding,
     val action: Int,
 ) : Runnable {
     override fun run() {

@@ -20,7 +20,7 @@ class PlayerTask(private val fragment: VideoPlayerFragment, private val kind: In
             val activity = fragment.activity
             // Skipped while the activity is finishing or the fragment is detached.
             if (activity != null && !activity.isFinishing && fragment.isAdded) {
-                fragment.binding.refreshAnimation.stopAnimation()
+                fragment.binding.refreshAnimation.cancelAnimation()
                 fragment.binding.refreshAnimation.visibility = View.GONE
             }
         }

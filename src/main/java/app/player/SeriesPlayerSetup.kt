@@ -28,7 +28,7 @@ internal class SeriesPlayerSetup(
             // Throws if series or its slug is null, but only when a presenter exists.
             val seriesSlug = series?.slug!!
             presenter.fetchSeriesVideos(
-                fragment.seriesId, seriesSlug, series?.title, fragment.sourceScreen
+                fragment.page, seriesSlug, series?.title, fragment.sourceScreen
             )
         }
     }

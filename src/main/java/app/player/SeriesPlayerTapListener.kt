@@ -13,7 +13,7 @@ class SeriesPlayerTapListener(
     override fun onSideTapped(isLeftSide: Boolean) {
         // Side taps count only while the bottom player is hidden and video is playing; otherwise
         // they are ignored.
-        if (!fragment.isBottomPlayerVisible() && fragment.binding.videoPlayer.isPlaying) {
+        if (!fragment.isBottomPlayerVisible() && fragment.binding.videoPlayer.isPlaying()) {
             val msg = if (isLeftSide) "Left side of screen clicked" else "Right side of screen clicked"
             Log.d("k", msg)
             if (isLeftSide) {

@@ -8,6 +8,7 @@ import app.util.AppUtils
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.SeriesReviewRequestBody
+import player.events.PlayerEventsEntityWrapper
 
 /**
  * Forwards every callback to the activity, which must implement SeriesCallbacks or construction
@@ -19,7 +20,7 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
      * The repository reports results to this presenter, which relays them to the activity.
      */
     private val repository = SeriesRequestCallbacks(this).apply {
-        this.listener = this@SeriesPresenter
+        this.callbacks = this@SeriesPresenter
     }
 
     private val listener: SeriesCallbacks = activity as SeriesCallbacks
@@ -28,8 +29,8 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
         listener.onSeriesFetchFailed(statusCode, message)
     }
 
-    override fun onSeriesLoaded(response: SeriesApiResponse) {
-        listener.onSeriesLoaded(response)
+    override fun onSeriesFetched(response: SeriesApiResponse) {
+        listener.onSeriesFetched(response)
     }
 
     override fun onSeriesSelectFailed(statusCode: Int, message: String) {
@@ -53,12 +54,12 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
                 repository.api.fetchVideosOfSeries(slug, query)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesVideosObserver(repository))
+                    .subscribeWith(SeriesDetailCallback(repository))
             )
         } else {
             // Offline, no request is made and the failure goes through onSeriesDetailFailed.
             val error = ErrorType.CONNECTION_OFF
-            repository.listener.onSeriesDetailFailed(error.code, error.message)
+            repository.callbacks.onSeriesDetailFailed(error.code, error.message)
         }
     }
 
@@ -78,13 +79,13 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
                 repository.api.fetchSeriesRecommendations(slug!!, query)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesRecommendationsObserver(repository, fallbackSlug))
+                    .subscribeWith(SeriesSelectCallback(repository, fallbackSlug.orEmpty()))
             )
         } else {
             // Offline recommendation failures are reported through onSeriesSelectFailed, not the
             // detail callback.
             val error = ErrorType.CONNECTION_OFF
-            repository.listener.onSeriesSelectFailed(error.code, error.message)
+            repository.callbacks.onSeriesSelectFailed(error.code, error.message)
         }
     }
 
@@ -104,7 +105,7 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
         listener.onBasicActionFailed(statusCode, message, action)
     }
 
-    override fun onSeriesSelected(response: SeriesApiResponse, sectionTitle: String?) {
+    override fun onSeriesSelected(response: SeriesApiResponse, sectionTitle: String) {
         listener.onSeriesSelected(response, sectionTitle)
     }
 
@@ -120,7 +121,7 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
                 repository.api.seriesReviewLikeDislike(body)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesReviewObserver())
+                    .subscribeWith(BasicNoOpCallback())
             )
         }
     }
@@ -139,12 +140,12 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
                 request
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(ReportIssueObserver(repository))
+                    .subscribeWith(ContentUpdateCallback(repository))
             )
         } else {
             // Offline report failures use the content-update failure callback.
             val error = ErrorType.CONNECTION_OFF
-            repository.listener.onContentUpdateFailed(error.code, error.message)
+            repository.callbacks.onContentUpdateFailed(error.code, error.message)
         }
     }
 
@@ -154,5 +155,18 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
 
     override fun onContentUpdateFailed(statusCode: Int, message: String) {
         listener.onContentUpdateFailed(statusCode, message)
+    }
+
+    /** Sends player events (progress) to the backend; failures are only logged, offline sends nothing. */
+    fun sendPlayerEvents(events: PlayerEventsEntityWrapper) {
+        if (NetworkUtils.isConnected(repository.context)) {
+            val query = hashMapOf("lang" to (repository.contentLanguage ?: "en"))
+            repository.disposables.addDisposable(
+                repository.api.sendEvent(query, events)
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(PlayerEventsObserver())
+            )
+        }
     }
 }

@@ -12,9 +12,8 @@ class SeriesRequestCallbacks(view: PaymentView) : UpiPaymentHelper(view) {
 
     lateinit var callbacks: SeriesCallbacks
 
-    override fun getListener(): PaymentView {
-        return callbacks
-    }
+    override val listener: PaymentView
+        get() = callbacks
 
     /**
      * Every request has a success and failure pair. Failures carry either the network code and

@@ -174,7 +174,7 @@ class VideoPlayerActions(
             if (!isAdded) return
             homeScreen?.setLoading(false)
             // Read before pausing, so dismissal resumes playback only if it was playing.
-            val isPlaying = binding.mPlayer.isPlaying
+            val isPlaying = binding.mPlayer.isPlaying()
             binding.mPlayer.pausePlayer(true)
 
             val dialog = BottomSheetDialog(requireContext(), R.style.SheetDialog)

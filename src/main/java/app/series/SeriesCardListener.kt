@@ -16,7 +16,6 @@ class SeriesCardListener(private val seriesListener: Listener): UpiPaymentHelper
     fun onSeriesResponse(it: SeriesApiResponse)
   }
 
-  override fun getListener(): PaymentView {
-    return seriesListener
-  }
+  override val listener: Listener
+    get() = seriesListener
 }

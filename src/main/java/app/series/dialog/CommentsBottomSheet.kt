@@ -144,6 +144,15 @@ class CommentsBottomSheet : SheetFragment(), CommentsPresenter.CommentCallback {
         viewModel?.fetchComments(series!!, initialPage)
     }
 
+    /** Sends a comment typed in the sheet; the send button refuses an empty one before this. */
+    fun loadComments(page: Int) {
+        viewModel?.fetchComments(series!!, page)
+    }
+
+    fun postComment(text: String) {
+        viewModel?.postComment(series!!, text)
+    }
+
     override fun onCommentsLoaded(response: CommentsApiResopnse) {
         // Results can arrive after the sheet is gone or while its activity is finishing. They are
         // dropped so no detached views are touched.

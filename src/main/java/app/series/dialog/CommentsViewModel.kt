@@ -4,6 +4,7 @@ import app.billing.BaseViewModel
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.Comment
+import com.elsator.android.data.model.CommentRequestBody
 import com.elsator.android.data.model.CommentsApiResopnse
 import com.elsator.android.data.model.Series
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -72,6 +73,21 @@ class CommentsViewModel(fragment: BottomSheetDialogFragment) : BaseViewModel(), 
             // before this method returns.
             val e = ErrorType.CONNECTION_OFF
             presenter.listener.onCommentsError(e.code, e.message)
+        }
+    }
+
+    /** Posts a comment on the series; the result comes back through onCommentAdded or onAddCommentError. */
+    fun postComment(series: Series, text: String) {
+        if (NetworkUtils.isConnected(presenter.appContext)) {
+            presenter.cache.start(
+                presenter.api.addSeriesComment(series.slug!!, CommentRequestBody(body = text))
+                        .subscribeOn(Schedulers2.IO)
+                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeWith(CommentPostObserver(presenter))
+            )
+        } else {
+            val e = ErrorType.CONNECTION_OFF
+            presenter.listener.onAddCommentError(e.code, e.message)
         }
     }
 }

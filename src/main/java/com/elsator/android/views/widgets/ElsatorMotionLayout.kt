@@ -206,7 +206,7 @@ class ElsatorMotionLayout(context: Context, attributeSet: AttributeSet?) :
 
     // region Click Listener for player element Control
 
-    interface OnElsatorClickListener
+    interface OnElsatorClickListener : PlayerTapListener
 
     // endregion Click Listener for player element Control
 

@@ -16,6 +16,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
@@ -46,7 +47,7 @@ import app.api.DisposableManager
 import app.util.AppBrand
 import app.util.AppUtils
 import app.player.PlayerEventHandler
-import videoplayer.VideoPlayerFragment
+import app.player.VideoPlayerFragment
 import java.util.concurrent.TimeUnit
 
 class ElsatorVideoPlayer constructor(
@@ -93,7 +94,7 @@ class ElsatorVideoPlayer constructor(
     private var controllerVisibilityListener: PlayerView.ControllerVisibilityListener? = null
     private val disposables = DisposableManager()
 
-    private val playerView: CustomExoPlayerView
+    val playerView: CustomExoPlayerView
     private var mediaController: MediaController? = null
 
     init {
@@ -237,7 +238,62 @@ class ElsatorVideoPlayer constructor(
     }
 
     interface PlayerCallback {
+        fun onPlaybackProgress(currentPositionMs: Long)
+        fun onFiveSecondsPlayed(position: Long)
+        fun onFirstFrameRendered()
+        fun setControlsVisibility(visibility: Int)
+        fun onVideoPlayed()
+        fun onVideoPaused()
     }
+
+    /**
+     * Loads the units as one playlist and prepares it at startIndex; each item is tagged with the
+     * series id. A unit without a playable URL gets an item without a URI, which fails on its turn.
+     */
+    fun setVideos(units: List<VideoContentUnit>, startIndex: Int, seriesId: Int?) {
+        val p = player ?: return
+        currentItem = startIndex
+        p.setMediaItems(units.map { mediaItem(it, seriesId) }, startIndex, 0L)
+        p.prepare()
+    }
+
+    /** Appends units to the end of the playlist. */
+    fun addVideos(units: List<VideoContentUnit>, seriesId: Int?) {
+        player?.addMediaItems(units.map { mediaItem(it, seriesId) })
+    }
+
+    private fun mediaItem(unit: VideoContentUnit, seriesId: Int?): MediaItem =
+        MediaItem.Builder()
+            .setMediaId(unit.id?.toString() ?: "")
+            .setUri(getPlaybackUrl(unit, false, false, false) ?: "")
+            .setTag(seriesId)
+            .build()
+
+    /** Moves the playback position within the current item by deltaMs, clamped at its start. */
+    fun seekBy(deltaMs: Long) {
+        val target = (getPlayerCurrentPosition() + deltaMs).coerceAtLeast(0L)
+        if (mediaController != null) mediaController?.seekTo(target) else player?.seekTo(target)
+    }
+
+    fun pausePlayer(isUploadingVideo: Boolean) = pause(isUploadingVideo)
+
+    fun enterPipMode() {
+        hideController()
+    }
+
+    fun showController() {
+        playerView.showController()
+    }
+
+    fun setControlsEnabled(enabled: Boolean) {
+        playerView.useController = enabled
+    }
+
+    var isLocked: Boolean = false
+
+    /** The last seek position, in seconds. */
+    val lastSeekPosition: Long
+        get() = seekTime
 
     @VisibleForTesting
     fun getDuration(): Long {
@@ -459,7 +515,7 @@ class ElsatorVideoPlayer constructor(
 
                             AnalyticsLogger.newEvent("video_session").apply {
                                 putParam("status", "buffering")
-                                putParam("series_id", videoPlayer.series?.getId())
+                                putParam("series_id", videoPlayer.series?.id)
                                 putParam("video_id", videoPlayer.currentVideo?.id)
                             }.log()
                             videoPlayer.logPlayerEvent("video_buffering")
@@ -484,7 +540,7 @@ class ElsatorVideoPlayer constructor(
                             if(!swipeShown && !AppBrand.isSwipeHintBlocked()) {
                                 SharedPrefsHelper.putBoolean("is_swipe_up_shown", true)
                                     videoFragment.binding.refreshAnimation.visibility = VISIBLE
-                                videoFragment.binding.refreshAnimation.e()
+                                videoFragment.binding.refreshAnimation.playAnimation()
                                 videoFragment.binding.refreshAnimation.repeatCount = -1
                                 videoFragment.binding.refreshAnimation.postDelayed({
                                         videoFragment.binding.refreshAnimation.visibility = GONE
@@ -501,7 +557,7 @@ class ElsatorVideoPlayer constructor(
                             videoFragment.binding.iconNine.visibility = VISIBLE
                             AnalyticsLogger.newEvent("video_session").apply {
                                 putParam("status", "ready")
-                                putParam("series_id", videoFragment.series?.getId())
+                                putParam("series_id", videoFragment.series?.id)
                                 putParam("video_id", videoFragment.currentVideo?.id)
                             }.log()
                             // The per-video marker makes the start events fire once per video;
@@ -528,7 +584,7 @@ class ElsatorVideoPlayer constructor(
                             val videoFragment = (this as PlayerEventHandler).fragment
                             AnalyticsLogger.newEvent("video_session").apply {
                                 putParam("status", "ended")
-                                putParam("series_id", videoFragment.series?.getId())
+                                putParam("series_id", videoFragment.series?.id)
                                 putParam("video_id", videoFragment.currentVideo?.id)
                             }.log()
                             videoFragment.sendVideoProgress(
@@ -538,8 +594,8 @@ class ElsatorVideoPlayer constructor(
                             )
                             PlaybackTracker.onPlaybackCompleted()
                             AnalyticsLogger.newEvent("series_auto_play").apply {
-                                putParam("series_id", videoFragment.series?.getId())
-                                putParam("auto_play_series_id", AppUtils.seriesResponse?.series?.getId())
+                                putParam("series_id", videoFragment.series?.id)
+                                putParam("auto_play_series_id", AppUtils.seriesResponse?.series?.id)
                                 putParam("video_id", videoFragment.currentVideo?.id)
                                 putParam("is_curated_series", videoFragment.series?.isCurated)
                                 putParam("source_screen", videoFragment.sourceScreen)
@@ -646,7 +702,7 @@ class ElsatorVideoPlayer constructor(
                                 binding.iconThirteen.visibility = View.VISIBLE
                                 if (trackIconViewed.not()) {
                                     videoPlayer.newSeriesEvent(videoPlayer.series!!, "video_track_icon_viewed").apply {
-                                        putParam("series_id", videoPlayer.series?.getId())
+                                        putParam("series_id", videoPlayer.series?.id)
                                         putParam("video_id", videoPlayer.currentVideo?.id)
                                         putParam(
                                             "auto_play_type",
@@ -769,12 +825,12 @@ class ElsatorVideoPlayer constructor(
                     val videoPlayer = (this as PlayerEventHandler).fragment
                     AnalyticsLogger.newEvent("video_session").apply {
                         putParam("status", "error")
-                        putParam("series_id", videoPlayer.series?.getId())
+                        putParam("series_id", videoPlayer.series?.id)
                         putParam("error_message", error.message)
                         putParam("video_id", videoPlayer.currentVideo?.id)
                     }.log()
                     videoPlayer.newSeriesEvent(videoPlayer.series!!, "video_play_back_error").apply {
-                        putParam("auto_play_series_id", AppUtils.seriesResponse?.series?.getId())
+                        putParam("auto_play_series_id", AppUtils.seriesResponse?.series?.id)
                         putParam("search_query", videoPlayer.searchQuery)
                         putParam("is_locked", videoPlayer.series?.isLocked)
                         putParam("error_message", error.message)

@@ -1,0 +1,559 @@
+package app.player
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
+import app.analytics3.AppsFlyerTracker
+import app.billing.BaseFragment
+import app.databinding.HomeScreenBinding
+import app.model.FilterItem
+import app.model.VideoQuality
+import app.navigation.HomeScreen
+import app.prefs.AppPrefs
+import app.series.dialog.CommentsBottomSheet
+import app.tracking.AnalyticsLogger
+import app.util.AppUtils
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.R
+import com.elsator.android.data.model.LiveChatStrip
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.SeriesApiResponse
+import com.elsator.android.data.model.Show
+import com.elsator.android.data.model.User
+import com.elsator.android.data.model.VideoContentUnit
+import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
+import player.events.PlayerEventsEntityForRequest
+import player.events.PlayerEventsEntityWrapper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * The episode player: loads a series' episodes from the backend and plays them as one Media3
+ * playlist in binding.videoPlayer, starting at the series' selected unit or else its first
+ * unwatched one. Play, pause, seek, next and previous act on that playlist, and playback progress
+ * is reported to the backend as player events.
+ *
+ * The playlist is AppUtils.pendingItems and the current index AppUtils.retryCount, which the
+ * player widget and the listeners read too.
+ */
+class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbacks {
+
+    lateinit var binding: HomeScreenBinding
+    var presenter: SeriesPresenter? = null
+    val seriesPresenter: SeriesPresenter? get() = presenter
+
+    var series: Series? = null
+    var show: Show? = null
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
+    var searchQuery: String? = null
+    var playerMetaData: SeriesPlayerMetaData? = null
+    /** How this session started: the screen or notification type the opener passed. */
+    var autoPlayType: String? = null
+    val screenName = "video_player"
+    val screenType = "video"
+    val contentType = "video"
+    val source: String? get() = sourceScreen
+
+    var currentVideo: VideoContentUnit? = null
+    var lastVideoUnit: VideoContentUnit? = null
+    val videoContentUnit: VideoContentUnit? get() = currentVideo
+    val currentUnit: VideoContentUnit? get() = currentVideo
+    val videoUnit: VideoContentUnit? get() = currentVideo
+    val unit: VideoContentUnit? get() = currentVideo
+    val currentSeries: Series? get() = series
+    val currentUser: User? get() = user ?: AppPrefs.user
+    val seriesId: Int get() = series?.id ?: 0
+    val isLocked: Boolean get() = isSeriesLocked()
+
+    /** The units page to load next. */
+    var page = 1
+    val premiumState = MutableLiveData<Boolean>()
+    var liveChatStrip: LiveChatStrip? = null
+    var skipCtaState: Any? = null
+    val qualityOptions = HashMap<VideoQuality, ArrayList<FilterItem>>()
+    val qualityMap: HashMap<VideoQuality, ArrayList<FilterItem>> get() = qualityOptions
+    var selectedQuality: VideoQuality = VideoQuality.AUTO
+    var autoPlayController: AutoPlayController? = null
+
+    var nextVideoShown = false
+    var expertPopupShown = false
+    var qualityHintShown = false
+    var autoPlayEnabled = false
+    var delayedControls = false
+    var autoPlayEventSent = false
+    var needsPrefetch = false
+    var needsLoadMore = false
+    var isFetchingMore = false
+    var isTransitioning = false
+    var isRefreshRequested = false
+    var trackIconViewed = false
+    var isTrackSelectionEnabled = false
+    var isFlagEnabled = false
+    var lastActionTime = 0L
+    private var playbackStarted = false
+    private var paywallShowing = false
+    private var minimized = false
+    private val sessionId = UUID.randomUUID().toString()
+
+    val homeScreen: HomeScreen? get() = activity as? HomeScreen
+
+    companion object {
+        /** Autoplay of the next series near the end of a video. */
+        var autoPlaySupported = true
+
+        fun create(
+            series: Series?,
+            screen: String?,
+            sourceScreen: String?,
+            sourceSection: String?,
+            show: Show?,
+            metaData: SeriesPlayerMetaData?
+        ): VideoPlayerFragment = VideoPlayerFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("series", series)
+                putString("screen", screen)
+                putString("source_screen", sourceScreen)
+                putString("source_section", sourceSection)
+                putParcelable("show", show)
+                putParcelable("player_meta_data", metaData)
+            }
+        }
+
+        /** The unit at the current playlist index, or null when the playlist has no such item. */
+        fun nextVideo(): VideoContentUnit? =
+            AppUtils.pendingItems.getOrNull(AppUtils.retryCount) as? VideoContentUnit
+
+        fun now(): Long = SystemClock.elapsedRealtime()
+
+        fun isPipSupported(): Boolean = false
+
+        fun isTrackingEnabled(): Boolean = true
+
+        /** The skip CTA shows only while a state asks for it and playback is past its first second. */
+        fun shouldShowSkipCta(fragment: VideoPlayerFragment, positionSec: Long, state: Any?): Boolean =
+            state != null && positionSec > 0 && !fragment.isSeriesLocked()
+
+        /** The subtitle under the player shows once playback has started on an unlocked series. */
+        fun canShowPlayer(fragment: VideoPlayerFragment, positionSec: Long, locked: Boolean): Boolean =
+            !locked && positionSec > 0 && fragment.isPlaybackStarted()
+
+        fun logStateChange(msg: String, isRegularMode: Boolean) {
+            Log.d("VideoPlayerFragment", "$msg regular=$isRegularMode")
+        }
+    }
+
+    /** Stops or starts autoplay of the next series. */
+    class AutoPlayController(private val fragment: VideoPlayerFragment) {
+        fun setAutoPlayEnabled(enabled: Boolean) {
+            fragment.autoPlayEnabled = enabled
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HomeScreenBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            series = it.getParcelable("series")
+            autoPlayType = it.getString("screen")
+            sourceScreen = it.getString("source_screen")
+            sourceSection = it.getString("source_section")
+            show = it.getParcelable("show")
+            playerMetaData = it.getParcelable("player_meta_data")
+        }
+        autoPlayController = AutoPlayController(this)
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = SeriesPresenter(this@VideoPlayerFragment) as T
+        }
+        presenter = ViewModelProvider(this, factory)[SeriesPresenter::class.java]
+
+        binding.iconNine.setOnClickListener(PlayerClickListener(this, binding, 0))
+        binding.iconTen.setOnClickListener(PlayerClickListener(this, binding, 5))
+        binding.iconOne.setOnClickListener { exitPlayer(true) }
+        binding.iconTwo.setOnClickListener { onRewindClicked("rewind_clicked") }
+        binding.iconThree.setOnClickListener { openComments() }
+        binding.iconFour.setOnClickListener { onForwardClicked("forward_clicked") }
+        binding.iconSix.setOnClickListener { onPrevClicked("prev_clicked") }
+        binding.iconSeven.setOnClickListener { onNextClicked("next_clicked") }
+        binding.iconFourteen.setOnClickListener(PlayerClickListener(this, binding, 2))
+        binding.emptyStates.showProgress()
+        setPrevVisible(false)
+        setNextVisible(false)
+        binding.titleText.text = series?.title
+
+        binding.videoPlayer.initPlayer(SeriesPlayerSetup(this), PlaybackStatsListener(false, null), false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (::binding.isInitialized) binding.videoPlayer.pause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.videoPlayer.release()
+        AppUtils.isPaused = false
+    }
+
+    /** Hands the player a new series when it is opened again while already showing. */
+    fun updateSeries(
+        series: Series?,
+        type: String?,
+        sourceScreen: String?,
+        sourceSection: String?,
+        show: Show?,
+        isFromNotification: Boolean
+    ) {
+        this.series = series
+        this.autoPlayType = type
+        this.sourceScreen = sourceScreen
+        this.sourceSection = sourceSection
+        this.show = show
+        this.playerMetaData = (playerMetaData ?: SeriesPlayerMetaData()).copy(isFromNotification = isFromNotification)
+        page = 1
+        playbackStarted = false
+        binding.titleText.text = series?.title
+        binding.emptyStates.showProgress()
+        val slug = series?.slug ?: return
+        presenter?.fetchSeriesVideos(page, slug, null, sourceScreen)
+    }
+
+    // ---- Results of the series requests --------------------------------------------------------
+
+    override fun onSeriesDetailLoaded(seriesApiResponse: SeriesApiResponse) {
+        if (!isAdded) return
+        isFetchingMore = false
+        val units = seriesApiResponse.videoContentUnits.orEmpty().filter { !it.isDeleted }
+        seriesApiResponse.series?.let { loaded ->
+            // The unit to start from is kept from the series the player was opened with.
+            loaded.selectedUnitSlug = series?.selectedUnitSlug
+            series = loaded
+        }
+        liveChatStrip = seriesApiResponse.expertChatPopup
+        needsPrefetch = seriesApiResponse.hasMore
+        if (page > 1) {
+            // A further page is appended to the running playlist.
+            AppUtils.pendingItems.addAll(units)
+            binding.videoPlayer.addVideos(units, series?.id)
+            page++
+            setNextVisible(hasNextVideo())
+            return
+        }
+        page++
+        binding.emptyStates.hide()
+        if (units.isEmpty()) {
+            binding.emptyStates.setEmptyStateTitleV2(getString(R.string.no_episodes))
+            return
+        }
+        AppUtils.pendingItems = ArrayList(units)
+        val start = startIndex(units)
+        AppUtils.retryCount = start
+        currentVideo = nextVideo()
+        binding.titleText.text = series?.title
+        binding.subtitleText.text = currentVideo?.title
+        if (isSeriesLocked()) {
+            showPaywall()
+            return
+        }
+        binding.videoPlayer.setVideos(units, start, series?.id)
+        binding.videoPlayer.play(false)
+        refreshControls()
+    }
+
+    /** The selected unit, else the first unit not yet watched, else the first. */
+    fun startIndex(units: List<VideoContentUnit>): Int {
+        val selected = series?.selectedUnitSlug
+        if (selected != null) {
+            val i = units.indexOfFirst { it.slug == selected }
+            if (i >= 0) return i
+        }
+        val unwatched = units.indexOfFirst { it.isWatched != true }
+        return if (unwatched >= 0) unwatched else 0
+    }
+
+    override fun onSeriesDetailFailed(errorCode: Int, message: String) {
+        if (!isAdded) return
+        isFetchingMore = false
+        binding.emptyStates.setEmptyStateTitleV2(message)
+    }
+
+    override fun onSeriesFetched(series: SeriesApiResponse) = onSeriesDetailLoaded(series)
+
+    override fun onSeriesFetchFailed(errorCode: Int, message: String) = onSeriesDetailFailed(errorCode, message)
+
+    override fun onSeriesSelected(series: SeriesApiResponse, seriesId: String) {
+        // Recommendations: the series to autoplay once this one ends.
+        AppUtils.seriesResponse = series
+    }
+
+    override fun onSeriesSelectFailed(errorCode: Int, message: String) {}
+
+    override fun onContentUpdated() {
+        if (isAdded) showToast(0, getString(R.string.report_submitted))
+    }
+
+    override fun onContentUpdateFailed(errorCode: Int, message: String) {
+        if (isAdded) showToast(0, message)
+    }
+
+    override fun onBasicActionSucceeded(seriesId: String, message: String) {}
+
+    override fun onBasicActionFailed(errorCode: Int, message: String, seriesId: String) {}
+
+    override fun showMessage(message: String) {}
+    override fun showErrorMessage(message: String) {}
+    override fun showItems(items: ArrayList<*>) {}
+    override fun showPlanList(plans: ArrayList<*>) {}
+    override fun showCoupons(coupons: ArrayList<*>) {}
+
+    // ---- Playlist navigation -------------------------------------------------------------------
+
+    fun hasNextVideo(): Boolean = AppUtils.retryCount < AppUtils.pendingItems.size - 1
+
+    fun isPlaybackStarted(): Boolean = playbackStarted
+
+    fun onNextClicked(status: String) {
+        if (!hasNextVideo()) return
+        series?.let { newSeriesEvent(it, status).putParam("auto_play_type", autoPlayType).log() }
+        moveTo(AppUtils.retryCount + 1)
+    }
+
+    fun onPrevClicked(status: String) {
+        if (AppUtils.retryCount <= 0) return
+        series?.let { newSeriesEvent(it, status).putParam("auto_play_type", autoPlayType).log() }
+        moveTo(AppUtils.retryCount - 1)
+    }
+
+    private fun moveTo(index: Int) {
+        // The playback position of the unit being left is reported before moving.
+        logVideoEvent(binding.videoPlayer.getPlayerCurrentPosition().div(1000).toInt(), currentVideo?.id ?: -1, "video_paused")
+        lastActionTime = now()
+        AppUtils.retryCount = index
+        currentVideo = nextVideo()
+        binding.subtitleText.text = currentVideo?.title
+        binding.videoPlayer.seekTo(index)
+        binding.videoPlayer.play(false)
+        refreshControls()
+        if (!hasNextVideo()) loadMoreVideos()
+    }
+
+    fun onForwardClicked(status: String) = trackForwardClick(status)
+
+    fun onRewindClicked(status: String) = trackRewindClick(status)
+
+    fun trackForwardClick(status: String) {
+        series?.let { newSeriesEvent(it, status).log() }
+        binding.videoPlayer.seekBy(SEEK_STEP_MS)
+    }
+
+    fun trackRewindClick(status: String) {
+        series?.let { newSeriesEvent(it, status).log() }
+        binding.videoPlayer.seekBy(-SEEK_STEP_MS)
+    }
+
+    fun loadMoreVideos() {
+        val slug = series?.slug ?: return
+        if (needsPrefetch && !isFetchingMore) {
+            isFetchingMore = true
+            needsPrefetch = false
+            presenter?.fetchSeriesVideos(page, slug, null, sourceScreen)
+        }
+    }
+
+    fun prepareNextVideo() {
+        refreshControls()
+    }
+
+    fun refreshControls() {
+        setPrevVisible(AppUtils.retryCount > 0)
+        setNextVisible(hasNextVideo())
+    }
+
+    fun setNextVisible(visible: Boolean) {
+        binding.iconSeven.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setPrevVisible(visible: Boolean) {
+        binding.iconSix.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setNextEnabled(enabled: Boolean) {
+        binding.iconSeven.isEnabled = enabled
+    }
+
+    fun setAutoplay(enabled: Boolean) {
+        autoPlayEnabled = enabled
+    }
+
+    fun showSeriesHeader(showToastByDefault: Boolean = false) {
+        binding.titleText.text = series?.title
+        binding.subtitleText.text = currentVideo?.title
+    }
+
+    /** Moves on to the recommended series once this one has ended. */
+    fun autoPlayNextSeries(status: String) {
+        val next = AppUtils.seriesResponse?.series ?: return
+        series?.let { newSeriesEvent(it, status).putParam("auto_play_series_id", next.id).log() }
+        AppUtils.seriesResponse = null
+        updateSeries(next, status, sourceScreen, sourceSection, show, false)
+    }
+
+    fun updateAutoPlayCountdown(secondsLeft: Int) {
+        binding.overlayBinding.countText.text = getString(R.string.next_video_in, secondsLeft)
+    }
+
+    fun hideAutoPlayCard() {
+        binding.overlayBinding.root.visibility = View.GONE
+    }
+
+    fun hideOverlay() {
+        playbackStarted = true
+        binding.emptyStates.hide()
+        binding.loadingAnimation.visibility = View.GONE
+    }
+
+    fun showSeriesEndState() {}
+
+    fun resetPlayback() {
+        binding.videoPlayer.hideController()
+    }
+
+    fun refreshPlayerState() = refreshControls()
+
+    fun resetTransitionState() {
+        isTransitioning = false
+    }
+
+    fun runScheduledTask() {
+        binding.videoPlayer.hideController()
+    }
+
+    fun onSettingsClicked() {}
+
+    fun isBottomPlayerVisible(): Boolean = minimized
+
+    fun isMinimized(): Boolean = minimized
+
+    fun minimize(minimize: Boolean) {
+        minimized = minimize
+        if (!minimize) exitPlayer(true)
+    }
+
+    /** Leaves the player, reporting where playback stopped. */
+    fun exitPlayer(logProgress: Boolean) {
+        if (logProgress && playbackStarted) {
+            logVideoEvent(binding.videoPlayer.getPlayerCurrentPosition().div(1000).toInt(), currentVideo?.id ?: -1, "video_paused")
+        }
+        binding.videoPlayer.release()
+        AppUtils.isPaused = false
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+
+    fun openComments() {
+        val s = series ?: return
+        binding.videoPlayer.pause()
+        CommentsBottomSheet().apply {
+            arguments = Bundle().apply {
+                putParcelable("series", s)
+                putString("source_screen", screenName)
+                putString("source_section", sourceSection)
+            }
+        }.show(childFragmentManager, "comments")
+    }
+
+    // ---- Paywall and lock ----------------------------------------------------------------------
+
+    fun isSeriesLocked(): Boolean = series?.isLocked == true
+
+    fun isPaywallShowing(): Boolean = paywallShowing
+
+    fun showPaywall() {
+        paywallShowing = true
+        binding.videoPlayer.pause()
+        binding.emptyStates.setEmptyStateTitleV2(getString(R.string.series_locked))
+    }
+
+    fun hidePaywall() {
+        paywallShowing = false
+        binding.emptyStates.hide()
+    }
+
+    // ---- Events and progress -------------------------------------------------------------------
+
+    fun newSeriesEvent(series: Series, status: String): AnalyticsLogger.EventBundle =
+        AnalyticsLogger.newEvent("video_player").apply {
+            putParam("status", status)
+            putParam("series_id", series.id)
+            putParam("series_slug", series.slug)
+            putParam("series_title", series.title)
+            putParam("video_id", currentVideo?.id)
+            putParam("source_screen", sourceScreen)
+            putParam("source_section", sourceSection)
+            putParam("show_slug", show?.slug)
+        }
+
+    fun createSeriesEvent(series: Series, status: String) = newSeriesEvent(series, status)
+
+    fun createEventBundle(series: Series, status: String) = newSeriesEvent(series, status)
+
+    fun createVideoEvent(series: Series, status: String) = newSeriesEvent(series, status)
+
+    fun buildSeriesEvent(series: Series, event: String) = newSeriesEvent(series, event)
+
+    fun logPlayerEvent(status: String) {
+        AnalyticsLogger.newEvent("video_session").putParam("status", status)
+            .putParam("series_id", series?.id).putParam("video_id", currentVideo?.id).log()
+    }
+
+    fun logPlaybackEvent(status: String) = logPlayerEvent(status)
+
+    fun appsFlyerTracker(): AppsFlyerTracker = AppsFlyerTracker(ElsatorApplication.getInstance())
+
+    fun afInstance(): AppsFlyerTracker = appsFlyerTracker()
+
+    suspend fun callTrackContentApi() {}
+
+    suspend fun getMaxBitrateForCurrentDevice() {}
+
+    fun sendVideoProgress(positionSec: Int, videoId: Int, eventName: String) =
+        logVideoEvent(positionSec, videoId, eventName)
+
+    /**
+     * Reports one player event (its unit and seek position in seconds) to the backend, which keeps
+     * it as the user's progress in the series. Events without a unit are not sent.
+     */
+    fun logVideoEvent(positionSec: Int, videoId: Int, eventName: String) {
+        val seriesId = series?.id ?: return
+        if (videoId == -1) return
+        val event = PlayerEventsEntityForRequest(
+            eventName = eventName,
+            sessionId = sessionId,
+            timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date()),
+            eventUid = UUID.randomUUID().toString(),
+            userIdd = currentUser?.id?.toString(),
+            contentUnitId = videoId,
+            seekPosition = positionSec,
+            source = sourceScreen,
+            deviceType = "android",
+            playType = autoPlayType,
+            seriesId = seriesId
+        )
+        presenter?.sendPlayerEvents(PlayerEventsEntityWrapper(arrayListOf(event)))
+    }
+}
+
+private const val SEEK_STEP_MS = 5_000L
