@@ -28,7 +28,7 @@ import home.tabs.HomeFragment
  * Hosts one home tab, chosen by the default_fragment argument, in its child fragment manager.
  */
 class ContainerFragment: ContentFragment() {
-    private var premiumFragment: ContentFragment? = null
+    var premiumFragment: ContentFragment? = null
     private var homeFragment: HomeFragment? = null
     private var backPressWarned = false
 
@@ -120,8 +120,8 @@ class ContainerFragment: ContentFragment() {
     fun addFragment(fragment: ContentFragment, tag: String) {
         if (isAdded && (activity == null || !requireActivity().isFinishing)) {
             FragmentNavigator.showFragment(
-                containerViewId = R.id.container_fl,
-                fm = childFragmentManager,
+                containerId = R.id.container_fl,
+                fragmentManager = childFragmentManager,
                 fragment = fragment,
                 tag = tag
             )
@@ -134,6 +134,11 @@ class ContainerFragment: ContentFragment() {
         premiumFragment?.let {
             (it as PaymentScreenCallbacks).onPurchaseTracked(groupId = groupId, from = from, type = type, sourceOption = sourceOption)
         }
+    }
+
+    /** Shows the premium page of this tab, telling it where the user came from. */
+    fun showPremiumPage(from: String, type: String) {
+        sendEvent(from, type)
     }
 
     /**
