@@ -224,6 +224,10 @@ final class Api {
         on("POST", "/api/v1/social/series/{slug}/reaction/", this::seriesReaction);
         on("POST", "/api/v1.1/social/series/{slug}/reaction/", this::seriesReaction);
         on("POST", "/api/v1.1/series/feedback/", this::seriesReview);
+        on("POST", "/api/v1/users/feedback/", this::appFeedback);
+        on("GET", "/api/v1/series/{slug}/", r -> obj("series", series(s.seriesBySlug(r.params.get("slug")), r),
+                "categories", map(s.categories.values(), c -> category(c, r))));
+        on("POST", "/api/v1/series/{slug}/", this::updateSeries);
         on("POST", "/api/v1/contentunits/record-events/", this::playerEvents);
 
         // --- comments ------------------------------------------------------------------------------------
@@ -679,8 +683,13 @@ final class Api {
         if (unit != null && !unit.isBlank() && !"null".equals(unit)) {
             selected = s.episodeBySlug(unit);
             if (selected.series != x) throw State.notFound("Episode " + unit + " in series " + x.slug);
-        } else if (v != null && v.history.containsKey(x.id)) {
-            selected = s.episodes.get(v.history.get(x.id));
+        } else if (v != null) {
+            for (Episode e : x.episodes) {                             // the first one not yet watched
+                if (!v.watched.contains(e.id)) {
+                    selected = e;
+                    break;
+                }
+            }
         }
         if (selected == null && !x.episodes.isEmpty()) selected = x.episodes.get(0);
         return obj("series", series(x, r), "content_units", map(x.episodes, e -> episode(e, r)),
@@ -738,6 +747,44 @@ final class Api {
         if (like && dislike) throw State.badRequest("A review can't both like and dislike");
         react(u, x, like ? "like" : dislike ? "dislike" : "remove");
         return message(like ? "liked" : dislike ? "disliked" : "reaction removed");
+    }
+
+    /** SubmitFeedbackRequestBody: feedback_type, text, rating, options (the reasons picked). */
+    private JsonElement appFeedback(Request r) {
+        User u = me(r);
+        String text = r.arg("text");
+        JsonElement options = r.argJson("options");
+        boolean noOptions = options == null || !options.isJsonArray() || options.getAsJsonArray().isEmpty();
+        if ((text == null || text.isBlank()) && noOptions) throw State.badRequest("Feedback needs a reason or a text");
+        JsonObject f = obj("user", u.id, "feedback_type", r.arg("feedback_type"), "item_type", r.arg("item_type"),
+                "rating", r.arg("rating"), "text", text, "options", options);
+        s.feedback.add(f);
+        return message("Thanks for your feedback");
+    }
+
+    /** The series form (multipart): title, description, creator_color, category_id, icon; only its creator may edit. */
+    private JsonElement updateSeries(Request r) {
+        User u = me(r);
+        Series x = s.seriesBySlug(r.params.get("slug"));
+        if (x.creatorId == null || x.creatorId != u.id) throw new ApiError(403, "forbidden", "Only the series' creator can edit it");
+        String title = r.arg("title");
+        if (title != null) {
+            if (title.isBlank()) throw State.badRequest("Title can't be empty");
+            x.title = title.trim();
+        }
+        String description = r.arg("description");
+        if (description != null) x.description = description;
+        String color = r.arg("creator_color");
+        if (color != null && !color.isBlank()) x.color = color;
+        String category = r.arg("category_id");
+        if (category != null && !category.isBlank()) x.categoryId = Integer.parseInt(category.trim());
+        byte[] icon = r.files.isEmpty() ? null : r.files.values().iterator().next();
+        if (icon != null) {
+            String file = "uploads/series-" + x.id + "-" + s.newId() + ".jpg";
+            s.uploads.put(file, icon);
+            x.image = file;
+        }
+        return obj("series", series(x, r), "categories", map(s.categories.values(), c -> category(c, r)));
     }
 
     /** PlayerEventsEntityWrapper: events[{event_name, contentunit_id, seek_position, ...}]. */

@@ -105,6 +105,7 @@ final class State {
     int minVersionCode, latestVersionCode;
     final List<JsonObject> plans = new ArrayList<>();
     final List<JsonObject> experts = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>();             // app feedback (rating reasons)
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final Map<Integer, Show> shows = new LinkedHashMap<>();
