@@ -7,4 +7,7 @@ import io.reactivex.schedulers.Schedulers
 object IoSchedulers {
     @JvmField
     val IO: Scheduler = Schedulers.io()
+
+    @JvmField
+    val io: Scheduler = IO
 }

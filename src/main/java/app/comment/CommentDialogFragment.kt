@@ -24,9 +24,9 @@ import app.error.NetworkUtils
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.listeners.SpacingItemDecoration
-import app.mainthread.MainThreadSchedulers
+import R4.UiThreadSchedulers as MainThreadSchedulers
 import app.model.EventType2
-import app.schedulers.WorkSchedulers
+import l5.IoSchedulers as WorkSchedulers
 import app.search.SearchFocusListener
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.animation.ViewAnimations
+import app.animation.AnimationUtils2 as ViewAnimations
 import app.billing.PaymentBaseActivity
 import app.billing.SheetFragment
 import app.databinding.FeedbackDialogBinding

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.AnimationUtils2
+import app.animation.AnimationUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
 import app.databinding.TrackSheetBinding

@@ -1,6 +1,6 @@
 package app.player
 
-import app.helpers.ParcelHelper
+import app.util.ParcelHelpers as ParcelHelper
 import app.util.AppUtils
 import com.dorvador.sdk.mediation.AdEventsListener
 

@@ -1,7 +1,7 @@
 package app.player
 
 import android.view.View
-import app.helpers.ParcelHelper
+import app.util.ParcelHelpers as ParcelHelper
 import app.util.AppUtils
 import com.dorvador.sdk.mediation.AdError
 import com.dorvador.sdk.mediation.MediationAdListener

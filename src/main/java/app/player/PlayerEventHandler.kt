@@ -5,7 +5,7 @@ import android.view.View
 import androidx.concurrent.futures.a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.TrackSelectionOverride
-import app.anim.playAnimation
+import app.animation.playAnimation
 import app.api.ApiClient
 import y4.D_2 as TypeUtils
 import app.listeners.ClickDispatcher

@@ -3,7 +3,7 @@ package app.player
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FeedbackDialogBinding
-import app.helpers.ParcelHelper
+import app.util.ParcelHelpers as ParcelHelper
 import app.listeners.ClickHandler
 import app.listeners.MultiTypeClickListener
 import app.newshow.NewShowDetailFragment

@@ -15,4 +15,17 @@ object ParcelHelpers {
         event.putParam(key, value)
         event.log()
     }
+
+    fun createEvent(name: String, key1: String, value1: Any?, key2: String, value2: Any?): AnalyticsLogger.EventBundle =
+        buildEvent(name, key1, value1, key2, value2)
+
+    /** Puts value1 under key1 and value2 under key2. */
+    fun putParams(event: AnalyticsLogger.EventBundle, key1: String, value1: Any?, value2: Any?, key2: String) {
+        event.putParam(key1, value1)
+        event.putParam(key2, value2)
+    }
+
+    fun putInt(value: Int, event: AnalyticsLogger.EventBundle, key: String) {
+        event.putParam(key, value)
+    }
 }

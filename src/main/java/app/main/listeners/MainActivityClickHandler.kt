@@ -3,7 +3,7 @@ package app.main.listeners
 import android.view.View
 import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.views.mainActivity.MainActivity
-import app.helpers.ParcelHelper
+import app.util.ParcelHelpers as ParcelHelper
 import app.tracking.AnalyticsLogger
 
 /**

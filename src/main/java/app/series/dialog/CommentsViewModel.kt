@@ -8,8 +8,8 @@ import com.elsator.android.data.model.CommentRequestBody
 import com.elsator.android.data.model.CommentsApiResopnse
 import com.elsator.android.data.model.Series
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import schedulers.Schedulers2
-import mainthread.MainThreadSchedulers
+import l5.IoSchedulers as Schedulers2
+import R4.UiThreadSchedulers as MainThreadSchedulers
 import java.util.HashMap
 
 /**
