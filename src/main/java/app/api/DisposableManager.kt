@@ -17,6 +17,10 @@ class DisposableManager {
         addDisposable(disposable)
     }
 
+    fun start(disposable: S4.c) {
+        addDisposable(disposable)
+    }
+
     fun clearDisposables() {
         if (disposables == null) {
             disposables = S4.b()

@@ -122,7 +122,7 @@ class SeriesActions : SheetFragment(), SeriesCardListener.Listener {
         binding.playBtn.text = getString(
             if (s.lastPlayedUnitSlug != null) R.string.continue_watching else R.string.start_watching
         )
-        ImageLoader.loadImage(binding.seriesIv, s.image)
+        ImageLoader.loadIfValid(binding.seriesIv, s.image)
     }
 
     override fun onSeriesResponse(it: SeriesApiResponse) {
@@ -148,11 +148,11 @@ class SeriesActions : SheetFragment(), SeriesCardListener.Listener {
         showToast(0, type)
     }
 
-    override fun onSeriesAction(action: Int, type: String, searchResultIndex: String?) {
+    override fun onSeriesAction(action: Int, type: String, searchResultIndex: String) {
         if (isAdded) showToast(0, type)
     }
 
-    override fun onSearchQuery(query: String?) {
+    override fun onSearchQuery(query: String) {
         if (isAdded && query == "save") showToast(0, getString(R.string.item_saved))
     }
 

@@ -11,8 +11,8 @@ import com.elsator.android.data.model.SeriesApiResponse
 class SeriesCardListener(private val seriesListener: Listener): UpiPaymentHelper(seriesListener) {
   interface Listener: PaymentView {
     fun onItemSelected(position: Int, type: String)
-    fun onSeriesAction(action: Int, type: String, searchResultIndex: String?)
-    fun onSearchQuery(query: String?)
+    fun onSeriesAction(action: Int, type: String, searchResultIndex: String)
+    fun onSearchQuery(query: String)
     fun onSeriesResponse(it: SeriesApiResponse)
   }
 

@@ -123,8 +123,8 @@ class SeriesIntroClickListener(
                         fragment.requireContext(),
                         true,
                         true,
-                        okMessage = fragment.getString(R.string.res_remove),
-                        cancelMessage = fragment.getString(R.string.label_cancel),
+                        positiveText = fragment.getString(R.string.res_remove),
+                        negativeText = fragment.getString(R.string.label_cancel),
                         listener = UnsaveDialogListener(fragment)
                     ).show()
                 } else {

@@ -9,7 +9,7 @@ import app.tracking.AnalyticsLogger
  */
 class UnsaveDialogCallback(private val dialog: SeriesActions) :
     ConfirmDialog.BottomSheetListener {
-    override fun onUnsaveConfirmed(view: ConfirmDialog) {
+    override fun onConfirm(view: ConfirmDialog) {
         val event = AnalyticsLogger.newEvent("series_actions")
         event.putParam("status", "unsave_clicked")
         event.putParam("series_id", dialog.series?.id)
@@ -34,7 +34,7 @@ class UnsaveDialogCallback(private val dialog: SeriesActions) :
     /**
      * Cancel only logs and closes the sheet; the saved state stays as it was.
      */
-    override fun onUnsaveCanceled(view: ConfirmDialog) {
+    override fun onCancel(view: ConfirmDialog) {
         val event = AnalyticsLogger.newEvent("series_actions")
         event.putParam("status", "unsave_canceled")
         event.putParam("series_id", dialog.series?.id)

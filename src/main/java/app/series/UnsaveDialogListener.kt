@@ -8,7 +8,7 @@ import com.elsator.android.R
  * Handles the unsave confirmation. Both buttons log an event and dismiss the dialog.
  */
 class UnsaveDialogListener(private val fragment: SeriesDetailFragment) : ConfirmDialog.BottomSheetListener {
-    override fun onPositiveClick(dialog: ConfirmDialog) {
+    override fun onConfirm(dialog: ConfirmDialog) {
         AnalyticsLogger.instance.newEvent("series_actions").apply {
             putParam("status", "unsave_clicked")
             putParam("series_id", fragment.series?.id)
@@ -30,7 +30,7 @@ class UnsaveDialogListener(private val fragment: SeriesDetailFragment) : Confirm
     /**
      * Cancelling leaves the saved state untouched.
      */
-    override fun onNegativeClick(dialog: ConfirmDialog) {
+    override fun onCancel(dialog: ConfirmDialog) {
         AnalyticsLogger.instance.newEvent("series_actions").apply {
             putParam("status", "unsave_canceled")
             putParam("series_id", fragment.series?.id)

@@ -12,7 +12,7 @@ class UnfollowDialogListener(
      * The local flag and button are switched to Follow before the request is made, so the UI shows
      * unfollowed whatever the request's outcome.
      */
-    override fun onFollowConfirm(view: ConfirmDialog) {
+    override fun onConfirm(view: ConfirmDialog) {
         fragment.show?.isSelected = false
 
         val followBinding = fragment.followBinding
@@ -44,7 +44,7 @@ class UnfollowDialogListener(
     /**
      * Cancelling changes no state; it only logs the cancel and closes the dialog.
      */
-    override fun onFollowCancel(view: ConfirmDialog) {
+    override fun onCancel(view: ConfirmDialog) {
         val event = AnalyticsLogger.newEvent("show")
         event.putParam("series_id", fragment.series?.id)
         event.putParam("category_id", fragment.category?.id)

@@ -6,6 +6,11 @@ import app.billing.AppSettings
 
 class CommentsPresenter(val listener: CommentCallback) : AppSettings()  {
 
+    /** Makes sure a live disposable manager holds the sheet's requests. */
+    fun prepare() {
+        cache
+    }
+
     /**
      * Callbacks for comment list, post and update requests. Each success has a matching error
      * callback carrying a code and a message.

@@ -19,6 +19,7 @@ import java.util.HashMap
 class CommentsViewModel(fragment: BottomSheetDialogFragment) : BaseViewModel(), CommentsPresenter.CommentCallback {
 
     private val presenter: CommentsPresenter = CommentsPresenter(this)
+    val basePresenter: CommentsPresenter get() = presenter
     private var listener: CommentsPresenter.CommentCallback? = null
 
     init {

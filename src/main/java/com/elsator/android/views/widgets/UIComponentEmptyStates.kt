@@ -63,4 +63,15 @@ class UIComponentEmptyStates @JvmOverloads constructor(
     fun isLoading(): Boolean = isProgressVisible()
 
     fun isEmptyStateVisible(): Boolean = visibility == View.VISIBLE && messageView.visibility == View.VISIBLE
+
+    /** Shows the empty state titled with title (the series and comment screens' empty and error text). */
+    fun setEmptyStateTitleV2(title: String?) = showEmptyState(title)
+
+    /** An error: the empty state, keeping whatever title was set last. */
+    fun showErrorState() = showEmptyState()
+
+    /** Back to no state shown. */
+    fun reset() = hide()
+
+    fun isDisplayed(): Boolean = visibility == View.VISIBLE
 }
