@@ -12,6 +12,9 @@ import app.billing.AppSettings
  * @property listener The [CommentActionListener] implemented by the owning presenter.
  */
 class CommentActions(val listener: CommentActionListener) : AppSettings() {
+    val apiService get() = api
+    val disposableManager get() = cache
+    val context get() = appContext
 
     /**
      * Callback interface for all comment API result events.
@@ -54,5 +57,16 @@ class CommentActions(val listener: CommentActionListener) : AppSettings() {
         fun onPostFailed(code: Int, error: String)
 
         fun onReported(message: String)
+
+        /**
+         * Results of posting from the comment dialog: a comment or reply on a video, a community
+         * post or a series. The dialog shows what was added; a failure shows its message.
+         */
+        fun onCommentAdded(response: CommentReplyBody) {}
+        fun onCommentAddFailed(code: Int, error: String) {}
+        fun onReplyAdded(response: CommentReplyBody) {}
+        fun onReplyAddFailed(code: Int, error: String) {}
+        fun onSeriesCommentAddFailed(code: Int, error: String) = onCommentAddFailed(code, error)
+        fun onSeriesReplyAddFailed(code: Int, error: String) = onReplyAddFailed(code, error)
     }
 }

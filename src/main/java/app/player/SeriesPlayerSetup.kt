@@ -20,7 +20,7 @@ internal class SeriesPlayerSetup(
         AppUtils.pendingHistoryList = ArrayList()
         binding.emptyStates.reset()
         val user = fragment.currentUser
-        val isPremium = NullableBooleans.orFalse(user?.isPremium())
+        val isPremium = NullableBooleans.orFalse(user?.isPremium)
         fragment.premiumState.setValue(isPremium)
         val presenter = fragment.presenter
         if (presenter != null) {

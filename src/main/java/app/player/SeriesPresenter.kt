@@ -17,9 +17,9 @@ import player.events.PlayerEventsEntityWrapper
 class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbacks {
 
     /**
-     * The repository reports results to this presenter, which relays them to the activity.
+     * The request helper reports results to this presenter, which relays them to the activity.
      */
-    private val repository = SeriesRequestCallbacks(this).apply {
+    private val requests = SeriesRequestCallbacks(this).apply {
         this.callbacks = this@SeriesPresenter
     }
 
@@ -38,9 +38,9 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
     }
 
     fun fetchSeriesVideos(page: Int, slug: String, filter: String?, source: String?) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             val query = hashMapOf(
-                "lang" to repository.contentLanguage!!,
+                "lang" to requests.contentLanguage!!,
                 "page" to page.toString()
             )
             // Besides any non-empty filter, the literal text "null" (case-sensitive) is also sent
@@ -50,16 +50,16 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
             }
             // A null source is sent as the text "null", not left out.
             query["source"] = source.toString()
-            repository.disposables.addDisposable(
-                repository.api.fetchVideosOfSeries(slug, query)
+            requests.disposables.addDisposable(
+                requests.api.fetchVideosOfSeries(slug, query)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesDetailCallback(repository))
+                    .subscribeWith(SeriesDetailCallback(requests))
             )
         } else {
             // Offline, no request is made and the failure goes through onSeriesDetailFailed.
             val error = ErrorType.CONNECTION_OFF
-            repository.callbacks.onSeriesDetailFailed(error.code, error.message)
+            requests.callbacks.onSeriesDetailFailed(error.code, error.message)
         }
     }
 
@@ -67,25 +67,25 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
      * The slug is required despite its null default: null throws before any request is built.
      */
     fun fetchRecommendations(page: Int, slug: String? = null, fallbackSlug: String? = null, sourceSection: String?) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             val query = hashMapOf(
-                "lang" to repository.contentLanguage!!,
+                "lang" to requests.contentLanguage!!,
                 "page" to page.toString()
             )
             // The fallback slug goes both into the query as "type" and to the observer.
             fallbackSlug?.let { query["type"] = it }
             sourceSection?.let { query["source_section"] = it }
-            repository.disposables.addDisposable(
-                repository.api.fetchSeriesRecommendations(slug!!, query)
+            requests.disposables.addDisposable(
+                requests.api.fetchSeriesRecommendations(slug!!, query)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesSelectCallback(repository, fallbackSlug.orEmpty()))
+                    .subscribeWith(SeriesSelectCallback(requests, fallbackSlug.orEmpty()))
             )
         } else {
             // Offline recommendation failures are reported through onSeriesSelectFailed, not the
             // detail callback.
             val error = ErrorType.CONNECTION_OFF
-            repository.callbacks.onSeriesSelectFailed(error.code, error.message)
+            requests.callbacks.onSeriesSelectFailed(error.code, error.message)
         }
     }
 
@@ -111,14 +111,14 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
 
     fun submitSeriesReview(seriesSlug: String?, isLiked: Boolean?, isDisliked: Boolean?, review: String?) {
         // Offline, nothing is sent and no callback fires.
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             // built but not sent with the request
             val query = hashMapOf(
-                "lang" to repository.contentLanguage!!
+                "lang" to requests.contentLanguage!!
             )
             val body = SeriesReviewRequestBody(seriesSlug, isLiked, isDisliked, review)
-            repository.disposables.addDisposable(
-                repository.api.seriesReviewLikeDislike(body)
+            requests.disposables.addDisposable(
+                requests.api.seriesReviewLikeDislike(body)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
                     .subscribeWith(BasicNoOpCallback())
@@ -127,25 +127,25 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
     }
 
     fun submitReport(reportIssueRequestBody: ReportIssueRequestBody, reportType: String) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             // Only the exact, case-sensitive "user" picks the user report endpoint; any other
             // value files an issue report.
             val isUserReport = reportType == "user"
             val request = if (isUserReport) {
-                repository.api.reportUser(reportIssueRequestBody)
+                requests.api.reportUser(reportIssueRequestBody)
             } else {
-                repository.api.reportIssue(reportIssueRequestBody)
+                requests.api.reportIssue(reportIssueRequestBody)
             }
-            repository.disposables.addDisposable(
+            requests.disposables.addDisposable(
                 request
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(ContentUpdateCallback(repository))
+                    .subscribeWith(ContentUpdateCallback(requests))
             )
         } else {
             // Offline report failures use the content-update failure callback.
             val error = ErrorType.CONNECTION_OFF
-            repository.callbacks.onContentUpdateFailed(error.code, error.message)
+            requests.callbacks.onContentUpdateFailed(error.code, error.message)
         }
     }
 
@@ -159,10 +159,10 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
 
     /** Sends player events (progress) to the backend; failures are only logged, offline sends nothing. */
     fun sendPlayerEvents(events: PlayerEventsEntityWrapper) {
-        if (NetworkUtils.isConnected(repository.context)) {
-            val query = hashMapOf("lang" to (repository.contentLanguage ?: "en"))
-            repository.disposables.addDisposable(
-                repository.api.sendEvent(query, events)
+        if (NetworkUtils.isConnected(requests.context)) {
+            val query = hashMapOf("lang" to (requests.contentLanguage ?: "en"))
+            requests.disposables.addDisposable(
+                requests.api.sendEvent(query, events)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
                     .subscribeWith(PlayerEventsObserver())

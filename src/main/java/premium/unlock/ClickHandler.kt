@@ -172,7 +172,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                 androidx.media3.exoplayer.audio.f.t(builder2, "series_title", commentDialogFragment.series?.title,
                                         "reply_text", text)
                                 commentDialogFragment.viewModel?.let { viewModel ->
-                                    val repository = viewModel.repository
+                                    val repository = viewModel.actions
                                     // When offline no request is made; the listener gets the
                                     // CONNECTION_OFF code and message right away.
                                     if (NetworkUtils.isConnected(repository.context)) {
@@ -193,7 +193,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                             val equals2: Boolean = commentType.equals("community", ignoreCase = true)
                             if (equals2) {
                                 commentDialogFragment.viewModel?.let { viewModel ->
-                                    val repository = viewModel.repository
+                                    val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
                                                 repository.apiService.addCommunityPostReply(text, -1).subscribeOn(l5.a_2.c)
@@ -205,7 +205,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                 }
                             } else {
                                 commentDialogFragment.viewModel?.let { viewModel ->
-                                    val repository = viewModel.repository
+                                    val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
                                                 repository.apiService.addSeriesCommentReply(-1, text).subscribeOn(l5.a_2.c)
@@ -232,7 +232,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                         "status", "comment_add_post_clicked")
                                 commentDialogFragment.viewModel?.let { viewModel ->
                                     val slug = commentDialogFragment.video?.slug ?: ""
-                                    val repository = viewModel.repository
+                                    val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
                                                 repository.apiService.addComment(text, slug).subscribeOn(l5.a_2.c)
@@ -248,7 +248,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                             if (equals2) {
                                 commentDialogFragment.viewModel?.let { viewModel ->
                                     val postId = commentDialogFragment.communityPost?.id ?: -1
-                                    val repository = viewModel.repository
+                                    val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
                                                 repository.apiService.addCommunityComment(text, postId).subscribeOn(l5.a_2.c)
@@ -265,7 +265,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                 // series, keyed by its slug, falling back to an empty slug.
                                 commentDialogFragment.viewModel?.let { viewModel ->
                                     val slug = commentDialogFragment.series?.slug ?: ""
-                                    val repository = viewModel.repository
+                                    val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
                                                 repository.apiService.addSeriesComment(text, slug).subscribeOn(l5.a_2.c)

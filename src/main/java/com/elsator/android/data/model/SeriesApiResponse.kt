@@ -52,6 +52,10 @@ data class SeriesApiResponse(
     @SerializedName("adaptive_streaming_auto") val adaptiveStreamingAuto: Boolean = false,
     @SerializedName("adaptive_streaming_manual") val adaptiveStreamingManual: Boolean = false
 ) : Parcelable {
+    /** The series to autoplay after this one: the first autoplay pick, else the first listed. */
+    val nextSeries: Series?
+        get() = autoplaySeries?.seriesList?.firstOrNull() ?: seriesList?.firstOrNull()
+
 
     // Nullable values are written as a 0/1 presence flag followed by the value; lists add their size.
     override fun writeToParcel(parcel: Parcel, flags: Int) {

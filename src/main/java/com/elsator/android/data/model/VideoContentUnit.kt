@@ -75,6 +75,11 @@ data class VideoContentUnit(
         videoStartEventFired = true
     }
 
+    fun isVideoStartEventFired(): Boolean = videoStartEventFired
+
+    /** The title as the player's events name it. */
+    val titleText: String? get() = title
+
     // Each field is written in constructor order, and the creator below reads them back by
     // position. Any add, remove or reorder must be mirrored there exactly, or every later field
     // reads the wrong bytes. Nullable fields get a leading int, 0 for null and 1 for present,

@@ -32,6 +32,9 @@ data class VideoURL(
     val srtMediaURL: String? = null,
 
 ): Parcelable {
+    /** The other stream of this video (its adaptive one), played when asked for. */
+    val alternateUrl: String? get() = adaptiveMediaUrl
+
     override fun describeContents() = 0
 
     /**

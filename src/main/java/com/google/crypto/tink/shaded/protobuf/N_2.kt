@@ -1,0 +1,28 @@
+package com.google.crypto.tink.shaded.protobuf
+
+import app.tracking.AnalyticsLogger
+
+/**
+ * Small helpers the app's code calls under this short name: analytics events with their first
+ * parameters, and a request's language and page.
+ */
+object N_2 {
+    /** Logs event with one parameter. */
+    @JvmStatic
+    fun y(event: String, key: String, value: Any?) {
+        AnalyticsLogger.newEvent(event).putParam(key, value).log()
+    }
+
+    /** Puts two parameters on event and logs it. */
+    @JvmStatic
+    fun w(event: AnalyticsLogger.EventBundle, key1: String, value1: Any?, key2: String, value2: Any?) {
+        event.putParam(key1, value1).putParam(key2, value2).log()
+    }
+
+    /** Puts the language under key into params and returns the page as the text to send. */
+    @JvmStatic
+    fun m(language: String?, params: MutableMap<String, String>, key: String, value: String?, page: Int): String {
+        params[key] = value ?: language ?: ""
+        return page.toString()
+    }
+}
