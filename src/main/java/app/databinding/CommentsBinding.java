@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
@@ -34,9 +35,9 @@ public final class CommentsBinding implements ViewBinding {
   public final View sendIv;
 
   @NonNull
-  public final View userIv;
+  public final AppCompatImageView userIv;
 
-  public CommentsBinding(@NonNull ConstraintLayout rootView, @NonNull View closeIv, @NonNull RecyclerView commentsRv, @NonNull UIComponentEmptyStates emptyStates, @NonNull AppCompatEditText inputEt, @NonNull View sendIv, @NonNull View userIv) {
+  public CommentsBinding(@NonNull ConstraintLayout rootView, @NonNull View closeIv, @NonNull RecyclerView commentsRv, @NonNull UIComponentEmptyStates emptyStates, @NonNull AppCompatEditText inputEt, @NonNull View sendIv, @NonNull AppCompatImageView userIv) {
     this.rootView = rootView;
     this.closeIv = closeIv;
     this.commentsRv = commentsRv;
@@ -96,7 +97,7 @@ public final class CommentsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.user_iv;
-      View userIv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView userIv = ViewBindings.findChildViewById(rootView, id);
       if (userIv == null) {
         break missingId;
       }
