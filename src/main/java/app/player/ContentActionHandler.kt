@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import app.listeners.ClickDispatcher
 import app.listeners.DialogClickListener
-import commonAdapter.ReportAdapter
+import app.listeners.ReportIssueAdapter as ReportAdapter
 import app.databinding.CloseButtonDialogBinding
 import app.databinding.SearchPanelBinding
 import events.EventFactory

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.elsator.android.R
 import com.elsator.android.data.model.ReportIssue
-import commonAdapter.ReportAdapter
+import app.listeners.ReportIssueAdapter as ReportAdapter
 import app.databinding.SearchPanelBinding
 import app.util.AppUtils
 

@@ -6,8 +6,8 @@ import app.databinding.FeedbackDialogBinding
 import app.util.ParcelHelpers as ParcelHelper
 import app.listeners.ClickHandler
 import app.listeners.MultiTypeClickListener
-import app.newshow.NewShowDetailFragment
-import app.showdetail.ShowDetailFragment
+import app.showdetail.ShowDetailFragment as NewShowDetailFragment
+import app.show.ShowDetailFragment
 import app.tracking.AnalyticsLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

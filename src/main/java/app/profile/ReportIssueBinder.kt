@@ -3,7 +3,7 @@ package app.profile
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.SearchPanelBinding
-import app.listeners.ReportAdapter
+import app.listeners.ReportIssueAdapter as ReportAdapter
 import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.ReportIssue

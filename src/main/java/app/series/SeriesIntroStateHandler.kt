@@ -1,6 +1,6 @@
 package app.series
 
-import app.constants.EventType
+import app.model.EventType
 import app.eventbus.EventWithArgs
 
 class SeriesIntroStateHandler(private val fragment: SeriesDetailFragment) :

@@ -32,7 +32,7 @@ import app.performance.ScreenTraceTracker
 import app.prefs.AppPrefs
 import app.search.SearchFragment
 import app.show.ShowDetailFragment
-import app.showdetail.NewShowDetailFragment
+import app.showdetail.ShowDetailFragment as NewShowDetailFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
 import app.ui.NullableBooleans

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 @UnstableApi
 class PlayerPool<T>(
     private val context: Context
-) : PlayerProvider<T> {
+) : PlayerProvider {
 
     /**
      * acquirePlayer never adds to idlePlayers; only init does.

@@ -8,7 +8,7 @@ import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaNotification
 import androidx.media3.session.MediaSession
-import app.constants.EventType
+import app.model.EventType
 import app.model.PlayerControl
 import app.events.EventBus
 import app.eventbus.EventWithArgs

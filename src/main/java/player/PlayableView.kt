@@ -1,0 +1,4 @@
+package player
+
+/** A feed row that plays video while visible; the feed pauses it when it scrolls away. */
+interface PlayableView
