@@ -1,0 +1,123 @@
+package series
+
+import android.content.Context
+import backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.RandomAccessFile
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+
+/**
+ * The backend stand-in for the series tests: the project's seed, with every episode's media made
+ * here as a short silent WAV so that Media3 has a real file to play. The app reaches it through
+ * its STAGING setting; [logIn] signs a seed user in the way the app stores a session.
+ */
+class SeriesTestBackend(episodeSeconds: Int = 3) {
+    private val dir: File = Files.createTempDirectory("series-backend").toFile()
+    val server: BackendServer
+    private var token: String? = null
+    val context: Context = RuntimeEnvironment.getApplication()
+
+    init {
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        File(dir, "media").mkdirs()
+        seed.addProperty("media_dir", "media")
+        for (s in seed.getAsJsonArray("series")) {
+            for (e in s.asJsonObject.getAsJsonArray("episodes")) {
+                val ep = e.asJsonObject
+                val file = ep.get("slug").asString + ".wav"
+                writeSilentWav(File(dir, "media/$file"), episodeSeconds)
+                ep.addProperty("media", file)
+                ep.addProperty("duration_s", episodeSeconds)
+            }
+        }
+        val seedFile = File(dir, "seed.json")
+        seedFile.writeText(seed.toString())
+        server = BackendServer.start(0, seedFile.toPath())
+        prefs().edit()
+            .putString("server_environment", "STAGING")
+            .putString("staging_server_url", server.baseUrl())
+            .commit()
+    }
+
+    private fun prefs() = context.getSharedPreferences("com.elsator.android", Context.MODE_PRIVATE)
+
+    /** Signs the seed user of phone in through the backend's OTP login and stores the session. */
+    fun logIn(phone: String = "9000000002") {
+        request("POST", "api/v1.3/auth/send-otp/", "{\"phone_number\":\"$phone\"}")
+        val tokens = request("POST", "api/v1/auth/verify-otp/", "{\"phone_number\":\"$phone\",\"otp\":\"123456\"}")
+        val json = JsonParser.parseString(tokens).asJsonObject
+        token = json.get("access_token")?.asString ?: json.getAsJsonObject("tokens")?.get("access_token")?.asString
+        val user = get("api/v1/users/me/").getAsJsonObject("user")
+        prefs().edit()
+            .putString("auth_tokens", tokens)
+            .putString("user", user.toString())
+            .putBoolean("onboarding_shown", true)
+            .commit()
+    }
+
+    fun get(path: String): JsonObject = JsonParser.parseString(request("GET", path, null)).asJsonObject
+
+    fun post(path: String, body: String): JsonObject = JsonParser.parseString(request("POST", path, body)).asJsonObject
+
+    private fun request(method: String, path: String, body: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", "jwt $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
+        return stream.bufferedReader().use { it.readText() }
+    }
+
+    fun stop() {
+        server.stop()
+        dir.deleteRecursively()
+    }
+
+    companion object {
+        /** Runs the main looper on in small steps of app time, so network results and playback move on. */
+        fun settle(millis: Long = 1000, step: Long = 50) {
+            var left = millis
+            while (left > 0) {
+                Thread.sleep(5)
+                ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS)
+                left -= step
+            }
+        }
+
+        /** Keeps settling until done() holds or the time is up. */
+        fun settleUntil(maxMillis: Long = 10_000, done: () -> Boolean): Boolean {
+            var left = maxMillis
+            while (left > 0) {
+                if (done()) return true
+                settle(100)
+                left -= 100
+            }
+            return done()
+        }
+
+        /** A mono 8 kHz 16-bit PCM WAV file of silence, seconds long. */
+        fun writeSilentWav(file: File, seconds: Int) {
+            val rate = 8000
+            val data = rate * 2 * seconds
+            RandomAccessFile(file, "rw").use { f ->
+                fun le32(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
+                fun le16(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte())
+                f.write("RIFF".toByteArray()); f.write(le32(36 + data)); f.write("WAVE".toByteArray())
+                f.write("fmt ".toByteArray()); f.write(le32(16)); f.write(le16(1)); f.write(le16(1))
+                f.write(le32(rate)); f.write(le32(rate * 2)); f.write(le16(2)); f.write(le16(16))
+                f.write("data".toByteArray()); f.write(le32(data)); f.write(ByteArray(data))
+            }
+        }
+    }
+}
