@@ -1,7 +1,7 @@
 package app.bravovo
 
 import app.series.SeriesActions
-import app.show.ShowFragment
+import app.show.ShowDetailFragment as ShowFragment
 import app.shows.CategoryShowListFragment
 import app.shows.ShowDetailFragment
 import app.tracking.AnalyticsLogger

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.category.ui.CategoryFragment2
-import app.common.CommonHelpers
+import app.util.ParcelHelpers as CommonHelpers
 import app.model.NavTab
 import app.player.VideoPlayerActions
 import com.elsator.android.R

@@ -8,7 +8,7 @@ import app.databinding.ItemSeriesVideosBinding
 import app.dialogs.ConfirmDialog
 import app.error.NetworkUtils
 import app.follow.ui.FollowAdapterListener
-import app.helpers.AnalyticsHelpers
+import app.util.ParcelHelpers as AnalyticsHelpers
 import app.home.top10.Top10HorizontalItemClickListener
 import app.model.FilterItem
 import app.player.VideoPlayerActions

@@ -18,7 +18,7 @@ import app.listeners.DialogClickListener
 import app.listeners.ReportIssueAdapter as ReportAdapter
 import app.databinding.CloseButtonDialogBinding
 import app.databinding.SearchPanelBinding
-import events.EventFactory
+import app.util.ParcelHelpers as EventFactory
 import kotlin.jvm.internal.Ref
 import home.tabs.DismissListener
 import app.tracking.RemoteConfigManager

@@ -149,7 +149,7 @@ class VideoPlayerActions(
                         )
                     } else {
                         addFragment(
-                            ShowDetailFragment.factory.newInstance(show, "video_player", item.type),
+                            ShowDetailFragment.Factory.newInstance(show, "video_player", item.type),
                             "e"
                         )
                     }

@@ -28,4 +28,13 @@ object ParcelHelpers {
     fun putInt(value: Int, event: AnalyticsLogger.EventBundle, key: String) {
         event.putParam(key, value)
     }
+
+    fun create(name: String, key1: String, value1: Any?, key2: String, value2: Any?): AnalyticsLogger.EventBundle =
+        buildEvent(name, key1, value1, key2, value2)
+
+    /** Puts value1 under key1 and value2 under key2. */
+    fun putTwoParams(value1: Any?, event: AnalyticsLogger.EventBundle, key1: String, key2: String, value2: Any?) {
+        event.putParam(key1, value1)
+        event.putParam(key2, value2)
+    }
 }

@@ -2,7 +2,7 @@ package home.tabs
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import events.EventFactory
+import app.util.ParcelHelpers as EventFactory
 import kotlin.jvm.internal.Ref
 
 /**

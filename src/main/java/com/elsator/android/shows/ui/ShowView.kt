@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import app.tracking.ImageLoader
+import com.elsator.android.shows.ShowUiModel
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -51,4 +53,11 @@ class ShowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
+
+    /** Shows a show's name and image, with the divider under every row but the last. */
+    fun bind(show: ShowUiModel) {
+        binding.title.text = show.name
+        ImageLoader.loadIfValid(binding.image, show.imageUrl)
+        binding.rootView.visibility = if (show.showDivider) View.VISIBLE else View.GONE
+    }
 }

@@ -4,7 +4,7 @@ import app.showdetail.BravoVoState
 import com.airbnb.epoxy.TypedEpoxyController
 import com.elsator.android.shows.ShowUiModel
 import com.elsator.android.shows.models.CategoryUiModel
-import showitem.SheetCallbackHolder
+import app.sheet.SheetCallbackHolder
 
 class ShowsListAdapter (private val clickListener: (position: Int, show: ShowUiModel) -> Unit) :
     TypedEpoxyController<BravoVoState>() {
