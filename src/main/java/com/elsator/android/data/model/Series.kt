@@ -122,9 +122,6 @@ data class Series(
     /** The episode picked to play next on the series page; not part of the JSON. */
     @Transient var selectedUnitSlug: String? = null
 
-    /** The series asks for its end state once its last episode has played. */
-    @SerializedName("is_end_state_enabled") var isEndStateEnabled: Boolean = false
-
     /** The same flag under the name the payment screens read. */
     val isCurated: Boolean? get() = isCuratedSeries
 

@@ -45,11 +45,6 @@ data class User(
     @SerializedName("whatsapp_allowed") var whatsappAllowed: Boolean? = null,
     @SerializedName("gender") var gender: String? = null,
 ) : Parcelable {
-    /** Users in the player experiment (brand cards, content tracking). */
-    @SerializedName("is_experiment_user") var isExperimentUser: Boolean = false
-
-    val isOddUser: Boolean get() = id % 2 == 1
-
     // Read by Gson only: the generated UserJsonAdapter knows the constructor's keys alone.
     @SerializedName("username") var username: String? = null
 
