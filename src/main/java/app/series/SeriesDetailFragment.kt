@@ -20,7 +20,7 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.VideoUnitAdapter
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
-import app.databinding.SeriesDetailBinding
+import databinding.SeriesDetailBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.json.adapters.InitiatePaymentResponse
