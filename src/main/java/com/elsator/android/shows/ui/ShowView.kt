@@ -4,12 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import app.tracking.ImageLoader
+import com.elsator.android.shows.ShowUiModel
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import databinding.ShowItemBinding
+import app.databinding.ShowItemBinding
 import com.google.android.material.card.MaterialCardView
 
 class ShowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs, 0) {
@@ -51,4 +53,11 @@ class ShowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
+
+    /** Shows a show's name and image, with the divider under every row but the last. */
+    fun bind(show: ShowUiModel) {
+        binding.title.text = show.name
+        ImageLoader.loadIfValid(binding.image, show.imageUrl)
+        binding.rootView.visibility = if (show.showDivider) View.VISIBLE else View.GONE
+    }
 }
