@@ -23,4 +23,9 @@ public final class FragmentHostBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static FragmentHostBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return new FragmentHostBinding((FragmentContainerView) inflater.inflate(com.elsator.android.R.layout.fragment_host, null, false));
+  }
 }

@@ -4,7 +4,6 @@ import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
-import app.api.ResultHandlers
 import app.api.onApiError
 import app.api.onError
 import app.api.onSuccess
@@ -17,16 +16,16 @@ import kotlinx.coroutines.launch
  * Holds the expert list state and the expiry countdown that triggers reloads.
  */
 class ExpertChatViewModel : ViewModel() {
-    private val dispatchers = CoroutineDispatchers
+    val dispatchers = CoroutineDispatchers
 
-    private val expertCache = ClickListener()
+    val expertCache = ExpertsAppSettings()
     /**
      * Set by scheduleExpiryCoroutine. It stays null until an expiry in the future has been
      * scheduled.
      */
     var timer: CountDownTimer? = null
 
-    private val mutableState = MutableStateFlow<ExpertsState>(ExpertsState.Loading)
+    val mutableState = MutableStateFlow<ExpertsState>(ExpertsState.Loading)
     val state = mutableState.asStateFlow()
 
     /**
@@ -40,31 +39,14 @@ class ExpertChatViewModel : ViewModel() {
 
             // Success, API error and thrown exception each go to their own handler, and each
             // handler receives this view model.
-            ApiClient.instance.safeCall(
-                call = {
-                    apiServices.getExperts()
-                }
-            ).onSuccess { responseData ->
-                ResultHandlers.handleSuccess(
-                    responseData,
-                    estUpdateContorler(this@ExpertChatViewModel)
-                )
-            }.onApiError { errorResponse ->
-                ResultHandlers.handleApiError(
-                    errorResponse,
-                    BaseProgressStateUpdateController(
-                        this@ExpertChatViewModel
-                    )
-                )
-            }.onError { exception ->
-                ResultHandlers.handleError(
-                    exception,
-                    BePeacefulErrorHandler(this@ExpertChatViewModel)
-                )
-            }
+            ApiClient.instance.safeCall { FetchExpertsJob(this@ExpertChatViewModel).run() }
+                .onSuccess { ExpertsListUpdater(it, this@ExpertChatViewModel).update() }
+                .onApiError { code, message -> ErrorStateUpdater(code, message, this@ExpertChatViewModel).update() }
+                .onError { ExpertsErrorHandler(it, this@ExpertChatViewModel).handle() }
         }
     }
 
+    fun timerCancelJob() = TimerCancelJob(this).run()
 
     override fun onCleared() {
         super.onCleared()

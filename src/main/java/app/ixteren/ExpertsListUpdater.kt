@@ -17,15 +17,15 @@ class ExpertsListUpdater(
           .mapNotNull { response ->
             ExpertUiModel(
               expertName = response.expert.name,
-              expertDetails = response.expert.description,
-              expertPhotoUrl = response.expert.photoUrl,
+              expertDetails = response.expert.category,
+              expertPhotoUrl = response.expert.image,
               botType = response.freshChatBotTag,
               expertId = response.expert.id,
               paymentRequired = response.plan != null,
               durationTitle = response.durationTitle,
               cta = response.cta,
               plan = response.plan,
-              botTypeFreeExpert = response.expert.freshChatBotTag
+              botTypeFreeExpert = response.freshChatBotTag
             )
           }
       )
@@ -37,7 +37,7 @@ class ExpertsListUpdater(
     // state is already set.
     result.purchaseItemExpiry?.let {
       viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
-        SaveSelectionAction(it, viewModel).run()
+        scheduleExpiryCoroutine(viewModel, it)
       }
     }
   }

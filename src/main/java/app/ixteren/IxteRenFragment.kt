@@ -24,7 +24,7 @@ class IxteRenFragment : ContentFragment() {
 
   private val viewModel by viewModels<ExpertChatViewModel>()
   private val adapter by lazy {
-    IxteRenAdapter(onClick = { _, expertUiModel ->
+    IxteRenAdapter(clickListener = { _, expertUiModel ->
       with(expertUiModel) {
         // paymentRequired is true exactly when the response carried a plan, so the paid branch
         // passes that plan on.

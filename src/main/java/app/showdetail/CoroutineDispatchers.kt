@@ -11,4 +11,6 @@ object CoroutineDispatchers {
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
     val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
+    val io: CoroutineDispatcher get() = ioDispatcher
+    val main: MainCoroutineDispatcher get() = mainDispatcher
 }

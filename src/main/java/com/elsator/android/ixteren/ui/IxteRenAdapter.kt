@@ -1,11 +1,11 @@
 package com.elsator.android.ixteren.ui
 
-import chatexperts.ChatExpert
+import app.uimodels.ExpertUiModel as ChatExpert
 import chatexperts.ChatExpertModel
 import com.airbnb.epoxy.TypedEpoxyController
 import commonmodels.ErrorModel
-import commonmodels.SectionHeaderModel
-import emptystate.EmptySavedLikedModel
+import app.sectionheader.SectionHeaderModel
+import app.emptystate.EmptySavedLikedModel
 import app.ixteren.ExpertsState
 
 class IxteRenAdapter(
@@ -17,7 +17,7 @@ class IxteRenAdapter(
                 add(ErrorModel(data.hashCode()))
             }
             is ExpertsState.ChatExperts -> {
-                for ((index, expert) in data.chatExperts.withIndex()) {
+                for ((index, expert) in data.chatExpertUiModels.withIndex()) {
                     add(ChatExpertModel(expert) {
                         // Each lambda captures its own index, so a click reports the expert's
                         // position when the models were built.
@@ -25,7 +25,7 @@ class IxteRenAdapter(
                     })
                 }
             }
-            ExpertsState.NoNetwork -> {
+            is ExpertsState.NoNetwork -> {
                 add(EmptySavedLikedModel(data.hashCode()))
             }
 
@@ -34,7 +34,7 @@ class IxteRenAdapter(
             }
 
             is ExpertsState.Loading -> {
-                add(SectionHeaderModel(data.title.hashCode()))
+                add(SectionHeaderModel(data.hashCode()))
             }
         }
     }

@@ -31,7 +31,7 @@ class StreaksActivity : PaymentBaseActivity() {
 
     private val viewModel: StreaksViewModel by viewModels()
     private lateinit var binding: ActivityStreaksBinding
-    private var streakCount = DEFAULT_INDEX
+    var streakCount = DEFAULT_INDEX
 
     /**
      * Fetches streaks after a short delay and renders each UI state as it arrives.
@@ -97,7 +97,7 @@ class StreaksActivity : PaymentBaseActivity() {
                             layoutManager = WrapContentLinearLayoutManager(
                                 this@StreaksActivity,
                                 RecyclerView.HORIZONTAL,
-                                4
+                                false
                             )
                         }
 

@@ -11,9 +11,9 @@ internal class StreaksFailureHandler(private val viewModel: StreaksViewModel) : 
     override suspend fun invoke(error: Throwable) {
         if (error is NoNetworkException) {
             // The no-network state wraps the state that was current before the failure
-            viewModel.mutableState.value = StreaksUiState.NoNetworkState(viewModel.state.value)
+            viewModel.mutableState.value = StreaksUiState.NoNetwork(viewModel.state.value)
         } else {
-            viewModel.mutableState.value = StreaksUiState.ErrorState(
+            viewModel.mutableState.value = StreaksUiState.Error(
                 ErrorType.UNEXPECTED_RESPONSE.code,
                 ErrorType.UNEXPECTED_RESPONSE.message
             )

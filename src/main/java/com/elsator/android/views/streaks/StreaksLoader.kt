@@ -10,9 +10,9 @@ internal class StreaksLoader(private val viewModel: StreaksViewModel) : suspend 
     override suspend fun invoke(scope: CoroutineScope) {
         // A successful result goes to ResponseHandler, API errors go to ErrorHandler, and any
         // other failure goes to StreaksFailureHandler.
-        ApiClient.instance.safeCall(FetchStreaksLambda(viewModel))
-            .handleSuccess(ResponseHandler(viewModel))
-            .handleApiError(ErrorHandler(viewModel))
+        ApiClient.instance.safeCall { viewModel.fetchStreaks() }
+            .handleSuccess { viewModel.handleResponse(it) }
+            .handleApiError { code, message -> viewModel.handleError(code, message) }
             .handleError(StreaksFailureHandler(viewModel))
     }
 }

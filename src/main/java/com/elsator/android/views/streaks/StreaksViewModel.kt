@@ -1,6 +1,7 @@
 package com.elsator.android.views.streaks
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.prirador.sdk.CellularBridge
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,4 +16,6 @@ class StreaksViewModel : ViewModel() {
     val mutableState = MutableStateFlow<StreaksUiState>(StreaksUiState.LoadingState)
     val state: StateFlow<StreaksUiState> = mutableState.asStateFlow()
     val tracker = CellularBridge()
+
+    suspend fun loadStreaks() = StreaksLoader(this)(viewModelScope)
 }
