@@ -25,7 +25,7 @@ data class ExpertDataModel(
         Expert.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString(),
-        if (parcel.readInt() != 0) parcel.readParcelable<PremiumItemPlan>(PremiumItemPlan::class.java.classLoader) else null,
+        if (parcel.readInt() != 0) PremiumItemPlan.CREATOR.createFromParcel(parcel) else null,
         parcel.readString()
     ) {
     }
@@ -40,7 +40,7 @@ data class ExpertDataModel(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeParcelable(plan, flags)
+            plan.writeToParcel(parcel, flags)
         }
         parcel.writeString(durationTitle)
     }
