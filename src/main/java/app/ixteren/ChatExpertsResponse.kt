@@ -9,8 +9,3 @@ data class GetChatExpertsResponse(
     @J1.b("experts") val experts: List<ExpertDataModel>,
     @J1.b("purchase_item_expiry") val purchaseItemExpiry: String? = null
 )
-
-/**
- * The API and the adapter factory name this response ChatExpertsResponse.
- */
-typealias ChatExpertsResponse = GetChatExpertsResponse
