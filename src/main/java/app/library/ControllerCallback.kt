@@ -6,6 +6,6 @@ import app.libraryrows.RowActionListener
  * Row action listener bound to the fragment; it overrides no RowActionListener members.
  */
 internal class ControllerCallback(
-    private val fragment: MyLibraryFragment
+    override val fragment: MyLibraryFragment
 ) : RowActionListener {
 }

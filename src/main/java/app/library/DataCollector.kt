@@ -13,7 +13,7 @@ internal class DataCollector(private val fragment: MyLibraryFragment) {
             // When both states are Success, visible rows are re-rendered in place without
             // resetting adapter data. Positions that are not laid out give null and are skipped.
             fragment.adapter.currentData is LibraryState.Success && data is LibraryState.Success -> {
-                val rv = fragment.binding.recyclerView
+                val rv = fragment.binding.list
                 val lm = rv.layoutManager
                 data.rows.forEachIndexed { index, row ->
                     val holder = lm?.findViewByPosition(index) as? MyLibraryRowView

@@ -20,7 +20,7 @@ class FavoritesViewModel : ViewModel() {
     val state: StateFlow<LibraryState> = _state.asStateFlow()
 
     val dispatchers = CoroutineDispatchers
-    val repository = AuthRepository()
+    val repository = LibraryActionViewModel()
 
     init {
         val tracker = ElsatorApplication.instance.analyticsTracker
@@ -69,4 +69,8 @@ class FavoritesViewModel : ViewModel() {
             .flowOn(dispatchers.defaultDispatcher)
             .launchIn(viewModelScope)
     }
+
+    suspend fun loadLibrary() = FavoritesLoadCoroutine(this)()
+
+    suspend fun loadFavorites() = loadLibrary()
 }

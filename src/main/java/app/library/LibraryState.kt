@@ -9,5 +9,5 @@ sealed class LibraryState {
      */
     data class NoNetwork(val prevState: LibraryState) : LibraryState()
 
-    data class Success(val rows: List<app.showdetail.details.MixedItem>) : LibraryState()
+    data class Success(val rows: List<app.model.LibraryRowItem>) : LibraryState()
 }

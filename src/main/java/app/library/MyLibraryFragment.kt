@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class MyLibraryFragment : BaseFragment() {
-    private lateinit var binding: FragmentLibraryBinding
+    lateinit var binding: FragmentLibraryBinding
 
     lateinit var adapter: MyLibraryAdapter
 
-    private val viewModel: FavoritesViewModel by viewModels()
+    val viewModel: FavoritesViewModel by viewModels()
 
-    private val sectionName = "library"
+    val sectionName = "library"
 
     override fun onCreateView(
         inflater: LayoutInflater,

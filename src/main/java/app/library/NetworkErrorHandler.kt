@@ -8,7 +8,7 @@ class NetworkErrorHandler(val viewModel: FavoritesViewModel) {
         // Any other throwable becomes UNEXPECTED_RESPONSE, and its own message is not used.
         if (e is NoNetworkException) {
             // Keeps the state held at failure time, which may be Loading or an earlier Success.
-            viewModel._state.value = LibraryState.NoNetwork(previousState = viewModel.state.value)
+            viewModel._state.value = LibraryState.NoNetwork(prevState = viewModel.state.value)
         } else {
             viewModel._state.value = LibraryState.Error(
                 code = ErrorType.UNEXPECTED_RESPONSE.code,

@@ -8,8 +8,8 @@ class RefreshListener(private val fragment: MyLibraryFragment) : SwipeRefreshLay
     override fun onRefresh() {
         // The spinner is cleared at once and not when loadFavorites finishes; the reload runs on
         // the IO dispatcher.
-        fragment.binding.swipeRefresh.isRefreshing = false
-        val viewModel = fragment.viewModel.value
+        fragment.binding.refresh.isRefreshing = false
+        val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
             viewModel.loadFavorites()
         }

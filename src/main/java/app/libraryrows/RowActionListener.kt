@@ -1,0 +1,6 @@
+package app.libraryrows
+
+/**
+ * The library rows' listener under the name the fragment's callback implements.
+ */
+typealias RowActionListener = app.library.LibraryRowListener

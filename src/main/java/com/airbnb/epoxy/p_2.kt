@@ -1,0 +1,21 @@
+package com.airbnb.epoxy
+
+import android.view.View
+
+/**
+ * Epoxy's EpoxyModel under its obfuscated name: b() gives the layout, a(view) binds and d(view)
+ * unbinds.
+ */
+abstract class p_2<T : View>(id: Long) : EpoxyModel<T>(id) {
+    abstract fun b(): Int
+
+    open fun a(view: T) {}
+
+    open fun d(view: T) {}
+
+    override fun getDefaultLayout(): Int = b()
+
+    override fun bind(view: T) = a(view)
+
+    override fun unbind(view: T) = d(view)
+}
