@@ -22,13 +22,13 @@ abstract class InfiniteScrollListener : RecyclerView.OnScrollListener() {
             // and a valid position exists. isLoading blocks repeat triggers.
             if (!isLoading && !hasMore && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
                 isLoading = true
-                viewModel.value.run {
+                viewModel.run {
                     // When currentPage is -1 nothing loads, but isLoading has already been set to
                     // true.
                     if (currentPage != -1) {
                         mutableState.value = PagingState.Loading
                         viewModelScope.launch(Dispatchers.IO) {
-                            loadNextPage()
+                            loadPreviouslyWatched()
                         }
                     }
                 }

@@ -1,6 +1,9 @@
 package app.history
 
 import android.util.Log
+import api.handleApiError
+import api.handleError
+import api.handleSuccess
 import app.api.ApiClient
 import app.error.ErrorType
 import com.elsator.android.network.NoNetworkException
@@ -22,7 +25,7 @@ internal suspend fun WatchedSeriesViewModel.loadPreviouslyWatched() {
         val coreItems = response.items.map { apiItem ->
             HistoryItem(
                 type = resolveSeriesType(apiItem.type!!),
-                apiItem = apiItem
+                homeDataItem = apiItem
             )
         }
         // Unlike the first page, there is no response-level fallback, so a missing flag or an
@@ -30,7 +33,7 @@ internal suspend fun WatchedSeriesViewModel.loadPreviouslyWatched() {
         val hasMore = lastItem?.hasMore ?: false
 
         PagingState.NextPage(
-            data = coreItems,
+            items = coreItems,
             hasMore = hasMore
         ).let { mutableState.value = it }
     }.handleApiError { code, message ->
@@ -38,7 +41,7 @@ internal suspend fun WatchedSeriesViewModel.loadPreviouslyWatched() {
     }.handleError {
         Log.d("HistoryViewModel", it.toString())
         mutableState.value = if (it is NoNetworkException) {
-            PagingState.NoNetwork(previousData = mutableState.value)
+            PagingState.NoNetwork(prevState = mutableState.value)
         } else {
             PagingState.Error(
                 code = ErrorType.UNEXPECTED_RESPONSE.code,

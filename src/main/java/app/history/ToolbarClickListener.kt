@@ -5,7 +5,7 @@ import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
 
-class ToolbarClickListener(private val owner: HistoryFragment, private val mode: Int) : View.OnClickListener {
+class ToolbarClickListener(private val owner: WatchHistoryFragment, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Mode 0 acts as back. Any other mode posts NAVIGATE_TO_TAB with the home page label.
         return when(mode) {

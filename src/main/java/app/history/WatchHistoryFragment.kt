@@ -37,7 +37,7 @@ class WatchHistoryFragment : BaseFragment() {
     var isLastPage = false
     var isLoading = false
     private var needsRefresh = true
-    private val viewModel: WatchedSeriesViewModel by viewModels()
+    val viewModel: WatchedSeriesViewModel by viewModels()
     private val analytics = ScreenTraceTracker(Screen.MyLibrary)
 
     companion object {
@@ -160,7 +160,7 @@ class WatchHistoryFragment : BaseFragment() {
         // Initialize Adapter & RecyclerView
         adapter = WatchHistoryAdapter(
             context = requireContext(),
-            callback = SeriesClickHandler(this)
+            listener = SeriesClickHandler(this)
         )
         binding.recyclerView.adapter = adapter
         val layoutManager = WrapContentLinearLayoutManager(requireActivity())

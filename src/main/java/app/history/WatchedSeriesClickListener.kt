@@ -8,7 +8,7 @@ class WatchedSeriesClickListener(private val adapter: WatchHistoryAdapter, priva
     override fun onItemClick(position: Int, item: Any) {
         // Only Series clicks are forwarded, with the outer row's absolute position as
         // sectionPosition.
-        if (item is Series) adapter.listener.onSeriesClicked(item = item, position = position, sectionPosition =  holder.absoluteAdapterPosition)
+        if (item is Series) adapter.listener.onSeriesClicked(item, position, holder.absoluteAdapterPosition)
     }
 
 }

@@ -1,6 +1,9 @@
 package app.history
 
 import android.util.Log
+import api.handleApiError
+import api.handleError
+import api.handleSuccess
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
@@ -37,8 +40,8 @@ class WatchedSeriesViewModel(
         if (isFirstPageLoad) {
             isFirstPageLoad = false
             AnalyticsLogger.newEvent("page_load")
-                .withParam("status", status)
-                .withParam("source_screen", "watched_series")
+                .putParam("status", status)
+                .putParam("source_screen", "watched_series")
                 .log()
         }
     }
@@ -64,14 +67,14 @@ class WatchedSeriesViewModel(
                     val coreItems = response.items.map { apiItem ->
                         HistoryItem(
                             type = resolveSeriesType(apiItem.type!!),
-                            apiItem = apiItem
+                            homeDataItem = apiItem
                         )
                     }
                     // The last item's own flag wins, and the response-level hasMore is used only
                     // when that flag is null.
                     val hasMore = lastItem?.hasMore ?: response.hasMore
                     mutableState.value = PagingState.FirstPage(
-                        data = coreItems,
+                        items = coreItems,
                         hasMore = hasMore
                     )
                 } else {
@@ -88,7 +91,7 @@ class WatchedSeriesViewModel(
                 mutableState.value = if (it is NoNetworkException) {
                     // The current state is read before it is replaced, so the screen can keep what
                     // it already showed.
-                    PagingState.NoNetwork(previousData = mutableState.value)
+                    PagingState.NoNetwork(prevState = mutableState.value)
                 } else {
                     PagingState.Error(
                         code = ErrorType.UNEXPECTED_RESPONSE.code,

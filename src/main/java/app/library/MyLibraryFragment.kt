@@ -66,7 +66,7 @@ class MyLibraryFragment : BaseFragment() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // cannot touch a stale binding.
         viewModel.state
-            .onEach(DataCollector(this))
+            .onEach { DataCollector(this).apply { collectedValue = it }.collect() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -50,22 +50,22 @@ class SavedAndLikedAdapter(
                     .addTo(this)
             }
 
-            is UiState.ErrorState -> {
+            is UiState.Error -> {
             }
 
-            is UiState.NoNetworkState -> {
+            is UiState.NoNetwork -> {
                 // Without network only a header keyed by the previous state is shown.
-                SectionHeaderModel(data.previous.hashCode())
+                SectionHeaderModel(data.prevState.hashCode())
                     .spanSizeOverride(::headerSpanSize)
                     .addTo(this)
             }
 
-            is UiState.SuccessState -> {
+            is UiState.Success -> {
                 // The click index is the position within data.series, not the adapter position.
-                data.series.forEachIndexed { index, series ->
+                data.series.filterIsInstance<Series>().forEachIndexed { index, series ->
                     GridSeriesModel(
-                        uiState = GridSeriesUiState(series),
-                        onClick = { onClickSeries(index, series) }
+                        data = GridSeriesUiState(series),
+                        clickListener = { onClickSeries(index, series) }
                     )
                         .spanSizeOverride(::seriesSpanSize)
                         .addTo(this)

@@ -122,7 +122,7 @@ class SavedAndLikedFragment : BaseFragment() {
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with a new view.
-        viewModel.state.onEach(SavedLikedStateCollector(this))
+        viewModel.state.onEach { SavedLikedStateCollector(this).collect(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -73,7 +73,7 @@ class SavedLikedScrollListener(private val fragment: SavedAndLikedFragment) :
                         val afterSuccess = ResultHandlers.handleSuccess(result) { resp ->
                             run {
                                 // An empty page leaves the state and page counters unchanged.
-                                if (resp.seriesList.isNotEmpty()) {
+                                if (resp.series.isNotEmpty()) {
                                     vm.logPageLoad("success")
                                     // Page 1 starts a fresh list; later pages append to the
                                     // current Success series, or to nothing if the state is not
@@ -82,7 +82,7 @@ class SavedLikedScrollListener(private val fragment: SavedAndLikedFragment) :
                                         (if (page == 1) mutableListOf() else {
                                             (vm.state.value as? UiState.Success)?.series.orEmpty()
                                         }).toMutableList()
-                                    existing.addAll(resp.seriesList)
+                                    existing.addAll(resp.series)
 
                                     vm.currentPage = page
                                     // Without a nextPage from the server, page 3 leads to page 4.
