@@ -45,8 +45,6 @@ internal fun applySelectionCoroutine(
             appliedFilters.add(f)
         }
 
-        search(
-            appliedFilters, pageNumber = pageNumber, query = query, sortKey = sortKey
-        )
+        search(appliedFilters, pageNumber, query, category)
     }
 }

@@ -25,11 +25,11 @@ class SearchClickListener(val fragment: SearchFragment, val kind: Int) : View.On
                 fragment.binding.searchView.clearFocus()
                 // Passing false sets the text without submitting it as a query.
                 fragment.binding.searchView.setQuery("", false)
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val state = viewModel.uiState.value
                 // Only SearchResult carries prevState; other states are left unchanged.
-                if (state is SearchState.SearchResult) {
-                    viewModel.mutableUiState.value = state.prevState
+                if (state is SearchState.SearchResultState) {
+                    viewModel.stateFlow.value = state.prevState
                 }
             }
 

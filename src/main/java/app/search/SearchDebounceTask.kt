@@ -26,6 +26,6 @@ class SearchDebounceTask(
         // no activity, then does its work on the UI thread.
         if (!this.fragment.isAdded) return
         val activity: Activity = this.fragment.activity ?: return
-        activity.runOnUiThread(DispatchRunnable(this.query, this.fragment, 0))
+        activity.runOnUiThread { run(this.fragment, this.query) }
     }
 }

@@ -7,11 +7,11 @@ import app.error.ErrorType
 import com.elsator.android.network.NoNetworkException
 
 // Loads the search data and routes success, API errors and exceptions to the view model.
-class SearchFlowLambda(private val viewModel: SearchViewModel, private val page: Int, private val query: String) {
+class SearchFlowLambda(private val viewModel: SearchViewModel, private val page: Int, private val query: String?) {
     suspend operator fun invoke() {
         // Success goes to SearchResultLambda, API errors to reportFailure with a fallback text
         // when the message is null, and any thrown exception to the block below.
-        ResultHandlers.handleError(ResultHandlers.handleApiError(ResultHandlers.handleSuccess(ApiClient.instance.safeCall(FetchExploreLambda(viewModel)), SearchResultLambda(viewModel, page, query))) { code, message ->
+        ResultHandlers.handleError(ResultHandlers.handleApiError(ResultHandlers.handleSuccess(ApiClient.instance.safeCall { fetchExploreLambda(viewModel) }) { searchResultLambda(viewModel, it, page, query) }) { code, message ->
             viewModel.reportFailure(code,
                           message ?: "No error message")
         }) {

@@ -29,6 +29,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.search.filters.FilterChipsAdapter
 import com.elsator.android.views.commonAdapter.HomeItemAdapter
+import app.listeners.HomeAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import java.util.Timer
 import kotlinx.coroutines.delay
@@ -59,6 +60,8 @@ class SearchFragment : ContentFragment() {
     val visibilityTracker = ViewUtils()
 
     var resultsAdapter: HomeItemAdapter? = null
+
+    var stateHolder: HomeAdapter? = null
 
     companion object {
         fun newInstance(
@@ -104,7 +107,7 @@ class SearchFragment : ContentFragment() {
             }
         }
 
-        fun submitSearch(fragment: SearchFragment, query: String, pageNumber: Int, searchStr: String) {
+        fun submitSearch(fragment: SearchFragment, query: String, pageNumber: Int, searchStr: String?) {
             val totalItems = fragment.resultsAdapter?.items?.size ?: 0
             // The loading state is shown only when no results are listed yet, so fetching a later
             // page keeps the current items on screen. A null adapter counts as zero items.
@@ -117,10 +120,10 @@ class SearchFragment : ContentFragment() {
                 putParam("source_screen", fragment.sourceScreen)
             }.log()
             fragment.viewModel.search(
-                filters = fragment.filterChipsAdapter.selectedFilters,
-                pageNumber = pageNumber,
-                query = query,
-                searchStr = searchStr
+                fragment.filterChipsAdapter.getSelectedFilters(),
+                pageNumber,
+                query,
+                searchStr
             )
         }
 
@@ -164,7 +167,7 @@ class SearchFragment : ContentFragment() {
                                         putParam("index", position)
                                         putParam(
                                             "active_filters",
-                                            fragment.filterChipsAdapter.selectedFilters.map { it.title }.toString()
+                                            fragment.filterChipsAdapter.getSelectedFilters().map { it.title }.toString()
                                         )
 
                                         for ((propKey, propValue) in analyticsData.properties) {
@@ -183,7 +186,13 @@ class SearchFragment : ContentFragment() {
         }
     }
 
-    private fun releaseAdapter() {
+    fun clearSearchFocus() = clearSearchFocus(this)
+
+    fun submitSearch(query: String, pageNumber: Int, searchStr: String?) = submitSearch(this, query, pageNumber, searchStr)
+
+    fun logViewedItems() = logViewedItems(this)
+
+    fun releaseAdapter() {
         // The recycled view pool is cleared as well, so cached holders from the released adapter
         // are not reused.
         binding.rcvAll.recycledViewPool.clear()
@@ -229,8 +238,8 @@ class SearchFragment : ContentFragment() {
 
         val searchMetaData = SearchMetaData(
             sourceScreen = sourceScreen ?: "search",
-            showSearchBarInHomeAndCategory = config?.showSearchBarInHomeAndCategory == true,
-            showExploreInSearch = config?.showExploreInSearch == true,
+            searchFromCategoryEnabled = config?.showSearchBarInHomeAndCategory == true,
+            showExploreInHomeSearch = config?.showExploreInSearch == true,
             showExploreInCategorySearch = config?.showExploreInCategorySearch == true,
             categoryTitle = categoryTitle
         )
@@ -277,16 +286,9 @@ class SearchFragment : ContentFragment() {
 
                 // The coroutine runs in the view model's scope with currentPage = 1, so applying a
                 // filter always starts again from the first page.
-                viewModel.viewModelScope.launch(
-                    ApplySelectionCoroutine(
-                        viewModel = viewModel,
-                        query = query,
-                        currentPage = 1,
-                        searchStr = searchType,
-                        categoryId = categorySlug,
-                        clicked = filter
-                    )
-                )
+                viewModel.viewModelScope.launch {
+                    applySelectionCoroutine(viewModel, query, 1, categorySlug ?: "", searchType ?: "", filter)
+                }
             }
 
             AppUtils.hideKeyboardForView(binding.searchView)
@@ -306,7 +308,7 @@ class SearchFragment : ContentFragment() {
         // with the new view if the fragment is reattached.
         viewModel
             .uiState
-            .onEach(SearchStateCollector(this))
+            .onEach { SearchStateCollector(this).emit(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         if (isAdded && activity != null) {
@@ -350,7 +352,7 @@ class SearchFragment : ContentFragment() {
 
                     onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
                 }
-                viewLifecycleOwner.lifecycleScope.launch(DelayedCacheInit(this@SearchFragment))
+                viewLifecycleOwner.lifecycleScope.launch { DelayedCacheInit(this@SearchFragment).run() }
 
                 searchView.findViewById<ImageView>(R.id.search_close_btn).apply {
                     setOnClickListener {

@@ -15,12 +15,7 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun searchLoadCoroutine(viewModel: SearchViewModel, query:String, pageNumber:Int, filters: List<SearchFilter>, sortKey: String) {
         ApiClient.instance.safeCall {
-            xApi.searchSeries(
-                query = query,
-                page = pageNumber,
-                filters = filters,
-                sortBy = sortKey
-            )
+            SearchRequestLambda(viewModel, query, pageNumber, filters, sortKey)()
         }.handleSuccess { result ->
             val newState = if (!result.items.isNullOrEmpty()) {
                 // The state is read after the call returns, so it reflects any change made while
@@ -31,10 +26,10 @@ internal suspend fun searchLoadCoroutine(viewModel: SearchViewModel, query:Strin
                 // filter changes never rebuild it.
                 if (currentState is SearchState.SearchResultState) {
                     SearchState.SearchResultState(
-                        results = result.items,
+                        items = result.items,
                         filters = currentState.filters,
                         onFiltersUpdated = false,
-                        hasMoreItems = result.hasMore,
+                        hasMore = result.hasMore,
                         prevState = currentState.prevState
                     )
                 } else {
@@ -43,7 +38,7 @@ internal suspend fun searchLoadCoroutine(viewModel: SearchViewModel, query:Strin
                     // and 3 values give 0 to 4. A null sortBy, title, filterBy, slug or icon
                     // throws here.
                     SearchState.SearchResultState(
-                        results = result.items,
+                        items = result.items,
                         filters = (result.sortingKeys.mapIndexed { _, item ->
                             SearchFilter(
                                 typeSlug = "sort_by",
@@ -58,7 +53,7 @@ internal suspend fun searchLoadCoroutine(viewModel: SearchViewModel, query:Strin
                                 SearchFilter(
                                     typeSlug = filter.filterBy!!,
                                     slug = category.slug!!,
-                                    title = category.icon!!,
+                                    title = category.title,
                                     isSelected = false,
                                     filterType = SearchFilterKind.FILTER,
                                     originalIndex = -1
@@ -70,7 +65,7 @@ internal suspend fun searchLoadCoroutine(viewModel: SearchViewModel, query:Strin
                             )
                         },
 
-                        hasMoreItems = result.hasMore,
+                        hasMore = result.hasMore,
                         onFiltersUpdated = false,
                         prevState = currentState
                     )
@@ -78,11 +73,9 @@ internal suspend fun searchLoadCoroutine(viewModel: SearchViewModel, query:Strin
 
             } else {
                 // Null or empty items replace the whole state, including its filter list.
-                SearchState.EmptyState(
-                    query = "",
-                    title = R.string.empty,
-                    desc = R.string.no_content_found,
-                )
+                viewModel.resolveSearchMessage().let { (hint, argument) ->
+                    SearchState.EmptyState("", R.string.no_content_found, hint!!, argument)
+                }
             }
             viewModel.stateFlow.value = newState
 
@@ -101,7 +94,7 @@ internal suspend fun searchLoadCoroutine(viewModel: SearchViewModel, query:Strin
                     ErrorType.UNEXPECTED_RESPONSE.run {
                         SearchState.ErrorState(
                             code = code,
-                            errorMessageResId = message
+                            message = message
                         )
                     }
             }

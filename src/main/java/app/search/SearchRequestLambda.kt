@@ -1,11 +1,12 @@
 package app.search
 
 import app.util.AppUtils
+import com.elsator.android.data.model.HomeAllResponse
 import com.google.crypto.tink.shaded.protobuf.N_2
 
 // Builds the search query parameters and the filters grouped by type slug, then fetches the results.
 class SearchRequestLambda(private val viewModel: SearchViewModel, private val query: String, private val page: Int, private val list: List<SearchFilter>, private val language: String) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): HomeAllResponse {
         val searchRepository = viewModel.repository
         val map = HashMap<String, String>()
         // The "page" entry set here is overwritten by the result of the call two lines down.
@@ -15,7 +16,7 @@ class SearchRequestLambda(private val viewModel: SearchViewModel, private val qu
         map["q"] = query
         // The request always asks for the "multi_item" type.
         map["type"] = "multi_item"
-        val filters = HashMap<String, ArrayList<String>>()
+        val filters = HashMap<String, List<String>>()
         // LinkedHashMap keeps filter types in first-seen order. Two "genre" filters a, b and one
         // "lang" filter c give {genre=[a, b], lang=[c]}.
         val grouped = LinkedHashMap<String, MutableList<SearchFilter>>()
@@ -39,6 +40,6 @@ class SearchRequestLambda(private val viewModel: SearchViewModel, private val qu
             filters[key] = slugs
         }
         if (AppUtils.isNotBlank(null)) map["type"] = null!!
-        return searchRepository.instance.fetchSearch(map, filters)
+        return searchRepository.api.fetchSearch(map, filters)
     }
 }

@@ -126,7 +126,7 @@ class SearchStateCollector(private val fragment: SearchFragment) {
                             state.items.size
                         )
                     } else {
-                        fragment.getViewModel().onQueryCleared()
+                        fragment.viewModel.onQueryCleared()
                     }
                 }
             }

@@ -55,15 +55,28 @@ class SearchViewModel : ViewModel() {
         this.searchJob = viewModelScope.launch(
             Dispatchers.IO
         ) {
-            SearchLoadCoroutine(
+            searchLoadCoroutine(
                 this@SearchViewModel,
                 query,
                 page,
                 selectedFilters,
-                categorySlug
+                categorySlug ?: ""
             )
         }
     }
+
+    fun reportFailure(code: Int, message: String?) = onFailure(this, code, message)
+
+    fun setMetaData(metaData: SearchMetaData) {
+        searchMetaData = metaData
+    }
+
+    /**
+     * Back to the screen's starting state once the query is cleared.
+     */
+    fun showRecentSearch() = updateState()
+
+    fun onQueryCleared() = updateState()
 
     fun resolveSearchMessage(): Pair<Int?, String?> {
         // The category message and title are used only when category search is on, explore is off
@@ -95,7 +108,7 @@ class SearchViewModel : ViewModel() {
             val str = pair.component2() as String?
             this.stateFlow.value = SearchState.LoadingState(i, str)
             viewModelScope.launch(Dispatchers.IO) {
-                SearchFlowLambda(this@SearchViewModel, i, str)
+                SearchFlowLambda(this@SearchViewModel, i, str)()
             }
             return
         }

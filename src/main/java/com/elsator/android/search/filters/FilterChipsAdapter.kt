@@ -24,6 +24,6 @@ class FilterChipsAdapter(
 
     fun getSelectedFilters(): List<SearchFilter> {
         // Before any data is set, currentData is null and this returns an empty list.
-        return currentData?.filter { it.selected } ?: emptyList()
+        return currentData?.filter { it.isSelected } ?: emptyList()
     }
 }
