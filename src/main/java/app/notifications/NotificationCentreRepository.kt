@@ -16,7 +16,7 @@ class NotificationCentreRepository(val valueTo: Listener) : AppSettings() {
      */
     fun loadNotifications(pageIndex: Int, isForce: Boolean? = false) {
         if (NetworkUtils.isConnected(this.appContext)) {
-            val params: MutableMap<String, String> = HashMap<String, String>()
+            val params = HashMap<String, String>()
             params["page"] = pageIndex.toString()
             params["lang"] = this.contentLanguage
             // A null isForce is sent as the string "null", not "false"; e.g. page 2 by default
@@ -26,7 +26,7 @@ class NotificationCentreRepository(val valueTo: Listener) : AppSettings() {
                 .subscribeOn(l5.a_2.c)
                 .observeOn(R4.a_2.b())
                 .subscribeWith(NotificationsCallback(this)).let {
-                    this.cache.addDisposable(it)
+                    this.getCache().addDisposable(it)
                 }
             return
         }
