@@ -142,7 +142,7 @@ class ProfileViewForwarder(fragment: ContentFragment) : BaseViewModel(), Profile
             // request can be disposed with the requester's others.
             val observer = requester.apiService.fetchProfileSeries(userId, params)
                 .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
-                .subscribeWith(ProfileSeriesObserver(requester))
+                .subscribeWith(SeriesFetchCallback(requester))
             requester.disposables.add(observer)
         } else {
             val error = ErrorType.CONNECTION_OFF
@@ -169,7 +169,26 @@ class ProfileViewForwarder(fragment: ContentFragment) : BaseViewModel(), Profile
             params["page"] = N_2.m(lang, params, "lang", lang, page)
             val observer = requester.apiService.fetchUserVideoContentUnits(userId, params)
                 .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
-                .subscribeWith(UserVideoUnitsObserver(requester))
+                .subscribeWith(VideoContentUnitsCallback(requester))
+            requester.disposables.add(observer)
+        } else {
+            val error = ErrorType.CONNECTION_OFF
+            requester.listener.onContentUnitsError(error.code, error.message)
+        }
+    }
+
+    /**
+     * Loads the profile of the given user; it arrives with the user's first videos.
+     */
+    fun loadProfile(userId: Int, page: Int) {
+        val requester = presenter
+        if (NetworkUtils.isConnected(requester.context)) {
+            val params = HashMap<String, String>()
+            val lang = requester.lang
+            params["page"] = N_2.m(lang, params, "lang", lang, page)
+            val observer = requester.apiService.fetchProfile(userId, params)
+                .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                .subscribeWith(VideoContentUnitsCallback(requester))
             requester.disposables.add(observer)
         } else {
             val error = ErrorType.CONNECTION_OFF
@@ -188,7 +207,7 @@ class ProfileViewForwarder(fragment: ContentFragment) : BaseViewModel(), Profile
         if (NetworkUtils.isConnected(requester.context)) {
             val observer = requester.apiService.reportUser(reportIssueRequestBody)
                 .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
-                .subscribeWith(ReportUserObserver(requester))
+                .subscribeWith(ActionResponseCallback(requester))
             requester.disposables.add(observer)
         } else {
             val error = ErrorType.CONNECTION_OFF
