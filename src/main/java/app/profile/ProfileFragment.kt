@@ -137,7 +137,7 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
         followingCount = profile.followingCount ?: 0
         updateTabTitles()
         ImageLoader.loadIfValid(binding.userImageIv, profile.avatar)
-        binding.followButton.text = getString(if (profile.isFollowing == true) R.string.following else R.string.follow)
+        binding.followButton.text = getString(if (profile.isFollowing == true) R.string.profile_following else R.string.profile_follow)
     }
 
     /**
