@@ -28,9 +28,12 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class Api {
     interface Handler {
@@ -627,17 +630,39 @@ final class Api {
     private JsonElement search(Request r) {
         String q = r.q("q") == null ? "" : r.q("q").trim().toLowerCase(Locale.ROOT);
         if (q.isEmpty()) throw State.badRequest("q is required");
+        // Category filters come as category=slug, or as the list form "[a, b]" the app's query map sends.
+        Set<String> only = new HashSet<>();
+        for (String v : r.qAll("category")) for (String x : v.replace("[", "").replace("]", "").split(",")) if (!x.isBlank()) only.add(x.trim());
         List<JsonObject> hits = new ArrayList<>();
+        Map<String, Category> matched = new LinkedHashMap<>();
+        List<Series> found = new ArrayList<>();
         for (Series x : s.series.values()) {
             Category c = x.categoryId == null ? null : s.categories.get(x.categoryId);
             if (has(x.title, q) || has(x.description, q) || (c != null && has(c.title, q))) {
-                hits.add(obj("type", "series", "id", x.id, "title", x.title, "slug", x.slug, "series", series(x, r)));
+                if (c != null) matched.put(c.slug, c);
+                if (only.isEmpty() || (c != null && only.contains(c.slug))) found.add(x);
             }
         }
-        for (Show x : s.shows.values()) {
-            if (has(x.title, q) || has(x.description, q)) hits.add(obj("type", "show", "id", x.id, "title", x.title, "slug", x.slug, "show", show(x, r)));
+        if (r.q("sort_by") != null && r.q("sort_by").contains("newest")) found.sort((a, b) -> b.id - a.id);
+        for (Series x : found) hits.add(obj("type", "series", "id", x.id, "title", x.title, "slug", x.slug, "series", series(x, r)));
+        if (only.isEmpty()) {
+            for (Show x : s.shows.values()) {
+                if (has(x.title, q) || has(x.description, q)) hits.add(obj("type", "show", "id", x.id, "title", x.title, "slug", x.slug, "show", show(x, r)));
+            }
+            for (User u : s.users.values()) {
+                if (u.name != null && has(u.name, q)) hits.add(obj("type", "creator", "id", u.id, "title", u.name, "creator", user(u, r)));
+            }
         }
-        return paged(r, hits, 10, "items", x -> x).o;
+        JsonObject out = paged(r, hits, 10, "items", x -> x).o;
+        JsonArray values = new JsonArray();
+        for (Category c : matched.values()) values.add(obj("title", c.title, "slug", c.slug, "icon", c.title));
+        JsonArray filters = new JsonArray();
+        if (values.size() > 0) filters.add(obj("filter_by", "category", "title", "Category", "values", values));
+        out.add("filters", filters);
+        JsonArray sortKeys = new JsonArray();
+        if (!hits.isEmpty()) sortKeys.add(obj("sort_by", "newest", "title", "Newest"));
+        out.add("sorting_keys", sortKeys);
+        return out;
     }
 
     private static boolean has(String text, String q) {
