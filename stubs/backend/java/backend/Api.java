@@ -442,7 +442,8 @@ final class Api {
         if (name != null) u.name = name.trim();
         if (r.arg("first_name") != null) u.firstName = r.arg("first_name");
         if (r.arg("last_name") != null) u.lastName = r.arg("last_name");
-        if (r.arg("status") != null) u.status = r.arg("status");
+        // The edit-profile screen sends the bio as the status line.
+        if (r.arg("status") != null) u.status = u.bio = r.arg("status");
         if (email != null) u.email = email.trim();
         if (gender != null) u.gender = gender.toLowerCase(Locale.ROOT);
         if (r.arg("lang") != null) u.lang = r.arg("lang");

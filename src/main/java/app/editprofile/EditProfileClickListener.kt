@@ -127,8 +127,9 @@ class EditProfileClickListener(val activity: EditProfileActivity, val action: In
                             // Arguments are positional. The nulls fill parameters this screen
                             // never edits.
                             val disposable = module.apiService.updateMe(
-                                    handleBody, null, null, bioBody, avatarPart, fullNameBody,
-                                    null, null, null, firstToggleBody, null, secondToggleBody, null
+                                    name = fullNameBody, firstName = null, lastName = null, status = bioBody, avatar = avatarPart,
+                                    email = null, occupation = null, category = null, profileUrl = null,
+                                    whatsappCheck = firstToggleBody, lang = null, isAdult = secondToggleBody, genderBody = null
                             )
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
