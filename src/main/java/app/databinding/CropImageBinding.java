@@ -31,6 +31,14 @@ public final class CropImageBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /** The crop button under the name the crop screen uses for it. */
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  /** The crop view under the name the crop screen's click listener uses for it. */
+  @NonNull
+  public final CropImageView cropImageView;
+
   /**
    * Arguments map one-to-one onto the fields in declaration order. A new view needs both a field
    * and a parameter.
@@ -43,11 +51,21 @@ public final class CropImageBinding implements ViewBinding {
     this.cropImage = cropImage;
     this.imageView = imageView;
     this.toolbar = toolbar;
+    this.titleText = cropButton;
+    this.cropImageView = cropImage;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CropImageBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.elsator.android.R.layout.crop_image, null, false);
+    return new CropImageBinding((ConstraintLayout) root, root.findViewById(com.elsator.android.R.id.crop_button),
+        root.findViewById(com.elsator.android.R.id.crop_image), root.findViewById(com.elsator.android.R.id.image_view),
+        root.findViewById(com.elsator.android.R.id.toolbar));
   }
 }
