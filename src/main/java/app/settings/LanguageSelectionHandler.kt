@@ -15,18 +15,18 @@ class LanguageSelectionHandler(val fragment: SettingsFragment) :
     fun onLanguageSelected(str: String) {
         // Acts only while contentView is GONE. Because it is made visible right away, a repeated
         // call does nothing until the view is hidden again.
-        if (fragment.binding.contentView?.visibility == View.GONE) {
+        if (fragment.binding.progressBar?.visibility == View.GONE) {
             fragment.language =
                 if (str == "hi") Language2.HINDI else Language2.ENGLISH
             val event = AnalyticsLogger.newEvent("settings_language_changed")
             event.putParam("new_language", fragment.language.title)
             event.log()
-            fragment.binding.contentView?.visibility = View.VISIBLE
+            fragment.binding.progressBar?.visibility = View.VISIBLE
             val viewModel = fragment.viewModel
             // Without a view model the language changes locally and nothing is posted.
             if (viewModel != null) {
                 val code = fragment.language.code
-                val repository = viewModel.repository
+                val repository = viewModel.request
                 // When offline, the listener gets a CONNECTION_OFF failure instead of a request
                 // being sent.
                 if (NetworkUtils.isConnected(repository.context)) {
@@ -35,7 +35,7 @@ class LanguageSelectionHandler(val fragment: SettingsFragment) :
                     val disposable = repository.apiService.postLanguage(body)
                         .subscribeOn(l5.a_2.c)
                         .observeOn(R4.a_2.b())
-                        .subscribeWith(PostLanguageObserver(repository))
+                        .subscribeWith(BasicResponseCallback(repository))
                     // Kept in the repository's disposables so the request is disposed along with
                     // them.
                     disposables.add(disposable)
@@ -43,7 +43,7 @@ class LanguageSelectionHandler(val fragment: SettingsFragment) :
                     val errorType = ErrorType.CONNECTION_OFF
                     val errorCode = errorType.code
                     val message = errorType.message
-                    repository.listener.onPostLanguageFailure(errorCode, message)
+                    repository.listener.showError(errorCode, message)
                 }
             }
         }

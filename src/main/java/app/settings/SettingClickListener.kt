@@ -81,7 +81,7 @@ class SettingClickListener(
                                     val activity = fragment.requireActivity()
                                     val positiveText = fragment.getString(2131952597)
                                     val negativeText = fragment.getString(2131952294)
-                                    val logoutListener = LogoutConfirmListener(fragment)
+                                    val logoutListener = SignOutHandler(fragment)
                                     // This branch only shows the confirmation dialog and logs the
                                     // click; what happens on confirm is left to
                                     // LogoutConfirmListener.

@@ -30,7 +30,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
 class CreatorsListFragment : ContentFragment() {
 
     lateinit var binding: FollowFollowersBinding
-    private var user: User? = null
+    var user3: User? = null
     /**
      * texts and fragmentsType are parallel lists: index i gives the tab title and the list type of
      * page i, and the size of texts sets the page count.
@@ -95,7 +95,7 @@ class CreatorsListFragment : ContentFragment() {
 
         if (arguments != null) {
             if (arguments?.containsKey("user") == true) {
-                user = arguments?.getParcelable("user")
+                user3 = arguments?.getParcelable("user")
             }
 
             // initialIndex is both the starting page and a value forwarded to every child page.
@@ -105,13 +105,13 @@ class CreatorsListFragment : ContentFragment() {
             }
         }
         // A null user or count shows as 0. Without a context the title is empty.
-        texts.add(context?.resources?.getQuantityString(R.plurals.n_following,user?.followingCount ?: 0, user?.followingCount ?: 0) ?: "")
-        texts.add(context?.resources?.getQuantityString(R.plurals.n_follower,user?.followersCount ?: 0, user?.followersCount ?: 0) ?: "")
+        texts.add(context?.resources?.getQuantityString(R.plurals.n_following,user3?.followingCount ?: 0, user3?.followingCount ?: 0) ?: "")
+        texts.add(context?.resources?.getQuantityString(R.plurals.n_follower,user3?.followersCount ?: 0, user3?.followersCount ?: 0) ?: "")
 
         fragmentsType.add("following")
         fragmentsType.add("followers")
 
-        var userName = user?.name ?: ""
+        var userName = user3?.name ?: ""
         if(AppUtils.isBlank(userName)){
             userName = getString(R.string.user_name)
         }
@@ -130,7 +130,7 @@ class CreatorsListFragment : ContentFragment() {
             // The user and its id are required here. The !! throws if the "user" argument was
             // absent.
             pagerAdapter?.let { adapter ->
-                val userId = user?.id!!
+                val userId = user3?.id!!
                 val type = fragmentsType[i]
                 val followersFragment = FollowersFragment()
                 val args = Bundle()
@@ -142,7 +142,7 @@ class CreatorsListFragment : ContentFragment() {
             }
         }
 
-        val coverImage = user?.avatar ?: ""
+        val coverImage = user3?.avatar ?: ""
         ImageLoader.loadIfValid(binding.profileImage, coverImage)
         // With only two pages, a limit of 3 keeps both pages alive.
         binding.viewPager?.offscreenPageLimit = 3
@@ -164,3 +164,8 @@ class CreatorsListFragment : ContentFragment() {
         const val DEFAULT_INDEX: Int = 0
     }
 }
+
+/**
+ * The following/followers pager under the name the follow updates use for it.
+ */
+typealias FollowFollowersFragment = CreatorsListFragment

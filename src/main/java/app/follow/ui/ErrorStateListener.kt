@@ -12,7 +12,7 @@ class ErrorStateListener(val followersListFragment: FollowersFragment) : UICompo
     override fun onErrorStateChanged(errorType: ErrorType?) {
         if (errorType != null) {
             followersListFragment.binding.recyclerView?.visibility = View.GONE
-            followersListFragment.binding.errorView?.visibility = View.VISIBLE
+            followersListFragment.binding.errorStates?.visibility = View.VISIBLE
 
             followersListFragment.viewModel?.fetchFollowers(
                 followersListFragment.userId,

@@ -78,7 +78,7 @@ class FollowUpdateTask(val event: EventWithArgs, val fragment: FollowersFragment
                             // The empty state is shown once the last row is removed.
                             if (fragment.adapter?.items?.size == 0) {
                                 errorStates?.visibility = View.VISIBLE
-                                errorStates?.showErrorState(
+                                errorStates?.showError(
                                     fragment.getString(if (fragment.type == "following") R.string.following_list_empty_text_2 else R.string.following_list_empty_text),
                                     fragment.getString(R.string.empty_error_desc_follow),
                                     "",

@@ -21,12 +21,12 @@ import com.elsator.android.views.commonAdapter.UserListAdapter
 import com.elsator.android.views.widgets.UIComponentErrorStates
 
 class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
-    private lateinit var binding: FollowListBinding
+    lateinit var binding: FollowListBinding
     private val followList: MutableList<Any> = ArrayList()
-    private var type = ""
-    private var adapter: UserListAdapter? = null
-    private var userId = 0
-    private var viewModel: FollowViewModel? = null
+    var type = ""
+    var adapter: UserListAdapter? = null
+    var userId = 0
+    var viewModel: FollowViewModel? = null
     /**
      * Starts true so the first onResume loads page 1, and is reset in onDestroyView so a recreated
      * view loads page 1 again.
@@ -111,15 +111,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
             requireActivity(),
             ArrayList(),
             type,
-            object : UserListAdapter.Listener {
-                override fun onFollowClicked(user: User, action: String) {
-                    viewModel?.followUnfollow(user, action)
-                }
-
-                override fun onLoadMore(page: Int) {
-                    viewModel?.fetchFollowers(userId, page, type)
-                }
-            }
+            FollowAdapterListener(this)
         )
         binding.recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
         val spacingX = resources.getDimensionPixelSize(R.dimen.spacing_normal)
@@ -150,7 +142,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
             adapter?.addPage(response.users as ArrayList<Any>, response.hasMore!!, response.users.size)
         } else if (adapter == null || adapter?.items?.size == 0) {
             binding.errorStates?.visibility = View.VISIBLE
-            binding.errorStates?.setData(
+            binding.errorStates?.showError(
                 getString(if (type == "following") R.string.no_following_title else R.string.no_followers_body),
                 getString(R.string.no_follow_description),
                 "",
@@ -170,13 +162,13 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
             // Offline gets the connection message. Other codes show the server message with no
             // title.
             if (code == ErrorType.CONNECTION_OFF.code) {
-                binding.errorStates?.setData(
+                binding.errorStates?.showError(
                     getString(R.string.error_connection),
                     getString(R.string.error_no_connection),
                     getString(R.string.error_try_again), ErrorType.CONNECTION_OFF
                 )
             } else {
-                binding.errorStates?.setData(
+                binding.errorStates?.showError(
                     "",
                     message,
                     getString(R.string.error_try_again), ErrorType.NO_CONTENT
