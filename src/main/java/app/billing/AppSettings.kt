@@ -60,4 +60,12 @@ open class AppSettings {
 
             else -> AppLanguage.HINDI
         }.contentLanguage
+
+    // The same members under the other names the presenters and repositories use.
+    val apiService get() = api
+    val context: Context get() = appContext
+    val disposables: DisposableManager get() = cache
+    val compositeDisposable: DisposableManager get() = cache
+    val lang: String get() = contentLanguage
+    val language: String get() = contentLanguage
 }

@@ -6,6 +6,9 @@ open class BaseViewModel(): ViewModel() {
 
     protected val repository: AppSettings = AppSettings()
 
+    /** The repository under the name the follow lists reach it by. */
+    val appSettings: AppSettings get() = repository
+
     fun clearDisposables() {
         repository.cache.clearDisposables()
     }

@@ -83,7 +83,7 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
 
         binding.fab?.setOnClickListener(NavClickListener(this@NotificationCentreFragment, 1))
         // Pull-to-refresh goes through repository, while paging goes through repository2.
-        binding.swipeRefresh?.setOnRefreshListener { viewModel?.repository?.loadNotifications(1, true) }
+        binding.swipeRefresh?.setOnRefreshListener { viewModel?.repository2?.loadNotifications(1, true) }
     }
 
     override fun onResume() {
@@ -92,7 +92,7 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
             AnalyticsLogger.newEvent("notification_centre_viewed").log()
             viewTracked = true
             // Pages start at 1; further pages are requested via NotificationItemListener.onAction.
-            viewModel?.repository?.loadNotifications(1)
+            viewModel?.repository2?.loadNotifications(1)
         }
     }
 

@@ -6,7 +6,7 @@ import com.elsator.android.data.model.NotificationCentreApiResponse
 
 class NotificationCentrePresenter(fragment: ContentFragment) : BaseViewModel(),
     NotificationCentreRepository.Listener {
-    val repository =
+    val repository2 =
         NotificationCentreRepository(this)
     /**
      * Throws ClassCastException at construction if the fragment does not implement

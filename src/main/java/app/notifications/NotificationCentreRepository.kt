@@ -26,7 +26,7 @@ class NotificationCentreRepository(val valueTo: Listener) : AppSettings() {
                 .subscribeOn(l5.a_2.c)
                 .observeOn(R4.a_2.b())
                 .subscribeWith(NotificationsCallback(this)).let {
-                    this.getCache().addDisposable(it)
+                    this.cache.addDisposable(it)
                 }
             return
         }

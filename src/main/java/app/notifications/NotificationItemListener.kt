@@ -15,7 +15,7 @@ class NotificationItemListener(
      * Fetches the requested page through repository2, as onResume does for page 1.
      */
     override fun onAction(page: Int) {
-        fragment.viewModel?.repository?.loadNotifications(page)
+        fragment.viewModel?.repository2?.loadNotifications(page)
     }
 
     override fun onItemClick(

@@ -171,7 +171,7 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
             .log()
         val requester = viewModel?.presenter ?: return
         if (NetworkUtils.isConnected(requester.appContext)) {
-            requester.getCache().addDisposable(
+            requester.cache.addDisposable(
                 requester.api.followUnfollowUser(target.id, action)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())

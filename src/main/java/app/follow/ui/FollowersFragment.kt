@@ -93,7 +93,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
 
         // Redraws every row on any EventWithArgs, including the FOLLOW_UNFOLLOW events this
         // fragment posts. There is no subscription when the cache is null.
-        viewModel?.appSettings?.getCache()?.let {
+        viewModel?.appSettings?.cache?.let {
             RxBus.observeEvents(EventWithArgs::class.java).subscribe { _ ->
                 adapter?.notifyDataSetChanged()
             }.apply {
