@@ -11,7 +11,7 @@ class LanguageCheckListener(val owner: SettingsAdapter) : RadioGroup.OnCheckedCh
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         owner.run {
-            if (checkedId == R.id.rbHindi) {
+            if (checkedId == R.id.hindi_radio) {
                 (listener as LanguageSelectionHandler).onLanguageSelected("hi")
             } else {
                 (listener as LanguageSelectionHandler).onLanguageSelected("en")
