@@ -14,7 +14,7 @@ internal class AdLoadCallback(
     private val adRequest: AdRequestConfiguration,
     private val manager: DorvaDorMediationManager,
     private val adType: AdType
-) : MediationAdLoadCallback {
+) : MediationAdLoadCallback<Ad, MediationCallback> {
     override fun onFailure(adError: AdError?) {
         // A null error leaves the continuation unresumed, and only the response event is logged.
         if (adError != null) {

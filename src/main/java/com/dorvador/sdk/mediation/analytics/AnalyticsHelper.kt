@@ -14,6 +14,19 @@ class AnalyticsHelper(
 ) {
 
     /**
+     * An ad's own event (impression, click, cache miss) of a request, with the caller's params.
+     */
+    fun createEvent(
+        initialEvent: String,
+        type: EventType,
+        customParams: Map<String, String>,
+        adType: String,
+        placementId: String,
+        adUnitId: String,
+        sdkName: String,
+    ): Event = createEvent(initialEvent, type, customParams, adType, placementId, adUnitId, sdkName, null)
+
+    /**
      * Create an [Event] for server logging.
      * While creating will attach some logging attributes to events.
      * For [EventType.AD_REQUEST_ADAPTER] events of the GAM or DORVADOR sdk, the [Event] extra is the ad request

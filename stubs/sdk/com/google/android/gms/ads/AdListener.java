@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (ad network service; not served, can't run here).
+// Every load answers NO FILL (code 3), as the ad service does when it has no ad to give.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+
+    public void onAdImpression() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+}

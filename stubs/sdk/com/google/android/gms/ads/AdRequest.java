@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (ad network service; not served, can't run here).
+// Every load answers NO FILL (code 3), as the ad service does when it has no ad to give.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    protected AdRequest() {}
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (ad network service; not served, can't run here).
+// Every load answers NO FILL (code 3), as the ad service does when it has no ad to give.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+
+    public void onAdImpression() {}
+
+    public void onAdShowedFullScreenContent() {}
+}

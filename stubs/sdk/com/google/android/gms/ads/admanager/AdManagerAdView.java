@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (ad network service; not served, can't run here).
+// Every load answers NO FILL (code 3), as the ad service does when it has no ad to give.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdManagerAdView extends FrameLayout {
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+
+    public void destroy() {}
+}
