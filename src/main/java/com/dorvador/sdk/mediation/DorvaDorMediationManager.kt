@@ -48,7 +48,7 @@ class DorvaDorMediationManager @JvmOverloads constructor(
     internal val mutex = Mutex()
 
     internal val preloadAdInitExperiment =
-        PreloadAdInitExperiment(PlacementDatabase.getInstance(this.context).placementViewDao())
+        PreloadAdInitExperiment(PlacementDatabase.getInstance(this.context).placementViewDao()) { adConfiguration?.findPlacementById(it) }
 
     /**
      * Starts every network of the configuration; the listener hears once all have answered. Then

@@ -1,0 +1,139 @@
+package com.dorvador.sdk.mediation
+
+import android.app.Application
+import android.os.Looper
+import com.dorvador.sdk.mediation.analytics.Event
+import com.dorvador.sdk.mediation.analytics.EventUploadResult
+import com.dorvador.sdk.mediation.analytics.AnalyticsRestManager
+import com.dorvador.sdk.mediation.analytics.Success
+import com.dorvador.sdk.mediation.database.PlacementDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * An ad slot asks the mediation for a banner: the AdMob adapter goes to the network (its stand-in
+ * answers no fill), the app's listener gets No Fill and nothing to show, the placement's view is
+ * counted in the placement database and the request is logged.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PlacementNoFillTest {
+    private val events = mutableListOf<Event>()
+    private val analytics = object : AnalyticsRestManager {
+        override fun logEvent(vararg event: Event) {
+            synchronized(events) { events.addAll(event) }
+        }
+
+        override suspend fun logEventSynchronously(events: List<Event>): EventUploadResult = Success
+
+        override fun recordTrackers(url: String) {}
+    }
+
+    private val configuration = AdConfiguration(
+        config = SdkConfig(experiments = listOf(Experiment("preloadAdOnInitExperiment", placementCount = 0))),
+        networks = listOf(NetworkConfig(SDK.ADMOB, "app-1")),
+        placements = listOf(
+            Placement("home_feed_banner", listOf(PlacementAdUnit(SDK.ADMOB, AdType.BANNER, "unit-banner-1"))),
+        ),
+    )
+
+    @After
+    fun tearDown() {
+        AdsCache.clear()
+    }
+
+    @Test
+    fun aBannerSlotWithNoFillGetsTheFailureAndItsPlacementViewIsRecorded() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = DorvaDorMediationManager(app, analytics)
+        var ready: MutableList<*>? = null
+        manager.initialize(configuration, object : InitializationListener {
+            override fun onInitializationComplete(adapterStatus: MutableList<*>) {
+                ready = adapterStatus
+            }
+        })
+        assertEquals(1, ready?.size)
+        assertTrue((ready!![0] as AdapterStatus).isReady)
+
+        val slot = SlotListener()
+        val request = AdRequestConfiguration("home_feed_banner")
+        manager.loadAd(request, slot)
+        awaitOn { slot.done }
+
+        assertNull(slot.banner)
+        assertEquals(3, slot.error?.errorCode)
+        assertEquals("No Fill", slot.error?.errorMessage)
+        val types = synchronized(events) { events.map { it.eventType } }
+        assertEquals(
+            listOf(EventType.AD_OPPORTUNITY, EventType.AD_REQUEST, EventType.AD_REQUEST_ADAPTER, EventType.AD_RESPONSE),
+            types,
+        )
+        val response = events.last()
+        assertEquals("3", response.extra?.get("error_code"))
+        assertEquals("unit-banner-1", response.referenceAdUnitId)
+
+        // A second request of the slot counts a second view of the same placement.
+        val again = SlotListener()
+        manager.loadAd(request, again)
+        awaitOn { again.done }
+        val dao = PlacementDatabase.getInstance(app).placementViewDao()
+        val top = runBlocking { dao.getTopPlacements(5) }
+        assertEquals(listOf("home_feed_banner"), top)
+        val db = PlacementDatabase.getInstance(app).openHelper.readableDatabase
+        db.query("SELECT view_count, adapters FROM placement WHERE placement_id = ?", arrayOf("home_feed_banner")).use {
+            assertTrue(it.moveToFirst())
+            assertEquals(2, it.getInt(0))
+            assertEquals("ADMOB", it.getString(1))
+        }
+    }
+
+    @Test
+    fun anUnknownPlacementFailsWithCode2AndLogsTheCode() {
+        val manager = DorvaDorMediationManager(RuntimeEnvironment.getApplication(), analytics)
+        manager.initialize(configuration, null)
+        val slot = SlotListener()
+        manager.loadAd(AdRequestConfiguration("no_such_slot"), slot)
+        awaitOn { slot.done }
+
+        assertEquals(2, slot.error?.errorCode)
+        val logged = synchronized(events) { events.toList() }
+        assertEquals(EventType.AD_REQUEST, logged.last().eventType)
+        assertEquals("2", logged.last().extra?.get("errorLog"))
+    }
+
+    private class SlotListener : MediationAdListener() {
+        @Volatile var done = false
+        var banner: MediationBannerAd? = null
+        var error: AdError? = null
+
+        override fun onBannerAdLoaded(ad: MediationBannerAd) {
+            banner = ad
+            done = true
+        }
+
+        override fun onFailure(adError: AdError) {
+            error = adError
+            done = true
+        }
+    }
+
+    private fun awaitOn(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+}
