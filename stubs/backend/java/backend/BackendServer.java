@@ -87,6 +87,20 @@ public final class BackendServer {
         }
     }
 
+    /** For Java tests only: the FCM tokens the user registered (register-fcm), in order. */
+    public java.util.List<String> fcmTokensOf(int userId) {
+        synchronized (state) {
+            return new java.util.ArrayList<>(state.user(userId).fcmTokens);
+        }
+    }
+
+    /** For Java tests only: the last seek position record-events gave for the episode, or null. */
+    public Long seekOf(int userId, int episodeId) {
+        synchronized (state) {
+            return state.user(userId).seek.get(episodeId);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/backend/seed.json");

@@ -50,7 +50,7 @@ class NotificationImageListener(
                 service.showNotification(dataMap, img, isSilent.element)
             } else {
                 val throwable = Exception("bitmap is null after decodeStream function")
-                service.logImageLoadFailure(
+                MyFirebaseMessagingService.logImageLoadFailure(
                     context, throwable, imageUrl.element as String,
                     mapOf("meta" to imageMetaString)
                 )
@@ -60,7 +60,7 @@ class NotificationImageListener(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            service.logImageLoadFailure(
+            MyFirebaseMessagingService.logImageLoadFailure(
                 context, e, imageUrl.element as String,
                 mapOf("meta" to imageMetaString)
             )

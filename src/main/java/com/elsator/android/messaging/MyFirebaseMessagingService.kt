@@ -297,7 +297,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         data,
                         retry,
                         isExpanded,
-                    )
+                    ).load()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -368,7 +368,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun showNotification(messageData: Map<String, String>, bitmap: Bitmap?, isExpandedNotification: Boolean) {
+    fun showNotification(messageData: Map<String, String>, bitmap: Bitmap?, isExpandedNotification: Boolean) {
         val currentUser = AppPrefs.user
         Log.d("MyFirebaseMsgService", "Message data payload: $messageData")
         val title = messageData["title"] ?: ""

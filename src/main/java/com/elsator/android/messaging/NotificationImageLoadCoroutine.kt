@@ -16,16 +16,21 @@ class NotificationImageLoadCoroutine(
 	private val firstFlag: Ref.BooleanRef,
 	private val secondFlag: Ref.BooleanRef)
 {
+	constructor(context: Context, path: String, service: MyFirebaseMessagingService, meta: String,
+		dataMap: Map<String, String>, firstFlag: Boolean, secondFlag: Boolean) : this(
+		context, Ref.ObjectRef<String>().apply { element = path }, service, meta, dataMap,
+		Ref.BooleanRef().apply { element = firstFlag }, Ref.BooleanRef().apply { element = secondFlag })
+	
 	fun load()
 	{
 		try {
 			val request = Glide.with(context)
-				.b()
+				.asBitmap()
 				.load(pathRef.element)
 				.timeout(120000)
-				.f()
+				.dontAnimate()
 			
-			request.v(
+			request.listener(
 				NotificationImageListener(
 					pathRef, firstFlag, service, dataMap,
 					secondFlag, context, meta)
@@ -53,7 +58,7 @@ class NotificationImageLoadCoroutine(
 					}
 				}
 			}
-			service.logImageLoadFailure(context, e, pathRef.element, mapOf("meta" to meta))
+			MyFirebaseMessagingService.logImageLoadFailure(context, e, pathRef.element, mapOf("meta" to meta))
 			service.showNotification(dataMap, null, false)
 			LogUtils.logMessage("MyFirebaseMsgService", "step 2")
 		}
