@@ -55,4 +55,5 @@ class PlacementAdUnit(
     @SerializedName("adaptive_height") val adaptiveAdHeight: Int = 0,
     @SerializedName("header_bidding") val isHeadersBinding: Boolean = false,
     @SerializedName("targeting") val adTargeting: Map<String, String>? = null,
+    @SerializedName("custom_format_id") val customFormatId: String? = null,
 )

@@ -190,7 +190,7 @@ class DorvaDorMediationManager @JvmOverloads constructor(
             val adapter = adapters[unit.sdk] ?: continue
             val configuration = MediationAdConfiguration(
                 context, unit.sdk, unit.adUnitId, placement.id, eventId, unit.eCPM, unit.ttl,
-                unit.adaptiveAdWidth, unit.adaptiveAdHeight, unit.isHeadersBinding, unit.adTargeting,
+                unit.adaptiveAdWidth, unit.adaptiveAdHeight, unit.isHeadersBinding, unit.adTargeting, unit.customFormatId,
             )
             logAdEvent(configuration, EventType.AD_REQUEST_ADAPTER, unit.adType)
             val result = withTimeoutOrNull(timeout) {

@@ -19,6 +19,7 @@ class MediationAdConfiguration(
     val adaptiveAdHeight: Int,
     val isHeadersBinding: Boolean,
     val adTargeting: Map<String, String>?,
+    val customFormatId: String? = null,
 ) {
     /**
      * An Ad Manager request carrying each targeting pair as custom targeting.

@@ -5,6 +5,12 @@ package com.google.android.gms.ads.nativead;
 public interface NativeCustomFormatAd {
     CharSequence getText(String assetName);
 
+    void destroy();
+
+    interface OnCustomClickListener {
+        void onCustomClick(NativeCustomFormatAd ad, String assetName);
+    }
+
     interface OnCustomFormatAdLoadedListener {
         void onCustomFormatAdLoaded(NativeCustomFormatAd ad);
     }

@@ -15,6 +15,11 @@ public abstract class RewardedInterstitialAd {
         callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", MobileAds.ERROR_DOMAIN));
     }
 
+    public static void load(Context context, String adUnitId, com.google.android.gms.ads.admanager.AdManagerAdRequest request,
+            RewardedInterstitialAdLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", MobileAds.ERROR_DOMAIN));
+    }
+
     public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
