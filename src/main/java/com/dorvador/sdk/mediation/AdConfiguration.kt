@@ -56,4 +56,5 @@ class PlacementAdUnit(
     @SerializedName("header_bidding") val isHeadersBinding: Boolean = false,
     @SerializedName("targeting") val adTargeting: Map<String, String>? = null,
     @SerializedName("custom_format_id") val customFormatId: String? = null,
+    @SerializedName("price_points") val pricePoints: List<PricePoint>? = null,
 )

@@ -191,6 +191,8 @@ class DorvaDorMediationManager @JvmOverloads constructor(
             val configuration = MediationAdConfiguration(
                 context, unit.sdk, unit.adUnitId, placement.id, eventId, unit.eCPM, unit.ttl,
                 unit.adaptiveAdWidth, unit.adaptiveAdHeight, unit.isHeadersBinding, unit.adTargeting, unit.customFormatId,
+                if (unit.adaptiveAdWidth > 0) listOf(MediationAdSize(unit.adaptiveAdWidth, unit.adaptiveAdHeight, unit.adUnitId)) else null,
+                unit.pricePoints,
             )
             logAdEvent(configuration, EventType.AD_REQUEST_ADAPTER, unit.adType)
             val result = withTimeoutOrNull(timeout) {

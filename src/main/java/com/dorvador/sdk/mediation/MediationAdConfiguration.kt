@@ -20,6 +20,8 @@ class MediationAdConfiguration(
     val isHeadersBinding: Boolean,
     val adTargeting: Map<String, String>?,
     val customFormatId: String? = null,
+    val adSize: List<MediationAdSize>? = null,
+    val pricePoints: List<PricePoint>? = null,
 ) {
     /**
      * An Ad Manager request carrying each targeting pair as custom targeting.
@@ -56,4 +58,15 @@ class MediationConfiguration(
 class AdRequestConfiguration @JvmOverloads constructor(
     val placement: String,
     val yieldGroupBidPriceRange: ClosedFloatingPointRange<Double>? = null,
+)
+
+/** A banner size in dp, for the ad unit it was configured with. */
+class MediationAdSize(val width: Int, val height: Int, val adUnitId: String)
+
+/**
+ * A bid price band: bids whose price point matches the pattern are worth eCpm.
+ */
+class PricePoint(
+    @com.google.gson.annotations.SerializedName("price_points") val pricePoints: String,
+    @com.google.gson.annotations.SerializedName("ecpm") val eCpm: Double,
 )

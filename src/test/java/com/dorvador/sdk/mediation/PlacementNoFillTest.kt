@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * An ad slot asks the mediation for a banner: the AdMob adapter goes to the network (its stand-in
- * answers no fill), the app's listener gets No Fill and nothing to show, the placement's view is
+ * An ad slot asks the mediation for a banner: the AdMob and then the Amazon adapter go to their
+ * networks (their stand-ins answer no fill), the app's listener gets No Fill and nothing to show, the placement's view is
  * counted in the placement database and the request is logged.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +42,15 @@ class PlacementNoFillTest {
 
     private val configuration = AdConfiguration(
         config = SdkConfig(experiments = listOf(Experiment("preloadAdOnInitExperiment", placementCount = 0))),
-        networks = listOf(NetworkConfig(SDK.ADMOB, "app-1")),
+        networks = listOf(NetworkConfig(SDK.ADMOB, "app-1"), NetworkConfig(SDK.AMAZON_DIRECT, "aps-key")),
         placements = listOf(
-            Placement("home_feed_banner", listOf(PlacementAdUnit(SDK.ADMOB, AdType.BANNER, "unit-banner-1"))),
+            Placement(
+                "home_feed_banner",
+                listOf(
+                    PlacementAdUnit(SDK.AMAZON_DIRECT, AdType.BANNER, "slot-uuid-1", priority = 2.0),
+                    PlacementAdUnit(SDK.ADMOB, AdType.BANNER, "unit-banner-1", priority = 1.0),
+                ),
+            ),
         ),
     )
 
@@ -63,8 +69,8 @@ class PlacementNoFillTest {
                 ready = adapterStatus
             }
         })
-        assertEquals(1, ready?.size)
-        assertTrue((ready!![0] as AdapterStatus).isReady)
+        assertEquals(2, ready?.size)
+        assertTrue(ready!!.all { (it as AdapterStatus).isReady })
 
         val slot = SlotListener()
         val request = AdRequestConfiguration("home_feed_banner")
@@ -76,12 +82,18 @@ class PlacementNoFillTest {
         assertEquals("No Fill", slot.error?.errorMessage)
         val types = synchronized(events) { events.map { it.eventType } }
         assertEquals(
-            listOf(EventType.AD_OPPORTUNITY, EventType.AD_REQUEST, EventType.AD_REQUEST_ADAPTER, EventType.AD_RESPONSE),
+            listOf(
+                EventType.AD_OPPORTUNITY, EventType.AD_REQUEST,
+                EventType.AD_REQUEST_ADAPTER, EventType.AD_RESPONSE,
+                EventType.AD_REQUEST_ADAPTER, EventType.AD_RESPONSE,
+            ),
             types,
         )
-        val response = events.last()
-        assertEquals("3", response.extra?.get("error_code"))
-        assertEquals("unit-banner-1", response.referenceAdUnitId)
+        // The waterfall asks AdMob first (priority 1), then Amazon; each answers no fill.
+        val responses = events.filter { it.eventType == EventType.AD_RESPONSE }
+        assertEquals(listOf("ADMOB", "AMAZON_DIRECT"), responses.map { it.sdk })
+        assertEquals(listOf("3", "306"), responses.map { it.extra?.get("error_code") })
+        assertEquals("unit-banner-1", responses[0].referenceAdUnitId)
 
         // A second request of the slot counts a second view of the same placement.
         val again = SlotListener()
@@ -94,7 +106,7 @@ class PlacementNoFillTest {
         db.query("SELECT view_count, adapters FROM placement WHERE placement_id = ?", arrayOf("home_feed_banner")).use {
             assertTrue(it.moveToFirst())
             assertEquals(2, it.getInt(0))
-            assertEquals("ADMOB", it.getString(1))
+            assertEquals("AMAZON_DIRECT,ADMOB", it.getString(1))
         }
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the Amazon Publisher Services (APS) ad SDK (ad network service; not served, can't
+// run here): every bid request answers NO FILL.
+package com.amazon.aps.shared.analytics;
+
+public enum APSEventSeverity { FATAL, ERROR }
