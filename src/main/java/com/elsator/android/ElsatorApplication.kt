@@ -87,6 +87,9 @@ class ElsatorApplication : Application() {
 
     val appsFlyerConfigLazy: Lazy<AppsFlyerTracker> = lazy { AppsFlyerTracker(this) }
 
+    val notificationRepository: Lazy<com.elsator.android.messaging.NotificationRepository> =
+        lazy { com.elsator.android.messaging.NotificationRepository(database.eventDao() as app.database.dao.NotificationDao) }
+
     val isLowRamLazy: Lazy<Any> = lazy {
         (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
     }
