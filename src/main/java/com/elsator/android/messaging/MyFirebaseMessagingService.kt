@@ -693,13 +693,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             timerTitle,
                         )
                         val timerNotificationPoster = TimerNotificationBuilder.TimerNotificationPoster(this)
-                        TimerNotificationBuilder.setSmallIconRes(R.drawable.ic_notification_transparent)
-                        TimerNotificationBuilder.setColor(R.color.alpha_color)
-                        TimerNotificationBuilder.setShowWhen(false)
-                        TimerNotificationBuilder.setAutoCancel(false)
-                        TimerNotificationBuilder.setOnlyAlertOnce(true)
-                        TimerNotificationBuilder.setPriority(-1)
-                        TimerNotificationBuilder.setIntent(pendingIntent)
+                        TimerNotificationBuilder.smallIconRes = R.drawable.ic_notification_transparent
+                        TimerNotificationBuilder.color = R.color.alpha_color
+                        TimerNotificationBuilder.showWhen = false
+                        TimerNotificationBuilder.autoCancel = false
+                        TimerNotificationBuilder.onlyAlertOnce = true
+                        TimerNotificationBuilder.priority = -1
+                        TimerNotificationBuilder.contentIntent = pendingIntent
                         timerNotificationPoster.show(notificationTimerData)
                     }
                     // title_timer_3 never reaches the normal builder below. With an expired or
