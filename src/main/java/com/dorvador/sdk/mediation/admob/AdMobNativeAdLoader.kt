@@ -38,15 +38,7 @@ class AdMobNativeAdLoader : AdListener(), NativeAdLoader {
 
         // Each returned ad is wrapped in a fresh NativeAdView with its own MediaView, which the
         // mapper exposes to the host.
-        builder.forNativeAd { ad: NativeAd? ->
-            val adView = NativeAdView(configuration.context)
-            val mediaView = MediaView(configuration.context)
-            adView.mediaView = mediaView
-            val mediationAd = AdMobMapper(ad!!, adView)
-            mediationAd.setECPM(configuration.eCPM)
-            val mediationNativeAd = AdMobNativeAd(mediationAd, configuration.ttl)
-            mediationCallback = this.callback?.onSuccess(mediationNativeAd)
-        }
+        builder.forNativeAd { ad: NativeAd? -> a(this, configuration, ad!!) }
 
         builder.withAdListener(this)
         val nativeOptions =
@@ -74,6 +66,24 @@ class AdMobNativeAdLoader : AdListener(), NativeAdLoader {
         mediationCallback?.onAdImpression()
     }
 
+
+    companion object {
+        /**
+         * The loaded-ad step of loadNativeAd: wraps the ad and reports it to the loader's callback.
+         */
+        @JvmStatic
+        fun a(loader: AdMobNativeAdLoader?, configuration: MediationAdConfiguration?, ad: NativeAd) {
+            val self = loader!!
+            val config = configuration!!
+            val adView = NativeAdView(config.context)
+            val mediaView = MediaView(config.context)
+            adView.mediaView = mediaView
+            val mediationAd = self.AdMobMapper(ad, adView)
+            mediationAd.setECPM(config.eCPM)
+            val mediationNativeAd = AdMobNativeAd(mediationAd, config.ttl)
+            self.mediationCallback = self.callback?.onSuccess(mediationNativeAd)
+        }
+    }
 
     inner class AdMobMapper(
         private val ad: NativeAd,
