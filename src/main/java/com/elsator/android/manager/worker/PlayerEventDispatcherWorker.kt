@@ -27,6 +27,8 @@ class PlayerEventDispatcherWorker(context: Context, workerParams: WorkerParamete
 	private val lock = Object()
 	private val compositeDisposable = DisposableManager()
 	private val maxAttempts = 3
+	// Set with the lock held once a load comes back empty, so a wake-up that comes before the wait is not lost.
+	private var finished = false
 	
 	override fun doWork(): Result
 	{
@@ -39,7 +41,7 @@ class PlayerEventDispatcherWorker(context: Context, workerParams: WorkerParamete
 			try {
 				// Woken by notifyAll in dispatchEvents once a load finds no events. An interrupt
 				// or other error here returns failure.
-				lock.wait()
+				while(!finished) lock.wait()
 			}
 			catch(e: Exception) {
 				e.printStackTrace()
@@ -80,6 +82,7 @@ class PlayerEventDispatcherWorker(context: Context, workerParams: WorkerParamete
 		}
 		else {
 			synchronized(lock) {
+				finished = true
 				lock.notifyAll()
 			}
 		}
