@@ -9,7 +9,7 @@ import app.prefs.AppPrefs
  * items holds Any. The Int 0 marks a trailing loading row, and a second 0 is added when hasFooter
  * is set.
  */
-abstract class BaseListAdapter<T : Any, VH : BaseListAdapter.BindingViewHolder> :
+abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
     var hasMore: Boolean = false
@@ -123,6 +123,12 @@ abstract class BaseListAdapter<T : Any, VH : BaseListAdapter.BindingViewHolder> 
         fun onItemClick(position: Int, dataItem: Any)
         fun onAction(position: Int)
         fun onVisibilityChanged(hasChanged: Boolean)
+    }
+
+    interface BaseAdapterListener {
+        fun onItemClick(position: Int, item: Any)
+        fun onAction(position: Int) {}
+        fun onVisibilityChanged(visible: Boolean) {}
     }
 
     open class BindingViewHolder(open val binding: ViewBinding) :

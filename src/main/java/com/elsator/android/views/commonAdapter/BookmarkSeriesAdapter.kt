@@ -17,7 +17,7 @@ import listeners.ClickDispatcher
  * Bookmarked Series with a footer enabled. Load-more requests go to `listener`.
  */
 class BookmarkSeriesAdapter(context: Context, private val listener: SeriesItemListener) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     init {
         this.hasFooter = true

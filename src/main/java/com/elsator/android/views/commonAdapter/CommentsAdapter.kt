@@ -38,7 +38,7 @@ class CommentsAdapter(
     val listener: CommentListener,
     val allowReply: Boolean,
     val allowDelete: Boolean
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     val context: Context = context
 

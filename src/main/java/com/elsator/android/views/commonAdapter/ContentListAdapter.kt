@@ -34,7 +34,7 @@ import com.elsator.android.recyclerviewhelper.ItemTouchAdapter
  * constructor, so the casts back in the pagination hooks hold.
  */
 class ContentListAdapter(context: FragmentActivity, listener: SeriesPageListener) :
-    BaseListAdapter(), ItemTouchAdapter {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>(), ItemTouchAdapter {
 
     /**
      * Null when the application has no database; rows then show no stored upload status.

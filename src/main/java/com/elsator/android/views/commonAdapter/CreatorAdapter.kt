@@ -18,7 +18,7 @@ import com.elsator.android.data.model.User
 class CreatorAdapter(
     context: Context,
     listener: CreatorListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size

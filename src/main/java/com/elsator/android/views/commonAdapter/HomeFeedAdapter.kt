@@ -297,7 +297,7 @@ class HomeFeedAdapter(
             if (recyclerView.itemDecorationCount > 0) {
                 recyclerView.removeItemDecorationAt(0)
             }
-            val adapter: BasePagingAdapter<Any, BasePagingAdapter.PagingViewHolder> = ContinueWatchingAdapter(
+            val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = ContinueWatchingAdapter(
                 context,
                 item.type!!,
                 ContinueWatchingClickListener(holder, item, this)
@@ -546,7 +546,7 @@ class HomeFeedAdapter(
                                 )
                             )
 
-                            val adapter: BasePagingAdapter<Any, BasePagingAdapter.PagingViewHolder> = SeriesTypeAdapter(
+                            val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                                 context,
                                 item.type!!,
                                 ShowSeriesClickListener(holder, item, this)
@@ -592,7 +592,7 @@ class HomeFeedAdapter(
                         val binding = holder.binding
 
                         if (binding is ContinueLearningBinding) {
-                            val adapter: BasePagingAdapter<Any, BasePagingAdapter.PagingViewHolder> = SeriesTypeAdapter(
+                            val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                                 context, item.type!!,
                                 SeriesTapListener(
                                     holder, item, this
@@ -1357,7 +1357,7 @@ class HomeFeedAdapter(
                 sourceSection = item.type + "_" + item.group?.slug
             }
 
-            val gridListAdapter: BasePagingAdapter<Any, BasePagingAdapter.PagingViewHolder> = SeriesListAdapter2(
+            val gridListAdapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesListAdapter2(
                 context, item.type!!,
                 isHorizontal, SeriesSelectListener(
                     viewHolder, item, this
@@ -1625,7 +1625,7 @@ class HomeFeedAdapter(
             if (item.type == "top_10_series_v4") {
                 // Records where the top 10 row sits in the feed.
                 top10Position = holder.getAbsoluteAdapterPosition()
-                val adapter: BasePagingAdapter<Any, BasePagingAdapter.PagingViewHolder> = SeriesGridAdapter(
+                val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesGridAdapter(
                     context,
                     SeriesTapRelay(
                         holder, item, this
@@ -1651,7 +1651,7 @@ class HomeFeedAdapter(
                 recyclerView.setAdapter(adapter)
                 recyclerView.trackVisibleItems()
             } else {
-                val adapter: BasePagingAdapter<Any, BasePagingAdapter.PagingViewHolder> = SeriesTypeAdapter(
+                val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                     context, item.type!!,
                     SeriesItemClickHandler(
                         holder, item, this
@@ -1816,7 +1816,7 @@ class HomeFeedAdapter(
             binding.headerBinding.titleText.text = item.title
             binding.headerBinding.descriptionText.text = item.description
 
-            val categoryAdapter: BasePagingAdapter<Any, BasePagingAdapter.PagingViewHolder> = SeriesTypeAdapter(
+            val categoryAdapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                 context, item.type!!,
                 SeriesProgressAdapterHandler(
                     holder, item, this

@@ -33,7 +33,7 @@ import com.google.android.material.card.MaterialCardView
 class HomeItemAdapter(
     private val context: Context,
     listener: SearchResultListener
-) : BaseListAdapter(), ItemStore {
+) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>(), ItemStore {
 
     interface SelectionListener : BaseListAdapter.BaseAdapterListener
 

@@ -27,7 +27,7 @@ class LiveSeriesAdapter(
     val context: FragmentActivity,
     items: ArrayList<Any>,
    listener: SeriesItemClickListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     val listener: LiveSeriesAdapterListener
 

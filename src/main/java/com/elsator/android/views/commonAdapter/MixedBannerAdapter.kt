@@ -23,7 +23,7 @@ import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
  * pagination hooks do nothing.
  */
 class MixedBannerAdapter(context: Context, private val items: List<Any>) :
-    BaseListAdapter<BindingViewHolder>() {
+    BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     init {
         mItems.addAll(items)

@@ -24,7 +24,7 @@ import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
  * Notification list adapter; load-more and visibility events go to itemListener.
  */
 class NotificationAdapter(private val context: Context, private val itemListener: NotificationItemListener) :
-    BaseListAdapter<BaseListAdapter.BindingViewHolder>() {
+    BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     override fun checkLoadMore(holder: BindingViewHolder, position: Int) {
 

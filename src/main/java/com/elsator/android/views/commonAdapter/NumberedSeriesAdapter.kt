@@ -19,7 +19,7 @@ import app.tracking.ImageLoader
 class NumberedSeriesAdapter(
     context: Context, listener: Top10HorizontalItemClickListener
 ) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     private val context: Context
     /**

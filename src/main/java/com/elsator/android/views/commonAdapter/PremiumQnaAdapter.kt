@@ -17,7 +17,7 @@ import app.listeners.ExpandToggleClickListener
 
 class PremiumQnaAdapter(context: Context,
                         val listener: OnQnaClickListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size

@@ -24,7 +24,7 @@ import java.util.Locale
  * rows.
  */
 class SeriesAdapter(val context: Context, val listener: SeriesListener) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size

@@ -22,7 +22,7 @@ import app.tracking.ImageLoader
  * every entry.
  */
 class SeriesAdapter2(private val context: Context, listener: Top10ItemClickListener,private val sourceSection: String) :
-    BaseListAdapter(), ItemStore {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>(), ItemStore {
 
     interface SeriesListener : BaseAdapterListener
 

@@ -25,7 +25,7 @@ class SeriesAdapter3(
     context: FragmentActivity,
     items: ArrayList<*>,
     listener: SeriesFeedCallback
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     private val context: Context = context
 

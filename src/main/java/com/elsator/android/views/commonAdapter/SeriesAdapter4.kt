@@ -19,7 +19,7 @@ import app.tracking.ImageLoader
 
 class SeriesAdapter4(context: Context,
                      val listener: OnSeriesClickListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size

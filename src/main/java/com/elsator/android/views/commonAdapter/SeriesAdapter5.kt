@@ -16,7 +16,7 @@ class SeriesAdapter5(
     items: MutableList<Any>,
     val listener: SeriesListener,
     val screenType: String?,
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
     /**
      * Keeps a reference to the constructor list; the rows shown come from the elements copied into
      * items at init.

@@ -28,7 +28,7 @@ import app.profile.SeriesActionListener
 class SeriesAdapter6(
     context: FragmentActivity,
     listener: SeriesActionListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     val listener: SeriesAdapterListener = listener
     val activityType: String? = null

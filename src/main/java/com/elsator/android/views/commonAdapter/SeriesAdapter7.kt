@@ -23,7 +23,7 @@ class SeriesAdapter7(context: Context,
                      items: ArrayList<Any>,
                      listener: SeriesClickHandler4
 ) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     val listener: SeriesAdapterListener
 

@@ -15,7 +15,7 @@ import app.tracking.ImageLoader
 /**
  * Grid of series, each tile showing a title, an image and a 1-based number.
  */
-class SeriesGridAdapter(context: Context, listener: SeriesGridClickHandler) : BaseListAdapter() {
+class SeriesGridAdapter(context: Context, listener: SeriesGridClickHandler) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
     private val context: Context
 
     /**

@@ -24,7 +24,7 @@ class SeriesGridAdapter2(
     context: Context,
     items: List<*>,
     listener: SeriesGridClickListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     private val items5 = items
     private val listener = listener

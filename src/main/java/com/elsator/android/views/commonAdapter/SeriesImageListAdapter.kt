@@ -18,7 +18,7 @@ import app.tracking.ImageLoader
 class SeriesImageListAdapter(
     private val context: Context,
     private val mData: MutableList<Any>
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
     init {
         // mData is copied into items once, at construction.
         this.items.addAll(mData)

@@ -30,7 +30,7 @@ class SeriesListAdapter(
     val featuredMode: Boolean,
     context: FragmentActivity,
     listener: SeriesListCallback
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     /**
      * Stored as the base listener type; the constructor's argument is always a SeriesListCallback,

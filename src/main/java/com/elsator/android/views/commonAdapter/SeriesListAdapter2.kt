@@ -30,7 +30,7 @@ class SeriesListAdapter2(
     val isCompact: Boolean,
     val listener: SeriesAdapterListener,
     val sourceSection: String?,
-) : BaseListAdapter(), ItemStore {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>(), ItemStore {
     /**
      * Keyed by adapter position. removeAt stores true, select stores false, and a position never
      * written reads as false in isAvailable.

@@ -18,7 +18,7 @@ class SeriesProgressAdapter(
     context: Context,
     type: String,
     listener: SeriesProgressListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     /**
      * The constructor's SeriesProgressListener is kept as OnSeriesItemListener; only onItemClick

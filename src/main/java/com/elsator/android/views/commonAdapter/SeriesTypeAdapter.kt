@@ -19,7 +19,7 @@ import listeners.SeriesClickListener
  * rules run in onBindViewHolder. This adapter never has a footer.
  */
 class SeriesTypeAdapter(context: Context, val type: String, val listener: SeriesTypeListener) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>() {
     init {
         hasFooter = false
     }

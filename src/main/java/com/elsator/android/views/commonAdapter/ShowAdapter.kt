@@ -17,7 +17,7 @@ import app.listeners.MultiTypeClickListener
  * to `items` once, here.
  */
 class ShowAdapter(context: Context, list: ArrayList<Show>?, private val listener: BaseListAdapter.OnItemActionListener) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     init {
         items.addAll(list!!)

@@ -23,7 +23,7 @@ class SubscriptionAdapter(
     context: FragmentActivity,
     itemList: List<Any>,
     listener: SubscriptionItemClickListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     interface SubscriptionListener : BaseAdapterListener
 

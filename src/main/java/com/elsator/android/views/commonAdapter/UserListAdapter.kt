@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: String, listener: FollowAdapterListener) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     interface UserActionListener : BaseListAdapter.BaseAdapterListener
 

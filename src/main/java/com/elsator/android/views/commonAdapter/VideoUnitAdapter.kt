@@ -25,7 +25,7 @@ class VideoUnitAdapter(
     items: ArrayList<Any>,
     private val showWatchState: Boolean,
     listener: SeriesIntroItemListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     private val listener: Listener = listener
 

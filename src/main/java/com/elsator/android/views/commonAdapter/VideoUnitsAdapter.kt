@@ -22,7 +22,7 @@ class VideoUnitsAdapter (
     val context: Context,
     val items: MutableList<Any>,
     listener: EmptyPlanListener
-) :  BaseListAdapter() {
+) :  BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     val listener: VideoUnitsListener
 
