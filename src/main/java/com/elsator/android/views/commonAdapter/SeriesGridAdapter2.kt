@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import app.databinding.FrameBinding
-import databinding.SeriesCardBinding
+import app.databinding.SeriesCardBinding
 import app.tracking.ImageLoader
 
 /**

@@ -12,7 +12,7 @@ import databinding.SeriesCardBinding
 import app.databinding.SeriesCompactBinding
 import helpers.ExtraViews
 import app.tracking.ImageLoader
-import listeners.SeriesClickListener
+import app.listeners.SeriesClickListener3 as SeriesClickListener
 
 /**
  * Shows Series rows. `type` picks the layout in onCreateViewHolder and decides which progress-bar
