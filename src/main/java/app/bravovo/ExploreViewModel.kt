@@ -19,7 +19,7 @@ class ExploreViewModel : ViewModel() {
     val state = stateFlow
     private val repository = ExploreRepository()
     private val dispatchers = CoroutineDispatchers
-    private var pageNumber = 0
+    var pageNumber = 0
     /**
      * Must be set before fetchNextPage, which also requires tab.slug to be non-null.
      */

@@ -6,9 +6,9 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.CategoriesApiResponse
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class CategoriesViewModel(fragment: ContentFragment) : BaseViewModel(),

@@ -5,8 +5,8 @@ import app.billing.ContentFragment
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.Category
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * View model of the category pages (CategoryFragment and CategoryFragment2). The fragment must

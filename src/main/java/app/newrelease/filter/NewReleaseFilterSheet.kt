@@ -28,10 +28,10 @@ import kotlinx.coroutines.launch
  */
 class NewReleaseFilterSheet : BottomSheetDialogFragment() {
 
-    private lateinit var binding: NewReleaseFilterBinding
-    private lateinit var viewmodel: MivaVikViewModel
+    lateinit var binding: NewReleaseFilterBinding
+    lateinit var viewmodel: MivaVikViewModel
     private lateinit var adapter: NewReleaseFiltersAdapter
-    private var sortState: LinearTextBinding? = null
+    var sortState: LinearTextBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

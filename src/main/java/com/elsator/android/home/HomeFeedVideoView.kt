@@ -24,7 +24,7 @@ class HomeFeedVideoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: HomeFeedVideoBinding
+    val binding: HomeFeedVideoBinding
 
     private var player: PlayerHandleApi? = null
 
@@ -38,7 +38,7 @@ class HomeFeedVideoView @JvmOverloads constructor(
 
     private var playbackJob: Job? = null
 
-    private var seekPosition = 0L
+    var seekPosition = 0L
 
     private var savedVolume = 1f
 

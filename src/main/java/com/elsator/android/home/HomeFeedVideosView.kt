@@ -34,19 +34,19 @@ class HomeFeedVideosView @JvmOverloads constructor(context: Context, attrs: Attr
     ConstraintLayout(context, attrs, 0), PlayerEventListener {
 
     private val binding: HomeFeedVideosBinding
-    private val adapter: HomeFeedVideosAdapter
+    val adapter: HomeFeedVideosAdapter
     internal var clickListener: HomeFeedVideosClickListener? = null
 
-    private var callbacks: PlayerProvider? = null
+    var callbacks: PlayerProvider? = null
 
     internal val autoPlayDelayMs = 300L
 
-    private var playbackJob: Job? = null
+    var playbackJob: Job? = null
 
     /**
      * Lets resumePlayback ignore repeated calls. pausePlayback always clears it.
      */
-    private var playbackEnabled = false
+    var playbackEnabled = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.home_feed_videos, this)

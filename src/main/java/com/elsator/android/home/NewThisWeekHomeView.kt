@@ -28,8 +28,8 @@ class NewThisWeekHomeView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private lateinit var adapter: SeriesAdapter5
-    private val binding: NewThisWeekHomeBinding
+    lateinit var adapter: SeriesAdapter5
+    val binding: NewThisWeekHomeBinding
     var listener: NewThisWeekListener? = null
 
     init {

@@ -1,7 +1,7 @@
 package com.elsator.android.views.homeFragment
 
 import app.tracking.AnalyticsLogger
-import base.BaseFragment
+import app.billing.BaseFragment
 import app.billing.ContainerViewModelFactory
 import app.executor.CallbackDispatcher
 import app.databinding.HomeInnerTabBinding
@@ -29,7 +29,7 @@ import app.performance.Screen
 import app.performance.ScreenTraceTracker
 import tracking.ScrollTrackingListener
 import app.listeners.ClickDispatcher
-import ui.ItemSpacingDecoration
+import app.listeners.SpacingItemDecoration2 as ItemSpacingDecoration
 import app.listeners.MultiTypeClickListener
 import app.listeners.SpacingItemDecoration
 import app.util.AppUtils

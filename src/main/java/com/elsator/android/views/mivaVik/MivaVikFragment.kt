@@ -41,10 +41,10 @@ class MivaVikFragment : BaseFragment(), MivaVikModule.MivaVikCallback {
      * creation.
      */
     private val screenTracker = ScreenTraceTracker(Screen.MivaVik)
-    private var tabs: MutableList<ElsatorTab> = mutableListOf()
+    var tabs: MutableList<ElsatorTab> = mutableListOf()
     private var sourceScreen: String? = null
     private var viewModel: MivaVikViewModel? = null
-    private lateinit var binding: MivaVikBinding
+    lateinit var binding: MivaVikBinding
     /**
      * Keeps the tab fetch in onResume to the first resume of this fragment instance.
      */
