@@ -3,7 +3,7 @@ package app.bravovo
 import app.series.SeriesActions
 import app.show.ShowDetailFragment as ShowFragment
 import app.shows.CategoryShowListFragment
-import app.shows.ShowDetailFragment
+import app.showdetail.ShowDetailFragment
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem

@@ -1,6 +1,6 @@
 package app.explore
 
-import app.analytics.EventUtils
+import app.util.EventUtils
 import app.category.ui.CategoryFragment2
 import app.listeners.HomeAdapter
 import app.show.PopularShowsFragment

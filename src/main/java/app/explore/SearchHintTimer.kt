@@ -1,7 +1,7 @@
 package app.explore
 
 import android.os.CountDownTimer
-import app.utils.AnimationUtils2
+import app.animation.AnimationUtils2
 
 /**
  * Fires once after 3 seconds. onFinish moves to the next hint, wraps to 0 at the end, and chains a

@@ -95,13 +95,12 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
             log()
         }
         PayWallActivityV8.launch(
-            isTrialBckCTA = fragment.config?.showTrialPlanPaywall ?: false,
-            freeTrialDay = fragment.config?.freeTrialPaywall ?: false,
-            context = fragment.requireContext(),
-            source = screen + "_cta",
-            pagekey = screen + "_series",
-            null,
-            notifTray = "",
+            fragment.config?.showTrialPlanPaywall ?: false,
+            fragment.config?.freeTrialPaywall ?: false,
+            fragment.requireContext(),
+            screen = screen + "_cta",
+            sourceScreen = screen,
+            sourceSection = section,
         )
     }
 

@@ -3,7 +3,7 @@ package home.tabs
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCallerKt
-import app.callbacks.ValueConsumer
+import app.functions.ValueConsumer
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task

@@ -1,6 +1,6 @@
 package home.tabs
 
-import app.analytics.AnimationUtils2
+import app.animation.AnimationUtils2
 import kotlinx.coroutines.delay
 
 /**

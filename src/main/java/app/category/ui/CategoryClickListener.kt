@@ -6,11 +6,11 @@ import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.PayWallActivityV8
-import K2.EventType
-import R3.RestartPlusDialogFragment
+import app.model.EventType2 as EventType
+import app.paywall.RestartPlusDialogFragment
 import R4.UiThreadSchedulers
-import U2.AnalyticsLogger
-import Z3.SearchFragment
+import app.tracking.AnalyticsLogger
+import app.search.SearchFragment
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.eventbus.EventBus

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.showdetail.CoroutineDispatchers
-import U2.AnalyticsLogger
+import app.tracking.AnalyticsLogger
 
 /**
  * Shows the favourite coach mark once this category's open count equals the server-supplied

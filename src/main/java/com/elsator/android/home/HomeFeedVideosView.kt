@@ -12,7 +12,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import bindings.HomeFeedVideosBinding
+import app.databinding.HomeFeedVideosBinding
 import com.elsator.android.R
 import com.elsator.android.views.commonAdapter.HomeItemClickHandler
 import app.listeners.SpacingItemDecoration

@@ -11,7 +11,7 @@ import helpers.ExtraViews
 import app.tracking.ImageLoader
 import library.SeriesItemListener
 import app.listeners.AdapterClickListener
-import listeners.ClickDispatcher
+import app.listeners.ClickDispatcher
 
 /**
  * Bookmarked Series with a footer enabled. Load-more requests go to `listener`.

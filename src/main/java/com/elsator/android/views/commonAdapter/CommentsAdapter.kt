@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.CommentItemBinding
+import app.databinding.CommentItemBinding
 import app.tracking.ImageLoader
 import layouts.LoaderItemInflater
 import app.listeners.CommentActionClickListener

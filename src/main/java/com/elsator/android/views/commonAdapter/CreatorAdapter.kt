@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.CreatorItemBinding
+import app.databinding.CreatorItemBinding
 import helpers.ViewBindingHelper
 import app.listeners.ClickDispatcher2
 import app.tracking.ImageLoader

@@ -12,7 +12,7 @@ import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import app.databinding.CardGridBinding
 import app.databinding.ItemPlanBinding
-import databinding.ItemSeriesBinding
+import app.databinding.ItemSeriesBinding
 import app.tracking.ImageLoader
 
 /**

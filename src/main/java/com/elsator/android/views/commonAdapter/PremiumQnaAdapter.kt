@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumQnA
-import databinding.ExpandableItemBinding
+import app.databinding.ExpandableItemBinding
 import helpers.ViewInflaters
 import app.listeners.ExpandToggleClickListener
 

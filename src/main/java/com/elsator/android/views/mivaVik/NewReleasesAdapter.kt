@@ -4,7 +4,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.elsator.android.views.mivaVik.ui.NewReleaseListItem
 import com.elsator.android.views.mivaVik.ui.NewReleaseModel
 import com.elsator.android.views.mivaVik.ui.NewReleaseTitleModel
-import models.LoadMoreModel
+import app.loadmore.LoadMoreModel
 
 class NewReleasesAdapter(
     private val clickListener: (position: Int, item: NewReleaseListItem.NewRelease) -> Unit
