@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.CommentItemBinding
 import app.tracking.ImageLoader
-import layouts.LoaderItemInflater
+import helpers.ExtraViews
 import app.listeners.CommentActionClickListener
 import app.listeners.CommentLongClickListener
 import listeners.HolderClickListener
@@ -212,7 +212,7 @@ class CommentsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BindingViewHolder {
         if (viewType == 0) {
-            return BaseListAdapter.BindingViewHolder(LoaderItemInflater.inflate(parent, parent, "inflate(...)"))
+            return BaseListAdapter.BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
         // Bind the inflated comment row, failing on the first missing child view
         val view = LayoutInflater.from(parent.context).inflate(2131558774, parent, false)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.CreatorItemBinding
-import helpers.ViewBindingHelper
+import helpers.ExtraViews
 import app.listeners.ClickDispatcher2
 import app.tracking.ImageLoader
 import com.google.android.material.card.MaterialCardView
@@ -72,7 +72,7 @@ class CreatorAdapter(
             // Type-0 rows are never filled in onBindViewHolder, because their item is an Int, not
             // a User.
             0 -> BindingViewHolder(
-                ViewBindingHelper.inflateSingleWidgetVertical(parent, parent, "inflate(...)")
+                ExtraViews.getExtraView(parent, parent, "inflate(...)")
             )
 
             else -> {

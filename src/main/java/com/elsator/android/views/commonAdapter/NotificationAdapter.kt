@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import app.databinding.NotificationItemBinding
-import inflaters.BindingInflater
+import helpers.ExtraViews
 import app.listeners.AdapterClickListener
 import app.notifications.NotificationItemListener
 import app.tracking.ImageLoader
@@ -132,7 +132,7 @@ class NotificationAdapter(private val context: Context, private val itemListener
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
-            0 -> BindingInflater.inflate(parent, parent, "inflate(...)")
+            0 -> ExtraViews.getExtraView(parent, parent, "inflate(...)")
             else -> run {
                 val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558820, parent, false)
                 // id of the first child view that could not be found

@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView
 import com.elsator.android.data.model.NonPremiumItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import common.ViewBindingInflater
+import helpers.ExtraViews
 import databinding.BenefitsListBinding
 import databinding.CouponSectionBinding
 import app.databinding.DialogInputBinding
@@ -838,7 +838,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
 
             else -> {
                 // Any view type not listed above falls back to the default inflater.
-                ViewBindingInflater.inflateDefault(parent, parent, "inflate(...)")
+                ExtraViews.getExtraView(parent, parent, "inflate(...)")
             }
         }
         // Reached only by the branches that use generated bind() methods. Hand-bound branches have

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import databinding.SeriesCreateResponse
 import app.tracking.ImageLoader
-import layouts.LoaderItemInflater
+import helpers.ExtraViews
 import app.listeners.MultiTypeClickListener
 import app.util.AppUtils
 import app.util.DateUtils2
@@ -113,7 +113,7 @@ class SeriesAdapter(val context: Context, val listener: SeriesListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BindingViewHolder {
         if (viewType == 0) {
-            return BaseListAdapter.BindingViewHolder(LoaderItemInflater.inflate(parent, parent, "inflate(...)"))
+            return BaseListAdapter.BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
         // Bind the inflated series row, failing on the first missing child view
         val view = LayoutInflater.from(parent.context).inflate(2131558945, parent, false)

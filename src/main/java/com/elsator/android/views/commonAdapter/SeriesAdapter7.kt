@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.databinding.CardGridBinding
-import helpers.ViewBindingInflater
+import helpers.ExtraViews
 import app.listeners.ClickDispatcher2
 import app.tracking.ImageLoader
 import com.elsator.android.R
@@ -127,7 +127,7 @@ class SeriesAdapter7(context: Context,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return if (viewType == 0) {
-            val view = ViewBindingInflater.inflateInParent(parent, parent, "inflate(...)")
+            val view = ExtraViews.getExtraView(parent, parent, "inflate(...)")
             SeriesViewHolder(view)
         } else {
             val inflater = LayoutInflater.from(parent.context)

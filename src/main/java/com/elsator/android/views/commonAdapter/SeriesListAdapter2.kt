@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import bindings.BindingInflater
+import helpers.ExtraViews
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -207,7 +207,7 @@ class SeriesListAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val binding: ViewBinding = BindingInflater.inflateProgress(parent, parent, "inflate(...)")
+                val binding: ViewBinding = ExtraViews.getExtraView(parent, parent, "inflate(...)")
                 BindingViewHolder(binding)
             }
             else -> {

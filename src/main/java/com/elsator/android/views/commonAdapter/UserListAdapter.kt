@@ -4,10 +4,10 @@ import app.databinding.UserItemBinding
 import app.follow.ui.FollowAdapterListener
 import listeners.HolderClickListener
 import app.listeners.MultiTypeClickListener
-import outline.InflateOutline
+import helpers.ExtraViews
 import app.prefs.AppPrefs
 import app.tracking.ImageLoader
-import util.StringUtils
+import app.util.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
@@ -27,7 +27,7 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
     interface UserActionListener : BaseListAdapter.BaseAdapterListener
 
     private val context: Context = context
-    private val listener: UserActionListener = listener
+    val listener: UserActionListener = listener
     /**
      * Read once when the adapter is built, so a change to the stored user is not seen until the
      * adapter is recreated.
@@ -67,7 +67,7 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
                 // whitespace-only names.
                 var txtBio = user.name ?: ""
                 // Fall back to the placeholder text when the user has no name
-                if (StringUtils.isBlank(txtBio)) {
+                if (AppUtils.isBlank(txtBio)) {
                     txtBio = context.getString(2131952429, context.getString(2131952132))
                 }
 
@@ -105,7 +105,7 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType == 0) {
             // Type 0 rows use a separate layout with no bound data.
-            return BindingViewHolder(InflateOutline.inflateBinding(parent, parent, "inflate(...)"))
+            return BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
         val inflate = androidx.media3.exoplayer.audio.f.f(parent, 2131558801, parent, false)
         // Each lookup records its id so a missing view can be reported by name

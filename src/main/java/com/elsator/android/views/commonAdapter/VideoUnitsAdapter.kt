@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.audio.f
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import bindings.BindingInflater
+import helpers.ExtraViews
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
@@ -119,7 +119,7 @@ class VideoUnitsAdapter (
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                val binding = BindingInflater.inflateLoader(parent, parent, "inflate(...)")
+                val binding = ExtraViews.getExtraView(parent, parent, "inflate(...)")
                 binding
             }
         }
