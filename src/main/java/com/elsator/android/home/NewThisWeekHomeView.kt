@@ -16,7 +16,7 @@ import com.elsator.android.views.commonAdapter.HomeItemCallback
 import com.elsator.android.views.commonAdapter.SeriesAdapter5
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import app.home.chips.NewThisWeekItemListener
-import homefeed.NewThisWeekListener
+import app.home.chips.NewThisWeekClickListener
 import app.home.chips.NewThisWeekTabListener
 import app.ui.GridSpacingItemDecoration
 
@@ -30,7 +30,7 @@ class NewThisWeekHomeView @JvmOverloads constructor(
 
     lateinit var adapter: SeriesAdapter5
     val binding: NewThisWeekHomeBinding
-    var listener: NewThisWeekListener? = null
+    var listener: NewThisWeekClickListener? = null
 
     init {
         resources.getDimensionPixelSize(R.dimen.spacing_3)

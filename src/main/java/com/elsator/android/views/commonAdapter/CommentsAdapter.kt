@@ -19,7 +19,7 @@ import app.tracking.ImageLoader
 import helpers.ExtraViews
 import app.listeners.CommentActionClickListener
 import app.listeners.CommentLongClickListener
-import listeners.HolderClickListener
+import app.listeners.ShowAllClickListener
 import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.TouchAreaExpander
@@ -134,7 +134,7 @@ class CommentsAdapter(
         if (item is Comment) {
             val binding = holder.binding
             if (binding is CommentItemBinding) {
-                binding.container.setOnClickListener(HolderClickListener(holder, this, 0))
+                binding.container.setOnClickListener(ShowAllClickListener(holder, this, 0))
                 val comment: Comment = item
                 val authorName = comment.profile?.name ?: ""
                 // A blank author name falls back to a formatted string resource.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.CreatorItemBinding
 import helpers.ExtraViews
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.tracking.ImageLoader
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
@@ -55,7 +55,7 @@ class CreatorAdapter(
             when (val binding = bindingHolder.binding) {
 
                 is CreatorItemBinding -> {
-                    binding.container.setOnClickListener(ClickDispatcher2(bindingHolder, this, 11))
+                    binding.container.setOnClickListener(ShowAllClickListener(bindingHolder, this, 11))
                     binding.title.text = item.title
                     binding.subtitle.text = item.subtitle
                     binding.detail.text = item.detail

@@ -1,7 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import app.listeners.AutoScrollRunnable
-import homeui.BannerClickListener
+import app.listeners.ShowAllClickListener
 import app.listeners.BaseViewHolder
 import app.listeners.CarouselPageTransformer
 import app.listeners.HomeItemClickListener
@@ -131,6 +131,7 @@ class HomeFeedAdapter(
      */
     val listener: ItemClickListener = listener
     val mListener: ItemClickListener get() = listener
+    val onChildClickListener: ItemClickListener get() = listener
     val playerPool: PlayerProvider = playerPool
     /**
      * Holds HomeDataItem rows plus at most one boxed Int 6 that stands for the loading footer.
@@ -297,10 +298,10 @@ class HomeFeedAdapter(
             if (recyclerView.itemDecorationCount > 0) {
                 recyclerView.removeItemDecorationAt(0)
             }
-            val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = ContinueWatchingAdapter(
+            val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                 context,
                 item.type!!,
-                ContinueWatchingClickListener(holder, item, this)
+                SeriesTapRelayB(holder, item, this)
             )
             adapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
             recyclerView.layoutManager = WrapContentLinearLayoutManager(context, 0, false)
@@ -549,7 +550,7 @@ class HomeFeedAdapter(
                             val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                                 context,
                                 item.type!!,
-                                ShowSeriesClickListener(holder, item, this)
+                                SeriesTapRelayD(holder, item, this)
                             )
                             // A new decoration is added on every bind. onViewRecycled removes the
                             // one at index 0 for SeriesHeaderBinding, so a reused header keeps
@@ -1767,9 +1768,9 @@ class HomeFeedAdapter(
             binding.titleText.text = item.title
             binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
-            val adapter = TopSeriesGridAdapter(
+            val adapter = SeriesAdapter5(
                 context,
-                item.categorySeries!!, ProgrammedSeriesClickListener(holder, item, this), null
+                item.categorySeries!!, SeriesTapRelayC(holder, item, this), null
             )
             val layoutManager: LinearLayoutManager = WrapContentGridLayoutManager(context, 3)
             layoutManager.setOrientation(RecyclerView.VERTICAL)
@@ -1818,7 +1819,7 @@ class HomeFeedAdapter(
 
             val categoryAdapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                 context, item.type!!,
-                SeriesProgressAdapterHandler(
+                SeriesTapRelayE(
                     holder, item, this
                 )
             )
@@ -1902,7 +1903,7 @@ class HomeFeedAdapter(
             binding.titleText.text = item.title
             binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
-            val adapter = TopSeriesGridAdapter(
+            val adapter = SeriesAdapter5(
                 context,
                 item.categorySeries!!, SeriesTapRelayF(holder, item, this), null
             )
@@ -2091,7 +2092,7 @@ class HomeFeedAdapter(
                 viewPager.context,
                 freeItems.element,
                 seriesItems.element,
-                BannerItemClickListener(this, item)
+                HomeSeriesClickHandler(this, item)
             )
             viewPager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
             // Two items wrap to 4 pages, which gives an offscreen limit of 1.
@@ -2099,7 +2100,7 @@ class HomeFeedAdapter(
                 viewPager.offscreenPageLimit = itemCount.element - 3
                 viewPager.setPageTransformer(pageTransformer)
                 viewPager.registerOnPageChangeCallback(
-                    BannerPageChangeCallback(this, itemCount, item, seriesItems, freeItems, viewPager)
+                    HomeSectionPageListener(this, itemCount, item, seriesItems, freeItems, viewPager)
                 )
             }
             if (itemCount.element >= 3) {
@@ -2119,7 +2120,7 @@ class HomeFeedAdapter(
                 event.putParam("plan_id", item.plan?.id)
                 event.log()
 
-                binding.cardView.setOnClickListener(BannerClickListener(this, item, 6))
+                binding.cardView.setOnClickListener(ShowAllClickListener(this, item, 6))
                 binding.cardView.visibility = View.VISIBLE
 
                 binding.subtitleText.text = item.plan?.homeCta?.title

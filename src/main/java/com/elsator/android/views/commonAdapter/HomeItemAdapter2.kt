@@ -33,7 +33,7 @@ import app.databinding.TrendingSeriesBinding
 import app.tracking.ImageLoader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.listeners.ClickHandler
 import app.listeners.CommonActionClickListener
 import app.listeners.HomeItemClickListener4
@@ -627,7 +627,7 @@ class HomeItemAdapter2(
 
 
                         binding.tvEpisodeIndex.setOnClickListener(
-                            ClickDispatcher2(
+                            ShowAllClickListener(
                                 binding,
                                 this, 20
                             )

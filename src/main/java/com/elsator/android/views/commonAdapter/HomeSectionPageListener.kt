@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * pageLimit counts the real pages.
  */
 class HomeSectionPageListener(
-    val pagerHost: HomeSectionAdapter.BannerViewHolder,
+    val pagerHost: HomeFeedAdapter.BannerViewHolder,
     val pageLimit: Ref.IntRef,
     val homeItem: HomeDataItem,
     val seriesItems: Ref.ObjectRef<ArrayList<Series>?>,

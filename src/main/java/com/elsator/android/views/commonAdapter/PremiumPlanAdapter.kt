@@ -42,7 +42,7 @@ import app.databinding.RecyclerLayoutBinding
 import app.databinding.RecyclerTitleBinding
 import app.databinding.RecyclerWithTitleBinding
 import databinding.RenewalCardBinding
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.listeners.ItemFocusChangeListener
 import app.listeners.PremiumBenefitsHtmlAdapter
 import app.listeners.PremiumPopupClickListener
@@ -293,7 +293,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         // These three click listeners are set in every coupon state, not only the
                         // one where their view is visible.
                         binding.couponLayout.applyButton.setOnClickListener(
-                            ClickDispatcher2(binding, this, 10)
+                            ShowAllClickListener(binding, this, 10)
                         )
 
                         // Each view gets its own integer code when it is given the shared

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.databinding.CardGridBinding
 import helpers.ExtraViews
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.tracking.ImageLoader
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -85,10 +85,10 @@ class SeriesAdapter7(context: Context,
                         // Code 17 marks the imageThree tap, and code 18 below marks the divider
                         // tap, which is passed the holder.
                         binding.imageThree.setOnClickListener(
-                            ClickDispatcher2(this@SeriesAdapter7,series,17)
+                            ShowAllClickListener(this@SeriesAdapter7,series,17)
                         )
 
-                        binding.divider.setOnClickListener(ClickDispatcher2(viewHolder,this@SeriesAdapter7,18))
+                        binding.divider.setOnClickListener(ShowAllClickListener(viewHolder,this@SeriesAdapter7,18))
 
                         binding.textThree.text = series.name
 

@@ -11,7 +11,7 @@ import app.listeners.BaseViewHolder
 class SeriesTapRelayB(
     val holder: BaseViewHolder,
     val item: HomeDataItem,
-    val adapter: HomeAdapter,
+    val adapter: HomeFeedAdapter,
 ) : SeriesTypeAdapter.SeriesTypeListener {
 
 

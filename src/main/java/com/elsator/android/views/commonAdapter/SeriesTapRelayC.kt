@@ -11,8 +11,8 @@ import app.listeners.BaseViewHolder
 class SeriesTapRelayC(
     val holder: BaseViewHolder,
     val item: HomeDataItem,
-    val adapter: HomeAdapter,
-) : SeriesListAdapter.SeriesListener {
+    val adapter: HomeFeedAdapter,
+) : SeriesAdapter5.SeriesListener {
 
 
     override fun onItemClick(position: Int, i: Any) {

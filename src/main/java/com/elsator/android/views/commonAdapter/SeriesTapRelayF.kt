@@ -11,8 +11,8 @@ import app.listeners.BaseViewHolder
 class SeriesTapRelayF(
     val holder: BaseViewHolder,
     val item: HomeDataItem,
-    val adapter: HomeAdapter,
-) : SeriesListAdapter.SeriesListener {
+    val adapter: HomeFeedAdapter,
+) : SeriesAdapter5.SeriesListener {
 
     override fun onItemClick(position: Int, i: Any) {
         // Non-Series items are ignored. Series taps always pass -1010 as the last argument.

@@ -11,7 +11,7 @@ import app.listeners.BaseViewHolder
 internal class ShowClickLambda(
     val holder: BaseViewHolder,
     val item: HomeDataItem,
-    val adapter: HomeAdapter,
+    val adapter: HomeFeedAdapter,
 ) : (Show, Int) -> Unit {
     override fun invoke(show: Show, position: Int) {
         adapter.onChildClickListener.onItemClick(

@@ -7,7 +7,7 @@ import app.listeners.BaseViewHolder
 class ShowTapRelay(
     val holder: BaseViewHolder,
     val item: HomeDataItem,
-    val adapter: HomeAdapter,
+    val adapter: HomeFeedAdapter,
 ) : BaseListAdapter.BaseAdapterListener {
 
 

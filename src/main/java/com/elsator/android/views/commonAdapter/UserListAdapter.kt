@@ -2,7 +2,7 @@ package com.elsator.android.views.commonAdapter
 
 import app.databinding.UserItemBinding
 import app.follow.ui.FollowAdapterListener
-import listeners.HolderClickListener
+import app.listeners.ShowAllClickListener
 import app.listeners.MultiTypeClickListener
 import helpers.ExtraViews
 import app.prefs.AppPrefs
@@ -61,7 +61,7 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
             val binding: ViewBinding = holder.binding
             if (binding is UserItemBinding) {
                 val userItemBinding = binding
-                userItemBinding.container.setOnClickListener(HolderClickListener(holder, this, 4))
+                userItemBinding.container.setOnClickListener(ShowAllClickListener(holder, this, 4))
                 val user = item
                 // Mapping a null name to "" lets the blank check below cover both missing and
                 // whitespace-only names.

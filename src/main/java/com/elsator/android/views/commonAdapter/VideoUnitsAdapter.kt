@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import databinding.QualityRateBody
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.tracking.ImageLoader
 
 class VideoUnitsAdapter (
@@ -68,7 +68,7 @@ class VideoUnitsAdapter (
             if (listBinding is QualityRateBody) {
                 value.also {
                     listBinding.apply {
-                        clickArea?.setOnClickListener(ClickDispatcher2(
+                        clickArea?.setOnClickListener(ShowAllClickListener(
                                 holder, this@VideoUnitsAdapter, 21
                         ))
                         ImageLoader.loadWithDrawable(ivImage, it.image)
