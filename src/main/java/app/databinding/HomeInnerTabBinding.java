@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public final class HomeInnerTabBinding implements ViewBinding {
   public final MaterialCardView createCard;
 
   @NonNull
-  public final LinearLayout ctaContainer;
+  public final LinearLayout ctaCont;
 
   @NonNull
   public final MultiTypeRecyclerView rcvAll;
@@ -35,7 +36,7 @@ public final class HomeInnerTabBinding implements ViewBinding {
   public final FloatingActionButton actionButton;
 
   @NonNull
-  public final View shimmerStackBinding;
+  public final ShimmerStackBinding shimmerStack;
 
   @NonNull
   public final UIComponentErrorStates states;
@@ -49,13 +50,13 @@ public final class HomeInnerTabBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleView;
 
-  public HomeInnerTabBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView createCard, @NonNull LinearLayout ctaContainer, @NonNull MultiTypeRecyclerView rcvAll, @NonNull FloatingActionButton actionButton, @NonNull View shimmerStackBinding, @NonNull UIComponentErrorStates states, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView durationView, @NonNull AppCompatTextView titleView) {
+  public HomeInnerTabBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView createCard, @NonNull LinearLayout ctaCont, @NonNull MultiTypeRecyclerView rcvAll, @NonNull FloatingActionButton actionButton, @NonNull ShimmerStackBinding shimmerStack, @NonNull UIComponentErrorStates states, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView durationView, @NonNull AppCompatTextView titleView) {
     this.rootView = rootView;
     this.createCard = createCard;
-    this.ctaContainer = ctaContainer;
+    this.ctaCont = ctaCont;
     this.rcvAll = rcvAll;
     this.actionButton = actionButton;
-    this.shimmerStackBinding = shimmerStackBinding;
+    this.shimmerStack = shimmerStack;
     this.states = states;
     this.swipeRefresh = swipeRefresh;
     this.durationView = durationView;
@@ -131,7 +132,7 @@ public final class HomeInnerTabBinding implements ViewBinding {
       if (titleView == null) {
         break missingId;
       }
-      return new HomeInnerTabBinding((ConstraintLayout) rootView, createCard, ctaContainer, rcvAll, actionButton, shimmerStackBinding, states, swipeRefresh, durationView, titleView);
+      return new HomeInnerTabBinding((ConstraintLayout) rootView, createCard, ctaContainer, rcvAll, actionButton, new ShimmerStackBinding((ShimmerFrameLayout) shimmerStackBinding, (ShimmerFrameLayout) shimmerStackBinding), states, swipeRefresh, durationView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

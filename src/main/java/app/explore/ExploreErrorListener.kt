@@ -9,7 +9,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
  * nothing.
  */
 class ExploreErrorListener(private val fragment: ExploreFragment) : UIComponentErrorStates.ErrorStateListener {
-    override fun onErrorStateChanged(type: ErrorType?) {
+    override fun onError(type: ErrorType?) {
         type?.let {
             with(fragment) {
                 binding.errorStates.visibility = View.GONE

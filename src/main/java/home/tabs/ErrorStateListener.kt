@@ -9,7 +9,7 @@ class ErrorStateListener constructor(private val fragment: HomeFragment) : UICom
      * A null error type does nothing. Any other type hides the error view, shows the loader and
      * reloads tabs only if viewModel is set.
      */
-    override fun onErrorAction(errorType: ErrorType?) {
+    override fun onError(errorType: ErrorType?) {
         when (errorType) {
             null -> {}
             else -> {

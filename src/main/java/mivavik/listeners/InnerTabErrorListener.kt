@@ -6,7 +6,7 @@ import com.elsator.android.views.mivaVik.MivaVikInnerTabFragment
 import com.elsator.android.views.widgets.UIComponentErrorStates
 
 class InnerTabErrorListener(val fragment: MivaVikInnerTabFragment) : UIComponentErrorStates.ErrorStateListener {
-    override fun onErrorState(errorType: ErrorType?) {
+    override fun onError(errorType: ErrorType?) {
         // A null error type does nothing.
         errorType?.let {
             fragment.binding.apply {

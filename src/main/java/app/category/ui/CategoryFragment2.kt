@@ -156,7 +156,7 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
         val items = response.items.orEmpty()
         if (items.isEmpty() && (adapter?.items?.size ?: 0) == 0) {
             binding.states.visibility = View.VISIBLE
-            binding.states.showState("", getString(R.string.coming_soon_content), getString(R.string.retry), ErrorType.NO_CONTENT)
+            binding.states.showError("", getString(R.string.coming_soon_content), getString(R.string.retry), ErrorType.NO_CONTENT)
         } else {
             binding.states.visibility = View.GONE
             adapter?.sourceSection = slug
@@ -173,12 +173,12 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
         if ((adapter?.items?.size ?: 0) == 0) {
             binding.states.visibility = View.VISIBLE
             if (errorCode == ErrorType.CONNECTION_OFF.code) {
-                binding.states.showState(
+                binding.states.showError(
                     getString(R.string.connection_error_title), getString(R.string.connection_error_msg),
                     getString(R.string.retry), ErrorType.CONNECTION_OFF
                 )
             } else {
-                binding.states.showState("", errorMessage ?: "", getString(R.string.retry), ErrorType.NO_CONTENT)
+                binding.states.showError("", errorMessage ?: "", getString(R.string.retry), ErrorType.NO_CONTENT)
             }
         }
     }

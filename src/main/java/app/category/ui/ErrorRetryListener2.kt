@@ -6,7 +6,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
 
 class ErrorRetryListener2(private val fragment: CategoryFragment2) :
     UIComponentErrorStates.ErrorStateListener {
-    override fun onErrorState(errorType: ErrorType?) {
+    override fun onError(errorType: ErrorType?) {
         // A null error type does nothing; otherwise hide the loading view and reload from page 1.
         if (errorType != null) {
             fragment.binding.loadingView?.visibility = View.GONE

@@ -141,6 +141,10 @@ class HomeFeedAdapter(
     var isLoadingMore = false
 
     var currentPage = 1
+    /** The page count under the name the home tab logs it by. */
+    val page: Int get() = currentPage
+    /** Rows of the last page that brought any, as the home tab records it. */
+    var lastPageSize = 0
     /**
      * Number of rows before the end at which the next page is requested when home load
      * optimisations are off.
@@ -201,6 +205,9 @@ class HomeFeedAdapter(
             notifyItemRangeInserted(positionStart, items.size)
         }
     }
+
+    /** A page without rows: only the footer and the paging state change. */
+    fun addEmptyPage(hasMoreData: Boolean) = addItems(emptyList(), hasMoreData)
 
     fun findFreeSeriesPosition(): Int {
         if (freeSeriesPosition > -1) {

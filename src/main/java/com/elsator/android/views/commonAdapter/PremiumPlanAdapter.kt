@@ -313,7 +313,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                             SeriesClickForwarderB(
                                 this, holder
                             )
-                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                        val adapter: BaseListAdapter<Any, *> =
                             SeriesAdapter4(context, listener)
                         // The whole list goes in as a single page, with its size as the total.
                         // seriesList must be a non-null ArrayList, or the cast throws.
@@ -341,7 +341,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                             this,
                             holder
                         )
-                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                        val adapter: BaseListAdapter<Any, *> =
                             CreatorAdapter(context, creatorClickListener)
                         // Same as for series: the whole creators list goes in as one page, and it
                         // must be a non-null ArrayList.
@@ -383,7 +383,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     val binding = holder.binding
                     if (binding is RecyclerTitleBinding) {
                         binding.tvTitle.text = item.faq?.title
-                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                        val adapter: BaseListAdapter<Any, *> =
                             FaqAdapter(context, FaqClickListener())
                         // faqList must be a non-null ArrayList for this cast to work.
                         adapter.addPage(

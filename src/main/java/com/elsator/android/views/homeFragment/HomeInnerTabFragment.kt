@@ -159,14 +159,14 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         if (adapter == null || adapter!!.items.size == 0) {
             binding.states.visibility = View.VISIBLE
             if (code == ErrorType.CONNECTION_OFF.code) {
-                binding.states.showState(
+                binding.states.showError(
                     getString(R.string.connection_error_title),
                     getString(R.string.connection_error_msg),
                     getString(R.string.retry),
                     ErrorType.CONNECTION_OFF
                 )
             } else {
-                binding.states.showState("", message, getString(R.string.retry), ErrorType.NO_CONTENT)
+                binding.states.showError("", message, getString(R.string.retry), ErrorType.NO_CONTENT)
             }
         }
         val event = AnalyticsLogger.newEvent("home_api_failure")
@@ -206,7 +206,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
             adapter?.addEmptyPage(response.hasMore)
             if (adapter == null || adapter!!.items.size == 0) {
                 binding.states.visibility = View.VISIBLE
-                binding.states.showState("", "There were no items to load", getString(R.string.retry), ErrorType.NO_CONTENT)
+                binding.states.showError("", "There were no items to load", getString(R.string.retry), ErrorType.NO_CONTENT)
             }
         }
         // Logged once per fragment instance, because firstLoadTracked is never reset.
@@ -367,14 +367,14 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         if (adapter == null || adapter!!.items.size == 0) {
             binding.states.visibility = View.VISIBLE
             if (code == ErrorType.CONNECTION_OFF.code) {
-                binding.states.showState(
+                binding.states.showError(
                     getString(R.string.connection_error_title),
                     getString(R.string.connection_error_msg),
                     getString(R.string.retry),
                     ErrorType.CONNECTION_OFF
                 )
             } else {
-                binding.states.showState("", message, getString(R.string.retry), ErrorType.NO_CONTENT)
+                binding.states.showError("", message, getString(R.string.retry), ErrorType.NO_CONTENT)
             }
         }
         val event = AnalyticsLogger.newEvent("home_api_failure")
@@ -565,7 +565,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
             .firstOrNull()
         if (videoHolder != null) {
             Log.d("HomeFeedVideos", "HomeInnertabfragment: start infinite scroll")
-            videoHolder.startInfiniteScroll()
+            videoHolder.startAutoScroll()
         }
         if (playbackEnabled) {
             Log.d("HomeFeedVideos", "HomeInnertabfragment: playback already enabled")
@@ -593,7 +593,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
             Log.d("HomeFeedVideos", "HomeInnertabfragment: stop infinite scroll")
             // The banner's scroll job is cancelled before the playbackEnabled guard, so this
             // happens even when playback was already off.
-            safeViewHolder.infiniteScrollJob?.cancel()
+            safeViewHolder.autoScrollJob?.cancel()
         }
         if (!playbackEnabled) {
             Log.d("HomeFeedVideos", "HomeInnertabfragment: playback already disabled")
@@ -692,10 +692,10 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
 
     fun setLoadingState(loading: Boolean) {
         if (loading) {
-            binding.shimmerStack.shimmer.b()
+            binding.shimmerStack.shimmer1.startShimmer()
             binding.shimmerStack.root.visibility = View.VISIBLE
         } else {
-            binding.shimmerStack.shimmer.c()
+            binding.shimmerStack.shimmer1.stopShimmer()
             binding.shimmerStack.root.visibility = View.GONE
         }
     }
