@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
     val impressionTracker = ScreenTraceTracker(Screen.Home)
     val screenTracker = ReadyTraceRecorder(Screen.Home)
 
-    override fun onFailure(code: Int, message: String) {
+    override fun onError(code: Int, message: String) {
         val activity = activity
         // Skipped once the fragment is detached or the activity is finishing; viewLifecycleOwner
         // and binding are unusable then.

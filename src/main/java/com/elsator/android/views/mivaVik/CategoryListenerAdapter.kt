@@ -11,7 +11,7 @@ class CategoryListenerAdapter(val listener: CategoryListener) : AppSettings() {
 
     interface CategoryListener {
 
-        fun onMessage(message: String, dialog: String?)
+        fun onMessage(message: String, dialog: String)
         fun onError(code: Int, message: String)
         fun onNetworkError(code: Int, message: String)
         fun onHomeLoaded(data: HomeAllResponse)

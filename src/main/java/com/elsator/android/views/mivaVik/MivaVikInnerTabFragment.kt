@@ -41,7 +41,7 @@ import app.performance.Screen
 import app.performance.ScreenTraceTracker
 import kotlinx.coroutines.launch
 
-class MivaVikInnerTabFragment : BaseFragment(), MivaVikRepository.CategoryListener {
+class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.CategoryListener {
 
     var viewModel: MivaVikViewModel? = null
 

@@ -16,11 +16,11 @@ import app.error.NetworkUtils
 
 /**
  * Forwards every repository callback to the fragment. The fragment must implement
- * MivaVikRepository.CategoryListener, or construction throws ClassCastException.
+ * CategoryListenerAdapter.CategoryListener, or construction throws ClassCastException.
  */
-class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), MivaVikRepository.CategoryListener {
-    val repository = MivaVikRepository(this)
-    val callback = fragment as MivaVikRepository.CategoryListener
+class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), CategoryListenerAdapter.CategoryListener {
+    val repository = CategoryListenerAdapter(this)
+    val callback = fragment as CategoryListenerAdapter.CategoryListener
     /**
      * Lets only one page request run at a time. A load success or onError clears it.
      */
@@ -130,7 +130,7 @@ class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), MivaVikRepo
                     request
                         .subscribeOn(l5.a_2.c)
                         .observeOn(R4.a_2.b())
-                        .subscribeWith(CategorySeriesObserver(repository))
+                        .subscribeWith(CategorySeriesResponseCallback(repository))
                 )
             } else {
                 // With no connection, no request is made. The failure is reported through the
