@@ -302,7 +302,7 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
             adapter?.addPage(response.series as ArrayList<Any>, response.hasMore, response.series!!.size)
         } else if (adapter != null && adapter!!.items.size == 0) {
             binding.errorStates?.visibility = View.VISIBLE
-            binding.errorStates?.a(
+            binding.errorStates?.showError(
                 "",
                 getString(R.string.coming_soon_content),
                 getString(R.string.title_retry),
@@ -313,7 +313,7 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
             .putParam("status", "success").log()
     }
 
-    override fun onCategorySeriesError(code: Int, message: String) {
+    override fun onCategorySeriesError(code: Int, message: String?) {
         if (!isAdded || activity == null) return
         binding.progressBar?.visibility = View.GONE
         // The error view replaces the list only when nothing is shown yet. A failed later page
@@ -323,14 +323,14 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
             // An offline code gets the fixed no-internet texts. Any other code shows the server
             // message as the error text.
             if (code == ErrorType.CONNECTION_OFF.code) {
-                binding.errorStates?.a(
+                binding.errorStates?.showError(
                     getString(R.string.offline_topic_msg),
                     getString(R.string.no_internet),
                     getString(R.string.title_retry),
                     ErrorType.CONNECTION_OFF
                 )
             } else {
-                binding.errorStates?.a(
+                binding.errorStates?.showError(
                     "",
                     message,
                     getString(R.string.title_retry),
@@ -349,9 +349,9 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
     ) {
     }
 
-    override fun onCategoryItemsError(code: Int, message: String) {}
+    override fun onCategoryItemsError(code: Int, message: String?) {}
     override fun onVideoUnitsLoaded(response: VideoContentUnitsApiResponse, action: String) {}
-    override fun onVideoUnitsError(code: Int, message: String) {}
+    override fun onVideoUnitsError(code: Int, message: String?) {}
 
     object Factory {
         @JvmStatic
