@@ -42,12 +42,12 @@ class AuthInterceptor : Interceptor {
 
         val authTokens = AppPrefs.getAuthTokens()
         val accessTokenRemainingSeconds = authTokens?.let {
-               it.accessTokenRemainingSeconds
+               it.getAccessTokenRemainingSeconds()
         } ?: run {
             null
         }
         val refreshTokenRemainingSeconds = authTokens?.let {
-            it.refreshTokenRemainingSeconds
+            it.getRefreshTokenRemainingSeconds()
         } ?: run {
             null
         }

@@ -379,6 +379,7 @@ object AppUtils {
 
     val context: Context get() = application
 
+    @JvmName("applicationInstance")
     fun getApplication(): ElsatorApplication = application
 
     fun setDataInitialized(initialized: Boolean) {
