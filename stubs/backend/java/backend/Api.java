@@ -28,9 +28,12 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class Api {
     interface Handler {
@@ -208,6 +211,27 @@ final class Api {
                 "cta", "Continue", "description", "", "maximum_allowed_selections", 3));
         on("POST", "/api/v1/users/onboarding/", this::selectTracks);
         on("GET", "/api/v1.3/user/onboarding/", r -> obj("categories", map(s.categories.values(), c -> category(c, r))));
+        // interests picked on the onboarding screen: the categories, the user's own marked selected
+        on("GET", "/api/v1.4/user/onboarding/", r -> {
+            User u = me(r);
+            return obj("title", "Select Topics", "description", "What would you like to learn?", "cta", "Continue", "select_count", 3,
+                    "items", map(s.categories.values(), c -> obj("id", c.id, "title", c.title, "slug", c.slug,
+                            "series_sub_title", c.title, "image_urls", new JsonArray(), "is_selected", u.favoriteCategories.contains(c.id))));
+        });
+        on("POST", "/api/v1.4/user/onboarding/", r -> {
+            User u = me(r);
+            JsonElement ids = r.argJson("items");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().isEmpty()) throw State.badRequest("Pick at least one topic");
+            List<Integer> chosen = new ArrayList<>();
+            for (JsonElement e : ids.getAsJsonArray()) {
+                if (!s.categories.containsKey(e.getAsInt())) throw State.notFound("Topic " + e.getAsInt());
+                chosen.add(e.getAsInt());
+            }
+            u.favoriteCategories.clear();
+            u.favoriteCategories.addAll(chosen);
+            u.onboardingPending = false;
+            return message("Topics saved");
+        });
 
         // --- series, episodes, likes ---------------------------------------------------------------
         on("GET", "/api/v1.1/series/{slug}/", this::seriesDetail);
@@ -224,6 +248,10 @@ final class Api {
         on("POST", "/api/v1/social/series/{slug}/reaction/", this::seriesReaction);
         on("POST", "/api/v1.1/social/series/{slug}/reaction/", this::seriesReaction);
         on("POST", "/api/v1.1/series/feedback/", this::seriesReview);
+        on("POST", "/api/v1/users/feedback/", this::appFeedback);
+        on("GET", "/api/v1/series/{slug}/", r -> obj("series", series(s.seriesBySlug(r.params.get("slug")), r),
+                "categories", map(s.categories.values(), c -> category(c, r))));
+        on("POST", "/api/v1/series/{slug}/", this::updateSeries);
         on("POST", "/api/v1/contentunits/record-events/", this::playerEvents);
 
         // --- comments ------------------------------------------------------------------------------------
@@ -439,7 +467,8 @@ final class Api {
         if (name != null) u.name = name.trim();
         if (r.arg("first_name") != null) u.firstName = r.arg("first_name");
         if (r.arg("last_name") != null) u.lastName = r.arg("last_name");
-        if (r.arg("status") != null) u.status = r.arg("status");
+        // The edit-profile screen sends the bio as the status line.
+        if (r.arg("status") != null) u.status = u.bio = r.arg("status");
         if (email != null) u.email = email.trim();
         if (gender != null) u.gender = gender.toLowerCase(Locale.ROOT);
         if (r.arg("lang") != null) u.lang = r.arg("lang");
@@ -627,17 +656,39 @@ final class Api {
     private JsonElement search(Request r) {
         String q = r.q("q") == null ? "" : r.q("q").trim().toLowerCase(Locale.ROOT);
         if (q.isEmpty()) throw State.badRequest("q is required");
+        // Category filters come as category=slug, or as the list form "[a, b]" the app's query map sends.
+        Set<String> only = new HashSet<>();
+        for (String v : r.qAll("category")) for (String x : v.replace("[", "").replace("]", "").split(",")) if (!x.isBlank()) only.add(x.trim());
         List<JsonObject> hits = new ArrayList<>();
+        Map<String, Category> matched = new LinkedHashMap<>();
+        List<Series> found = new ArrayList<>();
         for (Series x : s.series.values()) {
             Category c = x.categoryId == null ? null : s.categories.get(x.categoryId);
             if (has(x.title, q) || has(x.description, q) || (c != null && has(c.title, q))) {
-                hits.add(obj("type", "series", "id", x.id, "title", x.title, "slug", x.slug, "series", series(x, r)));
+                if (c != null) matched.put(c.slug, c);
+                if (only.isEmpty() || (c != null && only.contains(c.slug))) found.add(x);
             }
         }
-        for (Show x : s.shows.values()) {
-            if (has(x.title, q) || has(x.description, q)) hits.add(obj("type", "show", "id", x.id, "title", x.title, "slug", x.slug, "show", show(x, r)));
+        if (r.q("sort_by") != null && r.q("sort_by").contains("newest")) found.sort((a, b) -> b.id - a.id);
+        for (Series x : found) hits.add(obj("type", "series", "id", x.id, "title", x.title, "slug", x.slug, "series", series(x, r)));
+        if (only.isEmpty()) {
+            for (Show x : s.shows.values()) {
+                if (has(x.title, q) || has(x.description, q)) hits.add(obj("type", "show", "id", x.id, "title", x.title, "slug", x.slug, "show", show(x, r)));
+            }
+            for (User u : s.users.values()) {
+                if (u.name != null && has(u.name, q)) hits.add(obj("type", "creator", "id", u.id, "title", u.name, "creator", user(u, r)));
+            }
         }
-        return paged(r, hits, 10, "items", x -> x).o;
+        JsonObject out = paged(r, hits, 10, "items", x -> x).o;
+        JsonArray values = new JsonArray();
+        for (Category c : matched.values()) values.add(obj("title", c.title, "slug", c.slug, "icon", c.title));
+        JsonArray filters = new JsonArray();
+        if (values.size() > 0) filters.add(obj("filter_by", "category", "title", "Category", "values", values));
+        out.add("filters", filters);
+        JsonArray sortKeys = new JsonArray();
+        if (!hits.isEmpty()) sortKeys.add(obj("sort_by", "newest", "title", "Newest"));
+        out.add("sorting_keys", sortKeys);
+        return out;
     }
 
     private static boolean has(String text, String q) {
@@ -679,8 +730,13 @@ final class Api {
         if (unit != null && !unit.isBlank() && !"null".equals(unit)) {
             selected = s.episodeBySlug(unit);
             if (selected.series != x) throw State.notFound("Episode " + unit + " in series " + x.slug);
-        } else if (v != null && v.history.containsKey(x.id)) {
-            selected = s.episodes.get(v.history.get(x.id));
+        } else if (v != null) {
+            for (Episode e : x.episodes) {                             // the first one not yet watched
+                if (!v.watched.contains(e.id)) {
+                    selected = e;
+                    break;
+                }
+            }
         }
         if (selected == null && !x.episodes.isEmpty()) selected = x.episodes.get(0);
         return obj("series", series(x, r), "content_units", map(x.episodes, e -> episode(e, r)),
@@ -738,6 +794,44 @@ final class Api {
         if (like && dislike) throw State.badRequest("A review can't both like and dislike");
         react(u, x, like ? "like" : dislike ? "dislike" : "remove");
         return message(like ? "liked" : dislike ? "disliked" : "reaction removed");
+    }
+
+    /** SubmitFeedbackRequestBody: feedback_type, text, rating, options (the reasons picked). */
+    private JsonElement appFeedback(Request r) {
+        User u = me(r);
+        String text = r.arg("text");
+        JsonElement options = r.argJson("options");
+        boolean noOptions = options == null || !options.isJsonArray() || options.getAsJsonArray().isEmpty();
+        if ((text == null || text.isBlank()) && noOptions) throw State.badRequest("Feedback needs a reason or a text");
+        JsonObject f = obj("user", u.id, "feedback_type", r.arg("feedback_type"), "item_type", r.arg("item_type"),
+                "rating", r.arg("rating"), "text", text, "options", options);
+        s.feedback.add(f);
+        return message("Thanks for your feedback");
+    }
+
+    /** The series form (multipart): title, description, creator_color, category_id, icon; only its creator may edit. */
+    private JsonElement updateSeries(Request r) {
+        User u = me(r);
+        Series x = s.seriesBySlug(r.params.get("slug"));
+        if (x.creatorId == null || x.creatorId != u.id) throw new ApiError(403, "forbidden", "Only the series' creator can edit it");
+        String title = r.arg("title");
+        if (title != null) {
+            if (title.isBlank()) throw State.badRequest("Title can't be empty");
+            x.title = title.trim();
+        }
+        String description = r.arg("description");
+        if (description != null) x.description = description;
+        String color = r.arg("creator_color");
+        if (color != null && !color.isBlank()) x.color = color;
+        String category = r.arg("category_id");
+        if (category != null && !category.isBlank()) x.categoryId = Integer.parseInt(category.trim());
+        byte[] icon = r.files.isEmpty() ? null : r.files.values().iterator().next();
+        if (icon != null) {
+            String file = "uploads/series-" + x.id + "-" + s.newId() + ".jpg";
+            s.uploads.put(file, icon);
+            x.image = file;
+        }
+        return obj("series", series(x, r), "categories", map(s.categories.values(), c -> category(c, r)));
     }
 
     /** PlayerEventsEntityWrapper: events[{event_name, contentunit_id, seek_position, ...}]. */

@@ -6,6 +6,9 @@ open class BaseViewModel(): ViewModel() {
 
     protected val repository: AppSettings = AppSettings()
 
+    /** The repository under the name the follow lists reach it by. */
+    val appSettings: AppSettings get() = repository
+
     fun clearDisposables() {
         repository.cache.clearDisposables()
     }
@@ -14,7 +17,7 @@ open class BaseViewModel(): ViewModel() {
      * The result reaches the listener through StatusCallback. The subscription is held in the
      * repository cache, so clearDisposables cancels it.
      */
-    fun pingServer(listener: (Boolean) -> Unit) {
+    fun pingServer(listener: (String) -> Unit) {
         repository.cache.addDisposable(
             repository.api.pingServer()
                 .subscribeOn(l5.a_2.c)

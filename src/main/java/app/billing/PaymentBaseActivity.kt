@@ -1,6 +1,6 @@
 package app.billing
 
-import adapters.CategoryAdapter
+import app.listeners.CategoryAdapter
 import app.listeners.ClickDispatcher
 import app.listeners.ClickHandler
 
@@ -42,7 +42,7 @@ import com.elsator.android.views.widgets.UIComponentEmptyStates
 
 import app.tracking.AnalyticsLogger
 import app.tracking.BillingLifecycle
-import core.ConfigValues
+import app.tracking.RemoteConfigManager as ConfigValues
 import app.tracking.ShareManager
 import app.tracking.SingleEventLiveData
 
@@ -51,10 +51,10 @@ import app.databinding.ImageTextRowBinding
 import app.databinding.PlayBillingSheetBinding
 import app.databinding.SearchPanelBinding
 
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 
-import eventbus.BusEvent
-import eventbus.EventBus
+import app.eventbus.EventWithArgs as BusEvent
+import app.eventbus.EventBus
 
 import app.model.EventType2
 
@@ -77,6 +77,7 @@ import java.util.Locale
 
 import kotlin.jvm.internal.Ref
 import kotlin.text.StringsKt
+import y4.c
 
 abstract class PaymentBaseActivity : AppCompatActivity() {
 
@@ -86,11 +87,13 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     var prefs: BillingLifecycle? = null
     var floatingButton: MovableFloatingActionButton? = null
     var userStore: ShareManager? = null
-    var localStore: SingleEventLiveData? = null
+    var localStore: SingleEventLiveData<Any>? = null
     val disposables = DisposableManager()
     val apiClient by lazy {
-        AppsFlyerTracker()
+        AppsFlyerTracker(ElsatorApplication.getInstance())
     }
+
+    fun getAppsFlyerTracker(): AppsFlyerTracker = apiClient
     var defaultCategory: Category? = null
     var categoryDialog: BottomSheetDialog? = null
     var currentUser: User? = null

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.creators.FabVisibilityListener
 import app.databinding.DialogInputBinding
 import app.databinding.ItemSeriesVideosBinding
-import app.dialog.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.error.NetworkUtils
 import app.follow.ui.FollowAdapterListener
-import app.helpers.AnalyticsHelpers
+import app.util.ParcelHelpers as AnalyticsHelpers
 import app.home.top10.Top10HorizontalItemClickListener
 import app.model.FilterItem
 import app.player.VideoPlayerActions

@@ -3,11 +3,11 @@ package app.player
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FeedbackDialogBinding
-import app.helpers.ParcelHelper
+import app.util.ParcelHelpers as ParcelHelper
 import app.listeners.ClickHandler
 import app.listeners.MultiTypeClickListener
-import app.newshow.NewShowDetailFragment
-import app.showdetail.ShowDetailFragment
+import app.showdetail.ShowDetailFragment as NewShowDetailFragment
+import app.show.ShowDetailFragment
 import app.tracking.AnalyticsLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -149,7 +149,7 @@ class VideoPlayerActions(
                         )
                     } else {
                         addFragment(
-                            ShowDetailFragment.factory.newInstance(show, "video_player", item.type),
+                            ShowDetailFragment.Factory.newInstance(show, "video_player", item.type),
                             "e"
                         )
                     }
@@ -174,7 +174,7 @@ class VideoPlayerActions(
             if (!isAdded) return
             homeScreen?.setLoading(false)
             // Read before pausing, so dismissal resumes playback only if it was playing.
-            val isPlaying = binding.mPlayer.isPlaying
+            val isPlaying = binding.mPlayer.isPlaying()
             binding.mPlayer.pausePlayer(true)
 
             val dialog = BottomSheetDialog(requireContext(), R.style.SheetDialog)

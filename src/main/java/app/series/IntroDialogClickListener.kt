@@ -2,7 +2,7 @@ package app.series
 
 import android.view.View
 import com.elsator.android.R
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.tracking.AnalyticsLogger
 
 /**
@@ -10,7 +10,7 @@ import app.tracking.AnalyticsLogger
  * or unlock, 2 image, 3 more; any other value toggles save.
  */
 class IntroDialogClickListener(
-    private val dialog: SeriesIntroDialog,
+    private val dialog: SeriesActions,
     private val actionId: Int
 ) : View.OnClickListener {
 

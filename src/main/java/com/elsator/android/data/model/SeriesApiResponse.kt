@@ -3,6 +3,7 @@ package com.elsator.android.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each field is filled from the JSON key in its SerializedName, which can differ from the Kotlin
@@ -51,6 +52,10 @@ data class SeriesApiResponse(
     @SerializedName("adaptive_streaming_auto") val adaptiveStreamingAuto: Boolean = false,
     @SerializedName("adaptive_streaming_manual") val adaptiveStreamingManual: Boolean = false
 ) : Parcelable {
+    /** The series to autoplay after this one: the first autoplay pick, else the first listed. */
+    val nextSeries: Series?
+        get() = autoplaySeries?.seriesList?.firstOrNull() ?: seriesList?.firstOrNull()
+
 
     // Nullable values are written as a 0/1 presence flag followed by the value; lists add their size.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -309,7 +314,7 @@ data class SeriesApiResponse(
                     if (parcel.readInt() == 0) null else VideoCta.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else PremiumItemPlan.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<PremiumItemPlan>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else HomeDataItem.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else JoinWhatsappGroup.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Renewal.CREATOR.createFromParcel(parcel),

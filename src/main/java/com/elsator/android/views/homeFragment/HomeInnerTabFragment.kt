@@ -88,6 +88,8 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
     var firstLoadTracked = false
     var restartPopup: SubsRestartPopup? = null
     var premiumPlan: PremiumItemPlan? = null
+    val selectedPlan: PremiumItemPlan? get() = premiumPlan
+    val elsatorTab: ElsatorTab? get() = tab
     var scrollJob: Job? = null
     var playbackEnabled: Boolean = false
     var readyTracker: ReadyTraceRecorder? = null
@@ -285,7 +287,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         // sheet_card and tv_title are looked up only to require their presence. A missing id
         // throws and names the resource.
         ViewBindings.findChildViewById<MaterialCardView>(dialogView, viewId) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(viewId)}")
-        viewId = R.id.tv_title
+        viewId = R.id.title_view
         ViewBindings.findChildViewById<AppCompatTextView>(dialogView, viewId) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(viewId)}")
         viewId = R.id.tv_welcome_message
         val welcomeMessageView = ViewBindings.findChildViewById<AppCompatTextView>(dialogView, viewId) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(viewId)}")

@@ -3,9 +3,9 @@ package com.elsator.android.views.mainActivity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import model.EventType
+import app.model.EventType
 import app.util.AppUtils
 
 class VideoControlReceiver(private val activity: MainActivity) : BroadcastReceiver() {
