@@ -72,6 +72,14 @@ object FcmManager {
     }
 
     interface TokenCallback {
-        fun onResult(token: String?, isFetchForNewUser: Boolean)
+        fun onResult(token: String, isFetchForNewUser: Boolean)
+    }
+
+    /** The same result for callers that want only the token: it comes with the app's package. */
+    interface FcmCallback : TokenCallback {
+        fun onTokenRetrieved(token: String?, packageId: String)
+
+        override fun onResult(token: String, isFetchForNewUser: Boolean) =
+            onTokenRetrieved(token, "com.elsator.android")
     }
 }
