@@ -35,7 +35,7 @@ object FcmTokenRefresher {
         // Rebuild the application's API service with the given token
         val application = ElsatorApplication.getInstance()
         val liveNetworkMonitor = application.liveNetworkMonitor
-        val baseUrl = AppPrefs.serverConfig.baseUrl()
+        val baseUrl = AppPrefs.serverConfig.getBaseUrl()
         val builder = Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ApiClient.converterFactory)

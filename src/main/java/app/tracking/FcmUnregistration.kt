@@ -21,7 +21,7 @@ internal object FcmUnregistration : (String) -> Unit {
                 ElsatorApplication.holder.instance.getApiService().unregisterFCM(token)
                     .subscribeOn(IoSchedulers.io)
                     .observeOn(UiSchedulers.mainThread())
-                    .subscribeWith(FcmUnregisterCallback())
+                    .subscribeWith(FcmUnregisterFlagCallback())
             )
         }
     }

@@ -5,7 +5,11 @@ import app.util.LogUtils
 import app.api.ApiCallback
 import retrofit2.Response
 
-class FcmUnregisterCallback : ApiCallback<Response<String>>() {
+/**
+ * The unregister call of FcmUnregistration: a success clears the registered flag. (The token-saving
+ * FcmUnregisterCallback of FcmTokenRefresher is a different class.)
+ */
+class FcmUnregisterFlagCallback : ApiCallback<Response<String>>() {
 
     /**
      * Only a successful response clears the global flag. The per-user keys written by
