@@ -11,12 +11,11 @@ import com.elsator.android.data.model.SeriesApiResponse
 class SeriesCardListener(private val seriesListener: Listener): UpiPaymentHelper(seriesListener) {
   interface Listener: PaymentView {
     fun onItemSelected(position: Int, type: String)
-    fun onSeriesAction(action: Int, type: String, searchResultIndex: String?)
-    fun onSearchQuery(query: String?)
+    fun onSeriesAction(action: Int, type: String, searchResultIndex: String)
+    fun onSearchQuery(query: String)
     fun onSeriesResponse(it: SeriesApiResponse)
   }
 
-  override fun getListener(): PaymentView {
-    return seriesListener
-  }
+  override val listener: Listener
+    get() = seriesListener
 }

@@ -7,9 +7,9 @@ import app.tracking.AnalyticsLogger
 /**
  * Handles the confirm sheet opened by the save toggle. Only confirming changes the saved state.
  */
-class UnsaveDialogCallback(private val dialog: SeriesIntroDialog) :
+class UnsaveDialogCallback(private val dialog: SeriesActions) :
     ConfirmDialog.BottomSheetListener {
-    override fun onUnsaveConfirmed(view: ConfirmDialog) {
+    override fun onConfirm(view: ConfirmDialog) {
         val event = AnalyticsLogger.newEvent("series_actions")
         event.putParam("status", "unsave_clicked")
         event.putParam("series_id", dialog.series?.id)
@@ -34,7 +34,7 @@ class UnsaveDialogCallback(private val dialog: SeriesIntroDialog) :
     /**
      * Cancel only logs and closes the sheet; the saved state stays as it was.
      */
-    override fun onUnsaveCanceled(view: ConfirmDialog) {
+    override fun onCancel(view: ConfirmDialog) {
         val event = AnalyticsLogger.newEvent("series_actions")
         event.putParam("status", "unsave_canceled")
         event.putParam("series_id", dialog.series?.id)

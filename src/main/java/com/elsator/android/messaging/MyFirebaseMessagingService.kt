@@ -297,7 +297,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         data,
                         retry,
                         isExpanded,
-                    )
+                    ).load()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -368,7 +368,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun showNotification(messageData: Map<String, String>, bitmap: Bitmap?, isExpandedNotification: Boolean) {
+    fun showNotification(messageData: Map<String, String>, bitmap: Bitmap?, isExpandedNotification: Boolean) {
         val currentUser = AppPrefs.user
         Log.d("MyFirebaseMsgService", "Message data payload: $messageData")
         val title = messageData["title"] ?: ""
@@ -693,13 +693,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             timerTitle,
                         )
                         val timerNotificationPoster = TimerNotificationBuilder.TimerNotificationPoster(this)
-                        TimerNotificationBuilder.setSmallIconRes(R.drawable.ic_notification_transparent)
-                        TimerNotificationBuilder.setColor(R.color.alpha_color)
-                        TimerNotificationBuilder.setShowWhen(false)
-                        TimerNotificationBuilder.setAutoCancel(false)
-                        TimerNotificationBuilder.setOnlyAlertOnce(true)
-                        TimerNotificationBuilder.setPriority(-1)
-                        TimerNotificationBuilder.setIntent(pendingIntent)
+                        TimerNotificationBuilder.smallIconRes = R.drawable.ic_notification_transparent
+                        TimerNotificationBuilder.color = R.color.alpha_color
+                        TimerNotificationBuilder.showWhen = false
+                        TimerNotificationBuilder.autoCancel = false
+                        TimerNotificationBuilder.onlyAlertOnce = true
+                        TimerNotificationBuilder.priority = -1
+                        TimerNotificationBuilder.contentIntent = pendingIntent
                         timerNotificationPoster.show(notificationTimerData)
                     }
                     // title_timer_3 never reaches the normal builder below. With an expired or
