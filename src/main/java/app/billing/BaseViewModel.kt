@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 open class BaseViewModel(): ViewModel() {
 
-    protected val repository: AppSettings = AppSettings()
+    val repository: AppSettings = AppSettings()
 
     /** The repository under the name the follow lists reach it by. */
     val appSettings: AppSettings get() = repository

@@ -132,7 +132,7 @@ class ContainerFragment: ContentFragment() {
         // Forwards only to the premium tab's fragment, which must implement PaymentScreenCallbacks
         // or the cast throws. On other tabs this is a no-op.
         premiumFragment?.let {
-            (it as PaymentScreenCallbacks).onPurchaseTracked(groupId = groupId, from = from, type = type, sourceOption = sourceOption)
+            (it as PaymentScreenCallbacks).onPurchaseTracked(groupId, from, type, sourceOption)
         }
     }
 

@@ -21,7 +21,7 @@ class EventsRepository(context: Context, val listener: EventsCallback) {
     /**
      * The !! throws if getInstance returns null.
      */
-    val dao: EventsDao = ElsatorDatabase.getInstance(context)!!.eventDao()
+    val dao: EventsDao = ElsatorDatabase.getInstance(context)!!.videoDao()
 
     fun deleteEvents(
         dataEventsEntity: List<PlayerEventsEntity>

@@ -73,7 +73,7 @@ class DeferredTask: Runnable {
                 // Users without premium are moved to the premium tab first
                 if (tab == NavTab.PREMIUM) {
                     val user = activity.user
-                    if (user != null && !user.isPremium()) {
+                    if (user != null && !user.isPremium) {
                         // The follow-up action is posted 100 ms after the page change. type and
                         // position must be non-null Strings on this path, or the casts throw.
                         activity.binding.viewPager?.setCurrentItem(tab.id)

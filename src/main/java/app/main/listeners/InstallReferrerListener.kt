@@ -73,7 +73,7 @@ class InstallReferrerListener(
                 val repository = moduleDelegate.repository
                 val params = HashMap<String, String>()
                 params["lang"] = repository.language!!
-                repository.compositeDisposable.a(
+                repository.compositeDisposable.add(
                     repository.apiService.setInstallReferrer(params, body)
                         .subscribeOn(l5.a_2.c)
                         .observeOn(R4.a_2.b())

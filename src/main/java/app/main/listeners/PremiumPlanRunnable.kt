@@ -22,7 +22,7 @@ class PremiumPlanRunnable(
     override fun run() {
         when (run) {
             0 -> {
-                if (activity.user != null && !activity.user!!.isPremium()) {
+                if (activity.user != null && !activity.user!!.isPremium) {
                     activity.binding.viewPager.currentItem = NavTab.PREMIUM.id
                     Handler().postDelayed(
                         PremiumPlanRunnable(

@@ -49,7 +49,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
     }
 
     lateinit var appLaunchRouter: AppLaunchRouter
-    private val readyLatch = CountDownLatch(1)
+    val readyLatch = CountDownLatch(1)
     private val appInstance: ElsatorApplication by lazy { ElsatorApplication.instance }
     private val screenTracker = ScreenTraceTracker(Screen.Splash).apply { startTrace() }
     var viewModel: ModuleActivityHost? = null
@@ -210,7 +210,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
                     .subscribeWith(ConfigInitObserver())
                 // The subscription is added to the module's disposables rather than kept in this
                 // activity.
-                moduleListener.disposables.a(disposable)
+                moduleListener.disposables.add(disposable)
             }
             //endregion
 

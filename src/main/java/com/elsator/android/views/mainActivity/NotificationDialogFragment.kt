@@ -24,7 +24,7 @@ import app.tracking.ImageLoader
 
 class NotificationDialogFragment : SheetFragment() {
 
-    private var notification: NotificationCentre? = null
+    var notification: NotificationCentre? = null
     private var cancelable = true
 
     private lateinit var binding: BlockUserObserver

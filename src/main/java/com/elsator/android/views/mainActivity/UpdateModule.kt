@@ -5,7 +5,7 @@ import com.elsator.android.data.model.User
 import app.billing.PaymentView
 import app.billing.UpiPaymentHelper
 
-class UpdateModule(val listener: ModuleListener) : UpiPaymentHelper(listener) {
+class UpdateModule(override val listener: ModuleListener) : UpiPaymentHelper(listener) {
 
     interface ModuleListener : PaymentView {
         fun onError(code: Int, message: String)
