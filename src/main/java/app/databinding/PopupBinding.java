@@ -29,12 +29,17 @@ public final class PopupBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnUpdate;
 
+  /** The update button under the name the update listeners use. */
+  @NonNull
+  public final MaterialButton updateButton;
+
   public PopupBinding(@NonNull ConstraintLayout rootView, @NonNull TextView updateTitle, @NonNull TextView updateText, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnUpdate) {
     this.rootView = rootView;
     this.updateTitle = updateTitle;
     this.updateText = updateText;
     this.btnCancel = btnCancel;
     this.btnUpdate = btnUpdate;
+    this.updateButton = btnUpdate;
   }
 
   @Override
