@@ -13,4 +13,15 @@ public class FirebasePerformance {
     public Trace newTrace(String name) {
         return new Trace(name);
     }
+
+    /** No performance service is reached here, so the app's automatic traces stay off. */
+    public boolean isPerformanceCollectionEnabled() {
+        return false;
+    }
+
+    public static Trace startTrace(String name) {
+        Trace trace = new Trace(name);
+        trace.start();
+        return trace;
+    }
 }
