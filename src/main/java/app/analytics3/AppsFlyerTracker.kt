@@ -58,6 +58,8 @@ class AppsFlyerTracker(val elsatorApp: ElsatorApplication) {
     }
 
     /** Helper Function for Events  */
+    fun trackEvent(eventType: String, properties: Map<String, Any?> = emptyMap()) = logEvent2(eventType, properties)
+
     fun logEvent2(eventType: String, properties: Map<String, Any?>) {
         // Properties reach the SDK as given, null values included.
         AppsFlyerLib.getInstance().logEvent(elsatorApp, eventType, properties)

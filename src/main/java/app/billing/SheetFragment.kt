@@ -150,7 +150,7 @@ open class SheetFragment : BottomSheetDialogFragment() {
     }
 
 
-    fun addFragment(fragment: BaseFragment, tag: String) {
+    fun addFragment(fragment: Fragment, tag: String) {
         if (activity is MainActivity) {
             (activity as MainActivity).addFragment(fragment, tag)
         }

@@ -178,8 +178,8 @@ class PlayerEventHandler(
             // list, and then no CTA is shown.
             val json = RemoteConfigManager.getString("brands_cta_data")
             val listType = TypeUtils.newParameterizedType(BrandCTA::class.java)
-            val rawList = (ApiClient.instance
-                .adapter(listType)
+            val rawList = (ApiClient.instance.moshi
+                .adapter<Any>(listType)
                 .fromJson(json) as List<*>?)
                 ?: emptyList<Any?>()
 

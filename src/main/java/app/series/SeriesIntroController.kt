@@ -20,7 +20,7 @@ class SeriesIntroController(activity: BottomSheetDialogFragment) : PaymentViewMo
         // Offline requests are never sent. The caller gets CONNECTION_OFF through onItemSelected
         // instead.
         if (NetworkUtils.isNetworkAvailable(controller.context)) {
-            val query: MutableMap<String, String> = HashMap()
+            val query: HashMap<String, String> = HashMap()
             // contentLanguage must be set before calling, because a null value throws here.
             query["lang"] = controller.contentLanguage!!
             query["intro"] = "true"
@@ -50,7 +50,7 @@ class SeriesIntroController(activity: BottomSheetDialogFragment) : PaymentViewMo
      */
     fun saveOrRemoveSeries(id: Int, action: String) {
         if (NetworkUtils.isNetworkAvailable(controller.context)) {
-            val query: MutableMap<String, String> = HashMap()
+            val query: HashMap<String, String> = HashMap()
             query["lang"] = controller.contentLanguage!!
             controller.disposableManager.addDisposable(
                 controller.api.saveUnSaveSeries(

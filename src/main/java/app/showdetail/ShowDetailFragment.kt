@@ -116,4 +116,11 @@ class ShowDetailFragment : ContentFragment() {
 
 
     }
+
+    /** The follow button: follows the show, or unfollows one already followed. */
+    fun toggleFollow() {
+        val current = show ?: return
+        val slug = current.slug ?: return
+        viewModel.performShowAction(slug, if (current.isFollowed == true) "unfollow" else "follow")
+    }
 }
