@@ -12,9 +12,7 @@ import app.billing.AppSettings
  * @property listener The [CommentActionListener] implemented by the owning presenter.
  */
 class CommentActions(val listener: CommentActionListener) : AppSettings() {
-    val apiService get() = api
     val disposableManager get() = cache
-    val context get() = appContext
 
     /**
      * Callback interface for all comment API result events.

@@ -53,13 +53,13 @@ import premium.unlock.ClickHandler
  */
 class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionListener {
 
-    private var viewModel: CommentReplyPresenter? = null
-    private lateinit var binding: DialogCommentBinding
-    private var video: VideoContentUnit? = null
-    private var adapter: CommentsAdapter? = null
-    private var series: Series? = null
-    private var communityPost: CommunityPost? = null
-    private var commentType: String = "video"
+    var viewModel: CommentReplyPresenter? = null
+    lateinit var binding: DialogCommentBinding
+    var video: VideoContentUnit? = null
+    var adapter: CommentsAdapter? = null
+    var series: Series? = null
+    var communityPost: CommunityPost? = null
+    var commentType: String = "video"
     /**
      * Holds every comment loaded across pages, in arrival order. It is only emptied by
      * onCommentsReset.

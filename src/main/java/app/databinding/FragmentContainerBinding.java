@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,5 +23,12 @@ public final class FragmentContainerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout/fragment_container: the container (id fragmentContainer) is the root. */
+  @NonNull
+  public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return new FragmentContainerBinding(
+        (FragmentContainerView) inflater.inflate(com.elsator.android.R.layout.fragment_container, null, false));
   }
 }

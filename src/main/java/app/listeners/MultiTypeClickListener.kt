@@ -67,7 +67,7 @@ class MultiTypeClickListener(
             2 -> {
                 adapter as SelectableStringAdapter
                 val reason = item as String
-                val viewHolder = viewHolder as SelectableStringAdapter.ReportReasonViewHolder
+                val viewHolder = viewHolder as SelectableStringAdapter.StringItemViewHolder
                 val mPos = viewHolder.absoluteAdapterPosition
                 // This toggles the selection: tapping a selected row removes it. Entries are keyed
                 // by adapter position, not by reason text.

@@ -17,8 +17,8 @@ import app.databinding.StringItemBinding
 
 class SelectableStringAdapter(
     val context: Context,
-    val items: ArrayList<String>,
-    val listener: (List<String>, Short) -> Unit
+    val items: List<String>,
+    val listener: (String?, Boolean) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

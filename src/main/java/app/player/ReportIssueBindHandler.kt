@@ -14,7 +14,7 @@ import app.util.AppUtils
  */
 internal class ReportIssueBindHandler(
     val binding: SearchPanelBinding, val fragment: VideoPlayerFragment
-) : (item: ReportIssue, position: Int) -> Unit {
+) : (ReportIssue, Int) -> Unit {
     override fun invoke(item: ReportIssue, position: Int) {
         binding.titleText.setTextColor(
             ContextCompat.getColor(

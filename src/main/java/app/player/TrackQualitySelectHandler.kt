@@ -12,7 +12,7 @@ import app.model.FilterItem
  * before the first selection.
  */
 internal class TrackQualitySelectHandler(val fragment: VideoPlayerFragment, val dialog: Ref.ObjectRef<BottomSheetDialog>) :
-    (selectedFilter: FilterItem) -> Unit {
+    (FilterItem) -> Unit {
     override fun invoke(selectedFilter: FilterItem) {
         fragment.showToast(
             Toast.LENGTH_SHORT,

@@ -8,9 +8,9 @@ import com.elsator.android.data.model.SeriesApiResponse
  * The listener also serves as the PaymentView, so payment and series callbacks reach the same
  * object.
  */
-class SeriesIntroBasePresenter(val listener: SeriesIntroListener) : UpiPaymentHelper(listener) {
+class SeriesIntroBasePresenter(override val listener: SeriesIntroListener) : UpiPaymentHelper(listener) {
 
-    override val paymentView: PaymentView
+    val paymentView: PaymentView
         get() = listener
 
     interface SeriesIntroListener : PaymentView {

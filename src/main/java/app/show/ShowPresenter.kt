@@ -15,8 +15,8 @@ class ShowPresenter(fragment: ContentFragment) : BaseViewModel(), ShowsApiReques
 
     fun loadAllShows() {
         if (NetworkUtils.isConnected(model.context)) {
-            val params = HashMap<String?, String?>()
-            params["lang"] = model.contentLanguage
+            val params = HashMap<String, String>()
+            params["lang"] = model.contentLanguage ?: ""
             params["page"] = 1.toString()
             model.disposableManager.addDisposable(
                 model.api.fetchAllShows(params)
@@ -30,8 +30,8 @@ class ShowPresenter(fragment: ContentFragment) : BaseViewModel(), ShowsApiReques
 
     fun loadShow(pageId: Int, slug: String) {
         if (NetworkUtils.isConnected(model.context)) {
-            val params = HashMap<String?, String?>()
-            params["lang"] = model.contentLanguage
+            val params = HashMap<String, String>()
+            params["lang"] = model.contentLanguage ?: ""
             params["page"] = pageId.toString()
             model.disposableManager.addDisposable(
                 model.api.fetchShow(slug, params)

@@ -24,7 +24,7 @@ class ShowActionViewModel : BaseViewModel() {
 
     var showDetails: ShowDetails? = null
 
-    private val mutableState: MutableStateFlow<ShowActionState?> =
+    val mutableState: MutableStateFlow<ShowActionState?> =
         MutableStateFlow(ShowActionState.LoadingState)
     val state = mutableState.asStateFlow()
 
@@ -36,14 +36,14 @@ class ShowActionViewModel : BaseViewModel() {
     fun performShowAction(slug: String, action: String) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = FollowShowCoroutine(this@ShowActionViewModel, slug, action)
+            block = { followShow(slug, action) }
         )
     }
 
     fun loadShow(showId: Int, showSlug: String, type: String? = null) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = FetchShowCoroutine(this@ShowActionViewModel, showSlug, showId, type)
+            block = { fetchShow(showSlug, showId, type) }
         )
     }
 

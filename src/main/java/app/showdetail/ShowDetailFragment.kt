@@ -26,13 +26,13 @@ class ShowDetailFragment : ContentFragment() {
 
     var isAttached: Boolean = false
 
-    private var binding: FragmentShowDetailBinding? = null
-    private var show: Show? = null
-    private var showData: ShowDetailData? = null
-    private var adapter: HomeDataAdapter? = null
-    private var premiumPlan: PremiumItemPlan? = null
-    private var restartPopup: SubsRestartPopup? = null
-    private var subscribed: Boolean? = null
+    var binding: FragmentShowDetailBinding? = null
+    var show: Show? = null
+    var showData: ShowDetailData? = null
+    var adapter: HomeDataAdapter? = null
+    var premiumPlan: PremiumItemPlan? = null
+    var restartPopup: SubsRestartPopup? = null
+    var subscribed: Boolean? = null
 
     companion object Factory {
         const val DEFAULT_POSITION = 0
@@ -48,7 +48,7 @@ class ShowDetailFragment : ContentFragment() {
         }
     }
 
-    private val viewModel by viewModels<ShowActionViewModel>()
+    val viewModel by viewModels<ShowActionViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,7 +85,7 @@ class ShowDetailFragment : ContentFragment() {
         // screen stays empty.
         if(arguments?.containsKey("show") == true) {
             showData = (arguments?.getParcelable<ShowDetailData>("show"))?.also {
-                viewModel.fetchShowDetail(it.showSlug, 1)
+                viewModel.loadShow(1, it.showSlug)
                 // If config is null, every display flag falls back to false.
                 adapter = HomeDataAdapter(requireActivity(),it.sourceScreen, ShowItemClickListener(it, this), config?.removeCategoryIconTiles?: false, (config?.viewMoreShowChips?: false), (config?.removeSectionIcons ?: false) )
 

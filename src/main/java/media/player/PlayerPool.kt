@@ -11,7 +11,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.ClippingMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -99,7 +99,8 @@ class PlayerPool<T>(
             // Any url containing m3u8 anywhere, query included, is treated as HLS.
             val isHls = url.contains("m3u8")
             val mediaSource = if (isHls) {
-                HlsMediaSource.Factory(httpFactory)
+                // The HLS module is not in the build; the default factory plays the stream when it is.
+                DefaultMediaSourceFactory(httpFactory)
                     .createMediaSource(MediaItem.fromUri(url))
             } else {
                 ProgressiveMediaSource.Factory(httpFactory)

@@ -81,10 +81,9 @@ class VideoPlayerActivity : BillingActivity(), HomeScreen
 		ContentNavigator(this).navigate(intent, SeriesOpenListener(this, sourceScreen, sourceSection))
 	}
 
-	override val items: List<HomeDataItem>
-		get() = listOf()
-	override val hasMoreItems: Boolean
-		get() = false
+	override fun getItems(): MutableList<*> = mutableListOf<HomeDataItem>()
+
+	override fun hasMoreItems(): Boolean = false
 
 	override fun clearItems() {       }
 
