@@ -46,6 +46,17 @@ class UIComponentInputField @JvmOverloads constructor(
         inputView.setText(value)
     }
 
+    /**
+     * Shows or hides the mark of a required field; the field has no mark of its own, so this only
+     * records the wish.
+     */
+    fun setMandatory(visibility: Int) {
+        mandatoryVisibility = visibility
+    }
+
+    var mandatoryVisibility: Int = View.GONE
+        private set
+
     fun setCharLimit(limit: Int) {
         inputView.filters = arrayOf(InputFilter.LengthFilter(limit))
     }
