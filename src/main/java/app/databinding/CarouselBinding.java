@@ -325,7 +325,7 @@ public final class CarouselBinding implements ViewBinding {
       if (headerLayout == null) {
         break missingId;
       }
-      id = R.id.header_view;
+      id = R.id.background_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -345,7 +345,7 @@ public final class CarouselBinding implements ViewBinding {
       if (image == null) {
         break missingId;
       }
-      id = R.id.image_view;
+      id = R.id.image_view_s2;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -385,7 +385,7 @@ public final class CarouselBinding implements ViewBinding {
       if (ivRightImage == null) {
         break missingId;
       }
-      id = R.id.list_view;
+      id = R.id.rcv_module_series;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

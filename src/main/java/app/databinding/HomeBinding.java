@@ -159,7 +159,7 @@ public final class HomeBinding implements ViewBinding {
       if (iconView == null) {
         break missingId;
       }
-      id = R.id.info_list;
+      id = R.id.rcv_mixed_items;
       View infoList = ViewBindings.findChildViewById(rootView, id);
       if (infoList == null) {
         break missingId;

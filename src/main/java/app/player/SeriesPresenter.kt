@@ -8,6 +8,7 @@ import app.util.AppUtils
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.SeriesReviewRequestBody
+import player.events.PlayerEventsEntityWrapper
 
 /**
  * Forwards every callback to the activity, which must implement SeriesCallbacks or construction
@@ -16,10 +17,10 @@ import com.elsator.android.data.model.SeriesReviewRequestBody
 class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbacks {
 
     /**
-     * The repository reports results to this presenter, which relays them to the activity.
+     * The request helper reports results to this presenter, which relays them to the activity.
      */
-    private val repository = SeriesRequestCallbacks(this).apply {
-        this.listener = this@SeriesPresenter
+    private val requests = SeriesRequestCallbacks(this).apply {
+        this.callbacks = this@SeriesPresenter
     }
 
     private val listener: SeriesCallbacks = activity as SeriesCallbacks
@@ -28,8 +29,8 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
         listener.onSeriesFetchFailed(statusCode, message)
     }
 
-    override fun onSeriesLoaded(response: SeriesApiResponse) {
-        listener.onSeriesLoaded(response)
+    override fun onSeriesFetched(response: SeriesApiResponse) {
+        listener.onSeriesFetched(response)
     }
 
     override fun onSeriesSelectFailed(statusCode: Int, message: String) {
@@ -37,9 +38,9 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
     }
 
     fun fetchSeriesVideos(page: Int, slug: String, filter: String?, source: String?) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             val query = hashMapOf(
-                "lang" to repository.contentLanguage!!,
+                "lang" to requests.contentLanguage!!,
                 "page" to page.toString()
             )
             // Besides any non-empty filter, the literal text "null" (case-sensitive) is also sent
@@ -49,16 +50,16 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
             }
             // A null source is sent as the text "null", not left out.
             query["source"] = source.toString()
-            repository.disposables.addDisposable(
-                repository.api.fetchVideosOfSeries(slug, query)
+            requests.disposables.addDisposable(
+                requests.api.fetchVideosOfSeries(slug, query)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesVideosObserver(repository))
+                    .subscribeWith(SeriesDetailCallback(requests))
             )
         } else {
             // Offline, no request is made and the failure goes through onSeriesDetailFailed.
             val error = ErrorType.CONNECTION_OFF
-            repository.listener.onSeriesDetailFailed(error.code, error.message)
+            requests.callbacks.onSeriesDetailFailed(error.code, error.message)
         }
     }
 
@@ -66,25 +67,25 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
      * The slug is required despite its null default: null throws before any request is built.
      */
     fun fetchRecommendations(page: Int, slug: String? = null, fallbackSlug: String? = null, sourceSection: String?) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             val query = hashMapOf(
-                "lang" to repository.contentLanguage!!,
+                "lang" to requests.contentLanguage!!,
                 "page" to page.toString()
             )
             // The fallback slug goes both into the query as "type" and to the observer.
             fallbackSlug?.let { query["type"] = it }
             sourceSection?.let { query["source_section"] = it }
-            repository.disposables.addDisposable(
-                repository.api.fetchSeriesRecommendations(slug!!, query)
+            requests.disposables.addDisposable(
+                requests.api.fetchSeriesRecommendations(slug!!, query)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesRecommendationsObserver(repository, fallbackSlug))
+                    .subscribeWith(SeriesSelectCallback(requests, fallbackSlug.orEmpty()))
             )
         } else {
             // Offline recommendation failures are reported through onSeriesSelectFailed, not the
             // detail callback.
             val error = ErrorType.CONNECTION_OFF
-            repository.listener.onSeriesSelectFailed(error.code, error.message)
+            requests.callbacks.onSeriesSelectFailed(error.code, error.message)
         }
     }
 
@@ -104,47 +105,47 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
         listener.onBasicActionFailed(statusCode, message, action)
     }
 
-    override fun onSeriesSelected(response: SeriesApiResponse, sectionTitle: String?) {
+    override fun onSeriesSelected(response: SeriesApiResponse, sectionTitle: String) {
         listener.onSeriesSelected(response, sectionTitle)
     }
 
     fun submitSeriesReview(seriesSlug: String?, isLiked: Boolean?, isDisliked: Boolean?, review: String?) {
         // Offline, nothing is sent and no callback fires.
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             // built but not sent with the request
             val query = hashMapOf(
-                "lang" to repository.contentLanguage!!
+                "lang" to requests.contentLanguage!!
             )
             val body = SeriesReviewRequestBody(seriesSlug, isLiked, isDisliked, review)
-            repository.disposables.addDisposable(
-                repository.api.seriesReviewLikeDislike(body)
+            requests.disposables.addDisposable(
+                requests.api.seriesReviewLikeDislike(body)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(SeriesReviewObserver())
+                    .subscribeWith(BasicNoOpCallback())
             )
         }
     }
 
     fun submitReport(reportIssueRequestBody: ReportIssueRequestBody, reportType: String) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(requests.context)) {
             // Only the exact, case-sensitive "user" picks the user report endpoint; any other
             // value files an issue report.
             val isUserReport = reportType == "user"
             val request = if (isUserReport) {
-                repository.api.reportUser(reportIssueRequestBody)
+                requests.api.reportUser(reportIssueRequestBody)
             } else {
-                repository.api.reportIssue(reportIssueRequestBody)
+                requests.api.reportIssue(reportIssueRequestBody)
             }
-            repository.disposables.addDisposable(
+            requests.disposables.addDisposable(
                 request
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(ReportIssueObserver(repository))
+                    .subscribeWith(ContentUpdateCallback(requests))
             )
         } else {
             // Offline report failures use the content-update failure callback.
             val error = ErrorType.CONNECTION_OFF
-            repository.listener.onContentUpdateFailed(error.code, error.message)
+            requests.callbacks.onContentUpdateFailed(error.code, error.message)
         }
     }
 
@@ -154,5 +155,18 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
 
     override fun onContentUpdateFailed(statusCode: Int, message: String) {
         listener.onContentUpdateFailed(statusCode, message)
+    }
+
+    /** Sends player events (progress) to the backend; failures are only logged, offline sends nothing. */
+    fun sendPlayerEvents(events: PlayerEventsEntityWrapper) {
+        if (NetworkUtils.isConnected(requests.context)) {
+            val query = hashMapOf("lang" to (requests.contentLanguage ?: "en"))
+            requests.disposables.addDisposable(
+                requests.api.sendEvent(query, events)
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(PlayerEventsObserver())
+            )
+        }
     }
 }

@@ -2,10 +2,7 @@ package app.session
 
 import java.util.UUID
 
-/**
- * The id of the current app session, passed along with each app event. One id lives as long as
- * the process.
- */
+/** The id of this app session, the same for every event logged while the process lives. */
 object SessionTracker {
     private val sessionId: UUID = UUID.randomUUID()
 
