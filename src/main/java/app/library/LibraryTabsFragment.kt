@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 class LibraryTabsFragment : BaseFragment() {
     companion object TabsFragmentFactory {
+        /** The companion under the name the tab container reaches it by. */
+        val factory: TabsFragmentFactory get() = this
 
         /**
          * Only non-null values are stored, so an omitted argument has no key at all.
@@ -99,7 +101,7 @@ class LibraryTabsFragment : BaseFragment() {
             addFragment(MyLibraryFragment(), "My Library")
         }
 
-        binding.pager.apply {
+        binding.mainPager.apply {
             // One page on each side of the current one stays alive.
             offscreenPageLimit = 1
 
@@ -118,8 +120,8 @@ class LibraryTabsFragment : BaseFragment() {
      */
     fun handleBackPress(): Boolean {
         // First check if the current tab's list can handle the back press
-        val currentItem = binding.pager.currentItem
-        val currentFragment = binding.pager.getChildAt(currentItem)?.findViewById<RecyclerView>(R.id.list)
+        val currentItem = binding.mainPager.currentItem
+        val currentFragment = binding.mainPager.getChildAt(currentItem)?.findViewById<RecyclerView>(R.id.list)
         
         return when {
             // If the RecyclerView can scroll up, scroll it back to the top
@@ -130,11 +132,11 @@ class LibraryTabsFragment : BaseFragment() {
             }
             // If we're not on the first tab, go to the first tab
             currentItem > 0 -> {
-                binding.pager.currentItem = 0
+                binding.mainPager.currentItem = 0
                 true
             }
             // Otherwise report whether the pager itself can still scroll up
-            else -> binding.pager.canScrollVertically(-1)
+            else -> binding.mainPager.canScrollVertically(-1)
         }
     }
 }
