@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.prefs.AppPrefs
+import com.freshchat.consumer.sdk.ConversationOptions
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.Series
@@ -68,5 +70,59 @@ open class ContentFragment : Fragment() {
     fun showToast(duration: Int = Toast.LENGTH_SHORT, message: String) {
         if (!isAdded || requireActivity().isFinishing) return
         Toast.makeText(activity, message, duration).show()
+    }
+
+    // What the library, search, profile, follow, settings and expert-chat screens call on their base.
+
+    var isCurrentUser: Boolean = false
+
+    val isPremiumUser: Boolean get() = AppPrefs.getUser()?.isPremium == true
+
+    val baseActivity: PaymentBaseActivity? get() = activity as? PaymentBaseActivity
+
+    /** Opens a series in its player screen. */
+    fun openSeries(
+        series: Series?,
+        sourceScreen: String?,
+        sourceSection: String? = null,
+        keyword: String? = null,
+        show: Show? = null,
+        position: Int? = null,
+        data: SeriesPlayerMetaData? = null
+    ) {
+        addSeriesPlayerFragment(series, sourceScreen, sourceScreen, sourceSection, show, data)
+    }
+
+    fun openSeriesScreen(series: Series?, sourceScreen: String?, sourceSection: String?) =
+        openSeries(series, sourceScreen, sourceSection)
+
+    fun addSeriesFragment(series: Series?, sourceScreen: String?, sourceSection: String?) =
+        openSeries(series, sourceScreen, sourceSection)
+
+    /** A locked series: the paywall, with the series it was opened for. */
+    fun addPaywallScreen(series: Series?, show: Show?, position: Int?, sourceScreen: String?, sourceSection: String?, extra: Any?) =
+        addPaywallFragment(series, sourceScreen, sourceScreen, sourceSection, show)
+
+    /** The support chat's options, filtered to the given bot's conversations when there is one. */
+    fun getConversationOptions(botTag: String?): ConversationOptions =
+        ConversationOptions().apply { if (botTag != null) filterByTags(listOf(botTag), "") }
+
+    fun popFragment() = popBackStackSafely()
+
+    fun goBack() = popBackStackSafely()
+
+    fun navigateBack() = popBackStackSafely()
+
+    private var scrollList: RecyclerView? = null
+
+    /** The list that scrollToTop brings back to its first item. */
+    fun attachScrollListener(list: RecyclerView?) {
+        scrollList = list
+    }
+
+    fun setExtendedFabListener(list: RecyclerView?) = attachScrollListener(list)
+
+    fun scrollToTop() {
+        scrollList?.smoothScrollToPosition(0)
     }
 }

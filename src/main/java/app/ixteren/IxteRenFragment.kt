@@ -40,9 +40,9 @@ class IxteRenFragment : ContentFragment() {
               .log()
             PaymentActivityV3.start(
               context = requireActivity(),
-              plan = plan,
-              sectionKey = "experts_chat",
-              previousLocation = "experts_chat",
+              premiumItemPlan = plan,
+              sourceSection = "experts_chat",
+              source = "experts_chat",
               expertInfo = ExpertInfo(expertName, expertId, botType)
             )
           }

@@ -20,6 +20,10 @@ data class StreakStrip(
     @SerializedName("today_day")
     var todayDay: Int = 0
 ) : Parcelable {
+    /** The strip's heading, as the streaks screen hands it on. */
+    @SerializedName("streak_strip_title")
+    var stripTitle: String? = null
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(title)
         // Each Int? is written as a presence flag, then the value, so null stays distinct from 0;

@@ -1,5 +1,6 @@
 package com.elsator.android.views.widgets
 
+import com.elsator.android.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -74,4 +75,15 @@ class UIComponentEmptyStates @JvmOverloads constructor(
     fun reset() = hide()
 
     fun isDisplayed(): Boolean = visibility == View.VISIBLE
+
+    /** A message under a title (the search, history and streak screens' errors). */
+    fun showMessage(title: String?, message: String?) =
+        showEmptyState(listOfNotNull(title, message?.takeIf { it != title }).joinToString("\n"))
+
+    /** The screen's fallback text when there is nothing to show. */
+    fun showFallbackMessage(title: String?, subtitle: String?) =
+        showEmptyState(listOfNotNull(title?.takeIf { it.isNotEmpty() }, subtitle).joinToString("\n"))
+
+    /** No connection. */
+    fun showError() = showEmptyState(context.getString(R.string.connection_error_title))
 }
