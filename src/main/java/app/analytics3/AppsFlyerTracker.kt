@@ -10,6 +10,9 @@ import com.elsator.android.ElsatorApplication
  */
 class AppsFlyerTracker(val elsatorApp: ElsatorApplication) {
 
+    /** The application object, the context AppsFlyer calls take. */
+    val context: android.content.Context get() = elsatorApp
+
     companion object {
         const val defaultId = 0
     }

@@ -375,7 +375,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Series links open the player directly only when remote config allows it and the user is
         // premium. Everyone else lands on MainActivity.
         val openPlayer = AppPrefs.config?.openPlayerOnNotificationClick == true &&
-            currentUser != null && currentUser.isPremium()
+            currentUser != null && currentUser.isPremium
 
         var finalIntent: Intent
         var message = ""
@@ -601,7 +601,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // logged.
                 if (segmentList != null && segmentList.size > 0) {
                     // Premium restart links are skipped for users who are already premium.
-                    if (segmentList.contains("premium") && segmentList.contains("restart") && currentUser != null && currentUser.isPremium()) {
+                    if (segmentList.contains("premium") && segmentList.contains("restart") && currentUser != null && currentUser.isPremium) {
                         return
                     }
                     AppPrefs.saveSilentNotification(silentNotification)
@@ -774,7 +774,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             pendingIntent = taskStackBuilder.getPendingIntent(
                 requestCode,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            )
+            )!!
         } else {
             pendingIntent = PendingIntent.getActivity(
                 this,
@@ -874,7 +874,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (RemoteConfigManager.getBoolean(
                 "notification_upgrade_v2",
             ) &&
-            currentUser?.isPremium() == true &&
+            currentUser?.isPremium == true &&
             currentUser.isUpgradeEligible()
         ) {
             // Posting under the channel type id means each upgrade push replaces the previous one

@@ -34,7 +34,19 @@ data class NotificationCentre(
     @SerializedName("created_on")
     val createdOn:String?=null,
     @SerializedName("is_read")
-    var isRead:Boolean=true//If not found then consider read
+    var isRead:Boolean=true,//If not found then consider read
+    // A silent push kept for the app (AppPrefs.saveSilentNotification) also carries these; they
+    // travel as JSON, not in the parcel below.
+    @SerializedName("id")
+    val id:Int?=null,
+    @SerializedName("expanded_image")
+    val expanded_image:String?=null,
+    @SerializedName("server_id")
+    val serverId:Int?=null,
+    @SerializedName("start_date")
+    val startDate:String?=null,
+    @SerializedName("end_date")
+    val endDate:String?=null
 ):Parcelable {
 
 

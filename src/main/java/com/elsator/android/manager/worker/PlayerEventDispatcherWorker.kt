@@ -63,7 +63,7 @@ class PlayerEventDispatcherWorker(context: Context, workerParams: WorkerParamete
 					entries.add(
 						PlayerEventsEntityForRequest(
 							it.eventName, it.sessionId, it.timestamp, it.eventUid,
-							FcmManager.getCurrentUserId(), it.contentUnitId, it.seekPosition, it.source,
+							FcmManager.currentUserId, it.contentUnitId, it.seekPosition, it.source,
 							it.deviceType, it.playType, it.seriesId, it.playStartedTime,
 							it.playBufferTime, it.seekbarMoved)
 					)
