@@ -2,7 +2,7 @@ package app.paywall
 
 import android.os.Handler
 import android.view.View
-import animation.applyAnimation
+import app.animation.playAnimation as applyAnimation
 import com.elsator.android.views.payout.PayWallActivityV8
 
 /**

@@ -2,7 +2,7 @@ package app.prebook
 
 import android.os.Handler
 import android.view.View
-import app.animation.runAnimation
+import app.animation.playAnimation as runAnimation
 
 /**
  * Action 0 fades the layout out and schedules action 1. Any other action hides it immediately.

@@ -32,7 +32,7 @@ import app.billing.ContentFragment
 import app.listeners.PopupPointsAdapter
 import app.listeners.SpacingItemDecoration
 import app.error.ErrorType
-import app.extensions.startFadeAnimation
+import app.animation.playAnimation as startFadeAnimation
 import app.databinding.CardListItemBinding
 import app.databinding.RenewalBinding
 

@@ -12,7 +12,7 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
-import app.helpers.ParcelHelpers
+import app.util.ParcelHelpers
 import app.search.filters.FilterChipModel
 import app.series.dialog.CommentsBottomSheet
 import app.sheet.SheetCallbackHolder

@@ -1,6 +1,6 @@
 package com.elsator.android.views.payments
 
-import banking.RazorPayNetBankingBank
+import app.json.adapters.RazorPayNetBankingBank
 import app.model.PaymentGateway
 import app.tracking.AnalyticsLogger
 import app.tracking.PaymentRequestBuilder

@@ -1,10 +1,10 @@
 package com.elsator.android.views.payments
 
-import adapters.BenefitsAdapter
+import app.listeners.BenefitsAdapter
 import adapters.SavedCardsAdapter
 import adapters.SubscriptionBreakdownAdapter
 import app.listeners.UpiAppsAdapter
-import adapters.WalletsAdapter
+import app.listeners.WalletAdapter as WalletsAdapter
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

@@ -1,6 +1,6 @@
 package com.elsator.android.views.payments
 
-import adapters.UpiAppAdapter
+import app.listeners.UpiAppAdapter
 import androidx.recyclerview.widget.RecyclerView
 import home.tabs.DismissListener
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.animateView
+import app.animation.playAnimation as animateView
 import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import com.elsator.android.R
@@ -51,7 +51,7 @@ import app.paywall.CouponSelectListener
 import app.paywall.FaqClickListener
 import app.paywall.PayWallDelayedTask
 import app.paywall.PayWallVideoListener
-import paywall.PaywallCountdownTimer
+import app.paywall.PaywallCountdownTimer
 import app.paywall.PlanSelectListener
 import app.performance.ReadyTraceRecorder
 import app.performance.Screen
@@ -61,7 +61,7 @@ import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
-import ui.orFalse
+import app.ui.orFalse
 import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.StatusBarUtils

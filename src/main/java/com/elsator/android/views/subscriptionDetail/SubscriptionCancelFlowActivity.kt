@@ -26,11 +26,9 @@ import app.eventbus.EventWithArgs
 import app.model.EventType2
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
-import mainthread.UiSchedulers
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.prefs.AppPrefs
-import schedulers.BackgroundSchedulers
 import app.util.AppUtils
 import app.util.StatusBarUtils
 
@@ -92,8 +90,8 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
                 // Throws if the module has no language set.
                 params["lang"] = module.language!!
                 val disposable = module.apiService.fetchCancelFlowStates(params)
-                    .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(UiSchedulers.main())
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
                     .subscribeWith(CancelFlowStatesObserver(module))
                 module.disposables.add(disposable)
             } else {

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves
+ * and which needs the Play Store app, absent here. Only what the app calls. Billing is unavailable:
+ * setup answers BILLING_UNAVAILABLE, no purchase is ever made or reported.
+ */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() { return responseCode; }
+
+    public String getDebugMessage() { return debugMessage; }
+}

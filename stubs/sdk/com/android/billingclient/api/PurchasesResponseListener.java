@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves
+ * and which needs the Play Store app, absent here. Only what the app calls. Billing is unavailable:
+ * setup answers BILLING_UNAVAILABLE, no purchase is ever made or reported.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Razorpay Android checkout SDK (com.razorpay:checkout), which no registry serves
+ * here and which talks to Razorpay's servers. Only what the app calls. It never takes money: every
+ * checkout answers as failed (unpaid) unless a test calls Razorpay.answerPaidForTest first.
+ */
+package com.razorpay;
+
+public interface PaymentResultWithDataListener {
+    void onPaymentSuccess(String paymentId, PaymentData paymentData);
+
+    void onPaymentError(int errorCode, String errorDescription, PaymentData paymentData);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Razorpay Android checkout SDK (com.razorpay:checkout), which no registry serves
+ * here and which talks to Razorpay's servers. Only what the app calls. It never takes money: every
+ * checkout answers as failed (unpaid) unless a test calls Razorpay.answerPaidForTest first.
+ */
+package com.razorpay;
+
+import org.json.JSONObject;
+
+public interface ValidateVpaCallback {
+    void onResponse(JSONObject response);
+
+    void onFailure();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Razorpay Android checkout SDK (com.razorpay:checkout), which no registry serves
+ * here and which talks to Razorpay's servers. Only what the app calls. It never takes money: every
+ * checkout answers as failed (unpaid) unless a test calls Razorpay.answerPaidForTest first.
+ */
+package com.razorpay;
+
+import java.util.Map;
+
+public interface ValidationListener {
+    @SuppressWarnings("rawtypes")
+    void onValidationError(Map errors);
+
+    void onValidationSuccess();
+}
