@@ -358,13 +358,20 @@ final class Api {
         on("POST", "/api/v1.1/premium/create-order/", this::createOrder);
         on("POST", "/api/v1/premium/initiate-payment/", this::initiatePayment);
         on("POST", "/api/v1/premium/verify-payment/", this::verifyPayment);
-        on("GET", "/api/v1/users/subscription-validity/", r -> {
+        on("GET", "/api/v1/users/subscription-validity/", r -> obj("subscription_details", subscriptions(me(r))));
+        // Cancelling auto-pay: the reasons to pick from, then the cancel itself. It only stops renewal.
+        on("GET", "/api/v1.1/premium/cancel-autopay/", r -> {
             User u = me(r);
-            JsonArray details = new JsonArray();
-            if (u.premium) details.add(obj("status", "active", "type", "premium", "autopay_enabled", false,
-                    "toggle_autopay", false, "valid_from", State.today().toString(), "valid_till", State.today().plusMonths(1).toString()));
-            return obj("subscription_details", details);
+            if (!u.premium) throw State.notFound("Subscription");
+            JsonArray reasons = new JsonArray();
+            for (String reason : CANCEL_REASONS) reasons.add(reason);
+            return obj("subscription_details", subscriptions(u),
+                    "cancel_reason", obj("title", "Why do you want to cancel?", "sub_title", "Pick a reason", "reasons", reasons, "cta", "Continue"),
+                    "cancel_confirmation", obj("title", "Cancel auto-pay?", "sub_title", "Premium stays until " + validTill(), "cta", "Cancel auto-pay", "title_cta", "Keep premium"),
+                    "cancel_success", obj("title", "Auto-pay cancelled", "sub_title", "Premium stays until " + validTill(), "cta", "Done"));
         });
+        on("POST", "/api/v1/premium/cancel-autopay/", this::cancelAutopay);
+        on("POST", "/api/v1.1/premium/cancel-autopay/", this::cancelAutopay);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -1020,6 +1027,33 @@ final class Api {
         return obj("elsator_order_id", o.id, "elsator_payment_id", o.paymentId, "elsator_payment_status", o.status,
                 "google_play_product_id", State.str(s.plan(o.planId), "google_play_product_id", "premium_plan_" + o.planId),
                 "message", "Payment initiated", "renew", false);
+    }
+
+    private static final String[] CANCEL_REASONS = {"Too expensive", "Not enough content for me", "I don't have time", "Other"};
+
+    private static String validTill() {
+        return State.today().plusMonths(1).toString();
+    }
+
+    private JsonArray subscriptions(User u) {
+        JsonArray details = new JsonArray();
+        if (u.premium) details.add(obj("subscription_id", "sub-" + u.id, "status", "active", "type", "premium",
+                "autopay_enabled", !u.autopayCancelled, "autopay_status", u.autopayCancelled ? "cancelled" : "active",
+                "toggle_autopay", !u.autopayCancelled, "valid_from", State.today().toString(), "valid_till", validTill()));
+        return details;
+    }
+
+    private JsonElement cancelAutopay(Request r) {
+        User u = me(r);
+        String id = r.arg("subscription_id", "subscriptionId");
+        if (!u.premium || !("sub-" + u.id).equals(id)) throw State.notFound("Subscription " + id);
+        if (u.autopayCancelled) throw State.badRequest("Auto-pay is already cancelled");
+        String reason = r.arg("cancel_mandate_reason", "cancelMandateReason");
+        if (!Boolean.parseBoolean(r.arg("confirm"))) return message("Auto-pay stays on");
+        if (reason == null || reason.isBlank()) throw State.badRequest("cancel_mandate_reason is required");
+        u.autopayCancelled = true;
+        u.cancelReason = reason;
+        return message("Auto-pay cancelled; premium stays until " + validTill());
     }
 
     private JsonElement verifyPayment(Request r) {

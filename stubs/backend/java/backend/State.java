@@ -37,6 +37,8 @@ final class State {
         String lang = "en";
         Boolean whatsappAllowed, isAdult;
         boolean premium, onboardingPending = true;
+        boolean autopayCancelled;                                    // premium stays until its end
+        String cancelReason;
         final List<Integer> saved = new ArrayList<>();             // series ids, newest first
         final Set<Integer> liked = new LinkedHashSet<>(), disliked = new LinkedHashSet<>();
         final Set<Integer> following = new LinkedHashSet<>();       // user ids

@@ -43,13 +43,13 @@ import app.tracking.ImageLoader
  * many of them just hand off to PaymentViewHelper.
  */
 class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomSheetListener  {
-    private var viewModel: PaymentViewModel? = null
-    private lateinit var binding: RestartPlusDialogBinding
-    private var sourceScreen: String? = null
-    private var sourceSection: String? = null
-    private var screen: String? = null
-    private var popup: SubsRestartPopup? = null
-    private var series: Series? = null
+    var viewModel: PaymentViewModel? = null
+    lateinit var binding: RestartPlusDialogBinding
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
+    var screen: String? = null
+    var popup: SubsRestartPopup? = null
+    var series: Series? = null
 
     companion object Factory {
         fun newInstance(

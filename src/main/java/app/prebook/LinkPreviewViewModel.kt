@@ -12,7 +12,10 @@ class LinkPreviewViewModel : ViewModel() {
 
     private val _uiState = MutableStateFlow<UiState>(UiState.LoadingState)
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
-    private val dataPayload = HomeFeedResponse()
+    /** The state the prebook calls set (PremiumTabFragment2, PrebookFlow and its actions). */
+    val state: MutableStateFlow<UiState> get() = _uiState
+    /** The API and the content language the prebook calls use. */
+    val helper = DefaultPremiumRepository()
 
     /**
      * The state is reset to loading before each load. If calls overlap, the load that finishes
@@ -23,7 +26,8 @@ class LinkPreviewViewModel : ViewModel() {
 
         // The load runs on the IO dispatcher. StateFlow.value may be set from any thread.
         viewModelScope.launch(Dispatchers.IO) {
-            _uiState.value = dataPayload.load(type)
+            // Pre-books the plan of this type; PrebookFlow sets the resulting state.
+            PrebookFlow(this@LinkPreviewViewModel, type)
         }
     }
 }

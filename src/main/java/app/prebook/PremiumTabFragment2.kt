@@ -30,15 +30,16 @@ class PremiumTabFragment2 : ContentFragment() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+        const val TAG = "PremiumTabFragment2"
     }
 
     var sourceScreen: String? = "premium_tab"
     var sourceSection: String? = null
-    private var sourceTag: String? = null
+    var sourceTag: String? = null
 
     lateinit var binding: DetailScreenBinding
 
-    private var selectedItem: PremiumItemCommon? = null
+    var selectedItem: PremiumItemCommon? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -38,14 +38,14 @@ import app.databinding.RenewalBinding
 
 class RenewalFragment : ContentFragment(), UpiDialogCallback.PlanCallbacks {
     private val iconsList = ArrayList<Any>()
-    private var sourceScreen: String? = "renewal_tab"
-    private var sourceSection: String? = null
-    private lateinit var binding: RenewalBinding
-    private var viewModel: PaymentViewModel? = null
-    private var adapter: PremiumPlanAdapter? = null
+    var sourceScreen: String? = "renewal_tab"
+    var sourceSection: String? = null
+    lateinit var binding: RenewalBinding
+    var viewModel: PaymentViewModel? = null
+    var adapter: PremiumPlanAdapter? = null
     private var plans: List<PremiumItemPlan>? = null
-    private var selectedPlan: PremiumItemPlan? = null
-    private var couponCode: String? = null
+    var selectedPlan: PremiumItemPlan? = null
+    var couponCode: String? = null
     private var planId: Int? = null
     private var startTime: Long = 0L
     private var plansResponse: PremiumPlansResponse? = null

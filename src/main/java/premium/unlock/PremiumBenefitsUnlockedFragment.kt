@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
  * exists.
  */
 class PremiumBenefitsUnlockedFragment : ContentFragment() {
-    private lateinit var binding: FragmentPremiumBenefitsBinding
+    lateinit var binding: FragmentPremiumBenefitsBinding
     val viewModel: PremiumUnlockViewModel by viewModels()
 
     override fun onCreateView(

@@ -90,9 +90,9 @@ import utils.RemoteConfigHelper
  */
 class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, PaymentResultWithDataListener {
 
-    private var paymentViewModel: PaymentViewModel? = null
-    private var razorpay: Razorpay? = null
-    private var series: Series? = null
+    var paymentViewModel: PaymentViewModel? = null
+    var razorpay: Razorpay? = null
+    var series: Series? = null
     private var show: Show? = null
     var sourceScreen: String? = null
     var screen: String? = null
@@ -101,13 +101,13 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     var couponCodeRemoved: Boolean = false
     var expertInfo: ExpertInfo? = null
     private var subscriptionBreakdown: SubscriptionBreakdown? = null
-    private var planAmount:Int = 0
+    var planAmount:Int = 0
     /**
      * Set by the first checkout result so that duplicate callbacks are ignored. It is cleared when
      * verification finishes.
      */
     var paymentHandled = false
-    private lateinit var binding: ScreenDetailBinding
+    lateinit var binding: ScreenDetailBinding
     private var paymentInitiateResponse: PaymentInitiateResponse? = null
     /**
      * Request code for launching the UPI app in the PHONEPE flow; onActivityResult matches on it.
@@ -168,15 +168,15 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
     }
 
-    private var paymentMode:String=""
-    private var paymentMethod:String=""
-    private var upiPackageName = ""
+    var paymentMode:String=""
+    var paymentMethod:String=""
+    var upiPackageName = ""
     /**
      * Empty until a UPI app is picked, so earlier analytics events log it empty. While it is not
      * PHONEPE, onActivityResult forwards results to razorpay.
      */
-    private var paymentGateway:String = ""
-    private val pendingItems = ArrayList<Any>()
+    var paymentGateway:String = ""
+    val pendingItems = ArrayList<Any>()
     /**
      * Each flag is set once its list comes back empty. Together they decide when the blank-screen
      * event is logged.
@@ -1434,7 +1434,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     }
 
 
-    private fun onUpiAppSelected(selectedUpiApp: UPIAppDetail) {
+    fun onUpiAppSelected(selectedUpiApp: UPIAppDetail) {
         paymentMode = "upi"
         // These three fields keep their values after selection. Later analytics events read them,
         // and onUserUpdated targets upiPackageName when launching the UPI app.
@@ -1748,7 +1748,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     /**
      * This is sent on every UPI selection, including retries and VPA entries.
      */
-    private fun trackAddPaymentInfo() {
+    fun trackAddPaymentInfo() {
         attributionTracker().logEvent("af_add_payment_info", mapOf(
             Pair("af_payment_info_available", premiumItemPlan?.paymentInfo),
             Pair("af_price",premiumItemPlan?.price),

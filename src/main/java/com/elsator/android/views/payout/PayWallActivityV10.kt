@@ -48,22 +48,22 @@ import java.util.concurrent.TimeUnit
  * Trial paywall screen: shows the trial plan, its benefits, steps and FAQ, and the UPI pay option.
  */
 class PayWallActivityV10 : PaymentBaseActivity(), ClickHost.ItemClickListener {
-    private var upiAppDetail: UPIAppDetail? = null
+    var upiAppDetail: UPIAppDetail? = null
     var paymentViewModel: PaymentViewModel? = null
     var premiumPlan: PremiumItemPlan? = null
     var series: Series? = null
     private var startTime: Long = 0
-    private var facebookDeepLink: String? = null
-    private var campaignUri: String? = null
-    private lateinit var binding: VideoDetailBinding
+    var facebookDeepLink: String? = null
+    var campaignUri: String? = null
+    lateinit var binding: VideoDetailBinding
     private lateinit var paywallData: PaywallData
     private var orderResponse: CreateOrderResponse? = null
-    private var subscriptionBreakdown: SubscriptionBreakdown? = null
+    var subscriptionBreakdown: SubscriptionBreakdown? = null
 
     private var pendingCount = 0
 
     var sourceScreen: String = ""
-    private  var sourceSection: String = ""
+    var sourceSection: String = ""
     var screen: String = ""
     var screenName: String = ""
 
