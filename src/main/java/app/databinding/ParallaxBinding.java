@@ -56,7 +56,7 @@ public final class ParallaxBinding implements ViewBinding {
       if (headerBinding == null) {
         break missingId;
       }
-      id = R.id.header_view;
+      id = R.id.background_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SimpleImageBinding implements ViewBinding {
       if (backView == null) {
         break missingId;
       }
-      id = R.id.image_view;
+      id = R.id.image_view_s2;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -20,7 +20,7 @@ internal class SeriesPlayerSetup(
         AppUtils.pendingHistoryList = ArrayList()
         binding.emptyStates.reset()
         val user = fragment.currentUser
-        val isPremium = NullableBooleans.orFalse(user?.isPremium())
+        val isPremium = NullableBooleans.orFalse(user?.isPremium)
         fragment.premiumState.setValue(isPremium)
         val presenter = fragment.presenter
         if (presenter != null) {
@@ -28,7 +28,7 @@ internal class SeriesPlayerSetup(
             // Throws if series or its slug is null, but only when a presenter exists.
             val seriesSlug = series?.slug!!
             presenter.fetchSeriesVideos(
-                fragment.seriesId, seriesSlug, series?.title, fragment.sourceScreen
+                fragment.page, seriesSlug, series?.title, fragment.sourceScreen
             )
         }
     }
