@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** View binding of layout activity_cancel_flow. */
 public final class ActivityCancelFlowBinding implements ViewBinding {
@@ -64,7 +65,7 @@ public final class ActivityCancelFlowBinding implements ViewBinding {
   public final View reasonLayout;
 
   @NonNull
-  public final View reasonList;
+  public final RecyclerView reasonList;
 
   @NonNull
   public final AppCompatTextView reasonTitleText;
@@ -78,7 +79,7 @@ public final class ActivityCancelFlowBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCancelFlowBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLayout, @NonNull AppCompatTextView bodyText, @NonNull View contentLayout, @NonNull View continueButton, @NonNull AppCompatTextView ctaButton, @NonNull View discountLayout, @NonNull AppCompatTextView discountText, @NonNull AppCompatTextView durationText, @NonNull UIComponentEmptyStates emptyStateView, @NonNull View ivPlanIcon, @NonNull AppCompatTextView originalPriceText, @NonNull View planCard, @NonNull AppCompatTextView planTitleText, @NonNull AppCompatTextView priceText, @NonNull View reasonLayout, @NonNull View reasonList, @NonNull AppCompatTextView reasonTitleText, @NonNull AppCompatTextView subTitleText, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolbar) {
+  public ActivityCancelFlowBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLayout, @NonNull AppCompatTextView bodyText, @NonNull View contentLayout, @NonNull View continueButton, @NonNull AppCompatTextView ctaButton, @NonNull View discountLayout, @NonNull AppCompatTextView discountText, @NonNull AppCompatTextView durationText, @NonNull UIComponentEmptyStates emptyStateView, @NonNull View ivPlanIcon, @NonNull AppCompatTextView originalPriceText, @NonNull View planCard, @NonNull AppCompatTextView planTitleText, @NonNull AppCompatTextView priceText, @NonNull View reasonLayout, @NonNull RecyclerView reasonList, @NonNull AppCompatTextView reasonTitleText, @NonNull AppCompatTextView subTitleText, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.bodyText = bodyText;
@@ -202,7 +203,7 @@ public final class ActivityCancelFlowBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.reason_list;
-      View reasonList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView reasonList = ViewBindings.findChildViewById(rootView, id);
       if (reasonList == null) {
         break missingId;
       }

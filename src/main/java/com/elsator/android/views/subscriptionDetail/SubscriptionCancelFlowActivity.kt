@@ -17,7 +17,7 @@ import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 
-import adapters.ReasonAdapter
+import app.listeners.ReasonAdapter
 import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import app.databinding.ActivityCancelFlowBinding
