@@ -13,7 +13,7 @@ import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.SubscriptionAdapter
-import databinding.SubscriptionDetailFragmentBinding
+import app.databinding.SubscriptionDetailFragmentBinding
 import app.listeners.ClickDispatcher
 import app.subscription.dialogs.SubscriptionListClickListener
 import app.subscription.dialogs.SubscriptionItemClickListener
