@@ -327,7 +327,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
     override fun showCoupons(items: ArrayList<Any>) {
     }
 
-    override fun showPlanList(items: ArrayList<Any>) {
+    override fun showPlanList(items: ArrayList<UPIAppDetail>) {
         if (items.isNotEmpty()) {
             // Only the first entry is used, and it must be a UPIAppDetail or the cast throws
             // ClassCastException.

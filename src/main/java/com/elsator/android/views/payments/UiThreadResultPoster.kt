@@ -1,7 +1,7 @@
 package com.elsator.android.views.payments
 
 import app.payments.listeners.PaymentDelayedAction
-import results.PaymentResult
+import app.eventbus.EventWithArgs as PaymentResult
 
 /**
  * Routes each payment result through runOnUiThread, so any calling thread can hand one over.
