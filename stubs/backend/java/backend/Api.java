@@ -161,7 +161,7 @@ final class Api {
         on("GET", "/api/v1/users/{user_id}/units/", r -> {
             User u = s.user(intParam(r, "user_id"));
             List<Episode> mine = new ArrayList<>();
-            for (Episode e : s.episodes.values()) if (Integer.valueOf(u.id).equals(e.series.creatorId)) mine.add(e);
+            for (Episode e : s.episodes.values()) if (Integer.valueOf(u.id).equals(e.creatorId != null ? e.creatorId : e.series.creatorId)) mine.add(e);
             return paged(r, mine, 10, "content_units", e -> episode(e, r)).add("profile", user(u, r)).o;
         });
         on("GET", "/api/v1/categories/users/", r -> {
@@ -170,6 +170,24 @@ final class Api {
                 if (Integer.valueOf(u.id).equals(x.creatorId) && !creators.contains(u)) creators.add(u);
             }
             return paged(r, creators, 20, "users", u -> user(u, r)).o;
+        });
+
+        // --- video create and upload (VideoFormActivity, UploadService) ---------------------------------
+        on("GET", "/api/v1/units/create-unit/", r -> obj("activity_types", activityTypes(),
+                "categories", map(s.categories.values(), c -> category(c, r))));
+        on("POST", "/api/v1/units/create-unit/", this::createUnit);
+        on("GET", "/api/v1/units/{slug}/edit-unit/", r -> unitResponse(s.episodeBySlug(r.params.get("slug")), r));
+        on("GET", "/api/v1/units/{slug}/series/", r -> {
+            Episode e = s.episodeBySlug(r.params.get("slug"));
+            JsonArray list = new JsonArray();
+            list.add(series(e.series, r));
+            return obj("series", list);
+        });
+        on("POST", "/api/v1/units/{slug}/upload-finished/", r -> {
+            Episode e = s.episodeBySlug(r.params.get("slug"));
+            if (!Integer.valueOf(me(r).id).equals(e.creatorId)) throw new ApiError(403, "forbidden", "Not your video");
+            e.status = "live";
+            return episode(e, r);
         });
 
         // --- follow ------------------------------------------------------------------------------------
@@ -1125,6 +1143,62 @@ final class Api {
     }
 
     /** VideoContentUnit; a locked (premium) episode carries no media URL. */
+    /** POST create-unit (multipart): a new unit of the caller in the given series, waiting for its upload. */
+    private JsonElement createUnit(Request r) {
+        User u = me(r);
+        String title = r.arg("title");
+        if (title == null || title.isBlank()) throw State.badRequest("title is required");
+        String seriesId = r.arg("series_id");
+        if (seriesId == null || seriesId.isBlank()) throw State.badRequest("series_id is required");
+        Series x = s.seriesById(Integer.parseInt(seriesId.trim()));
+        if (!Integer.valueOf(u.id).equals(x.creatorId)) throw new ApiError(403, "forbidden", "Not your series");
+        Episode e = new Episode();
+        e.id = s.newId();
+        e.slug = "unit-" + e.id;
+        e.title = title;
+        e.description = r.arg("description");
+        e.series = x;
+        e.creatorId = u.id;
+        e.status = "upload_pending";
+        String duration = r.arg("duration");
+        e.durationS = duration == null || duration.isBlank() || "null".equals(duration) ? 0 : Long.parseLong(duration.trim());
+        String category = r.arg("category_id");
+        e.categoryId = category == null ? null : Integer.valueOf(category.trim());
+        String type = r.arg("activity_type_id");
+        e.activityTypeId = type == null ? null : Integer.valueOf(type.trim());
+        e.activityTitle = r.arg("activity_title");
+        String ext = r.arg("media_extension");
+        e.media = e.slug + "." + (ext == null ? "mp4" : ext);
+        if (r.files.containsKey("icon")) {
+            e.image = e.slug + "-icon";
+            s.uploads.put(e.image, r.files.get("icon"));
+        }
+        s.episodes.put(e.id, e);
+        x.episodes.add(e);
+        return unitResponse(e, r);
+    }
+
+    /** {"content_unit": unit with its upload key, "activity_types", "categories"}: create-unit's and edit-unit's reply. */
+    private JsonObject unitResponse(Episode e, Request r) {
+        JsonObject unit = episode(e, r);
+        unit.add("creator", e.creatorId == null ? null : user(s.user(e.creatorId), r));
+        unit.add("upload_presigned_url", obj("url", "s3://example-raw-videos/", "fields", obj("key", e.media)));
+        if (e.activityTypeId != null) unit.add("activity", obj("title", e.activityTitle, "type", activityType(e.activityTypeId)));
+        return obj("content_unit", unit, "activity_types", activityTypes(),
+                "categories", map(s.categories.values(), c -> category(c, r)));
+    }
+
+    private JsonArray activityTypes() {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : s.activityTypes) out.add(t);
+        return out;
+    }
+
+    private JsonObject activityType(int id) {
+        for (JsonObject t : s.activityTypes) if (t.get("id").getAsInt() == id) return t;
+        return obj("id", id);
+    }
+
     private JsonObject episode(Episode e, Request r) {
         User v = viewer(r);
         boolean locked = locked(e.series, v);
@@ -1132,7 +1206,7 @@ final class Api {
                 e.media.endsWith(".m3u8") ? "hls_media_url" : "share_media_url", media(e.media));
         String ext = e.media == null || !e.media.contains(".") ? null : e.media.substring(e.media.lastIndexOf('.') + 1);
         return obj("id", e.id, "slug", e.slug, "title", e.title, "description", e.description, "image", media(e.image),
-                "status", "live", "duration_s", e.durationS, "content", content, "media_extension", ext,
+                "status", e.status, "duration_s", e.durationS, "content", content, "media_extension", ext,
                 "mime_type", "mp4".equals(ext) ? "video/mp4" : null, "show_paywall", locked,
                 "is_watched", v != null && v.watched.contains(e.id), "t_seek_time", v == null ? 0 : v.seek.getOrDefault(e.id, 0L),
                 "n_comments", s.commentsOf(e.series.id, e.id).size(),

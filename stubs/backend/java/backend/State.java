@@ -74,6 +74,8 @@ final class State {
         String slug, title, description, image, media;
         long durationS;
         Series series;
+        Integer creatorId, categoryId, activityTypeId;              // set on units the app creates
+        String status = "live", activityTitle;                      // "upload_pending" until upload-finished
     }
 
     static final class Comment {
@@ -105,6 +107,7 @@ final class State {
     int minVersionCode, latestVersionCode;
     final List<JsonObject> plans = new ArrayList<>();
     final List<JsonObject> experts = new ArrayList<>();
+    final List<JsonObject> activityTypes = new ArrayList<>();      // seed "activity_types": {id, title}
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final Map<Integer, Show> shows = new LinkedHashMap<>();
@@ -224,6 +227,7 @@ final class State {
         }
         s.plans.addAll(list(o, "plans"));
         s.experts.addAll(list(o, "experts"));
+        s.activityTypes.addAll(list(o, "activity_types"));
         return s;
     }
 

@@ -13,7 +13,7 @@ import app.eventbus.EventWithArgs
 import app.model.EventType2
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils
-import app.video.preview.RecorderPreviewView
+import app.video.recording.view.RecorderPreviewView
 import com.elsator.android.R
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import com.elsator.android.views.videoCreator.VideoFormActivity

@@ -52,7 +52,7 @@ class RecorderClickListener(val recorderActivity: VideoRecorderActivity, val act
                         recorderActivity.binding.countdownText?.visibility = View.VISIBLE
                         // For example, 5 seconds becomes 5000 ms.
                         val millis = (recorderActivity.timerSeconds * 1000).toLong()
-                        recorderActivity.startCountdown = StartCountdownTimer(recorderActivity, millis).start()
+                        recorderActivity.startCountdown = RecordingCountdownTimer(recorderActivity, millis).start()
                     } else if (recorderActivity.binding.countdownText?.visibility == View.GONE) {
                         recorderActivity.startRecording()
                     } else {
@@ -110,7 +110,7 @@ class RecorderClickListener(val recorderActivity: VideoRecorderActivity, val act
                 if (File(recorderActivity.recordedFilePath).exists()) {
                     // The "community" source starts the cover screen without extraData.
                     if (recorderActivity.source == "community") {
-                        VideoEditCoverActivity.startWithSource(recorderActivity, Uri.parse(recorderActivity.recordedFilePath), "community")
+                        VideoEditCoverActivity.startFromRecorder(recorderActivity, Uri.parse(recorderActivity.recordedFilePath), "community")
                     } else {
                         VideoEditCoverActivity.start(recorderActivity, Uri.parse(recorderActivity.recordedFilePath), recorderActivity.extraData)
                     }
