@@ -108,6 +108,7 @@ final class State {
     final List<JsonObject> plans = new ArrayList<>();
     final List<JsonObject> experts = new ArrayList<>();
     final List<JsonObject> activityTypes = new ArrayList<>();      // seed "activity_types": {id, title}
+    final List<JsonObject> feedback = new ArrayList<>();             // app feedback (rating reasons)
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final Map<Integer, Show> shows = new LinkedHashMap<>();

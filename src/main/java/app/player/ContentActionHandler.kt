@@ -15,10 +15,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import app.listeners.ClickDispatcher
 import app.listeners.DialogClickListener
-import commonAdapter.ReportAdapter
+import app.listeners.ReportIssueAdapter as ReportAdapter
 import app.databinding.CloseButtonDialogBinding
 import app.databinding.SearchPanelBinding
-import events.EventFactory
+import app.util.ParcelHelpers as EventFactory
 import kotlin.jvm.internal.Ref
 import home.tabs.DismissListener
 import app.tracking.RemoteConfigManager

@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.api.DisposableManager
+import app.billing.AppSettings
+import app.player.BasicNoOpCallback
+import com.elsator.android.data.model.SubmitFeedbackRequestBody
 import app.billing.BaseSheetFragment
 import app.databinding.RatingPopupBinding
 import app.listeners.SelectableStringAdapter
@@ -22,7 +26,7 @@ import com.elsator.android.R
 
 class RatingDialogFragment : BaseSheetFragment() {
     private lateinit var binding: RatingPopupBinding
-    private var sourceScreen: String? = null
+    var sourceScreen: String? = null
     private var ratingText: String? = null
     private var shouldShowPrompt = true
     private val cleaner = DisposableManager()
@@ -177,6 +181,50 @@ class RatingDialogFragment : BaseSheetFragment() {
             RatingChangeListener(this, rating)
 
         binding.primaryButton.setOnClickListener(RatingDialogClickListener(this, 1))
+    }
+
+    /** The stars given, as passed in the "rating" argument. */
+    val rating: String?
+        get() = arguments?.getString("rating")
+
+    /** A new star count from the user switches the primary button between review and feedback. */
+    fun onRatingChanged(stars: Float) {
+        if (stars.toInt() >= 4) {
+            binding.primaryButton.text = getString(R.string.give_rating_text, getString(R.string.app_name), "" + stars)
+            binding.primaryButton.tag = "open_playstore"
+        } else {
+            binding.primaryButton.text = getString(R.string.give_feedback)
+            binding.primaryButton.tag = "give_feedback"
+        }
+    }
+
+    /**
+     * Sends the picked reasons, with the star count, as app feedback. With no reason picked nothing
+     * is sent and the sheet stays open.
+     */
+    fun submitFeedback() {
+        val reasons = (binding.reasonsList.adapter as? SelectableStringAdapter)
+            ?.selectedPositions?.toSortedMap()?.values?.toList().orEmpty()
+        if (reasons.isEmpty()) {
+            Toast.makeText(requireContext(), R.string.pick_a_reason, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val settings = AppSettings()
+        val body = SubmitFeedbackRequestBody(
+            itemType = "app",
+            feedbackType = "rating",
+            text = reasons.joinToString(", "),
+            rating = binding.ratingBar.rating.toInt(),
+            options = reasons
+        )
+        cleaner.addDisposable(
+            settings.api.submitSeriesFeedback(body)
+                .subscribeOn(l5.a_2.c)
+                .observeOn(R4.a_2.b())
+                .subscribeWith(BasicNoOpCallback())
+        )
+        Toast.makeText(requireContext(), R.string.thanks_for_feedback, Toast.LENGTH_SHORT).show()
+        dismiss()
     }
 
     companion object {

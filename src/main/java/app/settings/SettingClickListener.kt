@@ -20,7 +20,7 @@ import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.receiver.ShareChosenIntentReceiver
 import com.elsator.android.views.WebViewActivity
-import com.elsator.android.views.base.ContainerFragment
+import app.billing.ContainerFragment
 import com.elsator.android.views.settingsfragment.SettingItem
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import home.tabs.MultiCallback
@@ -81,7 +81,7 @@ class SettingClickListener(
                                     val activity = fragment.requireActivity()
                                     val positiveText = fragment.getString(2131952597)
                                     val negativeText = fragment.getString(2131952294)
-                                    val logoutListener = LogoutConfirmListener(fragment)
+                                    val logoutListener = SignOutHandler(fragment)
                                     // This branch only shows the confirmation dialog and logs the
                                     // click; what happens on confirm is left to
                                     // LogoutConfirmListener.

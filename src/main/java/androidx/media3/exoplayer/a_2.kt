@@ -18,4 +18,13 @@ object a_2 {
             context.registerReceiver(receiver, filter)
         }
     }
+
+    /**
+     * Called on the countdown notifications' channel before it is created (an R8 outline of a
+     * NotificationChannel setter); the channel is already set up by NotificationChannelFactory,
+     * so nothing is left to set here.
+     */
+    @JvmStatic
+    fun p(channel: android.app.NotificationChannel) {
+    }
 }
