@@ -104,7 +104,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
 
     fun showCategoryDialog(
         category: Category? = null,
-        listener: (Int, Category) -> Unit
+        listener: (Category?, String) -> Unit
     ) {
         // Showing a dialog from a finishing activity raises a window token error, so these methods
         // stop early.

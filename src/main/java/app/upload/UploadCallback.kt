@@ -33,7 +33,7 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
     override fun onSuccess(response: Response<VideoContentUnit>) {
         if (response.isSuccessful() && response.body() != null) {
             if (service.currentUpload != null) {
-                service.currentUpload!!.video_status = UploadState.UPLOAD_SUCCESSFUL
+                service.currentUpload!!.videoStatus = UploadState.UPLOAD_SUCCESSFUL
             }
             if (service.currentUpload != null) {
                 // The record's raw field gets the response body as passed through g on ApiClient's
@@ -48,8 +48,8 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
                 .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
                 .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
                 .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-                .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
-                .putParam("video_status", if (service.currentUpload!=null && service.currentUpload!!.video_status!=null) service.currentUpload!!.video_status!!.name else null)
+                .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
+                .putParam("video_status", if (service.currentUpload!=null && service.currentUpload!!.videoStatus!=null) service.currentUpload!!.videoStatus!!.name else null)
                 .putParam("status", "upload_finished")
                 .log()
 
@@ -76,7 +76,7 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
             // Notification channels exist only from API 26, so earlier versions post without
             // creating one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                UploadService.createNotificationChannel(
+                UploadService.createNotificationChannel2(
                     service,
                     channelId,
                     channelName,
@@ -115,12 +115,12 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
             // The status is chosen from the count before it is incremented. Attempts 0 to 3 give
             // UPLOAD_FINISHED_UPDATE_FAILED, and 4 or more give UPLOAD_CANCELED. Starting from 0,
             // the fifth failure cancels. With no current upload the count reads as 0.
-            if ((service.currentUpload?.uploadAttempt ?: 0) > 3) {
-                service.currentUpload?.video_status = UploadState.UPLOAD_CANCELED
+            if ((service.currentUpload?.uploadAttemp ?: 0) > 3) {
+                service.currentUpload?.videoStatus = UploadState.UPLOAD_CANCELED
             } else {
-                service.currentUpload?.video_status = UploadState.UPLOAD_FINISHED_UPDATE_FAILED
+                service.currentUpload?.videoStatus = UploadState.UPLOAD_FINISHED_UPDATE_FAILED
             }
-            service.currentUpload?.uploadAttempt = service.currentUpload?.uploadAttempt!!+1
+            service.currentUpload?.uploadAttemp = service.currentUpload?.uploadAttemp!!+1
             if (service.uploadDao != null) {
               service.uploadDao!!.update(service.currentUpload!!)
             }
@@ -132,8 +132,8 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
                 .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
                 .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
                 .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-                .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
-                .putParam("video_status", if (service.currentUpload!=null && service.currentUpload!!.video_status!=null) service.currentUpload!!.video_status!!.name else null)
+                .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
+                .putParam("video_status", if (service.currentUpload!=null && service.currentUpload!!.videoStatus!=null) service.currentUpload!!.videoStatus!!.name else null)
                 .putParam("error_message", response.message())
                 .putParam("status", "upload_failed")
                 .putParam("status_code", response.code())
@@ -152,12 +152,12 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
      * logs the callback's code and message in place of the response's.
      */
     override fun onError(statusCode: Int, message: String) {
-        if ((service.currentUpload?.uploadAttempt ?: 0) > 3) {
-            service.currentUpload?.video_status = UploadState.UPLOAD_CANCELED
+        if ((service.currentUpload?.uploadAttemp ?: 0) > 3) {
+            service.currentUpload?.videoStatus = UploadState.UPLOAD_CANCELED
         } else {
-            service.currentUpload?.video_status = UploadState.UPLOAD_FINISHED_UPDATE_FAILED
+            service.currentUpload?.videoStatus = UploadState.UPLOAD_FINISHED_UPDATE_FAILED
         }
-        service.currentUpload?.uploadAttempt = service.currentUpload?.uploadAttempt!!+1
+        service.currentUpload?.uploadAttemp = service.currentUpload?.uploadAttemp!!+1
         if (service.uploadDao != null) {
             service.uploadDao!!.update(service.currentUpload!!)
         }
@@ -169,8 +169,8 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
             .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
             .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
             .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-            .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
-            .putParam("video_status", if (service.currentUpload!=null && service.currentUpload!!.video_status!=null) service.currentUpload!!.video_status!!.name else null)
+            .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
+            .putParam("video_status", if (service.currentUpload!=null && service.currentUpload!!.videoStatus!=null) service.currentUpload!!.videoStatus!!.name else null)
             .putParam("error_message", message).putParam("status_code", statusCode)
             .putParam("status", "upload_failed")
             .log()

@@ -25,7 +25,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
             .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
             .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
             .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-            .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
+            .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
             .putParam("error_message", e?.message).putParam("status", "aws_transfer_error").log()
     }
 
@@ -86,7 +86,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
                     .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
                     .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
                     .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
+                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
                     .putParam("status", "aws_waiting").log()
             }
 
@@ -95,27 +95,27 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
             TransferState.FAILED, TransferState.WAITING_FOR_NETWORK -> {
                 // This stays 0 when no upload is current, which sends the flow down the
                 // UPLOAD_FAILED branch.
-                var uploadAttempt = 0
+                var uploadAttemp = 0
                 if (service.currentUpload != null) {
-                    uploadAttempt = service.currentUpload!!.uploadAttempt
+                    uploadAttemp = service.currentUpload!!.uploadAttemp
 
                     service.currentUpload!!.uploadPercentage = 0
                 }
                 // The threshold matches UploadCallback's: attempts 0 to 3 mark UPLOAD_FAILED, and
                 // 4 or more mark UPLOAD_CANCELED.
-                if (uploadAttempt > 3) {
+                if (uploadAttemp > 3) {
                     if (service.currentUpload != null) {
-                        service.currentUpload!!.video_status = UploadState.UPLOAD_CANCELED
+                        service.currentUpload!!.videoStatus = UploadState.UPLOAD_CANCELED
                     }
                 } else {
                     if (service.currentUpload != null) {
-                        service.currentUpload!!.video_status = UploadState.UPLOAD_FAILED
+                        service.currentUpload!!.videoStatus = UploadState.UPLOAD_FAILED
                     }
                 }
                 if (service.currentUpload != null) {
                     // The new count is based on the value read before the status check, so one
                     // event always adds exactly 1.
-                    service.currentUpload!!.uploadAttempt = uploadAttempt + 1
+                    service.currentUpload!!.uploadAttemp = uploadAttemp + 1
                 }
                 if (service.uploadDao != null) {
                     service.uploadDao!!.update(service.currentUpload!!)
@@ -130,7 +130,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
                     .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
                     .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
                     .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
+                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
                     .putParam("status", "aws_" + state.name).log()
             }
 
@@ -153,7 +153,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
             // saved.
             TransferState.RESUMED_WAITING -> {
                 if (service.currentUpload != null) {
-                    service.currentUpload!!.video_status = UploadState.UPLOAD_PROGRESS
+                    service.currentUpload!!.videoStatus = UploadState.UPLOAD_PROGRESS
                 }
                 if (service.uploadDao != null) {
                     service.uploadDao!!.update(service.currentUpload!!)
@@ -164,7 +164,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
                     .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
                     .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
                     .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
+                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
                     .putParam("status", "aws_resumed_waiting").log()
             }
 
@@ -174,7 +174,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
                     .putParam("video_title", if (service.currentUpload!=null) service.currentUpload!!.title else null)
                     .putParam("video_id", if (service.currentUpload!=null) service.currentUpload!!.remoteId else null)
                     .putParam("upload_percentage", if (service.currentUpload!=null) service.currentUpload!!.uploadPercentage else null)
-                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttempt else null)
+                    .putParam("upload_attempt", if (service.currentUpload!=null) service.currentUpload!!.uploadAttemp else null)
                     .putParam("status", "aws_completed").log()
                 // The event is logged first, then the completed transfer is handed to the service.
                 service.notifyUploadFinished()

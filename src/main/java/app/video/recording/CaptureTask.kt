@@ -2,6 +2,8 @@ package app.video.recording
 
 import android.content.Intent
 import android.graphics.Bitmap
+import recorder.CameraActivity
+import recorder.CameraClickListener
 import android.net.Uri
 import android.opengl.GLException
 import android.os.Environment
@@ -37,12 +39,12 @@ internal class CaptureTask(
     /**
      * This constructor puts the bitmap first and the listener second, and selects kind 1.
      */
-    constructor(listener: CaptureActivity.ClickListener, bitmap: Bitmap?) : this(bitmap, listener, 1)
+    constructor(listener: CameraClickListener, bitmap: Bitmap?) : this(bitmap, listener, 1)
 
     override fun run() {
         when (kind) {
             0 -> {
-                val activity = first as CaptureActivity
+                val activity = first as CameraActivity
                 var bmp: Bitmap? = null
                 val snapshot =
                     IntArray(
@@ -86,17 +88,17 @@ internal class CaptureTask(
                     Log.e("CreateBitmap", "createBitmapFromGLSurface: " + e.message, e)
                 }
                 // Continues on the UI thread as kind 1.
-                activity.runOnUiThread(CaptureTask(second as CaptureActivity.ClickListener, bmp))
+                activity.runOnUiThread(CaptureTask(second as CameraClickListener, bmp))
             }
             1 -> {
                 val bmp = first as Bitmap?
-                val recorderActivity = second as ClickHost
+                val recorderActivity = second as CameraClickListener
                 // Reposts as kind 2 with the listener's activity first and the bitmap second.
                 Handler().post(CaptureTask(recorderActivity.activity, bmp, 2))
             }
             2 -> {
                 val bmp = second as Bitmap
-                val recorderActivity = first as CaptureActivity
+                val recorderActivity = first as CameraActivity
                 val fout: OutputStream
                 // The name has one-second precision, so two captures in the same second share a
                 // file and the later one overwrites the earlier.
@@ -126,13 +128,13 @@ internal class CaptureTask(
                 val ev = first as EventWithArgs
                 val formActivity = second as VideoFormActivity
                 // Event types are matched by their ordinal
-                when (ev.type.ordinal) {
+                when (ev.eventType.ordinal) {
                     // Matching by ordinal means reordering EventType constants changes which
                     // branch runs.
                     21, 23 -> {
                         // Events with no args are ignored. The first arg must be a Series.
-                        if (ev.args.isNotEmpty()) {
-                            val s = ev.args[0] as Series
+                        if (ev.items.isNotEmpty()) {
+                            val s = ev.items[0] as Series
                             formActivity.selectedSeries = s
 
                             formActivity.binding.fifthField?.setTitle(s.title ?: "")
@@ -141,8 +143,8 @@ internal class CaptureTask(
                         }
                     }
                     55 -> {
-                        if (ev.args.isNotEmpty()) {
-                            val quiz = ev.args[0] as Quiz
+                        if (ev.items.isNotEmpty()) {
+                            val quiz = ev.items[0] as Quiz
                             // The quiz is stored only on the unit whose id matches quiz.videoId.
                             // With no editing unit, nothing is stored.
                             if (formActivity.editingUnit?.id == quiz.videoId) {

@@ -3,9 +3,9 @@ package app.video.recording
 import app.common.ValueConsumer
 
 /** Passes every accepted value on to [callback]. */
-class ForwardingConsumer(val mode: Int, val callback: (Any) -> Unit) :
-    ValueConsumer<Any> {
-    override fun accept(t: Any) {
+class ForwardingConsumer<T>(val mode: Int, val callback: (T) -> Unit) :
+    ValueConsumer<T> {
+    override fun accept(t: T) {
         // Every mode forwards the value unchanged, so mode never affects the result.
         when (mode) {
             0 -> {

@@ -472,7 +472,7 @@ class UploadService : Service() {
             .putParam("video_title", currentUpload?.title)
             .putParam("video_id", currentUpload?.remoteId)
             .putParam("upload_percentage", currentUpload?.uploadPercentage)
-            .putParam("upload_attempt", currentUpload?.uploadAttempt)
+            .putParam("upload_attempt", currentUpload?.uploadAttemp)
             .putParam("video_status", currentUpload?.videoStatus)
             .putParam("status", "upload_service_stopped")
             .log()
@@ -558,7 +558,7 @@ class UploadService : Service() {
                         .putParam("video_title", currentUpload?.title)
                         .putParam("video_id", currentUpload?.remoteId)
                         .putParam("upload_percentage", currentUpload?.uploadPercentage)
-                        .putParam("upload_attempt", currentUpload?.uploadAttempt)
+                        .putParam("upload_attempt", currentUpload?.uploadAttemp)
                         .putParam("status", "upload_canceled")
                         .log()
                 }

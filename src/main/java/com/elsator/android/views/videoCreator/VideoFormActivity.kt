@@ -15,10 +15,10 @@ import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import app.database.dao.VideoDao
 import app.databinding.AddVideoFormBinding
-import entity.VideoFormUnit
+import app.database.entity.VideoEntity
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import listeners.EventConsumer
+import app.video.recording.ForwardingConsumer
 import app.video.recording.ImageCropResultHandler
 import app.video.recording.VideoFormClickListener
 import app.model.EventType2
@@ -28,7 +28,7 @@ import app.error.NetworkUtils
 import app.prefs.AppPrefs
 import app.json.adapters.VideoCreateResponse
 import app.util.AppUtils
-import util.FileUtils
+import app.util.FileUtils
 import app.util.StatusBarUtils
 import viewmodel.VideoFormViewModel
 import com.elsator.android.R
@@ -40,7 +40,7 @@ import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.services.UploadService
 import java.io.File
 
-class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreatorListener {
+class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCreatorListener {
 
     var student: Series? = null
     var courseId: Int? = null
@@ -56,7 +56,40 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
         VideoFormViewModel.VideoFormViewModelFactory((application as ElsatorApplication).appRepository)
     }
 
-    private lateinit var binding: AddVideoFormBinding
+    lateinit var binding: AddVideoFormBinding
+
+    // The form's fields under the names its listeners use.
+    val viewBinding: AddVideoFormBinding get() = binding
+    var series: Series?
+        get() = student
+        set(value) {
+            student = value
+        }
+    var selectedSeries: Series?
+        get() = student
+        set(value) {
+            student = value
+        }
+    val hasSeriesExtra: Boolean get() = hasSeries
+    var originalSeries: Series?
+        get() = oldCourse
+        set(value) {
+            oldCourse = value
+        }
+    var activityTypeId: Int?
+        get() = chapterId
+        set(value) {
+            chapterId = value
+        }
+    val editingUnit: VideoContentUnit? get() = chapter
+    val tempUri: Uri? get() = uri
+    val videoUri: Uri? get() = uri
+    val totalDuration: Int get() = duration
+    val referenceId: Int? get() = courseId
+    val prerequisiteHolder: ActivityCallbackDelegate? get() = callbackDelegate
+
+    /** The cropped cover's file path, from the crop result. */
+    var pendingSource: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,8 +155,8 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
             if (defaultCategory != null) {
                 binding.thirdField?.setTitle(defaultCategory?.title ?: "")
             }
-            if (chapter?.thumbnail != null) {
-                binding.photoPicker?.setPicture(chapter?.thumbnail!!);
+            if (chapter?.image != null) {
+                binding.photoPicker?.setPicture(chapter?.image!!);
             }
             if (chapter?.activity?.type != null) {
                 binding.firstField?.setTitle(chapter?.activity?.title ?: "");
@@ -147,7 +180,7 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
 
         // Load the activity types and categories for the form
         callbackDelegate?.let { delegate ->
-            val repository = delegate.repository
+            val repository = delegate.presenter
             // When offline, the error is passed to onDetailsError, which does nothing in this
             // class.
             if (NetworkUtils.isConnected(repository.context)) {
@@ -156,7 +189,7 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
                 repository.disposables.add(
                     repository.apiService.getCreateVideoPrerequisites(map)
                         .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
-                        .subscribeWith(CreateVideoPrerequisitesObserver(repository))
+                        .subscribeWith(DetailsCallback(repository))
                 )
             } else {
                 val error = ErrorType.CONNECTION_OFF
@@ -164,9 +197,9 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
             }
         }
 
-        callbackDelegate?.baseModule?.disposables?.add(
+        callbackDelegate?.presenter?.disposables?.add(
             EventBus.observeEvents(EventWithArgs::class.java)
-                .subscribe(EventConsumer(2, ShowFollowPrefsHolderCallback(this)))
+                .subscribe(ForwardingConsumer(2, ActivityResultHandler(this)))
         )
 
         // The first field accepts at most 100 characters.
@@ -186,13 +219,13 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
         if (chapter?.slug != null) {
             callbackDelegate?.let { delegate ->
                 val slug = chapter?.slug!!
-                val repository = delegate.repository
+                val repository = delegate.presenter
                 if (NetworkUtils.isConnected(repository.context)) {
                     val map = HashMap<String, String>()
                     map["lang"] = repository.language!!
                     repository.disposables.add(
                         repository.apiService.getEditUnit(slug).subscribeOn(l5.a_2.c)
-                            .observeOn(R4.a_2.b()).subscribeWith(EditUnitObserver(repository))
+                            .observeOn(R4.a_2.b()).subscribeWith(SecondaryCallback(repository))
                     )
                 } else {
                     val error = ErrorType.CONNECTION_OFF
@@ -201,14 +234,14 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
             }
             callbackDelegate?.let { delegate ->
                 val slug = chapter?.slug ?: ""
-                val repository = delegate.repository
+                val repository = delegate.presenter
                 if (NetworkUtils.isConnected(repository.context)) {
                     val map = HashMap<String, String>()
                     map["lang"] = repository.language!!
                     repository.disposables.add(
                         repository.apiService.fetchVideoSeries(slug, map)
                             .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
-                            .subscribeWith(VideoSeriesObserver(repository))
+                            .subscribeWith(SeriesCallback(repository))
                     )
                 } else {
                     val error = ErrorType.CONNECTION_OFF
@@ -300,12 +333,12 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
         // UPDATE_SERIES carries the series and new unit, only the series, or no arguments when
         // there is no series.
         if (student != null) {
-            if (video.unit != null) {
-                student?.latestVideoId = video.unit?.id;
+            if (video.video != null) {
+                student?.latestVideoId = video.video?.id;
                 EventBus.post(
                     EventWithArgs(
                         EventType2.UPDATE_SERIES,
-                        arrayOf(student!!, video.unit)
+                        arrayOf(student!!, video.video)
                     )
                 );
             } else {
@@ -315,9 +348,9 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
             EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, arrayOf()));
         }
 
-        val formUnit: VideoFormUnit? = viewModel?.let { vm ->
-            val slug = video.unit?.slug ?: ""
-            (vm.appRepository.dao as VideoDao).getBySlug(slug)
+        val formUnit: VideoEntity? = viewModel?.let { vm ->
+            val slug = video.video?.slug ?: ""
+            (vm.appRepository.database as VideoDao).getVideoBySlug(slug)
         };
 
         if (formUnit != null) {
@@ -399,19 +432,19 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
             }
         }
 
-        val formUnit = VideoFormUnit().apply {
+        val formUnit = VideoEntity().apply {
             // A missing id throws here, before anything is stored.
-            videoId = video.id!!
+            remoteId = video.id!!
             slug = video.slug
             title = video.title
-            thumbnail = video.thumbnail
+            image = video.image
             seriesSlug = (student?.slug ?: "")
             seriesTitle = (student?.title ?: "")
             // -1 marks no series and 0 marks no creator.
             seriesId = student?.id ?: -1
-            userId = video.creator?.id ?: 0
-            videoJson = ApiClient.getGson().toJson(video)
-            videoUri = uri?.toString()
+            sUserId = video.creator?.id ?: 0
+            raw = ApiClient.getGson().toJson(video)
+            videoLocalUrl = uri?.toString()
         };
 
         AnalyticsLogger.newEvent("vi_create_form_submit_status").apply {
@@ -430,16 +463,16 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
 
 
         deepLinkUri?.let {
-            formUnit.imageUri = it.toString()
+            formUnit.imageLocalUrl = it.toString()
         };
 
         // The row is queued with the current time and inserted before UploadService is started.
-        formUnit.uploadState = UploadState.UPLOAD_INQUEUE
+        formUnit.videoStatus = UploadState.UPLOAD_INQUEUE
         formUnit.timestamp = System.currentTimeMillis()
 
         viewModel.insert(formUnit)
 
-        UploadService.start(this)
+        UploadService.UploadStarter.startUpload(this)
 
         // The count is incremented locally and saved. currentUser!! throws if there is no user.
         var videosCount = currentUser?.videosCount ?: 0
@@ -530,11 +563,11 @@ class VideoFormActivity : PaymentBaseActivity(), VideoFormRepository.VideoCreato
 
     override fun onSecondaryLoaded(response: VideoCreateResponse) {
         // chapterId takes the activity type id from the fetched unit.
-        if (response.unit?.activity?.type != null) {
-            response.unit?.activity;
-            binding.firstField?.setTitle(response.unit?.activity?.title ?: "")
-            chapterId = response.unit?.activity?.type?.id
-            binding.secondField?.setTitle(response.unit?.activity?.type?.title ?: "")
+        if (response.video?.activity?.type != null) {
+            response.video?.activity;
+            binding.firstField?.setTitle(response.video?.activity?.title ?: "")
+            chapterId = response.video?.activity?.type?.id
+            binding.secondField?.setTitle(response.video?.activity?.type?.title ?: "")
         }
     }
 

@@ -20,6 +20,7 @@ class UIComponentAddVideoPhoto(context: Context, attrs: AttributeSet?) :
     var mImageView: ImageView?
     var imageUri: Uri? = null
     var pictureSet: Boolean = false
+    val isPictureSet: Boolean get() = pictureSet
 
     init {
         val layout = View.inflate(context, R.layout.ui_add_video, null)

@@ -23,6 +23,8 @@ class UIComponentInputField @JvmOverloads constructor(
     val inputView = EditText(context)
     val clearIconView: ImageView = ImageView(context)
     val clearButton: ImageView get() = clearIconView
+    val deleteIcon: ImageView get() = clearIconView
+    val selectionView: ImageView get() = clearIconView
 
     init {
         orientation = HORIZONTAL
@@ -57,6 +59,15 @@ class UIComponentInputField @JvmOverloads constructor(
         clearIconView.setOnClickListener {
             clearIconView.visibility = View.GONE
             setTitle("")
+        }
+    }
+
+    /** The clear icon empties the field, then tells [listener]. */
+    fun setOnDeleteClick(listener: (Any) -> Unit) {
+        clearIconView.setOnClickListener {
+            clearIconView.visibility = View.GONE
+            setTitle("")
+            listener(it)
         }
     }
 

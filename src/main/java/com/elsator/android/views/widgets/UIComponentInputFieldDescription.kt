@@ -132,6 +132,10 @@ class UIComponentInputFieldDescription(
         return inputEt?.getText().toString()
     }
 
+    fun setTitle(t: String) {
+        inputEt?.setText(t)
+    }
+
     fun setHint(t: String) {
         inputEt?.setHint(t)
     }
