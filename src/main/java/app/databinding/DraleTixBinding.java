@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /** View binding of layout drale_tix. */
@@ -30,9 +30,9 @@ public final class DraleTixBinding implements ViewBinding {
   public final View titleView;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager viewPager;
 
-  public DraleTixBinding(@NonNull ConstraintLayout rootView, @NonNull View button, @NonNull View fab, @NonNull TabLayout tabLayout, @NonNull View titleView, @NonNull RecyclerView viewPager) {
+  public DraleTixBinding(@NonNull ConstraintLayout rootView, @NonNull View button, @NonNull View fab, @NonNull TabLayout tabLayout, @NonNull View titleView, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.button = button;
     this.fab = fab;
@@ -86,7 +86,7 @@ public final class DraleTixBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.view_pager;
-      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

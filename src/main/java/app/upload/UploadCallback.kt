@@ -38,7 +38,7 @@ class UploadCallback : ApiCallback<Response<VideoContentUnit>> {
             if (service.currentUpload != null) {
                 // The record's raw field gets the response body as passed through g on ApiClient's
                 // Gson. It is saved in the same update as the UPLOAD_SUCCESSFUL status.
-                service.currentUpload!!.raw = ApiClient.getGson().g(response.body())
+                service.currentUpload!!.raw = ApiClient.getGson().toJson(response.body())
             }
             if (service.uploadDao != null) {
                 service.uploadDao!!.update(service.currentUpload!!)

@@ -2,6 +2,7 @@ package app.video.recording
 
 import android.os.Build
 import android.view.View
+import app.ui.FloatingBottomDialogItem
 import app.util.PermissionRequester
 import com.elsator.android.R
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
@@ -17,7 +18,8 @@ class CoverClickListener(val activity: VideoEditCoverActivity, val mode: Int) : 
                 activity.trackEvent("vi_edit_cover_screen_add_cover_clicked")
                 // Options are matched by their localized label text. Any other option is not
                 // tracked.
-                activity.showOptionsDialog { option: String, _: Int ->
+                activity.showOptionsDialog { _: Int, item: FloatingBottomDialogItem ->
+                    val option = item.text
                     if (option == activity.getString(R.string.gallery)) {
                         activity.trackEvent("vi_edit_cover_screen_gallery_clicked")
                     } else if (option == activity.getString(R.string.camera)) {

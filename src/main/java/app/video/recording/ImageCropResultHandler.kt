@@ -27,7 +27,7 @@ import java.io.File
 class ImageCropResultHandler(
     val host: PaymentBaseActivity,
     val mode: Int
-) : ActivityResultCallback<Any>, RecorderPreviewView.TouchForwarder {
+) : ActivityResultCallback<ActivityResult>, RecorderPreviewView.TouchForwarder {
 
     /**
      * The host must be a VideoRecorderActivity; any other host throws ClassCastException here. A
@@ -51,7 +51,7 @@ class ImageCropResultHandler(
         }
     }
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
                 // Mode 0 needs a VideoEditCoverActivity host; another host type throws

@@ -23,7 +23,7 @@ import com.elsator.android.data.model.VideoContentUnit
  */
 class DraleTixActivity : PaymentBaseActivity() {
 
-    private lateinit var binding: DraleTixBinding
+    lateinit var binding: DraleTixBinding
 
     private var firstFragment: VideoPickerFragment? = null
 
@@ -37,6 +37,13 @@ class DraleTixActivity : PaymentBaseActivity() {
     //Disposable
     private val disposables: DisposableManager? = DisposableManager()
     private var cuCount : Int = 1
+
+    // The screen's state under the names its click listener uses.
+    val galleryVideos: VideoPickerFragment? get() = firstFragment
+    val myVideos: VideoPickerFragment? get() = secondFragment
+    val maxSelectCount: Int get() = cuCount
+    val source: String get() = sourceScreen
+    val seriesId: String? get() = intent.getStringExtra("series_id")
 
     companion object {
         const val DEFAULT_CODE = 0

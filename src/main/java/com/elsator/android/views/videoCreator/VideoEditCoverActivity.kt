@@ -56,6 +56,9 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
 
     var sourceScreen = ""
 
+    /** The cropped cover's file path, from the crop result. */
+    var pendingSource: String? = null
+
     /**
      * This is a property initializer so it registers before the activity is STARTED, as
      * registerForActivityResult requires. Crop results go to ImageCropResultHandler.
@@ -159,7 +162,7 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
             .subscribeOn(R4.a_2.a(mainLooper))
             .subscribe(ForwardingConsumer<Long?>(
                 0, PlaybackProgressUpdater(this)
-            ), ForwardingConsumer<Throwable?>(1, ErrorLogAction.instance))
+            ), ForwardingConsumer<Throwable>(1, ErrorLogAction))
         disposables2.addDisposable(subscribe)
 
         binding.imageOne?.setOnClickListener(CoverClickListener(this, 3))
@@ -349,12 +352,12 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
                     )
                 } else {
                     VideoFormActivity.VideoFormLauncher.start(
-                        from = this,
-                        videoUri = videoUri,
-                        position = AppUtils.selectedPosition,
-                        thumbNailUrl = deepLinkUri,
-                        videoDurationSeconds = videoDuration,
-                        series = series
+                        this,
+                        videoUri,
+                        AppUtils.selectedPosition,
+                        deepLinkUri,
+                        videoDuration,
+                        series
                     )
                 }
                 // Reached on both branches once a cover file exists.

@@ -132,10 +132,6 @@ class UIComponentInputFieldDescription(
         return inputEt?.getText().toString()
     }
 
-    fun setTitle(t: String) {
-        inputEt?.setText(t)
-    }
-
     fun setHint(t: String) {
         inputEt?.setHint(t)
     }
