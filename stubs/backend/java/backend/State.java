@@ -76,6 +76,8 @@ final class State {
         String slug, title, description, image, media;
         long durationS;
         Series series;
+        Integer creatorId, categoryId, activityTypeId;              // set on units the app creates
+        String status = "live", activityTitle;                      // "upload_pending" until upload-finished
     }
 
     static final class Comment {
@@ -107,6 +109,7 @@ final class State {
     int minVersionCode, latestVersionCode;
     final List<JsonObject> plans = new ArrayList<>();
     final List<JsonObject> experts = new ArrayList<>();
+    final List<JsonObject> activityTypes = new ArrayList<>();      // seed "activity_types": {id, title}
     final List<JsonObject> feedback = new ArrayList<>();             // app feedback (rating reasons)
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Category> categories = new LinkedHashMap<>();
@@ -227,6 +230,7 @@ final class State {
         }
         s.plans.addAll(list(o, "plans"));
         s.experts.addAll(list(o, "experts"));
+        s.activityTypes.addAll(list(o, "activity_types"));
         return s;
     }
 
