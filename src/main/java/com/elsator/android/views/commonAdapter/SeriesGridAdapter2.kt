@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import app.databinding.FrameBinding
-import databinding.SeriesCardBinding
+import app.databinding.SeriesCardBinding
 import app.tracking.ImageLoader
 
 /**
@@ -24,7 +24,7 @@ class SeriesGridAdapter2(
     context: Context,
     items: List<*>,
     listener: SeriesGridClickListener
-) : BaseListAdapter() {
+) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     private val items5 = items
     private val listener = listener
