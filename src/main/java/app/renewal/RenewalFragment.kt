@@ -32,7 +32,7 @@ import app.billing.ContentFragment
 import app.listeners.PopupPointsAdapter
 import app.listeners.SpacingItemDecoration
 import app.error.ErrorType
-import app.extensions.startFadeAnimation
+import app.animation.playAnimation as startFadeAnimation
 import app.databinding.CardListItemBinding
 import app.databinding.RenewalBinding
 
@@ -41,11 +41,11 @@ class RenewalFragment : ContentFragment(), UpiDialogCallback.PlanCallbacks {
     var sourceScreen: String? = "renewal_tab"
     var sourceSection: String? = null
     lateinit var binding: RenewalBinding
-    private var viewModel: PaymentViewModel? = null
+    var viewModel: PaymentViewModel? = null
     var adapter: PremiumPlanAdapter? = null
     private var plans: List<PremiumItemPlan>? = null
     var selectedPlan: PremiumItemPlan? = null
-    private var couponCode: String? = null
+    var couponCode: String? = null
     private var planId: Int? = null
     private var startTime: Long = 0L
     private var plansResponse: PremiumPlansResponse? = null
