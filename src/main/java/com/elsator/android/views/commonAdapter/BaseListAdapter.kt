@@ -131,7 +131,7 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         fun onVisibilityChanged(visible: Boolean) {}
     }
 
-    open class BindingViewHolder(open val binding: ViewBinding) :
+    open class BindingViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
