@@ -36,13 +36,13 @@ public final class SeriesCardBinding implements ViewBinding {
   @NonNull
   public final SeekBar seekbar;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView tvLastWatchOrder;
 
   @NonNull
   public final AppCompatTextView tvAllEp;
 
-  public SeriesCardBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull AppCompatImageView ivIconLock, @NonNull AppCompatTextView tvWatched, @NonNull AppCompatTextView clTag, @NonNull AppCompatImageView ivImage, @NonNull SeekBar seekbar, @Nullable AppCompatTextView tvLastWatchOrder, @NonNull AppCompatTextView tvAllEp) {
+  public SeriesCardBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull AppCompatImageView ivIconLock, @NonNull AppCompatTextView tvWatched, @NonNull AppCompatTextView clTag, @NonNull AppCompatImageView ivImage, @NonNull SeekBar seekbar, @NonNull AppCompatTextView tvLastWatchOrder, @NonNull AppCompatTextView tvAllEp) {
     this.rootView = rootView;
     this.container = container;
     this.ivIconLock = ivIconLock;
@@ -87,6 +87,7 @@ public final class SeriesCardBinding implements ViewBinding {
     SeekBar seekbar = ViewBindings.findChildViewById(rootView, R.id.seekbar);
     if (seekbar == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.seekbar));
     AppCompatTextView tvLastWatchOrder = ViewBindings.findChildViewById(rootView, R.id.tv_last_watch_order);
+    if (tvLastWatchOrder == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_last_watch_order));
     AppCompatTextView tvAllEp = ViewBindings.findChildViewById(rootView, R.id.tv_all_ep);
     if (tvAllEp == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_all_ep));
     return new SeriesCardBinding((ConstraintLayout) rootView, container, ivIconLock, tvWatched, clTag, ivImage, seekbar, tvLastWatchOrder, tvAllEp);

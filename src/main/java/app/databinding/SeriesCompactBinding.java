@@ -3,20 +3,51 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
-/** View binding of layout series_compact. */
+/** View binding of series_compact.xml; the adapters look its views up by these names. */
 public final class SeriesCompactBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public SeriesCompactBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View container;
+
+  @NonNull
+  public final AppCompatImageView ivIconLock;
+
+  @NonNull
+  public final AppCompatTextView tvWatched;
+
+  @NonNull
+  public final AppCompatTextView clTag;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final SeekBar seekbar;
+
+  @NonNull
+  public final AppCompatTextView tvLastWatchOrder;
+
+  public SeriesCompactBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull AppCompatImageView ivIconLock, @NonNull AppCompatTextView tvWatched, @NonNull AppCompatTextView clTag, @NonNull AppCompatImageView ivImage, @NonNull SeekBar seekbar, @NonNull AppCompatTextView tvLastWatchOrder) {
     this.rootView = rootView;
+    this.container = container;
+    this.ivIconLock = ivIconLock;
+    this.tvWatched = tvWatched;
+    this.clTag = clTag;
+    this.ivImage = ivImage;
+    this.seekbar = seekbar;
+    this.tvLastWatchOrder = tvLastWatchOrder;
   }
 
   @Override
@@ -33,16 +64,26 @@ public final class SeriesCompactBinding implements ViewBinding {
   @NonNull
   public static SeriesCompactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.series_compact, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
   @NonNull
   public static SeriesCompactBinding bind(@NonNull View rootView) {
-    {
-      return new SeriesCompactBinding((ConstraintLayout) rootView);
-    }
+    View container = ViewBindings.findChildViewById(rootView, R.id.container);
+    if (container == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.container));
+    AppCompatImageView ivIconLock = ViewBindings.findChildViewById(rootView, R.id.iv_icon_lock);
+    if (ivIconLock == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_icon_lock));
+    AppCompatTextView tvWatched = ViewBindings.findChildViewById(rootView, R.id.tv_watched);
+    if (tvWatched == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_watched));
+    AppCompatTextView clTag = ViewBindings.findChildViewById(rootView, R.id.cl_tag);
+    if (clTag == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cl_tag));
+    AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.iv_image);
+    if (ivImage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_image));
+    SeekBar seekbar = ViewBindings.findChildViewById(rootView, R.id.seekbar);
+    if (seekbar == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.seekbar));
+    AppCompatTextView tvLastWatchOrder = ViewBindings.findChildViewById(rootView, R.id.tv_last_watch_order);
+    if (tvLastWatchOrder == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_last_watch_order));
+    return new SeriesCompactBinding((ConstraintLayout) rootView, container, ivIconLock, tvWatched, clTag, ivImage, seekbar, tvLastWatchOrder);
   }
 }
