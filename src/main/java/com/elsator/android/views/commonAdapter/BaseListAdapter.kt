@@ -121,8 +121,8 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
 
     open interface OnItemActionListener {
         fun onItemClick(position: Int, dataItem: Any)
-        fun onAction(position: Int)
-        fun onVisibilityChanged(hasChanged: Boolean)
+        fun onAction(position: Int) {}
+        fun onVisibilityChanged(hasChanged: Boolean) {}
     }
 
     interface BaseAdapterListener {
@@ -133,6 +133,11 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
 
     open class BindingViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
+
+    /** Rows are bound by the subclasses, which end with this: it asks for the next page when due. */
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        if (holder is BindingViewHolder) checkLoadMore(holder, position)
+    }
 
     /**
      * Example: with 20 items and a threshold of 5, loading fires when the holder sits at position

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
-import app.databinding.CategoryItemBinding
+import databinding.CategoryItemBinding
 import app.tracking.ImageLoader
 
 /**
