@@ -1,5 +1,6 @@
 package home.tabs
 
+import hometabs.HomeFeedSectionListener
 import android.os.Bundle
 import android.view.View
 import app.category.ui.CategoryFragment
@@ -21,7 +22,8 @@ import com.elsator.android.views.payout.PayWallActivityV8
  * topic, the paywall for buy and plan taps, saves or unsaves a series, asks for the next page and
  * shows the back-to-top button.
  */
-class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAdapter.ItemClickListener {
+class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAdapter.ItemClickListener,
+    HomeFeedSectionListener {
 
     private val screen: String get() = "home_" + fragment.tab?.slug
 
@@ -76,6 +78,12 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
         fragment.addFragmentToMain(
             app.show.ShowDetailFragment.newInstance(show, screen, item.type), "e"
         )
+    }
+
+    /** "View all" of a section opens its category's page; a section without one has no page. */
+    override fun onViewAllClicked(item: HomeDataItem, position: Int) {
+        val category = item.category ?: return
+        onCategoryClick(category, item.type ?: "", position)
     }
 
     fun onRenewalClick(item: HomeDataItem) = openPaywall(item.type)

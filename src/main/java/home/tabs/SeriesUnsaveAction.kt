@@ -26,7 +26,7 @@ internal class SeriesUnsaveAction(private val series: Series, private val fragme
         // series.id must be non-null here, or the !! throws after the local state has already
         // changed.
         if (fragment.viewModel != null) fragment.viewModel?.saveUnsaveSeries(series.id!!,
-            saveUnsave = "unsave"
+            action = "unsave"
         )
         view.dismiss()
     }

@@ -7,6 +7,9 @@ import android.view.View
  * unbinds.
  */
 abstract class p_2<T : View>(id: Long) : EpoxyModel<T>(id) {
+    /** Models keyed by an Int id (the new-release rows). */
+    constructor(id: Int) : this(id.toLong())
+
     abstract fun b(): Int
 
     open fun a(view: T) {}

@@ -649,7 +649,7 @@ class HomeFeedAdapter(
                             val homeAdapter = SeriesGridAdapter2(
                                 context,
                                 list,
-                                HomeItemClickHandler(holder, item, this)
+                                SeriesItemClickHandler(holder, item, this)
                             )
 
                             val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
@@ -1248,7 +1248,7 @@ class HomeFeedAdapter(
         val binding = holder.binding as? HomeFeedVideosBinding
         if (binding != null) {
             val videosView = binding.videosView
-            videosView.setClickListener(TrailerClickListener(holder, item, this))
+            videosView.setClickListener(HomeItemClickHandler(holder, item, this))
             val title = item.title ?: ""
             val videos = item.categorySeries?.mapIndexed { _, element ->
                 val series = element as Series
@@ -1661,7 +1661,7 @@ class HomeFeedAdapter(
             } else {
                 val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                     context, item.type!!,
-                    SeriesItemClickHandler(
+                    SeriesTapRelayD(
                         holder, item, this
                     )
                 )

@@ -55,7 +55,7 @@ class HomeSectionPageListener(
                     seriesId = item.id
                     seriesSlug = item.slug
                     seriesTitle = item.title
-                    isCuratedSeries = item.isCurated
+                    isCuratedSeries = item.isCurated == true
                 }
 
                 else -> {

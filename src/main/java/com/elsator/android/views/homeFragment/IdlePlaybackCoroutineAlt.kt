@@ -15,7 +15,7 @@ class IdlePlaybackCoroutineAlt(
     suspend fun playAfterDelay() {
         // playbackEnabled is read after the delay, so a change during the wait decides the
         // outcome. Cancellation during the delay skips both branches.
-        delay(fragment.playbackDelayMs)
+        delay(fragment.delayMillis)
         if (!fragment.playbackEnabled) {
             Log.d(tag,
                     "HomeInnerTabFragment: onScroll Idle: playback not enabled. Don't play @VisibleItemPosition: $position")
