@@ -12,7 +12,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HomeFeedVideosBinding
+import bindings.HomeFeedVideosBinding
 import com.elsator.android.R
 import com.elsator.android.views.commonAdapter.HomeItemClickHandler
 import app.listeners.SpacingItemDecoration
@@ -58,9 +58,9 @@ class HomeFeedVideosView @JvmOverloads constructor(context: Context, attrs: Attr
         adapter = HomeFeedVideosAdapter(
             HomeFeedItemClickLambda(view = this),
             TrailerFlagLambda(view = this),
-            FullscreenClickListener(view = this),
-            MuteToggleListener(view = this),
-            ReplayClickListener(view = this)
+            FullscreenClickListener(this),
+            MuteToggleListener(this),
+            ReplayClickListener(this)
         )
 
         // Snapping lets one item settle fully in view, which is what
@@ -129,14 +129,14 @@ class HomeFeedVideosView @JvmOverloads constructor(context: Context, attrs: Attr
         if (holder != null) {
             // If no data is loaded yet, the flag stays set but nothing starts.
             val dataItem =
-                adapter.currentData?.rawVideos?.get(position) ?: return
+                adapter.currentData?.videos?.get(position) ?: return
 
             // Cancels any pending start so only one playback job is ever live.
             playbackJob?.cancel()
             // A view without a lifecycle owner gets no job. The coroutine ends when that owner's
             // lifecycle is destroyed.
             playbackJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                EnablePlaybackAction(this@HomeFeedVideosView, position, dataItem, holder)
+                enablePlayback(this@HomeFeedVideosView, position, dataItem, holder)
             }
         }
     }

@@ -1,0 +1,4 @@
+package playback
+
+/** Marks the views that follow the shared feed player (HomeFeedVideosView); it adds no members. */
+interface PlayerEventListener
