@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerHeaderBinding
+import databinding.Top10SeriesBinding
 import app.listeners.BaseViewHolder
 import app.tracking.AnalyticsLogger
 import app.tracking2.ItemStore
@@ -21,18 +21,18 @@ import com.elsator.android.views.commonAdapter.SeriesAdapter2
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 class Top10SeriesViewHolder(private val context: Context,
-                            private val binding: RecyclerHeaderBinding,
+                            private val top10Binding: Top10SeriesBinding,
                             private val sourceScreen: String,
                             private val hideIcon: Boolean,
                             val seriesCarousel: HomeFeedAdapter.ItemClickListener?,
                             val gridCallbacks: HomeDataAdapter.HomeItemListener?,
                             private val viewUtils: ViewUtils
-) : BaseViewHolder(binding), ScrollTracker {
+) : BaseViewHolder(top10Binding), ScrollTracker {
 
     private val eventsManager = AnalyticsLogger
 
     override fun checkVisibleItems() {
-        val recyclerView = binding.recyclerView
+        val recyclerView = top10Binding.recyclerView
         // This cast throws if the manager is not a LinearLayoutManager. An adapter that is not an
         // ItemStore just ends the check.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -106,15 +106,15 @@ class Top10SeriesViewHolder(private val context: Context,
     }
 
     override fun reset() {
-        val recyclerView = binding.recyclerView
+        val recyclerView = top10Binding.recyclerView
         // When the adapter is not an ItemStore, nothing is cleared.
         val adapter = recyclerView.adapter as? ItemStore
         adapter?.clearAll()
     }
 
     fun bindItem(item: HomeDataItem) {
-        binding.headerText.text = item.title
-        binding.headerText.apply {
+        top10Binding.headerText.text = item.title
+        top10Binding.headerText.apply {
             if(hideIcon) {
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 compoundDrawablePadding = 0
@@ -130,7 +130,7 @@ class Top10SeriesViewHolder(private val context: Context,
         // Any other type leaves the recycler's previous adapter and layout manager in place.
         val isRegularTop10 = (item.type == "top_10_series")
         val isNumberedTop10 = (item.type == "top_10_series_horizontal")
-        binding.recyclerView.also { rv->
+        top10Binding.recyclerView.also { rv->
             when {
                 isRegularTop10 -> {
                     val adapter = SeriesAdapter2(context, Top10ItemClickListener(this, item), item.type ?: "")
@@ -145,7 +145,7 @@ class Top10SeriesViewHolder(private val context: Context,
                     // Positions are only known after layout, so the first visibility check waits
                     // for it. A listener is added on each bind, and each one removes itself after
                     // one pass.
-                    rv.viewTreeObserver.addOnGlobalLayoutListener(ViewportLayoutListener(this, binding))
+                    rv.viewTreeObserver.addOnGlobalLayoutListener(ViewportLayoutListener(this, top10Binding))
                 }
 
                 isNumberedTop10 -> {

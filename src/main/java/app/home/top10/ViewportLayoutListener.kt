@@ -1,11 +1,11 @@
 package app.home.top10
 
 import android.view.ViewTreeObserver
-import app.databinding.RecyclerHeaderBinding
+import databinding.Top10SeriesBinding
 
 class ViewportLayoutListener(
     private val holder: Top10SeriesViewHolder,
-    private val binding: RecyclerHeaderBinding
+    private val binding: Top10SeriesBinding
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
