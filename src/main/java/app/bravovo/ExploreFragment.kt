@@ -88,7 +88,7 @@ class ExploreFragment : BaseFragment() {
                         binding.emptyText.visibility = View.GONE
                     }
 
-                    is HomeTabsState.Loaded -> {
+                    is HomeTabsState.TabsLoaded -> {
                         binding.progressBar.visibility = View.GONE
                         binding.emptyText.visibility = View.GONE
                         val tabs = it.tabs

@@ -2185,5 +2185,13 @@ class HomeFeedAdapter(
 
         fun onHomeItemClicked(homeDataItem: HomeDataItem, subIndex: Int, adapterIndex: Int, index: Int) =
             onItemClick(homeDataItem, subIndex, adapterIndex, null, index)
+
+        /** The same tap as the top 10 rows report it. */
+        fun handleCarouselClick(data: Any?, section: Int, position: Int, tag: Int = -1) =
+            onItemClick(data, section, position, null, tag)
+
+        /** The same tap as the trailer videos row reports it. */
+        fun onCarouselItemClicked(data: Any?, section: Int, position: Int, tag: Int = -1) =
+            onItemClick(data, section, position, null, tag)
     }
 }
