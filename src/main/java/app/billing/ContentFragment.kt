@@ -57,6 +57,24 @@ open class ContentFragment : Fragment() {
         (activity as? MainActivity)?.addSeriesPlayerFragment(series, screen, sourceScreen, sourceSection, show, metaData)
     }
 
+    /** Opens the player on series (at its selected, else first unwatched, episode). */
+    fun openSeries(
+        series: Series?,
+        sourceScreen: String?,
+        sourceSection: String? = null,
+        searchQuery: String? = null,
+        show: Show? = null,
+        position: Int? = null,
+        data: SeriesPlayerMetaData? = null
+    ) = addSeriesPlayerFragment(series, sourceScreen, sourceScreen, sourceSection, show, data)
+
+    /** A locked series: its paywall opens instead of the player. */
+    fun addPaywallScreen(series: Series?, show: Show?, position: Int?, sourceScreen: String?, sourceSection: String?, extras: Any?) =
+        addPaywallFragment(series, sourceScreen, sourceScreen, sourceSection, show)
+
+    fun openLockedSeries(series: Series?, show: Show?, position: Int?, sourceScreen: String?, sourceSection: String?, extras: Any?) =
+        addPaywallScreen(series, show, position, sourceScreen, sourceSection, extras)
+
     /** Pops this screen off whichever manager holds it; a saved state leaves it in place. */
     fun popBackStackSafely() {
         try {

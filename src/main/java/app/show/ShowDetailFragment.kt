@@ -66,9 +66,9 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
      * through binding? or binding.apply.
      */
     var binding: FollowDialogBinding? = null
+    val followBinding: FollowDialogBinding? get() = binding
 
     var show: Show? = null
-    var category: Category? = null
     var series: Series? = null
     var premiumPlan: PremiumItemPlan? = null
     var subscriptionBreakdown: SubscriptionBreakdown? = null
@@ -453,10 +453,10 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
      */
     fun setShimmerVisible(show: Boolean) {
         if (show) {
-            binding?.shimmerViewFollowPage?.shimmerViewPair?.b()
+            binding?.shimmerViewFollowPage?.shimmer1?.startShimmer()
             binding?.shimmerViewFollowPage?.root?.visibility = View.VISIBLE
         } else {
-            binding?.shimmerViewFollowPage?.shimmerViewPair?.c()
+            binding?.shimmerViewFollowPage?.shimmer1?.stopShimmer()
             binding?.shimmerViewFollowPage?.root?.visibility = View.GONE
         }
     }
