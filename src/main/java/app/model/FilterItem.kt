@@ -9,11 +9,18 @@ import androidx.media3.common.TrackGroup
 data class FilterItem(
     val title: String?,
     val quality: Int?,
-    val trackGroup: TrackGroup? = null,
-    val index: Int = 0,
+    var trackGroup: TrackGroup? = null,
+    var index: Int = 0,
 ) {
+    /** The sheet's group for this choice: no size is AUTO, 720 and up the highest, below it data saver. */
+    fun getQualityEnum(): VideoQuality = when {
+        quality == null || quality <= 0 -> VideoQuality.AUTO
+        quality >= 720 -> VideoQuality.HIGHEST_PICTURE_QUALITY
+        else -> VideoQuality.DATA_SAVER
+    }
+
     companion object {
         /** The AUTO entry, labelled with the height now playing. */
-        fun create(playingSize: Int): FilterItem = FilterItem("Auto (${playingSize}p)", playingSize)
+        fun create(type: Int): FilterItem = FilterItem("Auto (${type}p)", type)
     }
 }

@@ -55,7 +55,7 @@ class ElsatorVideoPlayer constructor(
      attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val logTag = "ElsatorVideoPlayer"
+    val logTag = "ElsatorVideoPlayer"
     /**
      * Position of the last user seek, in seconds, reset to 0 when the item changes.
      */
@@ -69,7 +69,7 @@ class ElsatorVideoPlayer constructor(
     var currentItem: Int = INITIAL_STATE
     private val controllerTimeoutMs = 5000L
     var repeatMode: Boolean = false
-    private var pendingPosition: Long = 0
+    var pendingPosition: Long = 0
     var sourceScreen: String? = null
     var sourceSection: String? = null
 
@@ -870,7 +870,7 @@ class ElsatorVideoPlayer constructor(
             var url = if (item.content?.url != null) {
                 item.content?.url ?: ""
             } else {
-                item.content?.hlsMediaUrl ?: ""
+                item.content?.hlsMediaURL ?: ""
             }
             // && binds tighter than ||, so this reads forceAlternate || (preferAlternate &&
             // alternateAllowed).
