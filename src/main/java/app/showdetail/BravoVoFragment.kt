@@ -44,8 +44,8 @@ class BravoVoFragment : ContentFragment() {
 
     private lateinit var showsAdapter: ShowsListAdapter
 
-    private lateinit var sourceScreen: String
-    private lateinit var sourceSection: String
+    lateinit var sourceScreen: String
+    lateinit var sourceSection: String
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -43,6 +43,12 @@ class CommentsBottomSheet : SheetFragment(), CommentsPresenter.CommentCallback {
     var sourceScreen: String? = null
     var sourceSection: String? = null
 
+    /** Told when the sheet's close button closes it (the player resumes then). */
+    fun interface OnDismiss {
+        fun onDismiss()
+    }
+    var dismissListener: OnDismiss = OnDismiss {}
+
     var adapter: CommentsAdapter? = null
     private val initialPage = 1
 
