@@ -59,21 +59,7 @@ open class ContentFragment : Fragment() {
         (activity as? MainActivity)?.addSeriesPlayerFragment(series, screen, sourceScreen, sourceSection, show, metaData)
     }
 
-    /** Opens the player on series (at its selected, else first unwatched, episode). */
-    fun openSeries(
-        series: Series?,
-        sourceScreen: String?,
-        sourceSection: String? = null,
-        searchQuery: String? = null,
-        show: Show? = null,
-        position: Int? = null,
-        data: SeriesPlayerMetaData? = null
-    ) = addSeriesPlayerFragment(series, sourceScreen, sourceScreen, sourceSection, show, data)
-
-    /** A locked series: its paywall opens instead of the player. */
-    fun addPaywallScreen(series: Series?, show: Show?, position: Int?, sourceScreen: String?, sourceSection: String?, extras: Any?) =
-        addPaywallFragment(series, sourceScreen, sourceScreen, sourceSection, show)
-
+    /** A locked series from a show's list: its paywall (see addPaywallScreen). */
     fun openLockedSeries(series: Series?, show: Show?, position: Int?, sourceScreen: String?, sourceSection: String?, extras: Any?) =
         addPaywallScreen(series, show, position, sourceScreen, sourceSection, extras)
 
