@@ -13,6 +13,7 @@ import app.billing.AppSettings
  */
 class CommentActions(val listener: CommentActionListener) : AppSettings() {
     val disposableManager get() = cache
+    val disposable get() = cache
 
     /**
      * Callback interface for all comment API result events.

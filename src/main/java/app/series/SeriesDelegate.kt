@@ -9,15 +9,15 @@ import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 
 /**
  * Forwards every presenter callback to the hosting activity; the constructor throws
- * ClassCastException if activity does not implement SeriesIntroBasePresenter.Listener.
+ * ClassCastException if activity does not implement SeriesIntroBasePresenter.SeriesIntroListener.
  */
-class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBasePresenter.Listener {
+class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBasePresenter.SeriesIntroListener {
     private val helper = SeriesIntroBasePresenter(this)
-    private val callback = activity as SeriesIntroBasePresenter.Listener
+    private val callback = activity as SeriesIntroBasePresenter.SeriesIntroListener
 
     /**
      * With no network no request is made, and the listener gets CONNECTION_OFF through
-     * navPaginatedSeriesOnRequestError instead.
+     * onRequestError instead.
      */
     fun fetchSeriesVideos(slug: String, unit: String?) {
         if (NetworkUtils.isNetworkAvailable(helper.context)) {
@@ -38,16 +38,16 @@ class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBas
         } else {
 
             // no internet connection
-            helper.listener.navPaginatedSeriesOnRequestError(ErrorType.CONNECTION_OFF.code, ErrorType.CONNECTION_OFF.message)
+            helper.listener.onRequestError(ErrorType.CONNECTION_OFF.code, ErrorType.CONNECTION_OFF.message)
         }
     }
 
-    override fun navPaginatedSeriesOnRequestError(code: Int, message: String) {
-        callback.navPaginatedSeriesOnRequestError(code, message)
+    override fun onRequestError(code: Int, message: String) {
+        callback.onRequestError(code, message)
     }
 
-    override fun navPaginatedSeriesOnRequestSuccess(response: SeriesApiResponse) {
-        callback.navPaginatedSeriesOnRequestSuccess(response)
+    override fun onSeriesLoaded(response: SeriesApiResponse) {
+        callback.onSeriesLoaded(response)
     }
 
     override fun onActionSuccess(action: String) {

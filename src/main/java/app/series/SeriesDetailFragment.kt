@@ -346,7 +346,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesIntroBasePresenter.SeriesI
         binding.emptyStates.showLoading()
         // Throws when no series argument was passed, even though newInstance treats series as
         // optional.
-        viewModel?.fetchSeriesDetails(series?.slug!!, series?.variant)
+        viewModel?.fetchSeriesVideos(series?.slug!!, series?.variant)
         // Appended on every onViewCreated, so recreating the view adds the id again.
         AppUtils.conversationList.add(TabType.SERIES_INFO_SCREEN.id)
         // The integer tells the shared listener which button was pressed: 0 back, 1 unlock, 2 buy,

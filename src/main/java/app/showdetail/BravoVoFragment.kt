@@ -50,7 +50,7 @@ class BravoVoFragment : ContentFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_category_shows, container, false)
+        val view = inflater.inflate(R.layout.fragment_bravo_vo, container, false)
         binding = FragmentBravoVoBinding.bind(view)
         return binding.root
     }

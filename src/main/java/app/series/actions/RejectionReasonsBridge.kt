@@ -1,6 +1,7 @@
 package app.series.actions
 
 import app.billing.BaseViewModel
+import com.elsator.android.data.model.Rejection
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -21,7 +22,7 @@ class RejectionReasonsBridge(fragment: BottomSheetDialogFragment) : BaseViewMode
         callback = fragment as RejectionReasonsPresenter.RejectionCallback
     }
 
-    override fun onReasonsLoaded(reasons: List<String>) {
+    override fun onReasonsLoaded(reasons: List<Rejection>) {
         callback.onReasonsLoaded(reasons)
     }
 

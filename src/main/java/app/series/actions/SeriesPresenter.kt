@@ -20,7 +20,7 @@ class SeriesPresenter(
      * Passing this makes the presenter the repository's listener. Offline failures raised below
      * then reach the fragment the same way network results do.
      */
-    private val repository = SeriesRepository(this)
+    val seriesRepository = SeriesRepository(this)
     private val callback = fragment as SeriesRepository.SeriesCallback
 
     override fun onSeriesLoadFailed(code: Int, message: String) {
@@ -68,20 +68,20 @@ class SeriesPresenter(
      * goes into the repository's disposables.
      */
     fun loadVideos(page_no: Int, slug: String) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(seriesRepository.context)) {
             // The query map ends up with the page number and the "lang" entry.
             val map = HashMap<String, String>()
-            val language = repository.language
+            val language = seriesRepository.language
             // Adds the "lang" entry and yields the page value
             map["page"] = com.google.crypto.tink.shaded.protobuf.N_2.m(language, map, "lang", language, page_no)
-            repository.disposables.add(
-                repository.apiService.fetchVideosOfSeries(slug, map)
+            seriesRepository.disposables.add(
+                seriesRepository.apiService.fetchVideosOfSeries(slug, map)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(VideosCallback(repository))
+                    .subscribeWith(VideosCallback(seriesRepository))
             )
         } else {
-            repository.listener.onVideosLoadFailed(
+            seriesRepository.listener.onVideosLoadFailed(
                 ErrorType.CONNECTION_OFF.code,
                 ErrorType.CONNECTION_OFF.message
             )
@@ -93,16 +93,16 @@ class SeriesPresenter(
      * When offline, CONNECTION_OFF is reported with the same action.
      */
     fun publishSeries(slug: String, action: String) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(seriesRepository.context)) {
             val body = LikeDislikeRequestBody(action)
-            repository.disposables.add(
-                repository.apiService.publishUnpublish(slug, body)
+            seriesRepository.disposables.add(
+                seriesRepository.apiService.publishUnpublish(slug, body)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
                     .subscribeWith(PublishCallback(repository, action))
             )
         } else {
-            repository.listener.onPublishFailed(
+            seriesRepository.listener.onPublishFailed(
                 ErrorType.CONNECTION_OFF.code,
                 ErrorType.CONNECTION_OFF.message,
                 action

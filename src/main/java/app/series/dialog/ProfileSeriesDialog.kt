@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.SheetFragment
 import app.billing.SheetViewModelFactory
-import app.data.CategoriesResponse
+import app.json.adapters.SeriesCreateResponse as CategoriesResponse
 import app.databinding.SeriesDialogBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs

@@ -10,7 +10,7 @@ class ShowsListAdapter (private val clickListener: (position: Int, show: ShowUiM
     TypedEpoxyController<BravoVoState>() {
     override fun buildModels(data: BravoVoState) {
         when(data) {
-            is BravoVoState.ShowsState -> {
+            is BravoVoState.Shows -> {
                 val categoryUIModel: CategoryUiModel = data.category
                 val bravoVo: List<ShowUiModel> = categoryUIModel.shows
                 bravoVo.forEachIndexed { index, show ->
