@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ProgressBar;
+import com.elsator.android.views.widgets.UIComponentErrorStates;
+import com.elsator.android.views.widgets.UIComponentInputField;
 
 /** View binding of layout series_dialog. */
 public final class SeriesDialogBinding implements ViewBinding {
@@ -20,7 +23,7 @@ public final class SeriesDialogBinding implements ViewBinding {
   public final View actionButton;
 
   @NonNull
-  public final View categoryField;
+  public final UIComponentInputField categoryField;
 
   @NonNull
   public final View closeIcon;
@@ -29,18 +32,18 @@ public final class SeriesDialogBinding implements ViewBinding {
   public final View createButton;
 
   @NonNull
-  public final View errorStates;
+  public final UIComponentErrorStates errorStates;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View titleField;
+  public final UIComponentInputField titleField;
 
-  public SeriesDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View actionButton, @NonNull View categoryField, @NonNull View closeIcon, @NonNull View createButton, @NonNull View errorStates, @NonNull View progressBar, @NonNull RecyclerView recyclerView, @NonNull View titleField) {
+  public SeriesDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View actionButton, @NonNull UIComponentInputField categoryField, @NonNull View closeIcon, @NonNull View createButton, @NonNull UIComponentErrorStates errorStates, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull UIComponentInputField titleField) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.categoryField = categoryField;
@@ -82,7 +85,7 @@ public final class SeriesDialogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.category_field;
-      View categoryField = ViewBindings.findChildViewById(rootView, id);
+      UIComponentInputField categoryField = ViewBindings.findChildViewById(rootView, id);
       if (categoryField == null) {
         break missingId;
       }
@@ -97,12 +100,12 @@ public final class SeriesDialogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.error_states;
-      View errorStates = ViewBindings.findChildViewById(rootView, id);
+      UIComponentErrorStates errorStates = ViewBindings.findChildViewById(rootView, id);
       if (errorStates == null) {
         break missingId;
       }
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -112,7 +115,7 @@ public final class SeriesDialogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.title_field;
-      View titleField = ViewBindings.findChildViewById(rootView, id);
+      UIComponentInputField titleField = ViewBindings.findChildViewById(rootView, id);
       if (titleField == null) {
         break missingId;
       }

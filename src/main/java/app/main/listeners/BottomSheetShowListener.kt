@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * mode selects the sheet's starting state, draggability and callback. Any mode other than 0 to 9
  * falls to half expanded, draggable, with SheetDefaultCallback.
  */
-class BottomSheetShowListener(private val mode: Int) : DialogInterface.OnShowListener {
+class BottomSheetShowListener(private val mode: Int = -1) : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface?) {
         when (mode) {
             0 -> {

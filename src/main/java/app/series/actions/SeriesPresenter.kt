@@ -99,7 +99,7 @@ class SeriesPresenter(
                 seriesRepository.apiService.publishUnpublish(slug, body)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(PublishCallback(repository, action))
+                    .subscribeWith(PublishCallback(seriesRepository, action))
             )
         } else {
             seriesRepository.listener.onPublishFailed(

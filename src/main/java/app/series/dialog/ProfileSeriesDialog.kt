@@ -118,7 +118,7 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
                 adapter?.addPage(response.seriesList as ArrayList<Any>, response.hasMore, response.seriesList.size)
             } else if (adapter == null || adapter?.items?.isEmpty() == true) {
                 binding.errorStates?.visibility = View.VISIBLE
-                binding.errorStates?.show("", getString(R.string.you_have_no_series), "")
+                binding.errorStates?.showError("", getString(R.string.you_have_no_series), "")
             }
         }
     }

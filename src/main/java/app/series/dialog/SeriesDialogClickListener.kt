@@ -30,7 +30,7 @@ class SeriesDialogClickListener(
             1 -> dialog.showResults()
             else -> {
                 if (dialog.binding.progressBar?.visibility == View.GONE) {
-                    val title = dialog.binding.titleField?.title
+                    val title = dialog.binding.titleField?.getTitle()
                     when {
                         // The title is checked before the category, so when both are missing only
                         // the title message is shown.

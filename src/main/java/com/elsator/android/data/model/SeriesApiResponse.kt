@@ -52,8 +52,8 @@ data class SeriesApiResponse(
     @SerializedName("adaptive_streaming_auto") val adaptiveStreamingAuto: Boolean = false,
     @SerializedName("adaptive_streaming_manual") val adaptiveStreamingManual: Boolean = false
 ) : Parcelable {
-    /** The series a create request made (its answer carries it as series). */
-    val createdSeries: Series? get() = series
+    /** The series a create request made. */
+    @SerializedName("created_series") var createdSeries: Series? = null
 
     /** The series to autoplay after this one: the first autoplay pick, else the first listed. */
     val nextSeries: Series?
