@@ -87,7 +87,7 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
     private fun setupRecyclerView() {
         adapter = SeriesAdapter3(
             requireActivity(),
-            ArrayList(),
+            ArrayList<Any>(),
             SeriesFeedCallback(this)
         )
         binding.recyclerView?.layoutManager = LinearLayoutManager(requireActivity())

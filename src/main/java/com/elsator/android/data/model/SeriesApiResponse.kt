@@ -53,7 +53,7 @@ data class SeriesApiResponse(
     @SerializedName("adaptive_streaming_manual") val adaptiveStreamingManual: Boolean = false
 ) : Parcelable {
     /** The series a create request made. */
-    @SerializedName("created_series") var createdSeries: Series? = null
+    @SerializedName("created_series") val createdSeries: Series? = null
 
     /** The series to autoplay after this one: the first autoplay pick, else the first listed. */
     val nextSeries: Series?
