@@ -29,7 +29,7 @@ class CategoryAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var selectedById: HashMap<Int, Category> = HashMap()
-    private var selectedCategory: Category? = null
+    var selectedCategory: Category? = null
 
 
     init {

@@ -10,8 +10,8 @@ import app.billing.SheetFragment
 import app.databinding.FeedbackDialogBinding
 import app.databinding.HeaderTextBinding
 import app.databinding.SearchPanelBinding
-import app.databinding.SeriesItemBinding
-import app.databinding.ShowItemBinding
+import app.databinding.SeriesItemBinding2
+import app.databinding.ShowItemBinding2
 import app.error.NetworkUtils
 import app.player.ShowNoOpCallback
 import app.player.VideoPlayerActions
@@ -25,9 +25,9 @@ import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
-import com.elsator.android.views.commonAdapter.HomeItemAdapter
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import com.elsator.android.views.commonAdapter.HomeItemAdapter2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -46,7 +46,7 @@ class ClickHandler(
         when (legacyId) {
             0 -> {
                 val adapter = this.first as SeriesAdapter
-                val binding = this.second as SeriesItemBinding
+                val binding = this.second as SeriesItemBinding2
                 val item = this.third as Series
                 val holder = this.fourth as SeriesAdapter.SeriesViewHolder
 
@@ -62,50 +62,50 @@ class ClickHandler(
             // Slots here are the show (nullable), its item binding, the home adapter and the home
             // item holding the follow CTA.
             1 -> {
-                val binding = this.second as ShowItemBinding
-                val adapter = this.third as HomeItemAdapter
+                val binding = this.second as ShowItemBinding2
+                val adapter = this.third as HomeItemAdapter2
                 val item2 = this.fourth as HomeDataItem
                 val show = this.first as Show?
 
                 if (show != null) {
                     // The toggle happens locally first. The button, server call, analytics and
                     // toast all read the new state. Throws if the followed flag is null.
-                    show.setFollowedShow(!show.getFollowedShow()!!)
+                    show.isFollowed = !show.isFollowed!!
                 }
 
-                if (show != null && show.getFollowedShow() == true) {
+                if (show != null && show.isFollowed == true) {
                     // The stroke is fully transparent in both states. Followed is a dark card with
                     // white text. Unfollowed is a white card with near-black text.
-                    binding.cardView.strokeColor = Color.parseColor("#00ffffff")
+                    binding.followCard.strokeColor = Color.parseColor("#00ffffff")
                     val black = Color.parseColor("#353334")
 
-                    binding.cardView.setCardBackgroundColor(black)
+                    binding.followCard.setCardBackgroundColor(black)
                     val white = Color.parseColor("#FFFFFF")
-                    binding.textView.setTextColor(white)
-                    binding.textView.text = "Followed"
+                    binding.tvFollow.setTextColor(white)
+                    binding.tvFollow.text = "Followed"
                 } else {
-                    binding.cardView.strokeColor = Color.parseColor("#00ffffff")
+                    binding.followCard.strokeColor = Color.parseColor("#00ffffff")
                     val white = Color.parseColor("#FFFFFF")
-                    binding.cardView.setCardBackgroundColor(white)
+                    binding.followCard.setCardBackgroundColor(white)
                     val black = Color.parseColor("#010101")
-                    binding.textView.setTextColor(black)
-                    binding.textView.text = "Follow"
+                    binding.tvFollow.setTextColor(black)
+                    binding.tvFollow.text = "Follow"
                 }
 
                 val listener = adapter.listener
                 // The rest of this branch requires a show and a follow CTA. The adapter's listener
                 // must be VideoPlayerActions.
                 val followedShow = show!!
-                val followCta = item2.getFollowCta()!!
+                val followCta = item2.followCta!!
                 val fragment = (listener as VideoPlayerActions).fragment
 
                 // Sync the follow state with the server
                 val presenter = fragment.presenter
                 if (presenter != null) {
                     // A null slug is sent as an empty string.
-                    val slug = followedShow.getSlug() ?: ""
-                    val action = if (followedShow.getFollowedShow() == true) "follow" else "unfollow"
-                    val repository = presenter.repository
+                    val slug = followedShow.slug ?: ""
+                    val action = if (followedShow.isFollowed == true) "follow" else "unfollow"
+                    val repository = presenter.requests
                     // When offline, no request is sent and the local toggle is kept.
                     if (NetworkUtils.isConnected(repository.context)) {
                         val disposable = repository.apiService.followUnfollowShow(slug, action)
@@ -120,28 +120,28 @@ class ClickHandler(
                 val event = AnalyticsLogger.newEvent("show")
                 event.addProperty(
                     "status",
-                    if (followedShow.getFollowedShow() == true) "show_follow" else "show_unfollow"
+                    if (followedShow.isFollowed == true) "show_follow" else "show_unfollow"
                 )
                 event.addProperty("source_screen", "video_player")
                 event.addProperty("source_section", "show")
-                event.addProperty("series_id", fragment.series?.getSeriesId())
+                event.addProperty("series_id", fragment.series?.id)
                 event.addProperty("video_id", fragment.unit?.id)
                 event.addProperty("auto_play_type", fragment.autoPlayType)
-                event.addProperty("show_slug", followedShow.getSlug())
+                event.addProperty("show_slug", followedShow.slug)
                 event.send()
 
                 // Show the follow toast only the first time a show is followed
-                if (followedShow.getFollowedShow() == true) {
-                    val showId = followedShow.getId()!!
+                if (followedShow.isFollowed == true) {
+                    val showId = followedShow.id
                     val followedIds = AppPrefs.prefsHelper.getString("show_followed_ids", "")
                     // The toast is shown only when the show id is not already in the stored list.
                     // The id is recorded before showing, so later follows skip it.
                     if (followedIds == null || !followedIds.contains(showId.toString())) {
-                        AppPrefs.addFollowedShowId(followedShow.getId()!!)
+                        AppPrefs.addFollowedShowId(followedShow.id)
                         val toastBinding = HeaderTextBinding.inflate(fragment.layoutInflater)
                         val toast = Toast(fragment.requireContext())
-                        toastBinding.titleText.text = followCta.getData()?.getTitle()
-                        toastBinding.subtitleText.text = followCta.getData()?.getDescription()
+                        toastBinding.titleText.text = followCta.toastMessage?.title
+                        toastBinding.subtitleText.text = followCta.toastMessage?.subTitle
                         toast.duration = Toast.LENGTH_LONG
                         toast.setGravity(87, 0, 0)
                         toast.view = toastBinding.root
@@ -162,7 +162,7 @@ class ClickHandler(
                     val playerConfig = config.config
                     // With the feedback button enabled, only the close event is logged.
                     // Like/dislike flags, the review submission and videoOver are skipped.
-                    if (playerConfig != null && playerConfig.showFeedbackButton) {
+                    if (playerConfig != null && playerConfig.showFeebackButton) {
                         val event = config.createSeriesEvent(config.series!!, "series_feedback_dialog_closed")
                         event.addProperty("auto_play_type", config.autoPlayType)
                         event.send()
@@ -177,23 +177,23 @@ class ClickHandler(
                             event.addProperty("feedback", binding.feedbackInput.text.toString())
                             event.send()
                             val series = config.series
-                            series?.setIs_disliked_by_me(true)
+                            series?.isDisliked = true
                             val series2 = config.series
-                            series2?.setIs_liked_by_me(false)
+                            series2?.isLiked = false
                             val presenter = config.presenter
                             if (presenter != null) {
                                 // A dislike sends rating_count in the third argument. A like sends
                                 // avg_rating in the second.
                                 presenter.submitSeriesReview(
-                                    config.series?.getId(), null,
-                                    config.series?.getRating_count(), null
+                                    config.series?.slug, null,
+                                    config.series?.isDisliked, null
                                 )
                             }
                         } else {
                             val series3 = config.series
-                            series3?.setIs_disliked_by_me(false)
+                            series3?.isDisliked = false
                             val series4 = config.series
-                            series4?.setIs_liked_by_me(true)
+                            series4?.isLiked = true
                             val event = config.createSeriesEvent(
                                 config.series!!,
                                 "series_like_feedback_dialog_closed"
@@ -204,8 +204,8 @@ class ClickHandler(
                             val presenter2 = config.presenter
                             if (presenter2 != null) {
                                 presenter2.submitSeriesReview(
-                                    config.series?.getId(),
-                                    config.series?.getAvg_rating(),
+                                    config.series?.slug,
+                                    config.series?.isLiked,
                                     null, null
                                 )
                             }
@@ -226,14 +226,14 @@ class ClickHandler(
                 val binding = this.fourth as SearchPanelBinding
                 if (!activity.isFinishing) {
                     val category =
-                        (categoryAdapter.element as CategoryPickerAdapter).selectedCategory
+                        (categoryAdapter.element as CategoryAdapter).selectedCategory
                     // With no selection, the sheet stays open and the title turns orange to prompt
                     // a choice. With a selection, the sheet closes, categoryTemp is cleared and
                     // the callback receives "selected".
                     if (category != null) {
                         activity.category = category
-                        activity.categoryTemp = null
-                        val dialog = activity.bottomSheetDialog
+                        activity.defaultCategory = null
+                        val dialog = activity.categoryDialog
                         dialog?.dismiss()
                         listener.invoke(category, "selected")
                     } else {
@@ -255,7 +255,7 @@ class ClickHandler(
                 // Skipped when the fragment is detached or its activity is finishing.
                 if (activity != null && !activity.isFinishing) {
                     val category =
-                        (categoryAdapter.element as CategoryPickerAdapter).selectedCategory
+                        (categoryAdapter.element as CategoryAdapter).selectedCategory
                     // Unlike the activity branch, no temporary category is cleared here.
                     if (category != null) {
                         fragment.category = category

@@ -19,7 +19,7 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
     /**
      * The request helper reports results to this presenter, which relays them to the activity.
      */
-    private val requests = SeriesRequestCallbacks(this).apply {
+    val requests = SeriesRequestCallbacks(this).apply {
         this.callbacks = this@SeriesPresenter
     }
 

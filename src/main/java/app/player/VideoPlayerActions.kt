@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * throw if the fragment has no current series.
  */
 class VideoPlayerActions(
-    private val fragment: VideoPlayerFragment
+    val fragment: VideoPlayerFragment
 ) : HomeItemAdapter2.SeriesAdapterListener {
 
     override fun onCommentAction(comment: Comment?, isAdding: Boolean) {

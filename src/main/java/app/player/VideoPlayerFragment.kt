@@ -444,6 +444,9 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     fun onSettingsClicked() {}
 
+    /** After the feedback sheet at a video's end: the controls follow where the playlist stands. */
+    fun videoOver() = refreshControls()
+
     fun isBottomPlayerVisible(): Boolean = minimized
 
     fun isMinimized(): Boolean = minimized
