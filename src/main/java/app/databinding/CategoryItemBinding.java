@@ -3,97 +3,70 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.elsator.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-/** View binding of layout category_item. */
+/**
+ * Binding of layout/category_item. The category picker's row (app.listeners.CategoryAdapter)
+ * builds it from its container, card and title; the explore tile (app.listeners.CategoryAdapter2)
+ * inflates it and uses the tile's views.
+ */
 public final class CategoryItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final FrameLayout rootView;
 
-  @NonNull
-  public final ConstraintLayout title;
+  public final FrameLayout container;
 
-  @NonNull
-  public final AppCompatImageView selectedIndicator;
-
-  @NonNull
-  public final AppCompatImageView ivIcon;
-
-  @NonNull
   public final MaterialCardView card;
 
-  @NonNull
-  public final AppCompatTextView tvTitle;
+  public final TextView title;
 
-  public CategoryItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout title, @NonNull AppCompatImageView selectedIndicator, @NonNull AppCompatImageView ivIcon, @NonNull MaterialCardView card, @NonNull AppCompatTextView tvTitle) {
+  public final ConstraintLayout clCategory;
+
+  public final FrameLayout flCategory;
+
+  public final AppCompatImageView ivCategory;
+
+  public final AppCompatTextView tvCategoryName;
+
+  public CategoryItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
+      @NonNull MaterialCardView card, @NonNull TextView title) {
     this.rootView = rootView;
-    this.title = title;
-    this.selectedIndicator = selectedIndicator;
-    this.ivIcon = ivIcon;
+    this.container = container;
     this.card = card;
-    this.tvTitle = tvTitle;
+    this.title = title;
+    this.clCategory = rootView.findViewById(R.id.cl_category);
+    this.flCategory = rootView.findViewById(R.id.fl_category);
+    this.ivCategory = rootView.findViewById(R.id.iv_category);
+    this.tvCategoryName = rootView.findViewById(R.id.tv_category_name);
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.category_item, parent, false);
+  public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    FrameLayout root = (FrameLayout) inflater.inflate(R.layout.category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static CategoryItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.title;
-      ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-      id = R.id.selected_indicator;
-      AppCompatImageView selectedIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (selectedIndicator == null) {
-        break missingId;
-      }
-      id = R.id.iv_icon;
-      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon == null) {
-        break missingId;
-      }
-      id = R.id.card;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
-        break missingId;
-      }
-      id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-      return new CategoryItemBinding((ConstraintLayout) rootView, title, selectedIndicator, ivIcon, card, tvTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The explore tile shows its own views, not the picker's card.
+    root.findViewById(R.id.card).setVisibility(View.GONE);
+    root.findViewById(R.id.cl_category).setVisibility(View.VISIBLE);
+    return new CategoryItemBinding(root, root, root.findViewById(R.id.card), root.findViewById(R.id.label_2));
   }
 }
