@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 
 /** View binding of layout show_item_binding2. */
 public final class ShowItemBinding2 implements ViewBinding {
@@ -26,7 +27,7 @@ public final class ShowItemBinding2 implements ViewBinding {
   public final View dislikeCont;
 
   @NonNull
-  public final MaterialButton followCard;
+  public final MaterialCardView followCard;
 
   @NonNull
   public final AppCompatImageView ivDislike;
@@ -91,7 +92,7 @@ public final class ShowItemBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ShowItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialButton followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull View ivShowImage, @NonNull RecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle) {
+  public ShowItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialCardView followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull View ivShowImage, @NonNull RecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.commentCard = commentCard;
     this.dislikeCont = dislikeCont;
@@ -154,7 +155,7 @@ public final class ShowItemBinding2 implements ViewBinding {
         break missingId;
       }
       id = R.id.follow_card;
-      MaterialButton followCard = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView followCard = ViewBindings.findChildViewById(rootView, id);
       if (followCard == null) {
         break missingId;
       }

@@ -137,7 +137,7 @@ class ClickHandler(
                     // The toast is shown only when the show id is not already in the stored list.
                     // The id is recorded before showing, so later follows skip it.
                     if (followedIds == null || !followedIds.contains(showId.toString())) {
-                        AppPrefs.addFollowedShowId(followedShow.id)
+                        AppPrefs.addFollowedShowId(followedShow.id!!)
                         val toastBinding = HeaderTextBinding.inflate(fragment.layoutInflater)
                         val toast = Toast(fragment.requireContext())
                         toastBinding.titleText.text = followCta.toastMessage?.title
