@@ -25,7 +25,7 @@ public class AndroidResources {
         List<String> packages = new ArrayList<>();
         List<Path> resDirs = new ArrayList<>();
         String stamp = mainAars + "|" + testAars;
-        Path stampFile = build.resolve("aar-res.stamp");
+        Path stampFile = classes.resolve(".aar-stamp");
         boolean fresh = Files.exists(stampFile) && Files.readString(stampFile).equals(stamp);
         for (Path aar : mainAars) unpack(aar, classes, libRes, packages, resDirs, fresh);
         for (Path aar : testAars) unpack(aar, testClasses, null, null, null, fresh);
