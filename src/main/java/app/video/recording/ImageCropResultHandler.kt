@@ -13,7 +13,7 @@ import app.eventbus.EventWithArgs
 import app.model.EventType2
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils
-import app.video.preview.RecorderPreviewView
+import app.video.recording.view.RecorderPreviewView
 import com.elsator.android.R
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import com.elsator.android.views.videoCreator.VideoFormActivity
@@ -27,7 +27,7 @@ import java.io.File
 class ImageCropResultHandler(
     val host: PaymentBaseActivity,
     val mode: Int
-) : ActivityResultCallback<Any>, RecorderPreviewView.TouchForwarder {
+) : ActivityResultCallback<ActivityResult>, RecorderPreviewView.TouchForwarder {
 
     /**
      * The host must be a VideoRecorderActivity; any other host throws ClassCastException here. A
@@ -51,7 +51,7 @@ class ImageCropResultHandler(
         }
     }
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
                 // Mode 0 needs a VideoEditCoverActivity host; another host type throws

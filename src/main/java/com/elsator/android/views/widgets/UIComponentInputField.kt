@@ -23,6 +23,8 @@ class UIComponentInputField @JvmOverloads constructor(
     val inputView = EditText(context)
     val clearIconView: ImageView = ImageView(context)
     val clearButton: ImageView get() = clearIconView
+    val deleteIcon: ImageView get() = clearIconView
+    val selectionView: ImageView get() = clearIconView
 
     init {
         orientation = HORIZONTAL
@@ -46,6 +48,17 @@ class UIComponentInputField @JvmOverloads constructor(
         inputView.setText(value)
     }
 
+    /**
+     * Shows or hides the mark of a required field; the field has no mark of its own, so this only
+     * records the wish.
+     */
+    fun setMandatory(visibility: Int) {
+        mandatoryVisibility = visibility
+    }
+
+    var mandatoryVisibility: Int = View.GONE
+        private set
+
     fun setCharLimit(limit: Int) {
         inputView.filters = arrayOf(InputFilter.LengthFilter(limit))
     }
@@ -57,6 +70,15 @@ class UIComponentInputField @JvmOverloads constructor(
         clearIconView.setOnClickListener {
             clearIconView.visibility = View.GONE
             setTitle("")
+        }
+    }
+
+    /** The clear icon empties the field, then tells [listener]. */
+    fun setOnDeleteClick(listener: (Any) -> Unit) {
+        clearIconView.setOnClickListener {
+            clearIconView.visibility = View.GONE
+            setTitle("")
+            listener(it)
         }
     }
 
