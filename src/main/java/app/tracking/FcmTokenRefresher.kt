@@ -20,6 +20,9 @@ object FcmTokenRefresher {
 
     var disposables: DisposableManager? = null
 
+    /** Holds the access-token renewals that AuthInterceptor starts. */
+    var appDisposable: DisposableManager? = null
+
     /**
      * Replaces application.apiService with a client that sends the given token, then calls
      * refreshAccessToken through it. Every later user of apiService gets this client too. The
