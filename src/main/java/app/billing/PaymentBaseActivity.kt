@@ -76,7 +76,6 @@ import java.util.Date
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import y4.c
 
 abstract class PaymentBaseActivity : AppCompatActivity() {
@@ -564,7 +563,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
         )
         val orderId = AppUtils.orderId
         // A null orderId goes to the rating-bar branch.
-        if (orderId != null && StringsKt.e(orderId, "renewal")) {
+        if (orderId != null && orderId.contains("renewal")) {
             // MainActivity is started before the event is posted, so the event goes out while the
             // new activity is being created.
             MainActivity.start(this)

@@ -1,0 +1,15 @@
+package app.billing
+
+import app.databinding.SearchPanelBinding
+import com.elsator.android.data.model.Category
+
+/** A category picked in the interest sheet turns its confirm button on. */
+class CategoryDialogListener(
+    private val binding: SearchPanelBinding,
+    private val activity: PaymentBaseActivity
+) : (Int, Category) -> Unit {
+    override fun invoke(position: Int, category: Category) {
+        if (activity.isFinishing) return
+        binding.actionButton.isEnabled = true
+    }
+}
