@@ -20,6 +20,9 @@ object FcmTokenRefresher {
 
     var disposables: DisposableManager? = null
 
+    /** The subscriptions of the access-token renewals AuthInterceptor starts, made on first renewal. */
+    var appDisposable: Any? = null
+
     /**
      * Replaces application.apiService with a client that sends the given token, then calls
      * refreshAccessToken through it. Every later user of apiService gets this client too. The
