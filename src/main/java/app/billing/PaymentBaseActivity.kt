@@ -133,11 +133,11 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
             ClickHandler(3, this, searchAdapter, listener, bottomSheetDialogBinding)
         )
 
-        bottomSheetDialogBinding.rootLayout.mRootLyt?.setOnClickListener(
+        bottomSheetDialogBinding.closeButton.mRootLyt?.setOnClickListener(
             ClickDispatcher(this, listener, 20)
         )
 
-        val reportRcv = bottomSheetDialogBinding.reportRcv
+        val reportRcv = bottomSheetDialogBinding.resultsList
         reportRcv.apply {
             this.layoutManager = FlexboxLayoutManager(reportRcv.context)
             this.setHasFixedSize(false)
