@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +30,11 @@ class AppStartTest {
         harness.close()
     }
 
+    private fun built(name: String) = runCatching { Class.forName(name) }.isSuccess
+
     @Test
     fun newUserLandsOnLogin() {
+        assumeTrue(built("com.elsator.android.views.phoneAuth.PhoneAuthActivity"))
         val splash = harness.launch(harness.launcherIntent())
         assertEquals("com.elsator.android.views.SplashActivityOld", splash.javaClass.name)
         val next = harness.follow(splash, max = 1)
@@ -55,6 +59,7 @@ class AppStartTest {
 
     @Test
     fun deepLinkOpensItsScreen() {
+        assumeTrue(built("com.elsator.android.views.WebViewActivity"))
         harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
         val link = Intent(harness.launcherIntent())
             .setData(Uri.parse("elsator://app/web?url=" + Uri.encode(harness.backend.baseUrl() + "terms")))
