@@ -10,4 +10,7 @@ class ModuleActivityHost(baseActivity: PaymentBaseActivity) :
      * The helper is built with this object as its PaymentView.
      */
     val moduleListener = ModuleListenerAdapter(this)
+
+    /** The same helper under the name the main screen's language consent sheet uses. */
+    val module get() = moduleListener
 }
