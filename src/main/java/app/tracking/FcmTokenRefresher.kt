@@ -20,13 +20,8 @@ object FcmTokenRefresher {
 
     var disposables: DisposableManager? = null
 
-<<<<<<< HEAD
-    /** The subscriptions of the access-token renewals AuthInterceptor starts, made on first renewal. */
-    var appDisposable: Any? = null
-=======
     /** Holds the access-token renewals that AuthInterceptor starts. */
     var appDisposable: DisposableManager? = null
->>>>>>> main
 
     /**
      * Replaces application.apiService with a client that sends the given token, then calls
