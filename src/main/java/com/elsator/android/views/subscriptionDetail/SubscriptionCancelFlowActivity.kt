@@ -37,11 +37,11 @@ import app.util.StatusBarUtils
  * navigation and the config callbacks move to (0 reason, 1 plan, 3 success).
  */
 class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
-    SubscriptionDetailModule.SubscriptionDetailListener {
+    SubscriptionDetailPresenter.SubscriptionDetailListener {
 
 
     //**************** Variables ****************
-    var viewModel: SubscriptionDetailPresenter? = null
+    var viewModel: SubscriptionDetailPresenter2? = null
     lateinit var binding: ActivityCancelFlowBinding
     var subscriptionDetail: SubscriptionDetail? = null
     var currentStep = DEFAULT_STEP
@@ -78,7 +78,7 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
         viewModel = ViewModelProvider(
             this,
             ViewModelFactory(this)
-        )[SubscriptionDetailPresenter::class.java]
+        )[SubscriptionDetailPresenter2::class.java]
         binding.emptyStateView.showLoader()
 
         // Fetch the cancel flow states
@@ -92,7 +92,7 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
                 val disposable = module.apiService.fetchCancelFlowStates(params)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(CancelFlowStatesObserver(module))
+                    .subscribeWith(SubscriptionDetailFetchObserver(module))
                 module.disposables.add(disposable)
             } else {
                 val error = ErrorType.CONNECTION_OFF

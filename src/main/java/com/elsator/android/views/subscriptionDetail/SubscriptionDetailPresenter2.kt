@@ -2,6 +2,7 @@ package com.elsator.android.views.subscriptionDetail
 
 import app.billing.PaymentViewModel
 import app.error.ErrorType
+import android.view.View
 import app.error.NetworkUtils
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
@@ -12,7 +13,7 @@ import com.elsator.android.data.model.SubscriptionDetailApiResponse
  * Registers itself as the listener of its own SubscriptionDetailPresenter and forwards every
  * callback to the reference.
  */
-class SubscriptionDetailPresenter2(reference: Any) : PaymentViewModel(reference),
+class SubscriptionDetailPresenter2(private val reference: Any) : PaymentViewModel(reference),
     SubscriptionDetailPresenter.SubscriptionDetailListener {
     private val contract =
         SubscriptionDetailPresenter(
@@ -24,6 +25,9 @@ class SubscriptionDetailPresenter2(reference: Any) : PaymentViewModel(reference)
      */
     private val view =
         reference as SubscriptionDetailPresenter.SubscriptionDetailListener
+
+    /** The API, language and subscriptions the cancel flow's own fetch uses. */
+    val module: SubscriptionDetailPresenter get() = contract
 
     fun fetchSubscriptionDetail() {
         // When offline, no request is sent, and the error takes the same listener path as a failed
@@ -86,5 +90,35 @@ class SubscriptionDetailPresenter2(reference: Any) : PaymentViewModel(reference)
         }
     }
 
-
+    /**
+     * The cancel flow's buttons. At the reason step (0) the CTA sends the picked reason without
+     * cancelling; with no reason picked nothing is sent. At the plan step (1) the title CTA goes on
+     * to cancel (step 2, auto-pay cancelled with the reason, confirmed) and the CTA keeps the
+     * subscription and leaves. At the success step (3) the CTA leaves. Anything else does nothing.
+     */
+    fun onViewClicked(
+        clicked: View,
+        step: Int,
+        reason: String?,
+        response: SubscriptionDetailApiResponse?
+    ) {
+        val activity = reference as? SubscriptionCancelFlowActivity ?: return
+        val binding = activity.binding
+        val subscriptionId = activity.subscriptionDetail?.subscriptionId
+            ?: response?.subscriptionDetails?.firstOrNull()?.subscriptionId
+        when (step) {
+            0 -> if (clicked === binding.ctaButton && reason != null) {
+                binding.emptyStateView.showLoader()
+                cancelSubscription(SubscriptionCancelRequestBody(subscriptionId, reason, false))
+            }
+            1 -> if (clicked === binding.subTitleText) {
+                activity.currentStep = 2
+                binding.emptyStateView.showLoader()
+                cancelSubscription(SubscriptionCancelRequestBody(subscriptionId, reason, true))
+            } else if (clicked === binding.ctaButton) {
+                activity.finish()
+            }
+            3 -> if (clicked === binding.ctaButton) activity.onBackPressed()
+        }
+    }
 }
