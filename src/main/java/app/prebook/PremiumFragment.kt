@@ -186,8 +186,8 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                     binding.sharesText.setVisibility(View.GONE)
                 }
 
-                binding.sharesText.setOnClickListener(CtaClickListener(response, this@PremiumFragment, 0))
-                binding.dateText.setOnClickListener(CtaClickListener(response, this@PremiumFragment, 1))
+                binding.sharesText.setOnClickListener(PremiumCtaClickListener(response, this@PremiumFragment, 0))
+                binding.dateText.setOnClickListener(PremiumCtaClickListener(response, this@PremiumFragment, 1))
                 binding.viewsText.setText(response.buyCta?.title)
                 binding.tagText.setText(response.buyCta?.title)
 
@@ -269,7 +269,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
-                binding.likesText.setOnClickListener(CtaClickListener(response, this@PremiumFragment, 2))
+                binding.likesText.setOnClickListener(PremiumCtaClickListener(response, this@PremiumFragment, 2))
             }
 
             Log.d("premiumPlanresponse", "-----1")
@@ -295,7 +295,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                         val adapter =
                             PremiumQnaAdapter(
                                 requireContext(),
-                                TabMode(this@PremiumFragment)
+                                FaqClickListener(this@PremiumFragment)
                             )
                         // The cast requires faqList to be an ArrayList at runtime. Any other list
                         // type throws ClassCastException.

@@ -35,8 +35,9 @@ import app.error.ErrorType
 import app.animation.playAnimation as startFadeAnimation
 import app.databinding.CardListItemBinding
 import app.databinding.RenewalBinding
+import com.elsator.android.views.payout.PayoutContract
 
-class RenewalFragment : ContentFragment(), UpiDialogCallback.PlanCallbacks {
+class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener {
     private val iconsList = ArrayList<Any>()
     var sourceScreen: String? = "renewal_tab"
     var sourceSection: String? = null

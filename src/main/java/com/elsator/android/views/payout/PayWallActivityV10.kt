@@ -43,11 +43,12 @@ import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityForUPIIntent
 import java.util.concurrent.TimeUnit
+import app.prebook.PaywallView
 
 /**
  * Trial paywall screen: shows the trial plan, its benefits, steps and FAQ, and the UPI pay option.
  */
-class PayWallActivityV10 : PaymentBaseActivity(), ClickHost.ItemClickListener {
+class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
     var upiAppDetail: UPIAppDetail? = null
     var paymentViewModel: PaymentViewModel? = null
     var premiumPlan: PremiumItemPlan? = null
