@@ -27,7 +27,7 @@ import app.databinding.ActivityPaymentBinding
 import app.eventbus.EventWithArgs
 import app.eventbus.EventBus as RxBus
 import app.api.ApiClient as JsonUtils
-import com.elsator.android.views.payments.PaymentEventListener
+import com.elsator.android.views.payments.PaymentListenerHost.PaymentEventListener
 import app.model.EventType2
 import app.model.PaymentGateway
 import org.json.JSONObject
@@ -293,11 +293,11 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     initiateResponse?.elsatorPaymentId,
                     paymentGateway,
                     true,
-                    paymentId = paymentData?.paymentId,
-                    orderId = paymentData?.orderId,
-                    signature = paymentData?.signature,
-                    null,
-                    subscriptionId = subscriptionId
+                    razorpayPaymentId = paymentData?.paymentId,
+                    razorpayOrderId = paymentData?.orderId,
+                    razorpaySignature = paymentData?.signature,
+                    juspayStatus = null,
+                    razorpaySubscriptionId = subscriptionId
                 )
             )
         }
@@ -349,9 +349,9 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 VerifyPaymentRequestBody(
                     initiateResponse?.elsatorOrderId,
                     initiateResponse?.elsatorPaymentId, paymentGateway,
-                    false, paymentId = "",
-                    orderId = "",
-                    signature = ""
+                    false, razorpayPaymentId = "",
+                    razorpayOrderId = "",
+                    razorpaySignature = ""
                 )
             )
         }
