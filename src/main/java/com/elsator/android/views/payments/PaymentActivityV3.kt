@@ -63,24 +63,25 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mainActivity.NotificationSheetFactory
 import com.elsator.android.views.widgets.UIComponentCardInputField
 import com.elsator.android.views.widgets.UIComponentEmptyStates
-import core.BasePaymentActivity
+import app.billing.PaymentBaseActivity as BasePaymentActivity
 import app.billing.ViewModelFactory
-import dispatchers.AppDispatchers
+import app.showdetail.CoroutineDispatchers as AppDispatchers
 import app.model.PaymentGateway
 import enums.RxEventType
 import extensions.visible
 import helpers.PaymentSession
-import helpers.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import kotlinx.coroutines.launch
-import models.PaymentInitiateResponse
+import app.json.adapters.InitiatePaymentResponse as PaymentInitiateResponse
+import app.api.ApiClient as GsonProvider
 import org.json.JSONObject
 import prefs.SharedPreferenceManager
-import rxbus.RxBus
+import app.eventbus.EventBus as RxBus
 import rxbus.RxEvent
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
 import utils.RazorpayHelper
-import utils.RemoteConfigHelper
+import app.tracking.RemoteConfigManager as RemoteConfigHelper
 
 /**
  * Native checkout screen. It creates or restores an order, lists UPI apps, saved cards and
