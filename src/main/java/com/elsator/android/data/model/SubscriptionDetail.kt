@@ -35,6 +35,9 @@ data class SubscriptionDetail(
     @SerializedName("show_mandate_cancel_flow_for_trial")
     val showAutopayCancel: Boolean? = null,
 ) : Parcelable {
+    /** The name the subscription screens read isAutopayEnabled by. */
+    val autopayEnabled: Boolean? get() = isAutopayEnabled
+
     companion object{
         @JvmField val CREATOR = object : Parcelable.Creator<SubscriptionDetail> {
             override public fun createFromParcel(source: Parcel): SubscriptionDetail = SubscriptionDetail(
