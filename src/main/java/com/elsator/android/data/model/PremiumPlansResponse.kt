@@ -130,6 +130,9 @@ data class PremiumPlansResponse(
     val syllabusPaywall: CourseSyllabusPaywallData? = null
 
 ) : Parcelable {
+    /** The names the paywall screens read the banners by (keys series_banner_data, daily_banner_data). */
+    val seriesBannerData: PremiumItemCommon? get() = seriesPaywallData
+    val dailyBannerData: PremiumItemCommon? get() = dailyPaywallData
 
     // Each nullable value is preceded by a 0/1 presence flag; lists also carry their size.
     constructor(parcel: Parcel) : this(
