@@ -10,4 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class HighLightedText(
     @SerializedName("text") val text : String,
     @SerializedName("highlight_text") val highlightText : String,
-) : Parcelable
+) : Parcelable {
+    /** The name the premium-unlocked screen reads highlightText by. */
+    val highlight: String get() = highlightText
+}

@@ -11,6 +11,11 @@ data class PremiumBenefitsUnlockedScreen(
     @field:Json("cta") val cta: String,
     @field:Json("description") val description: HighLightedText,
 ) : Parcelable {
+    /** The names the premium-unlocked screen reads these by. */
+    val headline: HighLightedText get() = title
+    val descriptionText: HighLightedText get() = description
+    val ctaLabel: String get() = cta
+    val bannerImageUrl: String get() = bannerImage
 
     /**
      * All four fields are non-null, so none is flagged. Each HighLightedText writes its fields
