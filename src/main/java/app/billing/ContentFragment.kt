@@ -59,6 +59,10 @@ open class ContentFragment : Fragment() {
         (activity as? MainActivity)?.addSeriesPlayerFragment(series, screen, sourceScreen, sourceSection, show, metaData)
     }
 
+    /** A locked series from a show's list: its paywall (see addPaywallScreen). */
+    fun openLockedSeries(series: Series?, show: Show?, position: Int?, sourceScreen: String?, sourceSection: String?, extras: Any?) =
+        addPaywallScreen(series, show, position, sourceScreen, sourceSection, extras)
+
     /** Pops this screen off whichever manager holds it; a saved state leaves it in place. */
     fun popBackStackSafely() {
         try {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.SheetFragment
 import app.billing.SheetViewModelFactory
-import app.data.CategoriesResponse
+import app.json.adapters.SeriesCreateResponse as CategoriesResponse
 import app.databinding.SeriesDialogBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
@@ -87,7 +87,7 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
     private fun setupRecyclerView() {
         adapter = SeriesAdapter3(
             requireActivity(),
-            ArrayList(),
+            ArrayList<Any>(),
             SeriesFeedCallback(this)
         )
         binding.recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
@@ -118,7 +118,7 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
                 adapter?.addPage(response.seriesList as ArrayList<Any>, response.hasMore, response.seriesList.size)
             } else if (adapter == null || adapter?.items?.isEmpty() == true) {
                 binding.errorStates?.visibility = View.VISIBLE
-                binding.errorStates?.show("", getString(R.string.you_have_no_series), "")
+                binding.errorStates?.showError("", getString(R.string.you_have_no_series), "")
             }
         }
     }
