@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class MivaVikFragment : BaseFragment(), MivaVikModule.MivaVikCallback {
+class MivaVikFragment : BaseFragment(), CategoryListenerAdapter.CategoryListener {
 
     /**
      * Started in onAttach and tied to the first draw in onViewCreated, so the trace covers view
@@ -89,7 +89,7 @@ class MivaVikFragment : BaseFragment(), MivaVikModule.MivaVikCallback {
                             module.apiService.fetchTabsV1(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(FetchTabsObserver(module))
+                                .subscribeWith(HomeAllResponseCallback(module))
                         )
                     } else {
                         // When offline, the error goes to the module listener and no request is

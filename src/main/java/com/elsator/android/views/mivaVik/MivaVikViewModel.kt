@@ -20,6 +20,8 @@ import app.error.NetworkUtils
  */
 class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), CategoryListenerAdapter.CategoryListener {
     val repository = CategoryListenerAdapter(this)
+    /** The repository under the name the new-releases fragment reads it by. */
+    val module: CategoryListenerAdapter get() = repository
     val callback = fragment as CategoryListenerAdapter.CategoryListener
     /**
      * Lets only one page request run at a time. A load success or onError clears it.
