@@ -427,7 +427,7 @@ class HomeItemAdapter2(
                         similarSeriesAdapter.addPage(
                             item.categorySeries as ArrayList<Any>,
                             showSeriesExpanded,
-                            count = item.categorySeries?.size ?: 0
+                            loadThreshold = item.categorySeries?.size ?: 0
                         )
                         val layoutManager = LinearLayoutManager(context)
                         binding.rcvItems.layoutManager = layoutManager
@@ -463,7 +463,7 @@ class HomeItemAdapter2(
                         similarSeriesAdapter.addPage(
                             item.categorySeries as ArrayList<Any>,
                             false,
-                            count = item.categorySeries?.size ?: 0
+                            loadThreshold = item.categorySeries?.size ?: 0
                         )
                         val layoutManager =
                             WrapContentLinearLayoutManager(
