@@ -36,7 +36,7 @@ class CategoryChipsHomeView @JvmOverloads constructor(
         adapter.setData(
             data.categories.map {
                 ChipsUiModel(
-                    catId = it.id!!.toLong(),
+                    id = it.id!!.toLong(),
                     title = it.title!!,
                     homeDataItem = data.homeDataItem
                 )

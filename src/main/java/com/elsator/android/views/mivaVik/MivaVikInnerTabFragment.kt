@@ -202,8 +202,8 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
             }
             it.loadSeries(
                 page = 1,
-                category = tabSlug,
-                filters = selectedFilters
+                categorySlug = tabSlug,
+                selectedFilters = selectedFilters
             )
         }
         bottomSheet?.dismiss()
