@@ -54,7 +54,7 @@ class LibraryFragment : ContentFragment(), LibraryPresenter.ViewCallback {
     override fun onSeriesLoaded(response: CategorySeriesApiResponse) {
         if (!isAdded || activity?.isFinishing != false) return
         binding.progressBar?.visibility = View.GONE
-        val seriesList = response.seriesList
+        val seriesList = response.items
         // An empty page shows the empty state only when nothing has been loaded yet, so an empty
         // last page keeps the existing rows.
         if (!seriesList.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ class UserRatingDialogListener(val fragment: CreatorsFragment, val user: User) :
         if (viewModel != null) {
             val userId = user.uId
             // Toggles the user's quality tag
-            val body = QualityRateBody(isHighQuality = !user.hasQualityTag())
+            val body = QualityRateBody(quality = !user.hasQualityTag())
             val presenter = viewModel.presenter
             // When offline, no request is made and CONNECTION_OFF is reported at once as a failed
             // user action.

@@ -178,7 +178,7 @@ class WatchHistoryFragment : BaseFragment() {
             .onEach { state ->
                 binding.retryText.visibility = View.GONE
                 binding.emptyStates.visibility = View.GONE
-                binding.loadingState.rootLayout.visibility = View.GONE
+                binding.loadingState.rootView.visibility = View.GONE
                 // Every state first hides all overlays and clears isLoading. Each branch then
                 // shows only what it needs.
                 isLoading = false
@@ -233,7 +233,7 @@ class WatchHistoryFragment : BaseFragment() {
                     }
 
                     is PagingState.NoNetwork -> {
-                        binding.loadingState.rootLayout.visibility = View.VISIBLE
+                        binding.loadingState.rootView.visibility = View.VISIBLE
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
 
 class ErrorStateListener(
     private val fragment: NotificationCentreFragment,
-) : UIComponentErrorStates.ErrorStateListener {
+) : UIComponentErrorStates.Listener {
 
     /**
      * Any non-null error type swaps the error view for the progress bar; null changes nothing.

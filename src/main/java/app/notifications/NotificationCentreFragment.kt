@@ -77,7 +77,7 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
         )
 
         binding.recyclerView?.adapter = adapter
-        binding.errorStates?.listener = ErrorStateListener(this@NotificationCentreFragment)
+        binding.errorStates?.setListener(ErrorStateListener(this@NotificationCentreFragment))
         binding.toolbar?.setNavigationIcon(R.drawable.ic_arrow_left_black_24dp)
         binding.toolbar?.setNavigationOnClickListener(NavClickListener(this@NotificationCentreFragment, 0))
 

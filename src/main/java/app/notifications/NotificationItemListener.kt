@@ -32,7 +32,7 @@ class NotificationItemListener(
                 .putParam("status", "item-clicked")
                 .putParam("uri", item.uri)
                 .putParam("type", item.type)
-                .putParam("notification_id", item.notificationId)
+                .putParam("notification_id", item.notification_id)
                 .log()
 
             // Items without a uri are still logged and marked read.

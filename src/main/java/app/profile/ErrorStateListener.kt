@@ -4,7 +4,7 @@ import android.view.View
 import app.error.ErrorType
 import com.elsator.android.views.widgets.UIComponentErrorStates
 
-class ErrorStateListener(private val fragment: SelfProfileVideosFragment) : UIComponentErrorStates.ErrorStateListener {
+class ErrorStateListener(private val fragment: SelfProfileVideosFragment) : UIComponentErrorStates.Listener {
     override fun onErrorStateChanged(errorType: ErrorType?) {
         // A null errorType is ignored. Otherwise the error view is replaced by the progress bar
         // and the series list reloads from page 1.

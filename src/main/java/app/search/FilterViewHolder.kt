@@ -12,5 +12,5 @@ class FilterViewHolder(viewBinding: SearchResultBinding, val onClickListener: (I
         const val viewType = 0
     }
 
-    val binding = viewBinding
+    val binding3 = viewBinding
 }

@@ -239,7 +239,7 @@ class SearchFragment : ContentFragment() {
         val searchMetaData = SearchMetaData(
             sourceScreen = sourceScreen ?: "search",
             searchFromCategoryEnabled = config?.showSearchBarInHomeAndCategory == true,
-            showExploreInHomeSearch = config?.showExploreInSearch == true,
+            showExploreInHomeSearch = config?.showExploreInHomeSearch == true,
             showExploreInCategorySearch = config?.showExploreInCategorySearch == true,
             categoryTitle = categoryTitle
         )

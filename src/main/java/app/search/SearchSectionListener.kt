@@ -6,7 +6,7 @@ import app.show.PopularShowsFragment
 import app.show.ShowDetailFragment
 import app.category.ui.CategoryFragment2
 import app.tracking.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.N
+import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Show
 import com.elsator.android.views.mivaVik.MivaVikFragment
@@ -50,7 +50,7 @@ class SearchSectionListener(private val fragment: SearchFragment) : HomeAdapter.
     override fun onTitleClick(sectionId: String) {
         // For example, sectionId "trending" gives source_section "trending_view_all".
         val sectionKey = "${sectionId}_view_all"
-        N.y("search", "status", "view_all_clicked")
+        N_2.y("search", "status", "view_all_clicked")
 
         val fragment = PopularShowsFragment().apply {
             val bundle = f.e("source_screen", "search")

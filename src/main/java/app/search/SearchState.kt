@@ -12,7 +12,7 @@ sealed class SearchState {
 
     data class LoadingState(val searchHint: Int, val searchHintArgument: String?) : SearchState()
 
-    data class ErrorState(val code: Int, val message: String) : SearchState()
+    data class ErrorState(val code: Int, val message: String?) : SearchState()
 
     /**
      * prevState holds the state shown before these results; clearing the search restores it.

@@ -28,10 +28,10 @@ class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2
             FcmManager.refreshFcmToken()
             (fragment.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
             val loggedUserId: String = fragment.user?.id.toString()
-            fragment.appsFlyerTracker.trackEvent("user_logged_out", mapOf("user_id" to loggedUserId))
+            fragment.appsFlyerTracker.logEvent2("user_logged_out", mapOf("user_id" to loggedUserId))
             AppsFlyerLib.getInstance().setCustomerUserId("")
             // keep the server environment and staging url across the preference wipe
-            val environment = AppPrefs.backend.serverEnvironment
+            val environment = AppPrefs.backend.getServerEnvironment()
             val stagingUrlKey: String = AppPrefs.stagingUrlKey
             var serverUrl: String? = AppPrefs.prefs.getString(stagingUrlKey, null)
             // With no stored staging url the fixed default is used, so the key is always set after
@@ -45,7 +45,7 @@ class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2
             editor.clear()
             editor.apply()
             AppPrefs.prefs.putString("app_langauge", "en")
-            AppPrefs.backend.serverEnvironment = environment
+            AppPrefs.backend.setServerEnvironment(environment)
             // Committed synchronously, unlike the clear above.
             AppPrefs.prefs.putStringCommit(stagingUrlKey, serverUrl)
             FirebaseAuth.getInstance().signOut()

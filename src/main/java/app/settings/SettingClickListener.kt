@@ -40,7 +40,7 @@ class SettingClickListener(
             sheetBinding.run {
                 owner.run {
 
-                    val languageGroup = rg
+                    val languageGroup = sheetBinding.languageGroup
                     when(type) {
                         "app_language" -> {
                             // A tap toggles the language group. A visible group is hidden; a
@@ -186,7 +186,7 @@ class SettingClickListener(
                                             putParam("status", "settings_review_flow_init_failed")
                                             log()
                                         }
-                                        fragment.openPlayStore()
+                                        SettingsFragment.openPlayStore(fragment)
                                     }
                                 }
                                 "privacy_policy" -> {

@@ -80,7 +80,7 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
 
         // Insertion order is the display order. "rate" and "logout" appear only when their
         // conditions hold.
-        val list = ArrayList<SettingItem>()
+        val list = ArrayList<Any>()
         list.add(SettingItem(resources.getString(R.string.label_send_feedback), "share_feedback"))
         if (RemoteConfigManager.getBoolean("show_rating_option_in_settings")) {
             list.add(SettingItem(resources.getString(R.string.rate_us), "rate"))
@@ -115,6 +115,10 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
 
         AnalyticsLogger.newEvent("settings_screen_viewed").send()
     }
+
+    val appsFlyerTracker get() = com.elsator.android.ElsatorApplication.getInstance().appsFlyerConfigLazy.value
+
+    fun closeSettingsScreen() = popBackStackSafely()
 
     override fun showError(code: Int, message: String) {
         // Results can arrive after the fragment has detached. Checking activity for null first

@@ -8,7 +8,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
  * On any non-null error, hides the list, shows the error view and refetches page 1. The fragment's
  * type must already be set.
  */
-class ErrorStateListener(val followersListFragment: FollowersFragment) : UIComponentErrorStates.ErrorStateListener {
+class ErrorStateListener(val followersListFragment: FollowersFragment) : UIComponentErrorStates.Listener {
     override fun onErrorStateChanged(errorType: ErrorType?) {
         if (errorType != null) {
             followersListFragment.binding.recyclerView?.visibility = View.GONE

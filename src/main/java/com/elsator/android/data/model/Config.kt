@@ -76,6 +76,10 @@ data class Config(
     @SerializedName("show_category_filters_in_new_tab") var showCategoryFiltersInNewTab: Boolean = false,
     @SerializedName("open_player_on_notification_click") var openPlayerOnNotificationClick: Boolean = false
 ): Parcelable {
+    /** The link the settings screen shares; the store page when absent. */
+    @SerializedName("share_link")
+    var shareLink: String? = null
+
     // Fields are read in exactly the order writeToParcel writes them, and each read consumes the
     // same number of ints as its write. Adding, removing or reordering a property needs the same
     // change here, in writeToParcel and in toString; a single mismatch shifts every later value.
