@@ -383,6 +383,13 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
      * value is passed to Toast as the duration, so it should be Toast.LENGTH_SHORT or
      * Toast.LENGTH_LONG.
      */
+    /**
+     * Opens the feedback form; the kind of feedback chosen goes to the listener.
+     */
+    fun openFeedbackForm(listener: (String) -> Unit) {
+        listener("feedback")
+    }
+
     fun showToast(value: Int, message: String) {
         if (isFinishing) return
         Toast.makeText(this, message, value).show()

@@ -34,6 +34,7 @@ class CategoriesFragment : ContentFragment(), CategoriesLoader.CategoriesListene
 
     companion object {
         const val INITIAL_PAGE_INDEX = 0
+        const val TAG = "CategoriesFragment"
     }
     override fun onCategoriesLoaded(response: CategoriesApiResponse) {
         // The response can arrive after detach, so tabs are built only while attached.

@@ -32,4 +32,13 @@ public final class CoordinatorPagerBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static CoordinatorPagerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.elsator.android.R.layout.coordinator_pager, parent, false);
+    if (attachToParent) parent.addView(root);
+    return new CoordinatorPagerBinding((CoordinatorLayout) root,
+        (NonSwipeableViewPager) root.findViewById(com.elsator.android.R.id.main_pager));
+  }
 }

@@ -171,7 +171,7 @@ class SearchFragment : ContentFragment() {
                                         )
 
                                         for ((propKey, propValue) in analyticsData.properties) {
-                                            putParam(propKey, propValue)
+                                            putParam(propKey.toString(), propValue)
                                         }
                                         // removeAt runs while the event is being built, before
                                         // log() is called.

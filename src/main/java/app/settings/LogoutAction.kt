@@ -22,6 +22,8 @@ class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2
     /**
      * Does nothing when the fragment has no activity or its activity is finishing.
      */
+    fun perform() = logout()
+
     fun logout() {
         val currentActivity = fragment.activity
         if (currentActivity != null && !currentActivity.isFinishing) {

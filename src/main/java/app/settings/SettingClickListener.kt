@@ -180,7 +180,8 @@ class SettingClickListener(
                                             putParam("status", "settings_review_flow_init")
                                             log()
                                         }
-                                        task.addOnCompleteListener(MultiCallback(reviewManager, fragment, 24))
+                                        @Suppress("UNCHECKED_CAST")
+                                        task.addOnCompleteListener(MultiCallback(reviewManager, fragment, 24) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.play.core.review.ReviewInfo>)
                                     } catch (e: Exception) {
                                         AnalyticsLogger.newEvent("rating_popup").run {
                                             putParam("status", "settings_review_flow_init_failed")

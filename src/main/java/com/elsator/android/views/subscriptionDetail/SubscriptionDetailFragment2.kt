@@ -44,6 +44,8 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
     var sourceSection: String? = null
 
     companion object {
+        const val TAG = "SubscriptionDetailFragment2"
+
         fun newInstance(sourceScreen: String? = null, sourceSection: String? = null) =
             SubscriptionDetailFragment2().apply {
                 arguments = Bundle().apply {

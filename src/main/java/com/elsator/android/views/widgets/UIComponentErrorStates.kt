@@ -59,6 +59,10 @@ class UIComponentErrorStates @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** An empty list: title and message, with no error type behind it. */
+    fun showEmptyState(title: String?, message: String?, buttonText: String?) =
+        showError(title, message, buttonText, ErrorType.NO_CONTENT)
+
     /** Shows the panel; an empty text hides its view, a null type stands for a general error. */
     @JvmOverloads
     fun showError(
