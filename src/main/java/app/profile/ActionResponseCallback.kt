@@ -6,7 +6,7 @@ import retrofit2.Response
 
 internal class ActionResponseCallback(
   private val requester: ProfileApiRequester,
-) : ApiCallback<Response<Any?>>() {
+) : ApiCallback<Response<Any>>() {
   override fun onError(code: Int, message: String) {
     requester.listener.onActionError(code, message)
   }
@@ -14,7 +14,7 @@ internal class ActionResponseCallback(
   /**
    * Only whether the body is present is checked; its value is never passed on.
    */
-  override fun onSuccess(t: Response<Any?>) {
+  override fun onSuccess(t: Response<Any>) {
     if (t.body() != null) {
       requester.listener.onActionSucceeded()
     } else {

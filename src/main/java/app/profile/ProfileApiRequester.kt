@@ -10,7 +10,7 @@ import com.elsator.android.data.model.VideoContentUnitsApiResponse
 /**
  * Holds the listener that every profile callback reports to.
  */
-internal class ProfileApiRequester(
+class ProfileApiRequester(
   val listener: ProfileApiListener,
 ) : AppSettings() {
   /**

@@ -47,16 +47,16 @@ class ProfileClickListener(
                     if (user.verified == true) {
                         ConfirmDialog(
                             2131558486,
-                            message = fragment.getString(2131952550),
-                            desc = fragment.getString(2131952549, user.getDisplayName(fragment.requireActivity())),
-                            isCancelable = true,
-                            layoutInflater = fragment.layoutInflater,
-                            context = fragment.requireContext(),
-                            isVertical = true,
-                            isAutoDismiss = true,
-                            positiveText = fragment.getString(2131952597),
-                            negativeText = fragment.getString(2131952294),
-                            callbacks = ConfirmDialogCallbacks(fragment)
+                            fragment.getString(2131952550),
+                            fragment.getString(2131952549, user.getDisplayName(fragment.requireActivity())),
+                            true,
+                            fragment.layoutInflater,
+                            fragment.requireContext(),
+                            true,
+                            true,
+                            fragment.getString(2131952597),
+                            fragment.getString(2131952294),
+                            ConfirmDialogCallbacks(fragment)
                         ).show()
                     } else {
                         fragment.toggleFollow(user)
@@ -167,16 +167,16 @@ class ProfileClickListener(
 
                         ConfirmDialog(
                             2131558486,
-                            message = fragment.getString(2131951748),
-                            desc = "",
-                            isCancelable = true,
-                            layoutInflater = fragment.layoutInflater,
-                            context = fragment.requireActivity(),
-                            isVertical = true,
-                            isAutoDismiss = true,
-                            positiveText = fragment.getString(android.R.string.ok),
-                            negativeText = fragment.getString(android.R.string.cancel),
-                            callbacks = CreateVideoDialogCallback(fragment)
+                            fragment.getString(2131951748),
+                            "",
+                            true,
+                            fragment.layoutInflater,
+                            fragment.requireActivity(),
+                            true,
+                            true,
+                            fragment.getString(android.R.string.ok),
+                            fragment.getString(android.R.string.cancel),
+                            CreateVideoDialogCallback(fragment)
                         ).show()
                     }
                 } else {

@@ -116,7 +116,9 @@ data class User(
 
     val followersCount: Int? get() = nFollowers
 
-    val followingCount: Int? get() = nFollowing
+    var followingCount: Int?
+        get() = nFollowing
+        set(value) { nFollowing = value }
 
     /** A premium user holds a subscription plan. */
     fun hasSubscriptionPlan(): Boolean = isPremium
@@ -132,6 +134,26 @@ data class User(
 
     /** A user can be rated by name only when it has one. */
     fun canRate(): Boolean = hasName()
+
+    // What the profile screen reads of the user it shows.
+    val userImage: String? get() = avatar
+
+    /** A verified creator carries the verified icon. */
+    val verified: Boolean get() = !verifiedIcon.isNullOrEmpty()
+
+    val qualityRated: Boolean get() = isQualityApproved
+
+    fun getDisplayName(context: android.content.Context): String = name ?: ""
+
+    /** A creator has made series or videos. */
+    fun hasCreator(): Boolean = (nSeries ?: 0) > 0 || (nVideos ?: 0) > 0
+
+    /** A creator profile has the bio that introduces the creator. */
+    fun hasCreatorProfile(): Boolean = !bio.isNullOrBlank()
+
+    fun setFollowing(count: Int) {
+        nFollowing = count
+    }
 
     fun isUpgradeEligible(): Boolean = upgradeEligible
 

@@ -5,6 +5,7 @@ import app.databinding.EditProfileBinding
 import app.model.EventType2
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,9 +15,9 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.User
 import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.views.mainActivity.MainActivity
-import base.BillingActivity
+import app.billing.BillingActivity
 import app.billing.ViewModelFactory
-import callbacks.ClickListener
+import app.editprofile.EditProfileClickListener as ClickListener
 import app.editprofile.CropResultCallback
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
@@ -32,9 +33,12 @@ import java.util.HashMap
 
 class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener {
     private var user: User? = null
-    private lateinit var binding: EditProfileBinding
-    private var viewModel : ProfileDelegate? = null
-    private var fromSource : String ?= null
+    lateinit var binding: EditProfileBinding
+    var viewModel : ProfileDelegate? = null
+    var fromSource : String ?= null
+    /** The cropped picture's file, once one was picked and cropped. */
+    var imagePath: String? = null
+    var imageUri: Uri? = null
 
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
 
@@ -138,7 +142,7 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         // email and bio, leaving only the name and checkboxes.
         if (fromSource != null && fromSource!!.startsWith("splash")) {
             binding.ivBack?.visibility = View.GONE
-            AppUtils.hideKeyboard(this, binding.nameEt)
+            AppUtils.hideKeyboard(this)
             binding.addProfilePhoto?.visibility = View.GONE
             binding.usernameEt?.visibility = View.GONE
             binding.emailEt?.visibility = View.GONE
@@ -159,8 +163,8 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         val age = user?.userAge
         if (age != null) {
             binding.chbUserAge.visibility = View.VISIBLE
-            binding.chbUserAge.isChecked = age.selected == true
-            binding.chbUserAge.text = age.label
+            binding.chbUserAge.isChecked = age.isChecked == true
+            binding.chbUserAge.text = age.title
         }
         if (AppUtils.isNotBlank(user?.email)) {
             binding.emailEt?.let { emailView ->

@@ -11,6 +11,9 @@ import com.elsator.android.data.model.Config
 class ProfileDelegate(baseActivity: PaymentBaseActivity) : BaseViewModel(), EditProfileModule.ModuleListener {
 
     val presenter = EditProfileModule(this)
+    /** The module under the names the activity and its click listener use. */
+    val module: EditProfileModule get() = presenter
+    val editProfileModule: EditProfileModule get() = presenter
     private val listener: EditProfileModule.ModuleListener
 
     init {
