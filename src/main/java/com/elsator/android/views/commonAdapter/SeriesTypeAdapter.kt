@@ -12,14 +12,14 @@ import databinding.SeriesCardBinding
 import app.databinding.SeriesCompactBinding
 import helpers.ExtraViews
 import app.tracking.ImageLoader
-import listeners.SeriesClickListener
+import app.listeners.SeriesClickListener3 as SeriesClickListener
 
 /**
  * Shows Series rows. `type` picks the layout in onCreateViewHolder and decides which progress-bar
  * rules run in onBindViewHolder. This adapter never has a footer.
  */
 class SeriesTypeAdapter(context: Context, val type: String, val listener: SeriesTypeListener) :
-    BaseListAdapter() {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>() {
     init {
         hasFooter = false
     }
