@@ -122,9 +122,9 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
         response.items?.let {
             // totalItems is this page's size, not a running total.
             adapter?.addPage(
-                page = it as ArrayList<Any>,
-                hasMorePages = response.hasMore,
-                totalItems = response.items?.size ?: 0,
+                it as ArrayList<Any>,
+                response.hasMore,
+                response.items?.size ?: 0,
             )
         }
     }

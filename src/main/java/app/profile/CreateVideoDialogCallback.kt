@@ -7,7 +7,7 @@ class CreateVideoDialogCallback(
     private val fragment: SelfProfileFragment
 ) : ConfirmDialog.BottomSheetListener {
 
-    override fun onCreateVideoClicked(view: ConfirmDialog) {
+    override fun onConfirm(view: ConfirmDialog) {
         // Both buttons dismiss first. Create then opens EditProfileActivity with the source
         // "create_video" instead of "profile".
         view.dismiss()
@@ -19,7 +19,7 @@ class CreateVideoDialogCallback(
         )
     }
 
-    override fun onCancelClicked(view: ConfirmDialog) {
+    override fun onCancel(view: ConfirmDialog) {
         view.dismiss()
     }
 }

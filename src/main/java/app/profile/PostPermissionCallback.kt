@@ -27,8 +27,8 @@ class PostPermissionCallback(
             arrayListOf(
                 FloatingBottomDialogItem(fragment.getString(R.string.upload_video)),
                 FloatingBottomDialogItem(fragment.getString(R.string.create_post))
-            ), layoutInflater = fragment.layoutInflater, activity = fragment.requireActivity(),
-            actionListener = VideoCreateOptionAction(fragment)
+            ), fragment.layoutInflater, fragment.requireActivity(),
+            VideoCreateOptionAction(fragment)
         ).show()
     }
 

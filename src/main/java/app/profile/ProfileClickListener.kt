@@ -68,17 +68,17 @@ class ProfileClickListener(
                 // Skips the block call once the activity is gone or finishing.
                 if (fragment.activity != null && fragment.activity?.isFinishing == false) {
                     val reportIssueRequestBody = ReportIssueRequestBody()
-                    reportIssueRequestBody.userId = fragment.user2?.userId
+                    reportIssueRequestBody.userIdd = fragment.user2?.userId
                     val viewModel = fragment.viewModel
                     // With no view model no request is sent, but the dialog is still dismissed and
                     // the event still logged below.
                     if (viewModel != null) {
-                        val repository = viewModel.repository
+                        val repository = viewModel.presenter
                         if (NetworkUtils.isConnected(repository.context)) {
                             val disposable = repository.apiService.blockUser(reportIssueRequestBody)
                                 .subscribeOn(l5.a_2.c)
                                 .observeOn(R4.a_2.b())
-                                .subscribeWith(BlockUserObserver(repository))
+                                .subscribeWith(ActionResponseCallback(repository))
                             // Kept in the repository's disposables so the pending request is
                             // cleared along with them.
                             repository.disposables.add(disposable)
@@ -86,7 +86,7 @@ class ProfileClickListener(
                             // Offline, the listener gets the CONNECTION_OFF failure directly and
                             // no request is made.
                             val errorType = ErrorType.CONNECTION_OFF
-                            repository.listener.onBlockUserFailure(errorType.code, errorType.message)
+                            repository.listener.onActionError(errorType.code, errorType.message)
                         }
                     }
                     fragment.loadingDialog?.dismiss()
@@ -159,9 +159,9 @@ class ProfileClickListener(
                         N_2.w(event, "profile_id", fragment.user2?.userId ?: fragment.userId, "status", "create-post")
                         val request = PermissionRequester
                             .createRequest(fragment.requireActivity(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                        request.listener = PostPermissionCallback(fragment)
+                        request.callback = PostPermissionCallback(fragment)
                         // The result, granted or not, is handled by PostPermissionCallback.
-                        request.request()
+                        request.check()
                     } else {
                         Log.d("userCreate", "---4")
 

@@ -13,6 +13,7 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.json.adapters.ContentItemResponse
 import app.listeners.TabPagerAdapter
+import app.paging.PagingHolder
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
@@ -54,6 +55,9 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
     lateinit var binding: FragmentProfileBinding
     var viewModel: ProfileViewForwarder? = null
 
+    /** The local uploads, which a logout of this profile clears. */
+    var videoViewModel: PagingHolder? = null
+
     /** The user whose profile this is, once loaded (or as passed in). */
     var user2: User? = null
     var userId: Int? = null
@@ -81,6 +85,7 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, ContainerViewModelFactory(this))[ProfileViewForwarder::class.java]
+        videoViewModel = ViewModelProvider(requireActivity())[PagingHolder::class.java]
         val args = arguments
         userId = args?.getInt("user_id", -1)?.takeIf { it > 0 } ?: user?.id
         sourceScreen = args?.getString("source_screen")

@@ -37,7 +37,7 @@ class SeriesActionListener(private val fragment: SelfProfileVideosFragment) : Se
             // User-created series open in the player at the clicked position. Other series open
             // the action bottom sheet or the series screen.
             if (this.isUserCreated) {
-                fragment.addSeriesPlayerFragment(this, "profile", "series-tab", index = position)
+                fragment.addSeriesPlayerFragment(this, "profile", "series-tab")
              } else {
                 // The bottom sheet is shown only when config exists and hideSeriesBottomSheet is
                 // false. A null config opens the series screen.

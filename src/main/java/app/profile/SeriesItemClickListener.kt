@@ -39,7 +39,7 @@ class SeriesItemClickListener(private val fragment: SelfProfileVideosFragment) :
                         val detailFragment = SeriesDetailFragment.newInstance(seriesIT)
                         fragment.addFragmentToMain(detailFragment, "f")
                     } else {
-                        fragment.addSeriesPlayerFragment(seriesIT, "profile", "series-tab", index = position)
+                        fragment.addSeriesPlayerFragment(seriesIT, "profile", "series-tab")
                     }
                 } else {
                     // The bottom sheet is shown only when config exists and hideSeriesBottomSheet

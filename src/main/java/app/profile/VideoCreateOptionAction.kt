@@ -6,12 +6,12 @@ import com.elsator.android.views.videoCreator.VideoRecorderActivity
 
 internal class VideoCreateOptionAction(
   private val profileFragment: ProfileFragment,
-) : (Any, Int) -> Unit {
+) : (Any, Any) -> Unit {
   /**
    * Option 0 picks an MP4 from storage, option 1 opens the recorder, and any other value does
    * nothing.
    */
-  override fun invoke(item: Any, option: Int) {
+  override fun invoke(item: Any, option: Any) {
     if (option == 0) {
       AnalyticsLogger.newEvent("profile_video_create_gallery_clicked").log()
       val intent = Intent()

@@ -80,6 +80,14 @@ data class Config(
     @SerializedName("share_link")
     var shareLink: String? = null
 
+    /** Set once the user has confirmed their age on the edit-profile screen. */
+    @SerializedName("user_age_confirmed")
+    var userAgeConfirmed: Boolean = false
+
+    fun confirmUserAge() {
+        userAgeConfirmed = true
+    }
+
     // Fields are read in exactly the order writeToParcel writes them, and each read consumes the
     // same number of ints as its write. Adding, removing or reordering a property needs the same
     // change here, in writeToParcel and in toString; a single mismatch shifts every later value.

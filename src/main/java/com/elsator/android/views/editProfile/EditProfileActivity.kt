@@ -26,8 +26,8 @@ import app.util.AppUtils
 import app.util.StatusBarUtils
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.HashMap
 
@@ -187,6 +187,29 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         binding.btnSubmit?.setOnClickListener(ClickListener(this, 2))
     }
 
+
+    /**
+     * Lets the user pick the profile picture from the gallery or take it with the camera; the
+     * choice is reported to handler, and the picture comes back to onActivityResult (123 or 124).
+     */
+    @JvmName("showImageSourceDialog")
+    fun showOptionsDialog(handler: (String, Int) -> Unit) {
+        val options = arrayOf(getString(R.string.gallery), getString(R.string.camera))
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setItems(options) { _, which ->
+                handler(options[which], which)
+                if (which == 0) {
+                    startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 123)
+                } else {
+                    deepLinkUri = Uri.fromFile(File(cacheDir, "profile_${System.currentTimeMillis()}.jpg"))
+                    startActivityForResult(
+                        Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, deepLinkUri),
+                        124
+                    )
+                }
+            }
+            .show()
+    }
 
     override fun onConfigLoaded(config: Config) {
         binding.progressBar?.visibility = View.GONE
