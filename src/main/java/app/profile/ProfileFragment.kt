@@ -28,8 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * A user's profile: their picture, name, bio and follow counts, a follow button on another user's
- * profile, and their series in a tab. The user's own profile carries the menu (edit, settings,
- * notifications, library, share).
+ * profile, and their series in a tab.
  */
 class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListener {
 
@@ -101,8 +100,6 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
 
         binding.toolbar.setNavigationOnClickListener(ProfileClickListener(9, this))
         if (isCurrentUser) {
-            binding.toolbar.inflateMenu(R.menu.profile_menu)
-            binding.toolbar.setOnMenuItemClickListener(ProfileActionListener(this, 0))
             binding.followButton.visibility = View.GONE
         } else {
             binding.followButton.visibility = View.VISIBLE
