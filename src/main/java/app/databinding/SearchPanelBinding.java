@@ -26,6 +26,10 @@ public final class SearchPanelBinding implements ViewBinding {
 
     public final RecyclerView resultsList;
 
+  /** The results list under the name the report sheets use for it. */
+  @NonNull
+  public final RecyclerView reportRcv;
+
     public final LinearLayout rootLayout;
 
     public final MaterialButton actionButton;
@@ -45,6 +49,7 @@ public final class SearchPanelBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.searchInput = searchInput;
         this.resultsList = resultsList;
+    this.reportRcv = resultsList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.containerCard = containerCard;
