@@ -74,8 +74,11 @@ class LibraryTest {
         val main = h.main()
         val fragment = h.open(main, LibraryFragment())
         assertEquals(1, fragment.adapter!!.items.count { it is Series })
-        library.UnsaveConfirmListener(fragment.adapter!!.items.first { it is Series } as Series, fragment)
-            .onConfirm(app.dialogs.ConfirmDialog.forTest(main))
+        val listener = library.UnsaveConfirmListener(fragment.adapter!!.items.first { it is Series } as Series, fragment)
+        val dialog = app.dialogs.ConfirmDialog(com.elsator.android.R.layout.confirm_dialog, "Remove this series from watchlist", "",
+            true, fragment.layoutInflater, main, true, true, "Yes", "No", listener)
+        dialog.show()
+        listener.onConfirm(dialog)
         h.settle()
         assertEquals(0, fragment.adapter!!.items.count { it is Series })
         assertTrue(h.call("GET", "api/v1/users/library/").contains("\"series_list\":[]"))

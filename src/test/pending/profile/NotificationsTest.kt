@@ -28,7 +28,7 @@ class NotificationsTest {
         val items = adapter.items.filterIsInstance<NotificationCentre>()
         assertEquals(listOf("Your streak starts today", "Welcome!"), items.map { it.title })
 
-        fragment.listenerForTest().onItemClick(0, adapter.items[0])
+        app.notifications.NotificationItemListener(fragment).onItemClick(0, adapter.items[0])
         assertTrue((adapter.items[0] as NotificationCentre).isRead)
     }
 }

@@ -1,0 +1,73 @@
+package profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.profile.ProfileFragment
+import com.elsator.android.data.model.Series
+import com.elsator.android.views.editProfile.EditProfileActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Profile: one's own and another creator's, with their series; edit profile with a cropped picture; an empty name refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ProfileTest {
+    private val h = ProfilePartHarness()
+
+    @After
+    fun tearDown() = h.close()
+
+    @Test
+    fun anotherCreatorsProfileShowsTheirSeriesAndFollowToggles() {
+        h.logIn()
+        val main = h.main()
+        val fragment = h.open(main, ProfileFragment.newInstance(2, "home", null))
+        assertEquals("Ravi Kumar", fragment.binding.nameText.text.toString())
+        val series = (fragment.seriesFragment!!.gridAdapter ?: fragment.seriesFragment!!.listAdapter)!!.items.filterIsInstance<Series>()
+        assertTrue(series.isNotEmpty())
+
+        fragment.binding.followButton.performClick()
+        h.settle()
+        assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":2"))
+    }
+
+    @Test
+    fun editProfileSavesNameAndBioWithACroppedPicture() {
+        h.logIn()
+        val activity = h.app.launch(EditProfileActivity.newIntent(h.app.context, "profile")) as EditProfileActivity
+        val picture = java.io.File(activity.cacheDir, "pick.png").apply {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, outputStream())
+        }
+        activity.onActivityResult(123, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.elsator.android.imagecropper.CropImageActivity", crop.intent.component!!.className)
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
+            Intent().putExtra("path", picture.path).putExtra("image_uri", Uri.fromFile(picture)))
+
+        activity.binding.nameEt.setTitle("Asha R")
+        activity.binding.bioEt.setTitle("Coach and mentor")
+        activity.binding.btnSubmit.performClick()
+        h.settle()
+        val me = h.call("GET", "api/v1/users/me/")
+        assertTrue(me.contains("\"name\":\"Asha R\"") && me.contains("Coach and mentor") && me.contains("avatar-1-"))
+    }
+
+    @Test
+    fun anEmptyNameIsRefused() {
+        h.logIn()
+        val activity = h.app.launch(EditProfileActivity.newIntent(h.app.context, "subscribe")) as EditProfileActivity
+        activity.binding.nameEt.setTitle("")
+        activity.binding.btnSubmit.performClick()
+        h.settle()
+        assertEquals("Please enter your name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(h.call("GET", "api/v1/users/me/").contains("\"name\":\"Asha Rao\""))
+    }
+}

@@ -1,0 +1,59 @@
+package profile
+
+import app.search.SearchFilterKind
+import app.search.SearchFragment
+import app.search.SearchState
+import com.elsator.android.data.model.HomeDataItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Search: a typed query lists series and creators, a filter narrows it, nothing found shows the empty state. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SearchTest {
+    private val h = ProfilePartHarness()
+
+    @After
+    fun tearDown() = h.close()
+
+    private fun search(fragment: SearchFragment, query: String) {
+        fragment.binding.searchView.setQuery(query, false)
+        h.settle(1000)
+        Thread.sleep(300)
+        h.settle(1000)
+    }
+
+    @Test
+    fun queryListsSeriesAndCreatorsAndAFilterNarrowsIt() {
+        h.logIn()
+        val main = h.main()
+        val fragment = h.open(main, SearchFragment.newInstance(sourceScreen = "home"))
+        search(fragment, "asha")
+        val results = fragment.viewModel.uiState.value as SearchState.SearchResultState
+        assertTrue(results.items.any { it.type == "creator" })
+
+        search(fragment, "interview")
+        val series = fragment.viewModel.uiState.value as SearchState.SearchResultState
+        val category = series.filters.first { it.filterType == SearchFilterKind.FILTER }
+        fragment.filterChipsAdapter.adapter.let { }
+        kotlinx.coroutines.runBlocking { app.search.applySelectionCoroutine(fragment.viewModel, "interview", 1, "", "", category) }
+        h.settle()
+        val narrowed = fragment.viewModel.uiState.value as SearchState.SearchResultState
+        assertTrue(narrowed.items.all { (it as HomeDataItem).type == "series" })
+    }
+
+    @Test
+    fun nothingFoundShowsTheEmptyState() {
+        h.logIn()
+        val main = h.main()
+        val fragment = h.open(main, SearchFragment.newInstance(sourceScreen = "home"))
+        search(fragment, "zzzqqq")
+        assertTrue(fragment.viewModel.uiState.value is SearchState.EmptyState)
+        assertEquals(android.view.View.VISIBLE, fragment.binding.emptyState.visibility)
+    }
+}

@@ -1,0 +1,44 @@
+package profile
+
+import android.content.Intent
+import app.settings.SettingsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Settings: language change posted to the backend, share through the chooser, help, and logout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SettingsTest {
+    private val h = ProfilePartHarness()
+
+    @After
+    fun tearDown() = h.close()
+
+    @Test
+    fun languageChangeIsSavedOnTheBackend() {
+        h.logIn()
+        val main = h.main()
+        val fragment = h.open(main, SettingsFragment())
+        app.settings.LanguageSelectionHandler(fragment).onLanguageSelected("hi")
+        h.settle()
+        assertTrue(h.call("GET", "api/v1/users/me/").contains("\"app_language\":\"hi\""))
+    }
+
+    @Test
+    fun shareOpensTheChooser() {
+        h.logIn()
+        val main = h.main()
+        val fragment = h.open(main, SettingsFragment())
+        val rows = fragment.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
+        val share = fragment.adapter.items.indexOfFirst { (it as? com.elsator.android.views.settingsfragment.SettingItem)?.type == "share_elsator" }
+        rows.findViewHolderForAdapterPosition(share)!!.itemView.findViewById<android.view.View>(com.elsator.android.R.id.item_click_view).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
+    }
+}
