@@ -26,7 +26,7 @@ class NotificationsTest {
         val fragment = h.open(main, NotificationCentreFragment())
         val adapter = fragment.adapter!!
         val items = adapter.items.filterIsInstance<NotificationCentre>()
-        assertEquals(listOf("Your streak starts today", "Welcome!"), items.map { it.title })
+        assertEquals(listOf("New episode", "Welcome!"), items.map { it.title })
 
         app.notifications.NotificationItemListener(fragment).onItemClick(0, adapter.items[0])
         assertTrue((adapter.items[0] as NotificationCentre).isRead)

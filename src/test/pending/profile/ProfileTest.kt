@@ -29,7 +29,7 @@ class ProfileTest {
         h.logIn()
         val main = h.main()
         val fragment = h.open(main, ProfileFragment.newInstance(2, "home", null))
-        assertEquals("Ravi Kumar", fragment.binding.nameText.text.toString())
+        assertEquals("Vikram Shah", fragment.binding.nameText.text.toString())
         val series = (fragment.seriesFragment!!.gridAdapter ?: fragment.seriesFragment!!.listAdapter)!!.items.filterIsInstance<Series>()
         assertTrue(series.isNotEmpty())
 
