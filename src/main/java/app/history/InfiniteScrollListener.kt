@@ -20,7 +20,7 @@ abstract class InfiniteScrollListener : RecyclerView.OnScrollListener() {
         (this as WatchHistoryScrollListener).fragment.run {
             // Fires when the last item is in view (first visible plus visible count reaches total)
             // and a valid position exists. isLoading blocks repeat triggers.
-            if (!isLoading && !hasMore && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
+            if (!isLoading && !isLastPage && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
                 isLoading = true
                 viewModel.run {
                     // When currentPage is -1 nothing loads, but isLoading has already been set to

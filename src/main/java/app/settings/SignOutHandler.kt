@@ -21,7 +21,8 @@ class SignOutHandler(val fragment: SettingsFragment) : ConfirmDialog.BottomSheet
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
         )
         val task: Task<Void>? = client.signOut()
-        task?.addOnCompleteListener(activity, CallbackDispatcher(logoutAction, 9))
+        @Suppress("UNCHECKED_CAST")
+        task?.addOnCompleteListener(activity, CallbackDispatcher(logoutAction, 9) as com.google.android.gms.tasks.OnCompleteListener<Void>)
         // The dialog closes at once, without waiting for the sign-out to finish.
         confirmDialog.dismiss()
     }

@@ -79,7 +79,7 @@ class ShowSearchResultView @JvmOverloads constructor(
                     w_2(resources.getDimensionPixelSize(R.dimen.dp_8))
                 ),
                 true
-            ),
+            ) as X.e,
             null
         )
 
@@ -89,7 +89,7 @@ class ShowSearchResultView @JvmOverloads constructor(
         // A null videoCount is passed as it is into the format string.
         binding.count.text = resources.getString(
             R.string.search_total_videos,
-            data.homeDataItem.show?.videoCount
+            data.homeDataItem.show?.nEpisodes
         )
     }
 
