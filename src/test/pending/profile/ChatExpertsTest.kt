@@ -24,8 +24,8 @@ class ChatExpertsTest {
     fun listsTheExpertsAndOpensAFreeExpertsChat() {
         h.logIn()
         val activity = h.launch(ChatExpertsActivity::class.java)
-        h.settle()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        h.waitUntil { ProfilePartHarness.itemCount(list) == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
         assertEquals(2, ProfilePartHarness.itemCount(list))
 

@@ -25,6 +25,7 @@ class NotificationsTest {
         val main = h.main()
         val fragment = h.open(main, NotificationCentreFragment())
         val adapter = fragment.adapter!!
+        h.waitUntil { adapter.items.isNotEmpty() }
         val items = adapter.items.filterIsInstance<NotificationCentre>()
         assertEquals(listOf("New episode", "Welcome!"), items.map { it.title })
 

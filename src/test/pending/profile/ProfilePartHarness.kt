@@ -38,6 +38,20 @@ class ProfilePartHarness {
 
     fun settle(millis: Long = 2000) = app.settle(millis)
 
+    /**
+     * Runs the main looper until [done] holds: the screens load on background threads (Rx io,
+     * coroutine IO) against the real backend, so their results arrive after a real wait.
+     */
+    fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            app.settle(100)
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(50)
+        }
+    }
+
     /** A call to the backend as the logged-in user, as the app's other screens would make it. */
     fun call(method: String, path: String, body: String? = null): String {
         val c = URL(backend.baseUrl() + path.trimStart('/')).openConnection() as HttpURLConnection

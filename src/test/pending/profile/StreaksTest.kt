@@ -24,7 +24,7 @@ class StreaksTest {
     fun showsTheStreakFromTheBackend() {
         h.logIn()
         val activity = h.launch(StreaksActivity::class.java)
-        h.settle()
+        h.waitUntil { activity.findViewById<AppCompatTextView>(R.id.title_text).text.isNotEmpty() }
         assertEquals("Start your streak today", activity.findViewById<AppCompatTextView>(R.id.title_text).text.toString())
         assertEquals("0", activity.findViewById<AppCompatTextView>(R.id.count_view).text.toString())
         assertEquals(7, ProfilePartHarness.itemCount(activity.findViewById<RecyclerView>(R.id.days_recycler)))
