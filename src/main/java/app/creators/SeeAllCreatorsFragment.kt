@@ -1,0 +1,6 @@
+package app.creators
+
+/**
+ * The see-all creators screen under the name its pull-to-refresh handler uses.
+ */
+typealias SeeAllCreatorsFragment = CreatorsFragment

@@ -1,0 +1,6 @@
+package app.notifications
+
+/**
+ * The notification centre under the name its pull-to-refresh handler uses.
+ */
+typealias NotificationsFragment = NotificationCentreFragment
