@@ -53,7 +53,7 @@ class ChannelAdapter(
             // below survives recycling through the map.
             if (item.isSelected == true) {
                 selectedPosition = position
-                selectedChannels[item.channelId!!] = item.channelId ?: -1
+                selectedChannels[item.id!!] = item.id ?: -1
             }
 
             // At most three preview images are shown. Extra urls are ignored, and missing slots
@@ -70,7 +70,7 @@ class ChannelAdapter(
                 }
             }
 
-            if (selectedChannels.containsKey(item.channelId)) {
+            if (selectedChannels.containsKey(item.id)) {
                 viewBinding.cardChannel.run {
                     strokeColor = Color.WHITE
                     strokeWidth = 2
