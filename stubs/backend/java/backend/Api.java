@@ -706,7 +706,7 @@ final class Api {
         }
         JsonObject out = paged(r, hits, 10, "items", x -> x).o;
         JsonArray values = new JsonArray();
-        for (Category c : matched.values()) values.add(obj("title", c.title, "slug", c.slug, "icon", c.title));
+        for (Category c : matched.values()) values.add(obj("title", c.title, "slug", c.slug, "icon", c.icon));
         JsonArray filters = new JsonArray();
         if (values.size() > 0) filters.add(obj("filter_by", "category", "title", "Category", "values", values));
         out.add("filters", filters);
