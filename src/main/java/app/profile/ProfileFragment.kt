@@ -13,6 +13,7 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.json.adapters.ContentItemResponse
 import app.listeners.TabPagerAdapter
+import app.paging.PagingHolder
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
@@ -27,8 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * A user's profile: their picture, name, bio and follow counts, a follow button on another user's
- * profile, and their series in a tab. The user's own profile carries the menu (edit, settings,
- * notifications, library, share).
+ * profile, and their series in a tab.
  */
 class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListener {
 
@@ -53,6 +53,9 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
 
     lateinit var binding: FragmentProfileBinding
     var viewModel: ProfileViewForwarder? = null
+
+    /** The local uploads, which a logout of this profile clears. */
+    var videoViewModel: PagingHolder? = null
 
     /** The user whose profile this is, once loaded (or as passed in). */
     var user2: User? = null
@@ -81,6 +84,7 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, ContainerViewModelFactory(this))[ProfileViewForwarder::class.java]
+        videoViewModel = ViewModelProvider(requireActivity())[PagingHolder::class.java]
         val args = arguments
         userId = args?.getInt("user_id", -1)?.takeIf { it > 0 } ?: user?.id
         sourceScreen = args?.getString("source_screen")
@@ -96,8 +100,6 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
 
         binding.toolbar.setNavigationOnClickListener(ProfileClickListener(9, this))
         if (isCurrentUser) {
-            binding.toolbar.inflateMenu(R.menu.profile_menu)
-            binding.toolbar.setOnMenuItemClickListener(ProfileActionListener(this, 0))
             binding.followButton.visibility = View.GONE
         } else {
             binding.followButton.visibility = View.VISIBLE

@@ -171,7 +171,7 @@ class SearchFragment : ContentFragment() {
                                         )
 
                                         for ((propKey, propValue) in analyticsData.properties) {
-                                            putParam(propKey, propValue)
+                                            putParam(propKey.toString(), propValue)
                                         }
                                         // removeAt runs while the event is being built, before
                                         // log() is called.
@@ -239,7 +239,7 @@ class SearchFragment : ContentFragment() {
         val searchMetaData = SearchMetaData(
             sourceScreen = sourceScreen ?: "search",
             searchFromCategoryEnabled = config?.showSearchBarInHomeAndCategory == true,
-            showExploreInHomeSearch = config?.showExploreInSearch == true,
+            showExploreInHomeSearch = config?.showExploreInHomeSearch == true,
             showExploreInCategorySearch = config?.showExploreInCategorySearch == true,
             categoryTitle = categoryTitle
         )

@@ -40,7 +40,7 @@ class SettingClickListener(
             sheetBinding.run {
                 owner.run {
 
-                    val languageGroup = rg
+                    val languageGroup = sheetBinding.languageGroup
                     when(type) {
                         "app_language" -> {
                             // A tap toggles the language group. A visible group is hidden; a
@@ -180,13 +180,14 @@ class SettingClickListener(
                                             putParam("status", "settings_review_flow_init")
                                             log()
                                         }
-                                        task.addOnCompleteListener(MultiCallback(reviewManager, fragment, 24))
+                                        @Suppress("UNCHECKED_CAST")
+                                        task.addOnCompleteListener(MultiCallback(reviewManager, fragment, 24) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.play.core.review.ReviewInfo>)
                                     } catch (e: Exception) {
                                         AnalyticsLogger.newEvent("rating_popup").run {
                                             putParam("status", "settings_review_flow_init_failed")
                                             log()
                                         }
-                                        fragment.openPlayStore()
+                                        SettingsFragment.openPlayStore(fragment)
                                     }
                                 }
                                 "privacy_policy" -> {
