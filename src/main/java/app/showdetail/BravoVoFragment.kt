@@ -44,13 +44,13 @@ class BravoVoFragment : ContentFragment() {
 
     private lateinit var showsAdapter: ShowsListAdapter
 
-    private lateinit var sourceScreen: String
-    private lateinit var sourceSection: String
+    lateinit var sourceScreen: String
+    lateinit var sourceSection: String
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_category_shows, container, false)
+        val view = inflater.inflate(R.layout.fragment_bravo_vo, container, false)
         binding = FragmentBravoVoBinding.bind(view)
         return binding.root
     }
