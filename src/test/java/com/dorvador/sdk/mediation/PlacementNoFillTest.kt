@@ -57,6 +57,9 @@ class PlacementNoFillTest {
     @After
     fun tearDown() {
         AdsCache.clear()
+        // The placement database outlives one test's application; each test counts its own views.
+        PlacementDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+            .execSQL("DELETE FROM placement")
     }
 
     @Test
@@ -122,6 +125,49 @@ class PlacementNoFillTest {
         val logged = synchronized(events) { events.toList() }
         assertEquals(EventType.AD_REQUEST, logged.last().eventType)
         assertEquals("2", logged.last().extra?.get("errorLog"))
+    }
+
+    @Test
+    fun aCachedAdIsServedWithoutANetworkRequestAndItsImpressionIsLogged() {
+        val manager = DorvaDorMediationManager(RuntimeEnvironment.getApplication(), analytics)
+        manager.initialize(configuration, null)
+        val cached = CachedBanner()
+        AdsCache.put(CacheEntry(1.0, 0.0, cached, System.currentTimeMillis(), "unit-banner-1", "home_feed_banner", false))
+        val request = AdRequestConfiguration("home_feed_banner")
+        var impressions = 0
+        manager.setAdEventListeners(request, AdEventListeners(adsEventsListener = object : AdEventsListener() {
+            override fun onAdImpression() {
+                impressions++
+            }
+
+            override fun onAdClicked() {}
+        }))
+
+        val slot = SlotListener()
+        manager.loadAd(request, slot)
+        awaitOn { slot.done }
+        assertTrue(slot.banner === cached)
+        cached.mediationCallback!!.onAdImpression()
+
+        assertEquals(1, impressions)
+        val logged = synchronized(events) { events.toList() }
+        // Served from the cache: no AD_REQUEST for this placement before the impression.
+        assertEquals(EventType.AD_OPPORTUNITY, logged.first().eventType)
+        val impression = logged.single { it.eventType == EventType.AD_IMPRESSION }
+        assertEquals("1", impression.extra?.get("cl"))
+        assertEquals("unit-banner-1", impression.referenceAdUnitId)
+        assertEquals(logged.first().requestId, impression.requestId)
+    }
+
+    private class CachedBanner : MediationBannerAd {
+        override val view: android.view.View? = null
+        override var mediationCallback: MediationCallback? = null
+        override val adType = AdType.BANNER
+        override val sdk = SDK.ADMOB
+        override val eCPM: Double? = 1.5
+        override val ttl = 60_000L
+
+        override fun destroy() {}
     }
 
     private class SlotListener : MediationAdListener() {
