@@ -179,7 +179,7 @@ class VideoFormClickListener(
                                         RequestBody.create("image/*".toMediaTypeOrNull(), it)
                                     MultipartBody.Part.createFormData("icon", it.name, iconBody)
                                 }
-                                // The result goes to PrimaryCallback. The subscription is kept in
+                                // The result goes to UnitCallback (the created unit, queued for upload). The subscription is kept in
                                 // presenter.disposables so it is disposed along with the
                                 // presenter.
                                 val observer = presenter.apiService.createVideo(
@@ -196,7 +196,7 @@ class VideoFormClickListener(
                                 )
                                     .subscribeOn(l5.a_2.c)
                                     .observeOn(R4.a_2.b())
-                                    .subscribeWith(PrimaryCallback(presenter))
+                                    .subscribeWith(UnitCallback(presenter))
                                 presenter.disposables.add(observer)
                             }
                             logAnalyticsEvent("vi_create_form_submit_clicked")
@@ -244,7 +244,7 @@ class VideoFormClickListener(
                                     val activityTypeBody = currentActivityId?.let {
                                         RequestBody.create("text/plain".toMediaTypeOrNull(), it.toString())
                                     }
-                                    // The result goes to UnitCallback. Its subscription is tracked
+                                    // The result goes to PrimaryCallback. Its subscription is tracked
                                     // the same way as the create call.
                                     val observer = presenter.apiService.editUnit1(
                                         unitSlug,
@@ -260,11 +260,11 @@ class VideoFormClickListener(
                                     )
                                         .subscribeOn(l5.a_2.c)
                                         .observeOn(R4.a_2.b())
-                                        .subscribeWith(UnitCallback(presenter))
+                                        .subscribeWith(PrimaryCallback(presenter))
                                     presenter.disposables.add(observer)
                                 } else {
                                     val errorType = ErrorType.CONNECTION_OFF
-                                    presenter.listener.onEditUnitFailure(
+                                    presenter.listener.onPrimaryError(
                                         errorType.code,
                                         errorType.message
                                     )
