@@ -1256,7 +1256,7 @@ final class Api {
         JsonObject unit = episode(e, r);
         unit.add("creator", e.creatorId == null ? null : user(s.user(e.creatorId), r));
         unit.add("upload_presigned_url", obj("url", "s3://example-raw-videos/", "fields", obj("key", e.media)));
-        if (e.activityTypeId != null) unit.add("activity", obj("title", e.activityTitle, "type", activityType(e.activityTypeId)));
+        if (e.activityTypeId != null) unit.add("activity", obj("title", e.activityTitle, "activity_type", activityType(e.activityTypeId)));
         return obj("content_unit", unit, "activity_types", activityTypes(),
                 "categories", map(s.categories.values(), c -> category(c, r)));
     }

@@ -6,9 +6,9 @@ import app.ui.FloatingBottomDialogItem
 class SelectActivityTypeAction(
     private val activity: VideoFormActivity,
     private val idMap: HashMap<FloatingBottomDialogItem, Int>
-) : (Any, Int) -> Unit {
+) : (Any, Any) -> Unit {
 
-    override fun invoke(item: Any, position: Int) {
+    override fun invoke(item: Any, position: Any) {
 
         val viewBinding = this.activity.viewBinding
         val secondField = viewBinding.secondField

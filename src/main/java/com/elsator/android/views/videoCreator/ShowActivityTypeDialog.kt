@@ -26,15 +26,15 @@ class ShowActivityTypeDialog(private val activity: VideoFormActivity) : (Any) ->
 
         // fall back to the built-in activity types when none are stored
         if (activityTypes.isEmpty()) {
-            activityTypes.add(VideoContentUnitActivity(unitId = 1, unitTitle = "Text"))
-            activityTypes.add(VideoContentUnitActivity(unitId = 2, unitTitle = "Video"))
-            activityTypes.add(VideoContentUnitActivity(unitId = 3, unitTitle = "Image"))
+            activityTypes.add(VideoContentUnitActivity(id = 1, title = "Text"))
+            activityTypes.add(VideoContentUnitActivity(id = 2, title = "Video"))
+            activityTypes.add(VideoContentUnitActivity(id = 3, title = "Image"))
         }
 
         for (activity1 in activityTypes) {
             // Items are keyed by title, so two types with the same title keep only the last id; a
             // null title or id throws.
-            idMap[FloatingBottomDialogItem(activity1.unitTitle!!)] = activity1.unitId!!
+            idMap[FloatingBottomDialogItem(activity1.title!!)] = activity1.id!!
         }
 
         // Taken from HashMap keys, so the dialog order follows hashing, not the stored list order.

@@ -158,11 +158,11 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
             if (chapter?.image != null) {
                 binding.photoPicker?.setPicture(chapter?.image!!);
             }
-            if (chapter?.activity?.type != null) {
+            if (chapter?.activity?.activityType != null) {
                 binding.firstField?.setTitle(chapter?.activity?.title ?: "");
                 // The tag holds the activity type id.
-                binding.secondField?.setTag(chapter?.activity?.type?.id)
-                binding.secondField?.setTitle(chapter?.activity?.type?.title ?: "")
+                binding.secondField?.setTag(chapter?.activity?.activityType?.id)
+                binding.secondField?.setTitle(chapter?.activity?.activityType?.title ?: "")
             }
 
             binding.submitButton?.setText(getString(R.string.title_edit))
@@ -563,11 +563,11 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
 
     override fun onSecondaryLoaded(response: VideoCreateResponse) {
         // chapterId takes the activity type id from the fetched unit.
-        if (response.video?.activity?.type != null) {
+        if (response.video?.activity?.activityType != null) {
             response.video?.activity;
             binding.firstField?.setTitle(response.video?.activity?.title ?: "")
-            chapterId = response.video?.activity?.type?.id
-            binding.secondField?.setTitle(response.video?.activity?.type?.title ?: "")
+            chapterId = response.video?.activity?.activityType?.id
+            binding.secondField?.setTitle(response.video?.activity?.activityType?.title ?: "")
         }
     }
 
