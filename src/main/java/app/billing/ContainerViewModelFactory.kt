@@ -99,7 +99,7 @@ class ContainerViewModelFactory(private val fragment: ContentFragment) : ViewMod
                 NotificationCentrePresenter(fragment) as T
             }
             modelClass.isAssignableFrom(VideoPickerViewModel::class.java) -> {
-                VideoPickerViewModel(fragment as VideoPickerContract.VideoPickerListener) as T
+                VideoPickerViewModel() as T
             }
             modelClass.isAssignableFrom(SettingsViewModel::class.java) -> {
                 SettingsViewModel(fragment) as T

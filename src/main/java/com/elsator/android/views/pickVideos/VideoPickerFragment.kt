@@ -34,7 +34,7 @@ class VideoPickerFragment : ContentFragment(), VideoPickerContract.VideoPickerLi
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val binding = ProgressRecyclerBinding.inflate(inflater, container, false)
+        binding = ProgressRecyclerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -54,7 +54,7 @@ class VideoPickerFragment : ContentFragment(), VideoPickerContract.VideoPickerLi
         if (arguments?.containsKey("user_id") == true) {
             arguments?.getInt("user_id")
         }
-        // onCreateView keeps its binding local, so this property is never set and reading it throws
+        // set in onCreateView
         binding.root
     }
 }
