@@ -10,6 +10,9 @@ import com.elsator.android.ElsatorApplication
  */
 class AppsFlyerTracker(val elsatorApp: ElsatorApplication) {
 
+    /** The application object, the context AppsFlyer calls take. */
+    val context: android.content.Context get() = elsatorApp
+
     companion object {
         const val defaultId = 0
     }
@@ -58,6 +61,8 @@ class AppsFlyerTracker(val elsatorApp: ElsatorApplication) {
     }
 
     /** Helper Function for Events  */
+    fun trackEvent(eventType: String, properties: Map<String, Any?> = emptyMap()) = logEvent2(eventType, properties)
+
     fun logEvent2(eventType: String, properties: Map<String, Any?>) {
         // Properties reach the SDK as given, null values included.
         AppsFlyerLib.getInstance().logEvent(elsatorApp, eventType, properties)
