@@ -82,7 +82,8 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
             chapterId = value
         }
     val editingUnit: VideoContentUnit? get() = chapter
-    val tempUri: Uri? get() = uri
+    // the cover image picked or cropped for the video
+    val tempUri: Uri? get() = deepLinkUri
     val videoUri: Uri? get() = uri
     val totalDuration: Int get() = duration
     val referenceId: Int? get() = courseId

@@ -200,6 +200,7 @@ class CreatorFlowTest {
 
         val row = (ElsatorApplication.getInstance().appRepository.database as VideoDao).getVideoBySlug("unit-100001")
         assertEquals(UploadState.UPLOAD_SUCCESSFUL, row?.videoStatus)
+        assertEquals(100, row?.uploadPercentage)
         val stored = TransferUtility.objectFile(context, "example-raw-videos", File(row!!.videoLocalUrl!!).name)
         assertEquals(video.length(), stored.length())
         val units = get("api/v1/users/1/units/")
