@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class DefaultTracksFragment : ContentFragment() {
+class DefaultTracksFragment : ContentFragment() {
 
-    private lateinit var binding: FragmentDefaultTracksBinding
+    internal lateinit var binding: FragmentDefaultTracksBinding
 
-    private lateinit var tracksAdapter: DefaultTracksAdapter
+    internal lateinit var tracksAdapter: DefaultTracksAdapter
 
     /**
      * Scoped to this fragment rather than the activity, so a new fragment instance gets its own
      * view model and state.
      */
-    private val viewModel: OnboardingViewModel by viewModels(ownerProducer = { this })
+    internal val viewModel: OnboardingViewModel by viewModels(ownerProducer = { this })
 
     override fun onCreateView(
         inflater: LayoutInflater,

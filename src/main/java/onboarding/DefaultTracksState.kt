@@ -2,7 +2,7 @@ package onboarding
 
 import app.track.TrackUiModel
 
-internal sealed class DefaultTracksState {
+sealed class DefaultTracksState {
 
     object Idle : DefaultTracksState()
 

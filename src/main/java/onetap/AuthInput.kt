@@ -1,7 +1,7 @@
 package onetap
 
 import app.auth.LongclawSdk
-import app.sdk.SdkLogger
+import app.auth.common.SdkLogger
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package onetap
 
-import app.sdk.ErrorResponses
+import app.auth.common.ErrorResponses
 import org.json.JSONObject
 
 /**

@@ -1,6 +1,5 @@
 package app.auth
 
-import analytics.AnalyticsTracker
 import org.json.JSONObject
 
 class ApiErrorCallbackB(private val sdk: AuthFlowController) : (JSONObject?) -> Unit {

@@ -1,6 +1,5 @@
 package app.auth
 
-import app.analytics.AnalyticsTracker
 import org.json.JSONObject
 
 internal class ApiErrorResponseHandler(private val session: AuthFlowController) : (JSONObject?) -> Unit {

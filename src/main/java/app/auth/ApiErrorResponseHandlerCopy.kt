@@ -1,6 +1,5 @@
 package app.auth
 
-import app.analytics.AnalyticsTracker
 import org.json.JSONObject
 
 internal class ApiErrorResponseHandlerCopy(private val session: AuthFlowController) : (JSONObject?) -> Unit {

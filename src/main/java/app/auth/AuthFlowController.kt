@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import app.auth.calls.AuthApiClient
 import app.network.retry.TransactionStatusUseCase
-import app.utils.Analytics2
-import app.utils.ApiResult
-import app.utils.ErrorResponses
-import app.utils.FeatureFlags
-import app.utils.SdkLogger
+import app.auth.common.Analytics2
+import app.auth.common.ApiResult
+import app.auth.common.ErrorResponses
+import app.auth.common.FeatureFlags
+import app.auth.common.SdkLogger
 import com.prirador.v2.android.sdk.network.model.ChannelConfig
 import com.prirador.v2.android.sdk.network.model.PostIntentRequestBody
 import com.prirador.v2.android.sdk.network.model.UserDetails
@@ -29,44 +29,44 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
-class AuthFlowController(private val activity: Activity) : EventSink {
+class AuthFlowController(internal val activity: Activity) : EventSink {
 
-    private val apiRepository = AuthApiClient(activity)
+    internal val apiRepository = AuthApiClient(activity)
     /**
      * Each collaborator is built by its provider only on first access, so unused flows create
      * nothing.
      */
-    private val intentServiceLazy = lazy(IntentServiceProvider(this))
+    private val intentServiceLazy = lazy(postIntentUseCaseProvider())
 
     // Session state
-    private val sessionStateLazy = lazy(SessionStateProvider(this))
+    private val sessionStateLazy = lazy(TransactionStatusUseCaseFactory(this))
 
-    private val verificationApiLazy = lazy(VerificationApiProvider(this))
+    private val verificationApiLazy = lazy(AuthResultFetcherFactory(this))
 
-    private val otpApiLazy = lazy(OtpApiProvider(this))
+    private val otpApiLazy = lazy(TransactionStatusRequesterFactory(this))
 
-    private val pushApiLazy = lazy(HeadlessSessionFactory(this))
+    internal val pushApiLazy = lazy(HeadlessSessionFactory(this))
 
-    private val parserLazy = lazy(PasskeyHandlerProvider(this))
+    private val parserLazy = lazy(passkeyManagerProvider())
 
-    private val connectionLazy = lazy(ConnectionProvider(this))
+    private val connectionLazy = lazy(StateRetrierFactory(this))
 
-    private val loggerLazy = lazy(LoggerProvider(this))
+    private val loggerLazy = lazy(MerchantConfigRetrierFactory(this))
 
     /**
      * SupervisorJob keeps one failed child from cancelling the other coroutines in this scope.
      * Work runs on IO, and uncaught exceptions go to the handler.
      */
     private val activityScope = CoroutineScope(
-        SupervisorJob() + Dispatchers.IO + ScopeExceptionHandler(CoroutineExceptionHandler)
+        SupervisorJob() + Dispatchers.IO + LoggingExceptionHandler(CoroutineExceptionHandler)
     )
 
     private var callback: ((String) -> Unit)? = null
 
-    private var resendCount = 0
-    private var otpRequested = false
-    private var autoReadEnabled = false
-    private var lastEventCode = -1
+    internal var resendCount = 0
+    internal var otpRequested = false
+    internal var autoReadEnabled = false
+    internal var lastEventCode = -1
 
     init {
         // Weak references let Analytics2 reach the activity and client without keeping the
@@ -111,8 +111,8 @@ class AuthFlowController(private val activity: Activity) : EventSink {
         }
 
         // --- Launch background coroutines ---
-        activityScope.launch { ResponseFlowCollectLambda(this@AuthFlowController) }
-        activityScope.launch { LongclawUidFlowLambda(this@AuthFlowController) }
+        activityScope.launch { responseFlowCollectLambda() }
+        activityScope.launch { longclawUidFlowLambda() }
     }
 
     /**
@@ -125,7 +125,7 @@ class AuthFlowController(private val activity: Activity) : EventSink {
         // optBoolean yields false when the key is missing, so a response without the flag takes
         // the getPasskey path.
         val status = json.optBoolean("isRegistration")
-        val apiResult: ApiResult = if (status) {
+        val apiResult: ApiResult<*> = if (status) {
             parser.createPasskey(json.optString("data"))
         } else {
             parser.getPasskey(json.optString("data"))
@@ -260,25 +260,25 @@ class AuthFlowController(private val activity: Activity) : EventSink {
 
     private suspend fun handleAuthResult(
         base: String,
-        result: ApiResult,
+        result: ApiResult<*>,
         parent: (String) -> Unit
     ) {
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.AuthSuccess -> {
                 // A Success with null data returns here, so handleFlowResult is not called and no
                 // response is delivered.
                 val response = result.data as String? ?: return
                 val client = verificationApiLazy.value
                 val requestParams = LongclawSdk.buildRequestParams("", response, base)
                 val session = getSessionState()
-                val authResult = client.fetchAuthResult(requestParams, session, ApiErrorCallback(this))
+                val authResult = client.fetchAuthResult(requestParams, session, apiErrorCallback(this))
                 // The secondary value reaches the parent callback before the flow result is
                 // handled.
                 authResult.second?.let { parent.invoke(it) }
                 handleFlowResult(authResult.first)
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.AuthFailure -> {
                 // A Failure is reported as an INITIATE response with status 500, carrying the
                 // error unchanged.
                 handleFlowResult(AuthResponse(ResponseType.INITIATE, result.error, 500))
@@ -288,7 +288,7 @@ class AuthFlowController(private val activity: Activity) : EventSink {
 
     // --- Handle final flow result ---
 
-    private fun handleFlowResult(response: AuthResponse) {
+    internal fun handleFlowResult(response: AuthResponse) {
         // Status 9110 is not handled here
         if (response.statusCode != 9110) {
             // An ONETAP response ends the attempt, so OTP, resend and SDK state are cleared for
@@ -307,7 +307,7 @@ class AuthFlowController(private val activity: Activity) : EventSink {
             if (response.statusCode == 9103 || response.statusCode == 9104 || response.statusCode == 9100) {
                 trackEventWithParams("native_headless_timeout", LongclawSdk.request?.toJson() ?: JSONObject())
             } else {
-                ErrorResponses.dispatch(response, HeadlessResponseCallback(this))
+                ErrorResponses.dispatch(response, headlessResponseCallback(this))
             }
 
             // Delivered on Main, so the receiving lambda may touch UI.
@@ -324,7 +324,7 @@ class AuthFlowController(private val activity: Activity) : EventSink {
         val client = verificationApiLazy.value
         val session = getSessionState()
         val fetchAuthResult =
-            client.fetchAuthResult(params, session, NativeApiErrorCallback(this))
+            client.fetchAuthResult(params, session, nativeapiErrorCallback(this))
         fetchAuthResult.second?.let { successCallback.invoke(it) }
         handleFlowResult(fetchAuthResult.first)
     }
@@ -335,20 +335,24 @@ class AuthFlowController(private val activity: Activity) : EventSink {
         trackEventWithParams(eventName, JSONObject(), null, null)
     }
 
-    override fun trackEventWithParams(eventName: String, eventParams: JSONObject, oldCred: String?, extraParams: String?) {
+    override fun pushEvent(eventName: String, params: JSONObject?, sdkLevelInfo: String?, nativeInfo: String?) =
+        trackEventWithParams(eventName, params ?: JSONObject(), sdkLevelInfo, nativeInfo)
+
+    fun trackEventWithParams(eventName: String, eventParams: JSONObject, oldCred: String? = null, extraParams: String? = null) {
         // Events use the companion scope, so sending does not depend on this controller's scope.
-        sharedScope.launch { EventSenderCoroutine(this@AuthFlowController, eventName, eventParams, oldCred, extraParams) }
+        sharedScope.launch { EventSenderCoroutine(this@AuthFlowController, eventName, eventParams, oldCred, extraParams).run() }
     }
 
     // --- Internal ---
-    private fun getSessionState(): TransactionStatusUseCase = sessionStateLazy.value
+    internal fun getSessionState(): TransactionStatusUseCase = sessionStateLazy.value
+    internal val sessionState: TransactionStatusUseCase get() = sessionStateLazy.value
 
     companion object {
         /**
          * Shared by all instances. Failures are logged by message only and do not cancel sibling
          * coroutines.
          */
-        private val sharedScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + ExceptionLogger())
+        internal val sharedScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + ExceptionLogger())
 
         private class ExceptionLogger() : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
@@ -358,7 +362,7 @@ class AuthFlowController(private val activity: Activity) : EventSink {
         }
     }
 
-    private fun buildLaunchFailure(event: String): AuthResponse {
+    internal fun buildLaunchFailure(event: String): AuthResponse {
         return AuthResponse(
             ResponseType.INITIATE,
             JSONObject().apply {
@@ -411,17 +415,17 @@ class AuthFlowController(private val activity: Activity) : EventSink {
             if (isPhone == true && config.identifierType != "MOBILE") continue
             if (isPhone == false && config.identifierType == "MOBILE") continue
             for (ch in config.channel ?: emptyList()) {
-                if (channel == "FACEBOOK_SDK" && ch.name?.E("FACEBOOK") == true) {
+                if (channel == "FACEBOOK_SDK" && ch.name?.equals("FACEBOOK", ignoreCase = true) == true) {
                     // Only the SDK-based channels set sdkReady. A plain name match returns true
                     // without changing it.
                     LongclawSdk.sdkReady = true
                     return true
                 }
-                if (channel == "GOOGLE_SDK" && (ch.name?.E("GMAIL") == true || ch.name?.E("GOOGLE") == true)) {
+                if (channel == "GOOGLE_SDK" && (ch.name?.equals("GMAIL", ignoreCase = true) == true || ch.name?.equals("GOOGLE", ignoreCase = true) == true)) {
                     LongclawSdk.sdkReady = true
                     return true
                 }
-                if (ch.name?.e(channel) == true) return true
+                if (ch.name == channel) return true
             }
         }
         return false

@@ -1,7 +1,7 @@
 package app.auth
 
-import app.common.ErrorResponses
-import app.common.SdkLogger
+import app.auth.common.ErrorResponses
+import app.auth.common.SdkLogger
 import app.executor.ExecutorUtils
 import org.json.JSONObject
 

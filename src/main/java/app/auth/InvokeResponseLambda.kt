@@ -1,6 +1,6 @@
 package app.auth
 
-import util.SdkLogger
+import app.auth.common.SdkLogger
 import onetap.AuthResponse
 
 //Function to invoke response to user

@@ -3,7 +3,7 @@ package app.auth
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import app.common.SdkLogger
+import app.auth.common.SdkLogger
 
 /**
  * Uncaught coroutine failures are only logged, never rethrown, under the given key.

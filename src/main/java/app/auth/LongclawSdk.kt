@@ -7,10 +7,10 @@ import com.prirador.v2.android.sdk.network.model.ChannelConfig
 import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
 import java.util.UUID
 import kotlinx.coroutines.launch
-import o2.ErrorResponses
-import o2.FeatureFlags
-import o2.SdkLogger
-import o2.SecureStorage
+import app.auth.common.ErrorResponses
+import app.auth.common.FeatureFlags
+import app.auth.common.SdkLogger
+import app.auth.common.SecureStorage
 import onetap.AuthInput
 import onetap.PriradorResponse
 import org.json.JSONObject
@@ -20,33 +20,33 @@ import org.json.JSONObject
  * anything, since repositoryImpl stays null and appInfo stays unset until then.
  */
 object LongclawSdk {
-    private var sessionId: String = ""
-    private var interactionId: String = ""
+    internal var sessionId: String = ""
+    internal var interactionId: String = ""
 
-    private lateinit var appInfo: JSONObject
-    private var deviceInfo: JSONObject? = null
-    private var packageName: String = ""
+    internal lateinit var appInfo: JSONObject
+    internal var deviceInfo: JSONObject? = null
+    internal var packageName: String = ""
     private var repositoryImpl: AuthRepository? = null
-    private var appId: String = ""
-    private var userId: String? = null
-    private var mobileNumber: String = ""
-    private var emailAddress: String = ""
+    internal var appId: String = ""
+    internal var userId: String? = null
+    internal var mobileNumber: String = ""
+    internal var emailAddress: String = ""
     private var redirectUri: String? = null
-    private var sdkReady: Boolean = false
-    private var useSystemUi: Boolean = true
+    internal var sdkReady: Boolean = false
+    internal var useSystemUi: Boolean = true
     private lateinit var merchantConfigQueryParams: LinkedHashMap<String, String>
 
     private var callback: ((JSONObject?) -> Unit)? = null
-    private var request: AuthInput? = null
+    internal var request: AuthInput? = null
 
     private var logLevel: Int = 1
-    private var state = ""
-    private var merchantConfig: MerchantConfigResponse? = null
-    private var secureStorage: SecureStorage? = null
-    private var communicationMode = "NA"
-    private var otpCode = ""
-    private var mobileHint = ""
-    private var emailHint = ""
+    internal var state = ""
+    internal var merchantConfig: MerchantConfigResponse? = null
+    internal var secureStorage: SecureStorage? = null
+    internal var communicationMode = "NA"
+    internal var otpCode = ""
+    internal var mobileHint = ""
+    internal var emailHint = ""
 
     @JvmOverloads
     fun initialize(
@@ -152,7 +152,7 @@ object LongclawSdk {
         }
     }
 
-    private fun resolveMerchantConfig(
+    internal fun resolveMerchantConfig(
         showLoading: (() -> Unit)?,
         callback: ((JSONObject?) -> Unit)?
     ) {
@@ -227,7 +227,7 @@ object LongclawSdk {
      * With blank webAuthnData, only hasWhatsapp and code are sent; channel and requestId go only
      * with webauthnData.
      */
-    private fun buildRequestParams(
+    internal fun buildRequestParams(
         code: String,
         webAuthnData: String = "",
         requestId: String = ""
@@ -250,7 +250,7 @@ object LongclawSdk {
         secureStorage?.put("prirador_longclaw_uid", userId ?: "")
     }
 
-    private fun findInputIdentifier(
+    internal fun findInputIdentifier(
         channelConfigs: List<ChannelConfig>?,
         isMobile: Boolean
     ): String {

@@ -3,5 +3,5 @@ package app.auth
 internal suspend fun AuthFlowController.longclawUidFlowLambda() {
     // Suspends while collecting sdkReady, and every emitted value is passed to
     // LongclawUidCollector.
-    sessionState.sdkReady.collect(LongclawUidCollector)
+    sessionState.uid.collect(LongclawUidCollector)
 }

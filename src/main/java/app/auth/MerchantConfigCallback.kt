@@ -1,6 +1,5 @@
 package app.auth
 
-import app.analytics.AnalyticsTracker
 import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
 import onetap.OneTapIdentity
 import org.json.JSONObject

@@ -3,7 +3,6 @@ package app.auth
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import analytics.AnalyticsTracker
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
 

@@ -13,7 +13,7 @@ import androidx.credentials.GetPublicKeyCredentialOption
 import androidx.credentials.PublicKeyCredential
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.GetCredentialException
-import app.result.ApiResult
+import app.auth.common.ApiResult
 import org.json.JSONObject
 
 /**

@@ -2,5 +2,5 @@ package app.auth
 
 internal suspend fun AuthFlowController.responseFlowCollectLambda() {
     // Suspends until the responses flow completes or the calling coroutine is cancelled.
-    sessionState.responses.collect(ResponseFlowCollector(this))
+    sessionState.state.collect(ResponseFlowCollector(this))
 }

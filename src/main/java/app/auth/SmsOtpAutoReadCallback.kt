@@ -1,8 +1,7 @@
 package app.auth
 
-import analytics.AnalyticsTracker
 import app.otp.OtpAutoReadResult
-import util.SdkLogger
+import app.auth.common.SdkLogger
 import onetap.AuthResponse
 import onetap.ResponseType
 import org.json.JSONObject

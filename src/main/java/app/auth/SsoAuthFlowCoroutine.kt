@@ -1,6 +1,6 @@
 package app.auth
 
-import app.log.ErrorResponses
+import app.auth.common.ErrorResponses
 import app.picker.AccountPickerSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine

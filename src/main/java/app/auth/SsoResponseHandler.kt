@@ -1,6 +1,6 @@
 package app.auth
 
-import app.log.SdkLogger
+import app.auth.common.SdkLogger
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,6 +1,5 @@
 package app.auth
 
-import analytics.AnalyticsTracker
 import app.otp.OtpAutoReadResult
 import onetap.AuthResponse
 import onetap.ResponseType

@@ -11,11 +11,11 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
  * Starts listening as soon as it is constructed, and each retrieved message goes to callback.
  */
 class SmsRetrievalManager(
-    private val context: Activity,
+    internal val context: Activity,
     private val callback: (OtpAutoReadResult) -> Unit,
 ) {
 
-    private var receiver: SmsBroadcastReceiver? = null
+    internal var receiver: SmsBroadcastReceiver? = null
 
     init {
         initReceiver()

@@ -1,6 +1,6 @@
 package app.auth.network
 
-import app.auth.util.SdkLogger
+import app.auth.common.SdkLogger
 import B5.D_2
 import B5.N_2
 import com.prirador.v2.android.sdk.network.api.OldRequestCancellationException

@@ -44,7 +44,7 @@ internal class NetworkModule(context: Context) {
         G_2(builder)
     }
 
-    private val userAuthApi: Lazy<UserAuthAPI> = lazy {
+    internal val userAuthApi: Lazy<UserAuthAPI> = lazy {
         Retrofit.Builder()
             .baseUrl("https://user-auth.example/")
             .client(authHttpClient.value)

@@ -1,7 +1,7 @@
 package app.auth.network
 
 import app.auth.LongclawSdk
-import app.auth.util.FeatureFlags
+import app.auth.common.FeatureFlags
 import B5.D_2
 import B5.E_2
 import B5.M_2

@@ -2,7 +2,7 @@ package app.network.retry
 
 import app.auth.LongclawSdk
 import app.auth.calls.AuthApiClient
-import app.network.ApiResult
+import app.auth.common.ApiResult
 import onetap.PriradorResponse
 import onetap.ResponseType
 import org.json.JSONObject

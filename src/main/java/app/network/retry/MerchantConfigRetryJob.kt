@@ -1,7 +1,7 @@
 package app.network.retry
 
 import app.auth.LongclawSdk
-import app.network.ApiResult
+import app.auth.common.ApiResult
 import org.json.JSONObject
 
 /** Calls getMerchantConfig and retries once on failure before reporting the error. */

@@ -5,8 +5,8 @@ import app.auth.LongclawSdk
 import app.auth.calls.AuthApiClient
 import com.prirador.v2.android.sdk.network.model.IntentResponse
 import com.prirador.v2.android.sdk.network.model.PostIntentRequestBody
-import common.ApiResult
-import common.SdkLogger
+import app.auth.common.ApiResult
+import app.auth.common.SdkLogger
 import onetap.ChannelType
 import onetap.PriradorResponse
 import onetap.ResponseType

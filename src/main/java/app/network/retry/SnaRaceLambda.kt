@@ -2,7 +2,7 @@ package app.network.retry
 
 import com.prirador.v2.android.sdk.network.model.TimerSettings
 import common.Analytics
-import common.SdkLogger
+import app.auth.common.SdkLogger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.selects.select

@@ -1,6 +1,6 @@
 package app.network.retry
 
-import app.network.ApiResult
+import app.auth.common.ApiResult
 import com.prirador.v2.android.sdk.network.model.StateApiResponse
 import org.json.JSONObject
 

@@ -2,8 +2,8 @@ package app.network.retry
 
 import app.auth.LongclawSdk
 import app.auth.calls.AuthApiClient
-import app.network.Analytics2
-import app.network.ApiResult
+import app.auth.common.Analytics2
+import app.auth.common.ApiResult
 import com.prirador.v2.android.sdk.network.model.TimerSettings
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay

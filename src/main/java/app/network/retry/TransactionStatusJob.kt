@@ -1,7 +1,7 @@
 package app.network.retry
 
 import app.auth.LongclawSdk
-import app.network.result.ApiResult
+import app.auth.common.ApiResult
 import com.prirador.v2.android.sdk.network.model.TransactionStatusResponse
 import onetap.PriradorResponse
 import onetap.ResponseType

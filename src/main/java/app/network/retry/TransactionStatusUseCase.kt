@@ -6,8 +6,8 @@ import com.prirador.v2.android.sdk.network.model.TimerSettings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import common.ApiResult
-import common.ErrorResponses
+import app.auth.common.ApiResult
+import app.auth.common.ErrorResponses
 import onetap.PriradorResponse
 import onetap.ResponseType
 import org.json.JSONObject

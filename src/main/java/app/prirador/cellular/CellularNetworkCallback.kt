@@ -5,7 +5,7 @@ import android.net.Network
 import android.os.Build
 import android.os.Looper
 import android.util.Log
-import app.prirador.sdk.SdkLogger
+import app.auth.common.SdkLogger
 
 internal class CellularNetworkCallback(
     val owner: CellularNetworkClient,

@@ -35,13 +35,13 @@ import app.util.StatusBarUtils
  */
 class OnboardingActivityV5 : PaymentBaseActivity(),
     OnboardingPresenter.OnboardingPresenterListener {
-    private var adapter: ChannelAdapter? = null
-    private lateinit var binding: OnboardingFooterBinding
-    private var viewModel: OnboardingViewModel? = null
+    internal var adapter: ChannelAdapter? = null
+    internal lateinit var binding: OnboardingFooterBinding
+    internal var viewModel: OnboardingViewModel? = null
 
-    private var sourceScreen: String? = null
+    internal var sourceScreen: String? = null
     private var fbDeepLink: String? = null
-    private var campaignUri: String? = null
+    internal var campaignUri: String? = null
     private var title: String? = null
 
 
