@@ -324,7 +324,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
         val client = verificationApiLazy.value
         val session = getSessionState()
         val fetchAuthResult =
-            client.fetchAuthResult(params, session, nativeapiErrorCallback(this))
+            client.fetchAuthResult(params, session, nativeApiErrorCallback(this))
         fetchAuthResult.second?.let { successCallback.invoke(it) }
         handleFlowResult(fetchAuthResult.first)
     }

@@ -32,6 +32,7 @@ object LongclawSdk {
     internal var mobileNumber: String = ""
     internal var emailAddress: String = ""
     private var redirectUri: String? = null
+    internal val loginUri: String get() = redirectUri ?: ""
     internal var sdkReady: Boolean = false
     internal var useSystemUi: Boolean = true
     private lateinit var merchantConfigQueryParams: LinkedHashMap<String, String>

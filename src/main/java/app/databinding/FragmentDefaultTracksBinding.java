@@ -3,8 +3,10 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
@@ -19,12 +21,36 @@ public final class FragmentDefaultTracksBinding implements ViewBinding {
   public final View continueButton;
 
   @NonNull
+  public final TextView ctaButton;
+
+  @NonNull
+  public final TextView descriptionTv;
+
+  @NonNull
+  public final View loader;
+
+  @NonNull
+  public final RecyclerView rcvTracks;
+
+  @NonNull
   public final View skipButton;
 
-  public FragmentDefaultTracksBinding(@NonNull ConstraintLayout rootView, @NonNull View continueButton, @NonNull View skipButton) {
+  @NonNull
+  public final TextView subTitleTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  public FragmentDefaultTracksBinding(@NonNull ConstraintLayout rootView, @NonNull View continueButton, @NonNull TextView ctaButton, @NonNull TextView descriptionTv, @NonNull View loader, @NonNull RecyclerView rcvTracks, @NonNull View skipButton, @NonNull TextView subTitleTv, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.continueButton = continueButton;
+    this.ctaButton = ctaButton;
+    this.descriptionTv = descriptionTv;
+    this.loader = loader;
+    this.rcvTracks = rcvTracks;
     this.skipButton = skipButton;
+    this.subTitleTv = subTitleTv;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -56,12 +82,42 @@ public final class FragmentDefaultTracksBinding implements ViewBinding {
       if (continueButton == null) {
         break missingId;
       }
+      id = R.id.cta_button;
+      TextView ctaButton = ViewBindings.findChildViewById(rootView, id);
+      if (ctaButton == null) {
+        break missingId;
+      }
+      id = R.id.description_tv;
+      TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTv == null) {
+        break missingId;
+      }
+      id = R.id.loader;
+      View loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+      id = R.id.rcv_tracks;
+      RecyclerView rcvTracks = ViewBindings.findChildViewById(rootView, id);
+      if (rcvTracks == null) {
+        break missingId;
+      }
       id = R.id.skip_button;
       View skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
-      return new FragmentDefaultTracksBinding((ConstraintLayout) rootView, continueButton, skipButton);
+      id = R.id.sub_title_tv;
+      TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
+      if (subTitleTv == null) {
+        break missingId;
+      }
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+      return new FragmentDefaultTracksBinding((ConstraintLayout) rootView, continueButton, ctaButton, descriptionTv, loader, rcvTracks, skipButton, subTitleTv, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.picker
 
+import com.elsator.android.R
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.picker
 
+import com.elsator.android.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

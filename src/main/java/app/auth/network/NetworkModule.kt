@@ -44,7 +44,7 @@ internal class NetworkModule(context: Context) {
         G_2(builder)
     }
 
-    internal val userAuthApi: Lazy<UserAuthAPI> = lazy {
+    private val userAuthApiLazy: Lazy<UserAuthAPI> = lazy {
         Retrofit.Builder()
             .baseUrl("https://user-auth.example/")
             .client(authHttpClient.value)
@@ -71,5 +71,5 @@ internal class NetworkModule(context: Context) {
             .create(EventAPI::class.java)
     }
 
-    fun getUserAuthApi(): UserAuthAPI = userAuthApi.value
+    val userAuthApi: UserAuthAPI get() = userAuthApiLazy.value
 }

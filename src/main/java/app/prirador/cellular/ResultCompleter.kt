@@ -1,7 +1,6 @@
 package app.prirador.cellular
 
 import kotlinx.coroutines.CompletableDeferred
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal class ResultCompleter(
