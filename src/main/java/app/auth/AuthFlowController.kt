@@ -52,6 +52,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     private val connectionLazy = lazy(StateRetrierFactory(this))
 
     private val loggerLazy = lazy(MerchantConfigRetrierFactory(this))
+    internal val merchantConfigRetrierLazy get() = loggerLazy
+    internal val stateRetrierLazy get() = connectionLazy
 
     /**
      * SupervisorJob keeps one failed child from cancelling the other coroutines in this scope.
@@ -135,7 +137,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
 
     // --- Core intent fetch ---
 
-    private suspend fun startIntentFlow(
+    internal suspend fun startIntentFlow(
         input: AuthInput,
         code: String?,
         baseCallback: ((String) -> Unit)?,
@@ -378,7 +380,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
      * One identity is added per matching logo pair, so an identity matching several channels
      * appears more than once. A null channel list gives an empty result.
      */
-    private fun buildChannelOptions(
+    internal fun buildChannelOptions(
         channels: List<ChannelConfig>?,
         details: UserDetails?,
         isPhone: Boolean
@@ -408,7 +410,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
         return result
     }
 
-    private fun isChannelAvailable(channel: String, isPhone: Boolean?): Boolean {
+    internal fun isChannelAvailable(channel: String, isPhone: Boolean?): Boolean {
         for (config in LongclawSdk.merchantConfig?.channelConfig ?: emptyList()) {
             // A null isPhone skips identifier-type filtering, so channels of every type are
             // checked.

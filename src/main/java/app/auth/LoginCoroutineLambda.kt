@@ -43,7 +43,7 @@ internal class LoginCoroutineLambda(
                     // Any other channel type ends the flow with an invalid-channel response
                     // carrying the enum name.
                     session.handleFlowResult(
-                        SdkResponse.invalidChannelResponse(
+                        SdkResponse.factory.invalidChannelResponse(
                             sdkAuthParams.channelType
                                 .name
                         )

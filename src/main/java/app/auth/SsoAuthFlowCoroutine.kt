@@ -47,26 +47,26 @@ class SsoAuthFlowCoroutine(
             return
         }
         // Checked for every medium, not only PHONE.
-        if (!request.isPhoneValid()) {
-            service.handleFlowResult(AuthResponse.Factory.invalidRequestResponse(request))
+        if (!request.isPhoneValid) {
+            service.handleFlowResult(AuthResponse.factory.invalidRequestResponse(request))
             return
         }
         when (request.authenticationMedium) {
             AuthMedium.PHONE -> {
-                if (!AuthFlowController.isChannelAvailable(LongclawSdk.mobileHint, true)) {
-                    service.handleFlowResult(AuthResponse.Factory.invalidChannelResponse("phone"))
+                if (!service.isChannelAvailable(LongclawSdk.mobileHint, true)) {
+                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse("phone"))
                     return
                 }
             }
             AuthMedium.EMAIL -> {
-                if (!AuthFlowController.isChannelAvailable(LongclawSdk.emailHint, false)) {
-                    service.handleFlowResult(AuthResponse.Factory.invalidChannelResponse("email"))
+                if (!service.isChannelAvailable(LongclawSdk.emailHint, false)) {
+                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse("email"))
                     return
                 }
             }
             AuthMedium.OAUTH -> {
-                if (!AuthFlowController.isChannelAvailable("", ChannelType.WHATSAPP == null || ChannelType.TRUECALLER == null)) {
-                    service.handleFlowResult(AuthResponse.Factory.invalidChannelResponse(""))
+                if (!service.isChannelAvailable("", ChannelType.WHATSAPP == null || ChannelType.TRUECALLER == null)) {
+                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse(""))
                     return
                 }
             }
@@ -74,7 +74,7 @@ class SsoAuthFlowCoroutine(
                 // Only an explicit false blocks WebAuthn; a null anywhere in the chain lets it
                 // through.
                 if (LongclawSdk.merchantConfig?.merchant?.config?.isWebauthnEnabled == false) {
-                    service.handleFlowResult(AuthResponse.Factory.invalidChannelResponse("WebAuthn"))
+                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse("WebAuthn"))
                     return
                 }
             }
@@ -116,11 +116,11 @@ class SsoAuthFlowCoroutine(
         }
         // A resend after an OTP was already requested skips the stored-identity picker.
         if (service.resendCount > 0 && service.otpRequested) {
-            AuthFlowController.startIntentFlow(service, request, null, onResult, onError)
+            service.startIntentFlow(request, null, onResult, onError)
         } else if (LongclawSdk.useSystemUi && request.otp == null) {
             // Offer the stored identities first; any miss falls back to a fresh session request
             suspendCancellableCoroutine { cont ->
-                val onIdentitySelected = SsoCallbackWrapper(this@execute, service, onResult, onError, cont)
+                val onIdentitySelected = OneTapIdentityResultHandler(this@execute, service, onResult, onError, cont)
                 val onFallback = SessionRequestLauncher(service, this@execute, request, onResult, onError, cont)
                 service.let {
                     val config = LongclawSdk.merchantConfig
@@ -131,7 +131,7 @@ class SsoAuthFlowCoroutine(
                         val mobiles = config.userDetails?.mobile
                         if (mobiles == null || mobiles.isEmpty()) {
                             onFallback.invoke()
-                        } else if (request.isPhoneValid()) {
+                        } else if (request.isPhoneValid) {
                             // The leading "+" is dropped before joining. For example, "+91" and
                             // "9876543210" give "919876543210", which is compared with the stored
                             // mobile values.
@@ -148,7 +148,7 @@ class SsoAuthFlowCoroutine(
                         } else {
                             val channelConfigList = config.channelConfig
                             val userDetails = config.userDetails
-                            val accounts: ArrayList<OneTapIdentity> = AuthFlowController.buildChannelOptions(channelConfigList, userDetails, true)
+                            val accounts: ArrayList<OneTapIdentity> = service.buildChannelOptions(channelConfigList, userDetails, true)
                             if (accounts.isEmpty()) {
                                 onFallback.invoke()
                             } else {
@@ -167,7 +167,7 @@ class SsoAuthFlowCoroutine(
                             onFallback.invoke()
                         } else {
                             val channelConfigList = config.channelConfig
-                            val accounts: ArrayList<OneTapIdentity> = AuthFlowController.buildChannelOptions(channelConfigList, userDetails, false)
+                            val accounts: ArrayList<OneTapIdentity> = service.buildChannelOptions(channelConfigList, userDetails, false)
                             if (accounts.isEmpty()) {
                                 onFallback.invoke()
                             } else {
@@ -179,7 +179,7 @@ class SsoAuthFlowCoroutine(
                 }
             }
         } else {
-            AuthFlowController.startIntentFlow(service, request, null, onResult, onError)
+            service.startIntentFlow(request, null, onResult, onError)
         }
     }
 }

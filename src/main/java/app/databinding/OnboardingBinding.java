@@ -3,11 +3,13 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import com.elsator.android.views.widgets.UIComponentEmptyStates;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +26,16 @@ public final class OnboardingBinding implements ViewBinding {
   public final View contentPanel;
 
   @NonNull
-  public final View ivImage;
+  public final View ivClose;
 
   @NonNull
-  public final View layError;
+  public final ImageView ivImage;
+
+  @NonNull
+  public final UIComponentEmptyStates layError;
+
+  @NonNull
+  public final View loading;
 
   @NonNull
   public final RecyclerView optionRecycler;
@@ -38,12 +46,14 @@ public final class OnboardingBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  public OnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull View bottomArea, @NonNull View contentPanel, @NonNull View ivImage, @NonNull View layError, @NonNull RecyclerView optionRecycler, @NonNull AppCompatTextView question, @NonNull AppCompatTextView title) {
+  public OnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull View bottomArea, @NonNull View contentPanel, @NonNull View ivClose, @NonNull ImageView ivImage, @NonNull UIComponentEmptyStates layError, @NonNull View loading, @NonNull RecyclerView optionRecycler, @NonNull AppCompatTextView question, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.bottomArea = bottomArea;
     this.contentPanel = contentPanel;
+    this.ivClose = ivClose;
     this.ivImage = ivImage;
     this.layError = layError;
+    this.loading = loading;
     this.optionRecycler = optionRecycler;
     this.question = question;
     this.title = title;
@@ -83,14 +93,24 @@ public final class OnboardingBinding implements ViewBinding {
       if (contentPanel == null) {
         break missingId;
       }
+      id = R.id.iv_close;
+      View ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
       id = R.id.iv_image;
-      View ivImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
       id = R.id.lay_error;
-      View layError = ViewBindings.findChildViewById(rootView, id);
+      UIComponentEmptyStates layError = ViewBindings.findChildViewById(rootView, id);
       if (layError == null) {
+        break missingId;
+      }
+      id = R.id.loading;
+      View loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
       id = R.id.option_recycler;
@@ -108,7 +128,7 @@ public final class OnboardingBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-      return new OnboardingBinding((ConstraintLayout) rootView, bottomArea, contentPanel, ivImage, layError, optionRecycler, question, title);
+      return new OnboardingBinding((ConstraintLayout) rootView, bottomArea, contentPanel, ivClose, ivImage, layError, loading, optionRecycler, question, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
