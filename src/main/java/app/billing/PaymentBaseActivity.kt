@@ -98,6 +98,8 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     var currentUser: User? = null
     var config: Config? = null
     var emptyStateView: UIComponentEmptyStates? = null
+    /** Billing flow params built for the selected offer, posted to start the payment flow. */
+    var billingFlowLiveData: androidx.lifecycle.MutableLiveData<com.android.billingclient.api.d>? = null
     var pageName: String? = null
     var isRedirecting = false
 

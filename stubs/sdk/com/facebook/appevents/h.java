@@ -9,4 +9,10 @@ public class h {
 
     public h(Context context) {
     }
+
+    /** Flush behaviour (obfuscated b). */
+    public enum b {
+        AUTO,
+        EXPLICIT_ONLY
+    }
 }

@@ -21,4 +21,14 @@ public class j_2 {
     public void f(BigDecimal purchaseAmount, Currency currency, Bundle parameters, boolean isImplicitlyLogged) {
         logged.add("fb_mobile_purchase");
     }
+
+    /** The logger's static side (obfuscated a_2). */
+    public static final class a_2 {
+        private static h.b flushBehavior = h.b.AUTO;
+
+        /** The flush behaviour: AUTO unless set. */
+        public static h.b b() {
+            return flushBehavior;
+        }
+    }
 }

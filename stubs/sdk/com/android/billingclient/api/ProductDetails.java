@@ -3,13 +3,21 @@
 // billing flow never completes a purchase. Only a test's own call can report one.
 package com.android.billingclient.api;
 
-public class ProductDetails {
+/** Also the obfuscated h, so the app's dispatcher can read its fields under those names. */
+public class ProductDetails extends h {
     private final String productId;
     private final String productType;
 
     public ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
+        d = productType;
+        try {
+            b.put("productId", productId);
+            b.put("type", productType);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getProductId() {

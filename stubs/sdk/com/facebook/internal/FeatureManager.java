@@ -1,0 +1,13 @@
+// Stand-in for the Facebook SDK's feature manager (analytics/sign-in service; not served, can't
+// run here): no feature is enabled.
+package com.facebook.internal;
+
+public final class FeatureManager {
+    private FeatureManager() {
+    }
+
+    /** Callback told whether a feature is enabled (obfuscated a_2). */
+    public interface a_2 {
+        void d(boolean enabled);
+    }
+}

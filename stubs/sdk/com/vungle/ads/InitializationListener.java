@@ -1,0 +1,9 @@
+// Stand-in for the Vungle ads SDK (ad network; not served, can't run here): no ad is fetched or
+// shown.
+package com.vungle.ads;
+
+public interface InitializationListener {
+    void onSuccess();
+
+    void onError(VungleError error);
+}
