@@ -31,6 +31,8 @@ class ContainerFragment: ContentFragment() {
     var premiumFragment: ContentFragment? = null
     private var homeFragment: HomeFragment? = null
     private var backPressWarned = false
+    /** Set while clicks on this container are blocked; cleared when they are re-enabled. */
+    var isClickBlocked = false
 
     /**
      * Inflates the layout that holds container_fl, the view every tab fragment is shown in.

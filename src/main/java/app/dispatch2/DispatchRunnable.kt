@@ -338,8 +338,8 @@ class DispatchRunnable(
                 // Focus and keyboard are requested only while the fragment is added and its
                 // activity is alive, because requireContext throws once the fragment is detached.
                 if (activity != null && activity.isFinishing == false && fragment.isAdded) {
-                    fragment.binding.inputEt?.requestFocus()
-                    AppUtils.showKeyboard(fragment.requireContext(), fragment.binding.inputEt)
+                    fragment.binding.input?.requestFocus()
+                    AppUtils.showKeyboard(fragment.requireContext(), fragment.binding.input)
                 }
 
             }

@@ -53,6 +53,9 @@ class UIComponentEmptyStates @JvmOverloads constructor(
         messageView.visibility = View.VISIBLE
     }
 
+    /** Shows the view with its progress, the counterpart of [hide]. */
+    fun show() = showProgress()
+
     fun hide() {
         progressView.visibility = View.GONE
         messageView.visibility = View.GONE
