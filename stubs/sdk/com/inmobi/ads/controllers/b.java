@@ -1,0 +1,9 @@
+// Stand-in for the InMobi ads SDK's internals (ad network; not served, can't run here): no ad is
+// fetched or shown, so each deferred step has nothing to do.
+package com.inmobi.ads.controllers;
+
+public class b {
+    /** Runs this controller's deferred step: nothing to do here. */
+    public static void a(b self) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the InMobi ads SDK's internals (ad network; not served, can't run here): no ad is
+// fetched or shown, so each deferred step has nothing to do.
+package com.inmobi.media;
+
+public class f2_2$b$a {
+    private f2_2$b$a() {
+    }
+
+    /** Runs the deferred step for view: nothing to do here. */
+    public static void a(android.webkit.WebView view) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the InMobi ads SDK's internals (ad network; not served, can't run here): no ad is
+// fetched or shown, so each deferred step has nothing to do.
+package com.inmobi.media;
+
+public class k0_2$c {
+    private k0_2$c() {
+    }
+
+    /** Runs the deferred step of owner: nothing to do here. */
+    public static void a(k0_2 owner) {
+    }
+}
