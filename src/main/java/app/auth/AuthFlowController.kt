@@ -41,7 +41,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     // Session state
     private val sessionStateLazy = lazy(TransactionStatusUseCaseFactory(this))
 
-    private val verificationApiLazy = lazy(AuthResultFetcherFactory(this))
+    internal val verificationApiLazy = lazy(AuthResultFetcherFactory(this))
 
     private val otpApiLazy = lazy(TransactionStatusRequesterFactory(this))
 
@@ -64,6 +64,10 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     )
 
     private var callback: ((String) -> Unit)? = null
+
+    /** Where responses of the current flow go; set when a headless flow starts. */
+    internal var sdkCallback: ((Any?) -> Unit)? = null
+    internal val responseCallback get() = sdkCallback
 
     internal var resendCount = 0
     internal var otpRequested = false
@@ -121,7 +125,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
      * Runs passkey registration or authentication depending on the "isRegistration"
      * flag of the response and hands the result on to [handleAuthResult].
      */
-    private suspend fun processIntentResponse(rawResponse: String, phoneBase: String, parentEvent: (String) -> Unit) {
+    internal suspend fun processIntentResponse(rawResponse: String, phoneBase: String, parentEvent: (String) -> Unit) {
         val parser = parserLazy.value
         val json = JSONObject(rawResponse)
         // optBoolean yields false when the key is missing, so a response without the flag takes
@@ -174,7 +178,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
             // phone and country code are present.
             autoReadEnabled = false
             if (input.phone != null && input.countryCode != null) {
-                withContext(Dispatchers.Main) { OtpAutoReadStarter(this@AuthFlowController) }
+                withContext(Dispatchers.Main) { OtpAutoReadStarter(this@AuthFlowController).run() }
             }
             fetchIntentAndLaunch(input, code, baseCallback, failCallback)
         }
@@ -313,7 +317,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
             }
 
             // Delivered on Main, so the receiving lambda may touch UI.
-            sharedScope.launch(Dispatchers.Main) { InvokeResponseLambda(this@AuthFlowController, response) }
+            sharedScope.launch(Dispatchers.Main) { invokeResponseLambda(response) }
         }
     }
 

@@ -2,7 +2,7 @@ package app.auth
 
 import app.network.retry.PostIntentUseCaseResponse
 
-class FetchSettingsJob(
+internal class FetchSettingsJob(
     private val sdk: AuthFlowController,
     private val request: PostIntentUseCaseResponse
 )

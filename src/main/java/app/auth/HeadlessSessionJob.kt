@@ -3,7 +3,7 @@ package app.auth
 import onetap.AuthInput
 import app.network.retry.PostIntentUseCaseResponse
 
-class HeadlessSessionJob(
+internal class HeadlessSessionJob(
     private val sdk: AuthFlowController,
     private val request: PostIntentUseCaseResponse,
     private val info: AuthInput,

@@ -4,7 +4,7 @@ import app.network.retry.PostIntentUseCaseResponse
 import onetap.ResponseType
 import onetap.TokenWithTimer
 
-class ProcessAuthJob (
+internal class ProcessAuthJob (
     private val sdk: AuthFlowController,
     private val request: PostIntentUseCaseResponse,
     private val callback: (TokenWithTimer) -> Unit

@@ -5,7 +5,7 @@ import onetap.TokenWithTimer
 /**
  * Null fields are stored as empty strings before the user id is saved.
  */
-class ResponseFieldsHandler : (TokenWithTimer) -> Unit {
+internal class ResponseFieldsHandler : (TokenWithTimer) -> Unit {
     override fun invoke(response: TokenWithTimer) {
         LongclawSdk.emailAddress = response.token ?: ""
         LongclawSdk.mobileNumber = response.asId ?: ""

@@ -38,6 +38,10 @@ public final class FragmentDefaultTracksBinding implements ViewBinding {
   @NonNull
   public final TextView subTitleTv;
 
+  /** The tracks list under the name the fragment uses (the same view as rcvTracks). */
+  @NonNull
+  public final RecyclerView tracksRecycler;
+
   @NonNull
   public final TextView titleTv;
 
@@ -48,6 +52,7 @@ public final class FragmentDefaultTracksBinding implements ViewBinding {
     this.descriptionTv = descriptionTv;
     this.loader = loader;
     this.rcvTracks = rcvTracks;
+    this.tracksRecycler = rcvTracks;
     this.skipButton = skipButton;
     this.subTitleTv = subTitleTv;
     this.titleTv = titleTv;

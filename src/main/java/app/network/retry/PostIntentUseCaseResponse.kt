@@ -17,4 +17,10 @@ internal data class PostIntentUseCaseResponse(
     val sdkAuthParams: SdkAuthParams? = null,
     val isPollingRequired: Boolean,
     val isSNA: Boolean = false
-)
+) {
+    // The names the auth flow's jobs read these fields by.
+    val authResponse get() = priradorResponse
+    val tokenDetails get() = tokenAsIdUIdAndTimerSettings
+    val passkeyRequest get() = passkeyRequestStr
+    val isSna get() = isSNA
+}

@@ -12,7 +12,7 @@ import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.WebViewData
-import com.elsator.android.developermenu.ServerEnvironment
+import config.Environment as ServerEnvironment
 import com.elsator.android.views.SplashActivityOld
 import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
