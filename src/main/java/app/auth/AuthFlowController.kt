@@ -144,8 +144,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     internal suspend fun startIntentFlow(
         input: AuthInput,
         code: String?,
-        baseCallback: ((String) -> Unit)?,
-        failCallback: ((String) -> Unit)?
+        baseCallback: ((AuthResponse) -> Unit)?,
+        failCallback: ((AuthResponse) -> Unit)?
     ) {
         // Counted on every call, including OTP submission. Only an ONETAP response resets it to 0.
         resendCount++
@@ -187,8 +187,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     private suspend fun fetchIntentAndLaunch(
         input: AuthInput,
         code: String?,
-        baseCallback: ((String) -> Unit)?,
-        failCallback: ((String) -> Unit)?
+        baseCallback: ((AuthResponse) -> Unit)?,
+        failCallback: ((AuthResponse) -> Unit)?
     ) {
         val intentService = intentServiceLazy.value
         val session = getSessionState()
@@ -256,10 +256,10 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
             null, value, expiry, deliveryChannel, otpLength, queryParams, isValueEmpty, requestId, metadata,
             LongclawSdk.mobileNumber
         )
-        val buildIntentCall = intentService.postIntent(body, errorCallback)
+        val buildIntentCall = intentService.requestIntent(body, errorCallback)
         // supervisorScope suspends until the tasks started here finish. One failing task does not
         // cancel the others.
-        supervisorScope { StartTasksLambda(buildIntentCall, this@AuthFlowController, baseCallback, failCallback, input) }
+        supervisorScope { startTasksLambda(this@AuthFlowController, buildIntentCall, baseCallback, failCallback, input) }
     }
 
     // --- Handle auth result ---
