@@ -10,4 +10,15 @@ public final class FeatureManager {
     public interface a_2 {
         void d(boolean enabled);
     }
+
+    /** The features the app asks about. */
+    public enum Feature {
+        CrashShield,
+        ThreadCheck
+    }
+
+    /** Whether feature is enabled: no feature is, here. */
+    public static boolean b(Feature feature) {
+        return false;
+    }
 }

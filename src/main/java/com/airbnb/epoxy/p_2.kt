@@ -18,4 +18,12 @@ abstract class p_2<T : View>(id: Long) : EpoxyModel<T>(id) {
     override fun bind(view: T) = a(view)
 
     override fun unbind(view: T) = d(view)
+
+    /** Epoxy's SpanSizeOverrideCallback under its obfuscated name: a gives the span size. */
+    interface a_2 : EpoxyModel.SpanSizeOverrideCallback {
+        fun a(totalSpanCount: Int, position: Int, itemCount: Int): Int
+
+        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            a(totalSpanCount, position, itemCount)
+    }
 }
