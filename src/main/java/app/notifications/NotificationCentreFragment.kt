@@ -77,7 +77,7 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
         )
 
         binding.recyclerView?.adapter = adapter
-        binding.errorStates?.listener = ErrorStateListener(this@NotificationCentreFragment)
+        binding.errorStates?.setListener(ErrorStateListener(this@NotificationCentreFragment))
         binding.toolbar?.setNavigationIcon(R.drawable.ic_arrow_left_black_24dp)
         binding.toolbar?.setNavigationOnClickListener(NavClickListener(this@NotificationCentreFragment, 0))
 
@@ -122,9 +122,9 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
         response.items?.let {
             // totalItems is this page's size, not a running total.
             adapter?.addPage(
-                page = it as ArrayList<Any>,
-                hasMorePages = response.hasMore,
-                totalItems = response.items?.size ?: 0,
+                it as ArrayList<Any>,
+                response.hasMore,
+                response.items?.size ?: 0,
             )
         }
     }

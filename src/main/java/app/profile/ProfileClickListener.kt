@@ -47,16 +47,16 @@ class ProfileClickListener(
                     if (user.verified == true) {
                         ConfirmDialog(
                             2131558486,
-                            message = fragment.getString(2131952550),
-                            desc = fragment.getString(2131952549, user.getDisplayName(fragment.requireActivity())),
-                            isCancelable = true,
-                            layoutInflater = fragment.layoutInflater,
-                            context = fragment.requireContext(),
-                            isVertical = true,
-                            isAutoDismiss = true,
-                            positiveText = fragment.getString(2131952597),
-                            negativeText = fragment.getString(2131952294),
-                            callbacks = ConfirmDialogCallbacks(fragment)
+                            fragment.getString(2131952550),
+                            fragment.getString(2131952549, user.getDisplayName(fragment.requireActivity())),
+                            true,
+                            fragment.layoutInflater,
+                            fragment.requireContext(),
+                            true,
+                            true,
+                            fragment.getString(2131952597),
+                            fragment.getString(2131952294),
+                            ConfirmDialogCallbacks(fragment)
                         ).show()
                     } else {
                         fragment.toggleFollow(user)
@@ -68,17 +68,17 @@ class ProfileClickListener(
                 // Skips the block call once the activity is gone or finishing.
                 if (fragment.activity != null && fragment.activity?.isFinishing == false) {
                     val reportIssueRequestBody = ReportIssueRequestBody()
-                    reportIssueRequestBody.userId = fragment.user2?.userId
+                    reportIssueRequestBody.userIdd = fragment.user2?.userId
                     val viewModel = fragment.viewModel
                     // With no view model no request is sent, but the dialog is still dismissed and
                     // the event still logged below.
                     if (viewModel != null) {
-                        val repository = viewModel.repository
+                        val repository = viewModel.presenter
                         if (NetworkUtils.isConnected(repository.context)) {
                             val disposable = repository.apiService.blockUser(reportIssueRequestBody)
                                 .subscribeOn(l5.a_2.c)
                                 .observeOn(R4.a_2.b())
-                                .subscribeWith(BlockUserObserver(repository))
+                                .subscribeWith(ActionResponseCallback(repository))
                             // Kept in the repository's disposables so the pending request is
                             // cleared along with them.
                             repository.disposables.add(disposable)
@@ -86,7 +86,7 @@ class ProfileClickListener(
                             // Offline, the listener gets the CONNECTION_OFF failure directly and
                             // no request is made.
                             val errorType = ErrorType.CONNECTION_OFF
-                            repository.listener.onBlockUserFailure(errorType.code, errorType.message)
+                            repository.listener.onActionError(errorType.code, errorType.message)
                         }
                     }
                     fragment.loadingDialog?.dismiss()
@@ -159,24 +159,24 @@ class ProfileClickListener(
                         N_2.w(event, "profile_id", fragment.user2?.userId ?: fragment.userId, "status", "create-post")
                         val request = PermissionRequester
                             .createRequest(fragment.requireActivity(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                        request.listener = PostPermissionCallback(fragment)
+                        request.callback = PostPermissionCallback(fragment)
                         // The result, granted or not, is handled by PostPermissionCallback.
-                        request.request()
+                        request.check()
                     } else {
                         Log.d("userCreate", "---4")
 
                         ConfirmDialog(
                             2131558486,
-                            message = fragment.getString(2131951748),
-                            desc = "",
-                            isCancelable = true,
-                            layoutInflater = fragment.layoutInflater,
-                            context = fragment.requireActivity(),
-                            isVertical = true,
-                            isAutoDismiss = true,
-                            positiveText = fragment.getString(android.R.string.ok),
-                            negativeText = fragment.getString(android.R.string.cancel),
-                            callbacks = CreateVideoDialogCallback(fragment)
+                            fragment.getString(2131951748),
+                            "",
+                            true,
+                            fragment.layoutInflater,
+                            fragment.requireActivity(),
+                            true,
+                            true,
+                            fragment.getString(android.R.string.ok),
+                            fragment.getString(android.R.string.cancel),
+                            CreateVideoDialogCallback(fragment)
                         ).show()
                     }
                 } else {

@@ -1,7 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import app.listeners.AutoScrollRunnable
-import homeui.BannerClickListener
+import app.listeners.ShowAllClickListener
 import app.listeners.BaseViewHolder
 import app.listeners.CarouselPageTransformer
 import app.listeners.HomeItemClickListener
@@ -131,6 +131,7 @@ class HomeFeedAdapter(
      */
     val listener: ItemClickListener = listener
     val mListener: ItemClickListener get() = listener
+    val onChildClickListener: ItemClickListener get() = listener
     val playerPool: PlayerProvider = playerPool
     /**
      * Holds HomeDataItem rows plus at most one boxed Int 6 that stands for the loading footer.
@@ -140,6 +141,10 @@ class HomeFeedAdapter(
     var isLoadingMore = false
 
     var currentPage = 1
+    /** The page count under the name the home tab logs it by. */
+    val page: Int get() = currentPage
+    /** Rows of the last page that brought any, as the home tab records it. */
+    var lastPageSize = 0
     /**
      * Number of rows before the end at which the next page is requested when home load
      * optimisations are off.
@@ -200,6 +205,9 @@ class HomeFeedAdapter(
             notifyItemRangeInserted(positionStart, items.size)
         }
     }
+
+    /** A page without rows: only the footer and the paging state change. */
+    fun addEmptyPage(hasMoreData: Boolean) = addItems(emptyList(), hasMoreData)
 
     fun findFreeSeriesPosition(): Int {
         if (freeSeriesPosition > -1) {
@@ -297,10 +305,10 @@ class HomeFeedAdapter(
             if (recyclerView.itemDecorationCount > 0) {
                 recyclerView.removeItemDecorationAt(0)
             }
-            val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = ContinueWatchingAdapter(
+            val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                 context,
                 item.type!!,
-                ContinueWatchingClickListener(holder, item, this)
+                SeriesTapRelayB(holder, item, this)
             )
             adapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
             recyclerView.layoutManager = WrapContentLinearLayoutManager(context, 0, false)
@@ -549,7 +557,7 @@ class HomeFeedAdapter(
                             val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                                 context,
                                 item.type!!,
-                                ShowSeriesClickListener(holder, item, this)
+                                SeriesTapRelayD(holder, item, this)
                             )
                             // A new decoration is added on every bind. onViewRecycled removes the
                             // one at index 0 for SeriesHeaderBinding, so a reused header keeps
@@ -641,7 +649,7 @@ class HomeFeedAdapter(
                             val homeAdapter = SeriesGridAdapter2(
                                 context,
                                 list,
-                                HomeItemClickHandler(holder, item, this)
+                                SeriesItemClickHandler(holder, item, this)
                             )
 
                             val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
@@ -1240,7 +1248,7 @@ class HomeFeedAdapter(
         val binding = holder.binding as? HomeFeedVideosBinding
         if (binding != null) {
             val videosView = binding.videosView
-            videosView.setClickListener(TrailerClickListener(holder, item, this))
+            videosView.setClickListener(HomeItemClickHandler(holder, item, this))
             val title = item.title ?: ""
             val videos = item.categorySeries?.mapIndexed { _, element ->
                 val series = element as Series
@@ -1653,7 +1661,7 @@ class HomeFeedAdapter(
             } else {
                 val adapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                     context, item.type!!,
-                    SeriesItemClickHandler(
+                    SeriesTapRelayD(
                         holder, item, this
                     )
                 )
@@ -1767,9 +1775,9 @@ class HomeFeedAdapter(
             binding.titleText.text = item.title
             binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
-            val adapter = TopSeriesGridAdapter(
+            val adapter = SeriesAdapter5(
                 context,
-                item.categorySeries!!, ProgrammedSeriesClickListener(holder, item, this), null
+                item.categorySeries!!, SeriesTapRelayC(holder, item, this), null
             )
             val layoutManager: LinearLayoutManager = WrapContentGridLayoutManager(context, 3)
             layoutManager.setOrientation(RecyclerView.VERTICAL)
@@ -1818,7 +1826,7 @@ class HomeFeedAdapter(
 
             val categoryAdapter: BaseListAdapter<Any, RecyclerView.ViewHolder> = SeriesTypeAdapter(
                 context, item.type!!,
-                SeriesProgressAdapterHandler(
+                SeriesTapRelayE(
                     holder, item, this
                 )
             )
@@ -1902,7 +1910,7 @@ class HomeFeedAdapter(
             binding.titleText.text = item.title
             binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
-            val adapter = TopSeriesGridAdapter(
+            val adapter = SeriesAdapter5(
                 context,
                 item.categorySeries!!, SeriesTapRelayF(holder, item, this), null
             )
@@ -2091,7 +2099,7 @@ class HomeFeedAdapter(
                 viewPager.context,
                 freeItems.element,
                 seriesItems.element,
-                BannerItemClickListener(this, item)
+                HomeSeriesClickHandler(this, item)
             )
             viewPager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
             // Two items wrap to 4 pages, which gives an offscreen limit of 1.
@@ -2099,7 +2107,7 @@ class HomeFeedAdapter(
                 viewPager.offscreenPageLimit = itemCount.element - 3
                 viewPager.setPageTransformer(pageTransformer)
                 viewPager.registerOnPageChangeCallback(
-                    BannerPageChangeCallback(this, itemCount, item, seriesItems, freeItems, viewPager)
+                    HomeSectionPageListener(this, itemCount, item, seriesItems, freeItems, viewPager)
                 )
             }
             if (itemCount.element >= 3) {
@@ -2119,7 +2127,7 @@ class HomeFeedAdapter(
                 event.putParam("plan_id", item.plan?.id)
                 event.log()
 
-                binding.cardView.setOnClickListener(BannerClickListener(this, item, 6))
+                binding.cardView.setOnClickListener(ShowAllClickListener(this, item, 6))
                 binding.cardView.visibility = View.VISIBLE
 
                 binding.subtitleText.text = item.plan?.homeCta?.title
@@ -2177,5 +2185,13 @@ class HomeFeedAdapter(
 
         fun onHomeItemClicked(homeDataItem: HomeDataItem, subIndex: Int, adapterIndex: Int, index: Int) =
             onItemClick(homeDataItem, subIndex, adapterIndex, null, index)
+
+        /** The same tap as the top 10 rows report it. */
+        fun handleCarouselClick(data: Any?, section: Int, position: Int, tag: Int = -1) =
+            onItemClick(data, section, position, null, tag)
+
+        /** The same tap as the trailer videos row reports it. */
+        fun onCarouselItemClicked(data: Any?, section: Int, position: Int, tag: Int = -1) =
+            onItemClick(data, section, position, null, tag)
     }
 }

@@ -33,7 +33,7 @@ import app.databinding.TrendingSeriesBinding
 import app.tracking.ImageLoader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.listeners.ClickHandler
 import app.listeners.CommonActionClickListener
 import app.listeners.HomeItemClickListener4
@@ -427,7 +427,7 @@ class HomeItemAdapter2(
                         similarSeriesAdapter.addPage(
                             item.categorySeries as ArrayList<Any>,
                             showSeriesExpanded,
-                            count = item.categorySeries?.size ?: 0
+                            loadThreshold = item.categorySeries?.size ?: 0
                         )
                         val layoutManager = LinearLayoutManager(context)
                         binding.rcvItems.layoutManager = layoutManager
@@ -463,7 +463,7 @@ class HomeItemAdapter2(
                         similarSeriesAdapter.addPage(
                             item.categorySeries as ArrayList<Any>,
                             false,
-                            count = item.categorySeries?.size ?: 0
+                            loadThreshold = item.categorySeries?.size ?: 0
                         )
                         val layoutManager =
                             WrapContentLinearLayoutManager(
@@ -627,7 +627,7 @@ class HomeItemAdapter2(
 
 
                         binding.tvEpisodeIndex.setOnClickListener(
-                            ClickDispatcher2(
+                            ShowAllClickListener(
                                 binding,
                                 this, 20
                             )

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * pageLimit counts the real pages.
  */
 class HomeSectionPageListener(
-    val pagerHost: HomeSectionAdapter.BannerViewHolder,
+    val pagerHost: HomeFeedAdapter.BannerViewHolder,
     val pageLimit: Ref.IntRef,
     val homeItem: HomeDataItem,
     val seriesItems: Ref.ObjectRef<ArrayList<Series>?>,
@@ -55,7 +55,7 @@ class HomeSectionPageListener(
                     seriesId = item.id
                     seriesSlug = item.slug
                     seriesTitle = item.title
-                    isCuratedSeries = item.isCurated
+                    isCuratedSeries = item.isCurated == true
                 }
 
                 else -> {

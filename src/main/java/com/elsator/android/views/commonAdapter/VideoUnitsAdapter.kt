@@ -10,12 +10,12 @@ import androidx.media3.exoplayer.audio.f
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import bindings.BindingInflater
+import helpers.ExtraViews
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import databinding.QualityRateBody
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.tracking.ImageLoader
 
 class VideoUnitsAdapter (
@@ -68,7 +68,7 @@ class VideoUnitsAdapter (
             if (listBinding is QualityRateBody) {
                 value.also {
                     listBinding.apply {
-                        clickArea?.setOnClickListener(ClickDispatcher2(
+                        clickArea?.setOnClickListener(ShowAllClickListener(
                                 holder, this@VideoUnitsAdapter, 21
                         ))
                         ImageLoader.loadWithDrawable(ivImage, it.image)
@@ -119,7 +119,7 @@ class VideoUnitsAdapter (
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                val binding = BindingInflater.inflateLoader(parent, parent, "inflate(...)")
+                val binding = ExtraViews.getExtraView(parent, parent, "inflate(...)")
                 binding
             }
         }

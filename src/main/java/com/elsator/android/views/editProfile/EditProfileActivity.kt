@@ -5,6 +5,7 @@ import app.databinding.EditProfileBinding
 import app.model.EventType2
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,9 +15,9 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.User
 import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.views.mainActivity.MainActivity
-import base.BillingActivity
+import app.billing.BillingActivity
 import app.billing.ViewModelFactory
-import callbacks.ClickListener
+import app.editprofile.EditProfileClickListener as ClickListener
 import app.editprofile.CropResultCallback
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
@@ -25,16 +26,19 @@ import app.util.AppUtils
 import app.util.StatusBarUtils
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.HashMap
 
 class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener {
     private var user: User? = null
-    private lateinit var binding: EditProfileBinding
-    private var viewModel : ProfileDelegate? = null
-    private var fromSource : String ?= null
+    lateinit var binding: EditProfileBinding
+    var viewModel : ProfileDelegate? = null
+    var fromSource : String ?= null
+    /** The cropped picture's file, once one was picked and cropped. */
+    var imagePath: String? = null
+    var imageUri: Uri? = null
 
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
 
@@ -138,7 +142,7 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         // email and bio, leaving only the name and checkboxes.
         if (fromSource != null && fromSource!!.startsWith("splash")) {
             binding.ivBack?.visibility = View.GONE
-            AppUtils.hideKeyboard(this, binding.nameEt)
+            AppUtils.hideKeyboard(this)
             binding.addProfilePhoto?.visibility = View.GONE
             binding.usernameEt?.visibility = View.GONE
             binding.emailEt?.visibility = View.GONE
@@ -159,8 +163,8 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         val age = user?.userAge
         if (age != null) {
             binding.chbUserAge.visibility = View.VISIBLE
-            binding.chbUserAge.isChecked = age.selected == true
-            binding.chbUserAge.text = age.label
+            binding.chbUserAge.isChecked = age.isChecked == true
+            binding.chbUserAge.text = age.title
         }
         if (AppUtils.isNotBlank(user?.email)) {
             binding.emailEt?.let { emailView ->
@@ -183,6 +187,29 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         binding.btnSubmit?.setOnClickListener(ClickListener(this, 2))
     }
 
+
+    /**
+     * Lets the user pick the profile picture from the gallery or take it with the camera; the
+     * choice is reported to handler, and the picture comes back to onActivityResult (123 or 124).
+     */
+    @JvmName("showImageSourceDialog")
+    fun showOptionsDialog(handler: (String, Int) -> Unit) {
+        val options = arrayOf(getString(R.string.gallery), getString(R.string.camera))
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setItems(options) { _, which ->
+                handler(options[which], which)
+                if (which == 0) {
+                    startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 123)
+                } else {
+                    deepLinkUri = Uri.fromFile(File(cacheDir, "profile_${System.currentTimeMillis()}.jpg"))
+                    startActivityForResult(
+                        Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, deepLinkUri),
+                        124
+                    )
+                }
+            }
+            .show()
+    }
 
     override fun onConfigLoaded(config: Config) {
         binding.progressBar?.visibility = View.GONE
