@@ -5,4 +5,6 @@ package com.amazon.device.ads;
 public class DtbOmSdkSessionManager {
     /** Whether Open Measurement is active. */
     public static boolean f;
+    /** The Open Measurement ad session, or null when none was created. */
+    public com.iab.omid.library.amazon.adsession.AdSession b;
 }
