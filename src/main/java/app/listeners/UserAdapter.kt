@@ -33,6 +33,15 @@ class UserAdapter(
     val users = ArrayList<Any>()
     var page = 1
     var loadMoreEnabled = false
+
+    /** The rows, the page and the more-pages flag under the names the creators screen uses. */
+    val items: ArrayList<Any> get() = users
+    var pageNo: Int
+        get() = page
+        set(value) { page = value }
+    var hasMore: Boolean
+        get() = loadMoreEnabled
+        set(value) { loadMoreEnabled = value }
     /**
      * This is the number of items before the end at which the next page load is requested.
      */
@@ -84,20 +93,20 @@ class UserAdapter(
                         ) View.VISIBLE else View.GONE
 
                         // A null or empty name falls back to the formatted audiolistener string.
-                        val userName = if (AppUtils.isNullOrEmpty(it.getName() ?: "")) {
+                        val userName = if (AppUtils.isNullOrEmpty(it.name ?: "")) {
                             context.getString(
                                 R.string.audiolistener,
                                 context.getString(2131952132)
                             )
                         } else {
-                            it.getName() ?: ""
+                            it.name ?: ""
                         }
 
                         nameText.text = userName
-                        ImageLoader.loadIfValid(avatar, it.getAvatar().orEmpty())
+                        ImageLoader.loadIfValid(avatar, it.avatar.orEmpty())
                         // The position keeps transition names distinct between rows that share a
                         // name. A null name appears as "null" in the template.
-                        container.transitionName = "${it.getName()}$position"
+                        container.transitionName = "${it.name}$position"
                     }
                 }
             }
@@ -121,9 +130,9 @@ class UserAdapter(
         // This runs on every bind, marker rows included. Positions above 6 send -1002, and the
         // rest send -1003.
         if (position > 6){
-            (listener as FabVisibilityListener).updateFabVisibility(-1002)
+            listener.onFabVisibilityChanged(-1002)
         } else {
-            (listener as FabVisibilityListener).updateFabVisibility(-1003)
+            listener.onFabVisibilityChanged(-1003)
         }
     }
 
@@ -187,7 +196,9 @@ class UserAdapter(
      * This is a marker type with no members. Callers cast it to FabVisibilityListener for
      * behaviour.
      */
-    interface ItemListener
+    interface ItemListener {
+        fun onFabVisibilityChanged(visibility: Int)
+    }
 
     class VH(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 }
