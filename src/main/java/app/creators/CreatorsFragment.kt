@@ -211,7 +211,7 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
         val activity = requireActivity()
         // Each call builds a new adapter with an empty list, so entries in any earlier adapter are
         // not carried over.
-        adapter = UserAdapter(activity, ArrayList(), user?.isAdmin ?: false, FabVisibilityListener(this@CreatorsFragment))
+        adapter = UserAdapter(activity, ArrayList<Any>(), user?.isAdmin ?: false, FabVisibilityListener(this@CreatorsFragment))
         // The span count here and in the spacing decoration are both 2 and must stay equal.
         binding.recyclerView.layoutManager = WrapContentGridLayoutManager(requireActivity(), 2)
         binding.recyclerView.layoutParams

@@ -2,7 +2,7 @@ package app.executor
 
 import app.defaults.DefaultTarget
 
-import app.main.listeners.SelfProfileFragment
+import app.profile.SelfProfileFragment
 
 import app.transport.TransportContext
 
