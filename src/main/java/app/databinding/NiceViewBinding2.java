@@ -31,6 +31,11 @@ public final class NiceViewBinding2 implements ViewBinding {
   }
 
   @NonNull
+  public static NiceViewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static NiceViewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.nice_view_binding2, parent, false);
     if (attachToParent) {
