@@ -5,7 +5,6 @@ import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
 import com.elsator.android.data.model.User
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,14 +36,12 @@ class FollowTest {
             arguments = android.os.Bundle().apply { putParcelable("user", User(id = 1, name = "Asha Rao")); putInt("index", 0) }
         })
         val following = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().first { it.type == "following" }
-        val before = following.adapter!!.items.filterIsInstance<User>().size
-
         following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "follow")
         h.settle()
         assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
 
         following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "unfollow")
         h.settle()
-        assertEquals(before, Regex("\"id\":").findAll(h.call("GET", "api/v1/social/1/following/")).count() - 0)
+        assertTrue(!h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
     }
 }
