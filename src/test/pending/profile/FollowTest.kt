@@ -25,6 +25,7 @@ class FollowTest {
         h.logIn()
         val main = h.main()
         val fragment = h.open(main, CreatorsFragment())
+        h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
         assertTrue(fragment.adapter!!.items.filterIsInstance<User>().isNotEmpty())
     }
 
@@ -37,11 +38,11 @@ class FollowTest {
         })
         val following = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().first { it.type == "following" }
         following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "follow")
-        h.settle()
+        h.waitUntil { h.call("GET", "api/v1/social/1/following/").contains("\"id\":3") }
         assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
 
         following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "unfollow")
-        h.settle()
+        h.waitUntil { !h.call("GET", "api/v1/social/1/following/").contains("\"id\":3") }
         assertTrue(!h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
     }
 }

@@ -39,6 +39,7 @@ class LibraryTest {
         seed()
         val main = h.main()
         val fragment = h.open(main, MyLibraryFragment())
+        h.waitUntil { fragment.viewModel.state.value is LibraryState.Success }
         val rows = (fragment.viewModel.state.value as LibraryState.Success).rows.associate { it.type to it.series.map(Series::slug) }
         assertEquals(listOf("interview-ready"), rows["saved_series"])
         assertEquals(listOf("interview-ready"), rows["liked_series"])
@@ -52,9 +53,11 @@ class LibraryTest {
         val saved = h.open(main, SavedAndLikedFragment().apply {
             arguments = android.os.Bundle().apply { putString("type", SavedLikedType.SAVED.toString()) }
         })
+        h.waitUntil { saved.viewModel.state.value is UiState.Success }
         assertEquals(listOf("interview-ready"), (saved.viewModel.state.value as UiState.Success).series.map { (it as Series).slug })
 
         val history = h.open(main, WatchHistoryFragment.newInstance("library"))
+        h.waitUntil { history.viewModel.state.value !is PagingState.Loading }
         assertTrue(history.viewModel.state.value is PagingState.FirstPage)
     }
 
@@ -65,6 +68,7 @@ class LibraryTest {
         val saved = h.open(main, SavedAndLikedFragment().apply {
             arguments = android.os.Bundle().apply { putString("type", SavedLikedType.SAVED.toString()) }
         })
+        h.waitUntil { !saved.viewModel.isLoading }
         assertEquals(UiState.InitialState, saved.viewModel.state.value)
     }
 
@@ -73,13 +77,14 @@ class LibraryTest {
         seed()
         val main = h.main()
         val fragment = h.open(main, LibraryFragment())
+        h.waitUntil { fragment.adapter!!.items.any { it is Series } }
         assertEquals(1, fragment.adapter!!.items.count { it is Series })
         val listener = library.UnsaveConfirmListener(fragment.adapter!!.items.first { it is Series } as Series, fragment)
         val dialog = app.dialogs.ConfirmDialog(com.elsator.android.R.layout.confirm_dialog, "Remove this series from watchlist", "",
             true, fragment.layoutInflater, main, true, true, "Yes", "No", listener)
         dialog.show()
         listener.onConfirm(dialog)
-        h.settle()
+        h.waitUntil { h.call("GET", "api/v1/users/library/").contains("\"series_list\":[]") }
         assertEquals(0, fragment.adapter!!.items.count { it is Series })
         assertTrue(h.call("GET", "api/v1/users/library/").contains("\"series_list\":[]"))
     }

@@ -29,12 +29,13 @@ class ProfileTest {
         h.logIn()
         val main = h.main()
         val fragment = h.open(main, ProfileFragment.newInstance(2, "home", null))
+        h.waitUntil { fragment.binding.nameText.text.isNotEmpty() && ((fragment.seriesFragment!!.gridAdapter ?: fragment.seriesFragment!!.listAdapter)?.items?.isNotEmpty() == true) }
         assertEquals("Vikram Shah", fragment.binding.nameText.text.toString())
         val series = (fragment.seriesFragment!!.gridAdapter ?: fragment.seriesFragment!!.listAdapter)!!.items.filterIsInstance<Series>()
         assertTrue(series.isNotEmpty())
 
         fragment.binding.followButton.performClick()
-        h.settle()
+        h.waitUntil { h.call("GET", "api/v1/social/1/following/").contains("\"id\":2") }
         assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":2"))
     }
 
@@ -55,7 +56,7 @@ class ProfileTest {
         activity.binding.nameEt.setTitle("Asha R")
         activity.binding.bioEt.setTitle("Coach and mentor")
         activity.binding.btnSubmit.performClick()
-        h.settle()
+        h.waitUntil { activity.isFinishing }
         val me = h.call("GET", "api/v1/users/me/")
         assertTrue(me.contains("\"name\":\"Asha R\"") && me.contains("Coach and mentor") && me.contains("avatar-1-"))
     }

@@ -23,9 +23,11 @@ class SearchTest {
 
     private fun search(fragment: SearchFragment, query: String) {
         fragment.binding.searchView.setQuery(query, false)
-        h.settle(1000)
-        Thread.sleep(300)
-        h.settle(1000)
+        Thread.sleep(700)
+        h.waitUntil {
+            val state = fragment.viewModel.uiState.value
+            state is SearchState.SearchResultState || state is SearchState.EmptyState && fragment.viewModel.searchJob?.isActive != true
+        }
     }
 
     @Test
@@ -42,7 +44,7 @@ class SearchTest {
         val category = series.filters.first { it.filterType == SearchFilterKind.FILTER }
         fragment.filterChipsAdapter.adapter.let { }
         kotlinx.coroutines.runBlocking { app.search.applySelectionCoroutine(fragment.viewModel, "interview", 1, "", "", category) }
-        h.settle()
+        h.waitUntil { fragment.viewModel.searchJob?.isActive != true && !(fragment.viewModel.uiState.value as SearchState.SearchResultState).onFiltersUpdated }
         val narrowed = fragment.viewModel.uiState.value as SearchState.SearchResultState
         assertTrue(narrowed.items.all { (it as HomeDataItem).type == "series" })
     }

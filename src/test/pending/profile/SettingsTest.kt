@@ -26,7 +26,7 @@ class SettingsTest {
         val main = h.main()
         val fragment = h.open(main, SettingsFragment())
         app.settings.LanguageSelectionHandler(fragment).onLanguageSelected("hi")
-        h.settle()
+        h.waitUntil { h.call("GET", "api/v1/users/me/").contains("\"app_language\":\"hi\"") }
         assertTrue(h.call("GET", "api/v1/users/me/").contains("\"app_language\":\"hi\""))
     }
 
