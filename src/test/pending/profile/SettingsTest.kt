@@ -41,4 +41,34 @@ class SettingsTest {
         rows.findViewHolderForAdapterPosition(share)!!.itemView.findViewById<android.view.View>(com.elsator.android.R.id.item_click_view).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
     }
+
+    private fun rowClick(fragment: SettingsFragment, type: String) {
+        val rows = fragment.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
+        val index = fragment.adapter.items.indexOfFirst { (it as? com.elsator.android.views.settingsfragment.SettingItem)?.type == type }
+        rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    }
+
+    @Test
+    fun helpOpensTheContactUsDialog() {
+        h.logIn()
+        val main = h.main()
+        val fragment = h.open(main, SettingsFragment())
+        rowClick(fragment, "share_feedback")
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.dialogs.ContactUsDialog)
+    }
+
+    @Test
+    fun logoutAfterConfirmClearsTheSessionAndRestartsFromSplash() {
+        h.logIn()
+        val main = h.main()
+        val fragment = h.open(main, SettingsFragment())
+        val listener = app.settings.SignOutHandler(fragment)
+        val dialog = app.dialogs.ConfirmDialog(com.elsator.android.R.layout.confirm_dialog, "Log out?", "", true,
+            fragment.layoutInflater, main, true, true, "Yes", "No", listener)
+        listener.onConfirm(dialog)
+        h.settle()
+        assertEquals("com.elsator.android.views.SplashActivityOld", shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(null, h.app.context.getSharedPreferences("com.elsator.android", 0).getString("auth_tokens", null))
+    }
 }
