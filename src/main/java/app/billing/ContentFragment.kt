@@ -3,7 +3,9 @@ package app.billing
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.analytics3.AppsFlyerTracker
 import app.prefs.AppPrefs
+import com.elsator.android.ElsatorApplication
 import com.freshchat.consumer.sdk.ConversationOptions
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.data.model.Category
@@ -23,6 +25,9 @@ open class ContentFragment : Fragment() {
     var user: User? = null
     var config: Config? = AppPrefs.getConfig()
     var category: Category? = null
+
+    /** AppsFlyer events of the screen; the application is their context. */
+    val appsFlyerTracker: AppsFlyerTracker by lazy { AppsFlyerTracker(ElsatorApplication.getInstance()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,9 +18,9 @@ import java.util.HashMap
  * error dialog.
  */
 class PaymentVerifyCallback(private val activity: PaymentBaseActivity) :
-    ApiCallback<Response<Order?>?>() {
+    ApiCallback<Response<Order>>() {
 
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(obj: Response<Order>) {
         // Unchecked cast. Any other type in obj throws ClassCastException here.
         val response = obj as Response<Order?>
         if (activity.isFinishing) return
@@ -45,7 +45,7 @@ class PaymentVerifyCallback(private val activity: PaymentBaseActivity) :
                     .putParam("screen", AppUtils.orderId)
                     .putParam("payment_mode", "")
                     .putParam("payment_method", "")
-                    .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.server_value)
+                    .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.serverValue)
                     .putParam("source_screen", AppUtils.paymentId)
                     .putParam("source_section", AppUtils.couponCode)
                     .putParam("series_id", AppUtils.selectedSeries?.id)
@@ -102,7 +102,7 @@ class PaymentVerifyCallback(private val activity: PaymentBaseActivity) :
                 AnalyticsLogger.newEvent("payment_funnel")
                     .putParam("payment_mode", "")
                     .putParam("payment_method", "")
-                    .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.server_value)
+                    .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.serverValue)
                     .putParam("status", "play_billing_popup_razorpay_verified_failed")
                     .putParam("series_id", AppUtils.selectedSeries?.id)
                     .putParam("source_screen", AppUtils.paymentId)
@@ -118,7 +118,7 @@ class PaymentVerifyCallback(private val activity: PaymentBaseActivity) :
                     .putParam("screen", AppUtils.orderId)
                     .putParam("payment_mode", "")
                     .putParam("payment_method", "")
-                    .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.server_value)
+                    .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.serverValue)
                     .putParam("source_screen", AppUtils.paymentId)
                     .putParam("source_section", AppUtils.couponCode)
                     .putParam("series_id", AppUtils.selectedSeries?.id)
@@ -160,7 +160,7 @@ class PaymentVerifyCallback(private val activity: PaymentBaseActivity) :
             .putParam("screen", AppUtils.orderId)
             .putParam("payment_mode", "")
             .putParam("payment_method", "")
-            .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.server_value)
+            .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.serverValue)
             .putParam("source_screen", AppUtils.paymentId)
             .putParam("source_section", AppUtils.couponCode)
             .putParam("series_id", AppUtils.selectedSeries?.id)

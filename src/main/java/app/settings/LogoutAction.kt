@@ -31,7 +31,7 @@ class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2
             fragment.appsFlyerTracker.trackEvent("user_logged_out", mapOf("user_id" to loggedUserId))
             AppsFlyerLib.getInstance().setCustomerUserId("")
             // keep the server environment and staging url across the preference wipe
-            val environment = AppPrefs.backend.serverEnvironment
+            val environment = AppPrefs.backend.getServerEnvironment()
             val stagingUrlKey: String = AppPrefs.stagingUrlKey
             var serverUrl: String? = AppPrefs.prefs.getString(stagingUrlKey, null)
             // With no stored staging url the fixed default is used, so the key is always set after
@@ -45,7 +45,7 @@ class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2
             editor.clear()
             editor.apply()
             AppPrefs.prefs.putString("app_langauge", "en")
-            AppPrefs.backend.serverEnvironment = environment
+            AppPrefs.backend.setServerEnvironment(environment)
             // Committed synchronously, unlike the clear above.
             AppPrefs.prefs.putStringCommit(stagingUrlKey, serverUrl)
             FirebaseAuth.getInstance().signOut()

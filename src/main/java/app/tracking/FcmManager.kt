@@ -4,7 +4,9 @@ import android.text.TextUtils
 import app.executor.CallbackDispatcher
 import app.prefs.SharedPrefsHelper
 import app.util.LogUtils
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
@@ -12,6 +14,7 @@ import com.elsator.android.data.api.AppDisposable
 import home.tabs.MultiCallback
 import home.tabs.ResultForwarder
 
+@Suppress("UNCHECKED_CAST") // the token tasks hand their String/GetTokenResult to the app's untyped forwarders
 object FcmManager {
     @JvmField
     val tag = LogUtils.buildTag(FcmManager::class.java)
@@ -39,14 +42,14 @@ object FcmManager {
         // When already registered, the token is only fetched and logged; nothing is sent to the
         // API.
         if (fcmRegistered) {
-            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(8, FcmTokenLogger))
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(8, FcmTokenLogger as (Any?) -> Unit))
             return
         }
         // The installations id task is handed on as it is; FcmRegistration reads its result once
         // the token arrives.
         val unregister = FirebaseInstallations.getInstance().id
         LogUtils.logMessage(tag, "FCM InstanceId - $unregister")
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(9, FcmRegistration(unregister, userId)))
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(9, FcmRegistration(unregister, userId) as (Any?) -> Unit))
     }
 
     @JvmStatic
@@ -56,7 +59,7 @@ object FcmManager {
         FirebaseAuth.getInstance().currentUser?.let {
             // Passing true forces a fresh token instead of a cached one.
             it.getIdToken(true)
-                .addOnCompleteListener(MultiCallback(trace, listener, 3))
+                .addOnCompleteListener(MultiCallback(trace, listener, 3) as OnCompleteListener<GetTokenResult>)
                 .addOnFailureListener(CallbackDispatcher(listener, 10))
         } ?: run {
             LogUtils.logMessage(tag, "retrieveIdToken user is null")
@@ -68,7 +71,7 @@ object FcmManager {
 
     @JvmStatic
     fun refreshFcmToken() {
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(10, FcmUnregistration))
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(ResultForwarder(10, FcmUnregistration as (Any?) -> Unit))
     }
 
     interface TokenCallback {

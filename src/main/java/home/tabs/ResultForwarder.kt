@@ -2,8 +2,7 @@ package home.tabs
 
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
-import app.callbacks.ValueConsumer
+import app.functions.ValueConsumer
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -41,10 +40,11 @@ class ResultForwarder(
     }
 
     override fun onActivityResult(result: Any?) {
-        // Id 19 routes through a and every other id through b.
+        // Id 19 routes through a and every other id through b: both are activity-ktx's
+        // registerForActivityResult lambdas, which hand the result to the callback.
         when (callbackId) {
-            19 -> ActivityResultCallerKt.a(callback, result)
-            else -> ActivityResultCallerKt.b(callback, result)
+            19 -> callback(result)
+            else -> callback(result)
         }
     }
 }

@@ -41,6 +41,9 @@ data class AuthResponseBody(
     @SerializedName("authentication_mode")
     val authenticationMode: String? = null
 ) {
+    /** The access token, as the Freshchat user properties read it. */
+    val token: String? get() = accessToken
+
     // Expiry values are epoch seconds; returns the seconds left until the access token expires
     fun getAccessTokenRemainingSeconds(): Int? {
         // Null when no expiry is stored. The string must parse as a Long; otherwise toLong()

@@ -51,7 +51,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
     lateinit var appLaunchRouter: AppLaunchRouter
     val readyLatch = CountDownLatch(1)
     private val appInstance: ElsatorApplication by lazy { ElsatorApplication.instance }
-    private val screenTracker = ScreenTraceTracker(Screen.Splash).apply { startTrace() }
+    private val screenTracker = ScreenTraceTracker(Screen.Splash).apply { startLoadTrace() }
     var viewModel: ModuleActivityHost? = null
 
     override fun showPlanList(list: ArrayList<*>) {

@@ -76,6 +76,9 @@ data class Config(
     @SerializedName("show_category_filters_in_new_tab") var showCategoryFiltersInNewTab: Boolean = false,
     @SerializedName("open_player_on_notification_click") var openPlayerOnNotificationClick: Boolean = false
 ): Parcelable {
+    // Read by Gson only (not parcelled): whether orders go through Google Play Billing.
+    @SerializedName("is_play_billing_enabled") var isPlayBillingEnabled: Boolean = false
+
     // Fields are read in exactly the order writeToParcel writes them, and each read consumes the
     // same number of ints as its write. Adding, removing or reordering a property needs the same
     // change here, in writeToParcel and in toString; a single mismatch shifts every later value.

@@ -133,9 +133,11 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             show: Show? = null,
             couponCodeRemoved: Boolean = false,
             expertInfo: ExpertInfo? = null,
-            subscriptionBreakdown: SubscriptionBreakdown? = null
+            subscriptionBreakdown: SubscriptionBreakdown? = null,
+            isFromHome: Boolean = false
         ) {
             val intent = Intent(context, PaymentActivityV3::class.java)
+            intent.putExtra("is_from_home", isFromHome)
             intent.putExtra("coupon_code_removed_by_user", couponCodeRemoved)
             if (premiumItemPlan != null) {
                 intent.putExtra("premium_item", premiumItemPlan)
