@@ -29,8 +29,8 @@ class CreateOrderCallback2(val activity: PaymentBaseActivity) :ApiCallback<Respo
 
                 // A null body or a missing product id ends the flow with a toast, because there is
                 // no product to query.
-                if (response?.getGoogleProductId() != null) {
-                    AppUtils.lastQuery = AppUtils.createOrderResponse?.getGoogleProductId()
+                if (response?.googlePlayProductId != null) {
+                    AppUtils.lastQuery = AppUtils.createOrderResponse?.googlePlayProductId
                     AppUtils.selectedTitle = AppUtils.createOrderResponse?.getTitle()
 
                     Log.d("BillingLifecycle", "$$$$$$$ 1")
@@ -82,26 +82,26 @@ class CreateOrderCallback2(val activity: PaymentBaseActivity) :ApiCallback<Respo
                         .putParam("screen", AppUtils.orderId)
                         .putParam("payment_mode", "")
                         .putParam("payment_method", "")
-                        .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.getServerValue())
+                        .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.serverValue)
                         .putParam("source_screen", AppUtils.paymentId)
                         .putParam("source_section", AppUtils.couponCode)
                         .putParam(
                             "series_id",
-                            if (AppUtils.selectedSeries != null) AppUtils.selectedSeries!!.getId() else null
+                            if (AppUtils.selectedSeries != null) AppUtils.selectedSeries!!.id else null
                         )
                         .putParam(
                             "order_id",
                             if (AppUtils.createOrderResponse != null) AppUtils.createOrderResponse!!
-                                .getOrderId() else null
+                                .elsatorOrderId else null
                         )
                         .putParam(
                             "plan_id",
-                            if (AppUtils.selectedPlan != null) AppUtils.selectedPlan!!.getId() else null
+                            if (AppUtils.selectedPlan != null) AppUtils.selectedPlan!!.id else null
                         )
                         .putParam(
                             "is_curated_series",
                             if (AppUtils.selectedSeries != null) AppUtils.selectedSeries!!
-                                .isCurated() else null
+                                .isCurated else null
                         )
                         .log()
                 } else {

@@ -359,7 +359,7 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
                 order.premiumPlanId = null
                 order.premiumItemId = plan?.id
             }
-            order.phonepeVersionCode = presenter.phonePeVersionCode
+            order.phonepeVersionCode = presenter.getPhonePeVersionCode()
             order.planUpdate = plan?.allowPlanUpdate
             order.setDefaultOrderSource()
             val headerParams = HashMap<String, String>()

@@ -10,7 +10,7 @@ class UserCallback(val callback: (String) -> Unit, val activity: PaymentBaseActi
     ApiCallback<Response<User>>() {
 
     override fun onSuccess(data: Response<User>) {
-        val link = data.body()?.getShortLink()
+        val link = data.body()?.shortLink
 
         // The callback receives only a link that passes isNotBlank. Otherwise a generic retry
         // toast is shown.

@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
 
 data class CreateOrderRequestBody(
     @SerializedName("premium_plan_id")
-    val premiumPlanId: Int? = null,
+    var premiumPlanId: Int? = null,
     @SerializedName("deal_price")
     val dealPrice: Int? = null,
     @SerializedName("coupon_code")
-    val couponCode: String? = null,
+    var couponCode: String? = null,
     @SerializedName("phonepe_version_code")
     var phonepeVersionCode: Long? = null,
     @SerializedName("plan_update")
@@ -20,7 +20,7 @@ data class CreateOrderRequestBody(
     @SerializedName("order_source")
     var orderSource: String? = null,
     @SerializedName("premium_item_id")
-    val premiumItemId: Int? = null
+    var premiumItemId: Int? = null
 ) : Parcelable {
 
     /**

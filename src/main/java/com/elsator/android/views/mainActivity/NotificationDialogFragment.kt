@@ -121,7 +121,7 @@ class NotificationDialogFragment : SheetFragment() {
                         if (pathSegments.contains("restart")) {
 
                             if (pathSegments.contains("premium")) {
-                                user?.setPremium(true)
+                                user?.isPremium = true
                                 AppPrefs.saveUser(user!!)
                             }
 
