@@ -242,27 +242,27 @@ class MultiCallback(val primary: Any?, val secondary: Any?, val kind: Int) :
         when (kind) {
             3 -> {
                 val trace = primary as Trace
-                val listener = secondary as FcmManager.TokenListener
+                val listener = secondary as FcmManager.TokenCallback
                 // The trace is stopped before the result is read, so it is stopped on both success
                 // and failure.
                 trace.stop()
                 val successful = task.isSuccessful
-                val tag = FcmManager.TAG
+                val tag = FcmManager.tag
                 if (successful) {
-                    LogUtils.log(tag, "retrieveIdToken isSuccessful")
+                    LogUtils.logMessage(tag, "retrieveIdToken isSuccessful")
                     // On success the result and the token are both assumed non-null; either being
                     // null throws.
                     val token = (task.result!! as GetTokenResult).token!!
-                    listener.onToken(token, true)
+                    listener.onResult(token, true)
                 } else {
                     val event = AnalyticsLogger.newEvent("elsator_firebase_auth")
                     event.putParam("status", "token_empty")
                     event.putParam("error_message", task.exception?.message.toString())
                     event.log()
-                    LogUtils.log(tag, "retrieveIdToken failed")
+                    LogUtils.logMessage(tag, "retrieveIdToken failed")
                     // Failure reports an empty token with false, so listeners must check the flag,
                     // not the string.
-                    listener.onToken("", false)
+                    listener.onResult("", false)
                 }
             }
             else -> {
