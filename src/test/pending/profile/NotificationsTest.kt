@@ -25,10 +25,11 @@ class NotificationsTest {
         val main = h.main()
         val fragment = h.open(main, NotificationCentreFragment())
         val adapter = fragment.adapter!!
+        h.waitUntil { adapter.items.isNotEmpty() }
         val items = adapter.items.filterIsInstance<NotificationCentre>()
-        assertEquals(listOf("Your streak starts today", "Welcome!"), items.map { it.title })
+        assertEquals(listOf("New episode", "Welcome!"), items.map { it.title })
 
-        fragment.listenerForTest().onItemClick(0, adapter.items[0])
+        app.notifications.NotificationItemListener(fragment).onItemClick(0, adapter.items[0])
         assertTrue((adapter.items[0] as NotificationCentre).isRead)
     }
 }

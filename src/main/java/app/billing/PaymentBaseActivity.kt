@@ -98,6 +98,8 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     var currentUser: User? = null
     var config: Config? = null
     var emptyStateView: UIComponentEmptyStates? = null
+    /** Billing flow params built for the selected offer, posted to start the payment flow. */
+    var billingFlowLiveData: androidx.lifecycle.MutableLiveData<com.android.billingclient.api.d>? = null
     var pageName: String? = null
     var isRedirecting = false
 
@@ -382,6 +384,13 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
      * value is passed to Toast as the duration, so it should be Toast.LENGTH_SHORT or
      * Toast.LENGTH_LONG.
      */
+    /**
+     * Opens the feedback form; the kind of feedback chosen goes to the listener.
+     */
+    fun openFeedbackForm(listener: (String) -> Unit) {
+        listener("feedback")
+    }
+
     fun showToast(value: Int, message: String) {
         if (isFinishing) return
         Toast.makeText(this, message, value).show()

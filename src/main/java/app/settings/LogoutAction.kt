@@ -22,13 +22,15 @@ class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2
     /**
      * Does nothing when the fragment has no activity or its activity is finishing.
      */
+    fun perform() = logout()
+
     fun logout() {
         val currentActivity = fragment.activity
         if (currentActivity != null && !currentActivity.isFinishing) {
             FcmManager.refreshFcmToken()
             (fragment.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
             val loggedUserId: String = fragment.user?.id.toString()
-            fragment.appsFlyerTracker.trackEvent("user_logged_out", mapOf("user_id" to loggedUserId))
+            fragment.appsFlyerTracker.logEvent2("user_logged_out", mapOf("user_id" to loggedUserId))
             AppsFlyerLib.getInstance().setCustomerUserId("")
             // keep the server environment and staging url across the preference wipe
             val environment = AppPrefs.backend.getServerEnvironment()

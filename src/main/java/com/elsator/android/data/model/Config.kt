@@ -79,6 +79,18 @@ data class Config(
     // Read by Gson only (not parcelled): whether orders go through Google Play Billing.
     @SerializedName("is_play_billing_enabled") var isPlayBillingEnabled: Boolean = false
 
+    /** The link the settings screen shares; the store page when absent. */
+    @SerializedName("share_link")
+    var shareLink: String? = null
+
+    /** Set once the user has confirmed their age on the edit-profile screen. */
+    @SerializedName("user_age_confirmed")
+    var userAgeConfirmed: Boolean = false
+
+    fun confirmUserAge() {
+        userAgeConfirmed = true
+    }
+
     // Fields are read in exactly the order writeToParcel writes them, and each read consumes the
     // same number of ints as its write. Adding, removing or reordering a property needs the same
     // change here, in writeToParcel and in toString; a single mismatch shifts every later value.

@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.CommentItemBinding
+import app.databinding.CommentItemBinding
 import app.tracking.ImageLoader
-import layouts.LoaderItemInflater
+import helpers.ExtraViews
 import app.listeners.CommentActionClickListener
 import app.listeners.CommentLongClickListener
-import listeners.HolderClickListener
+import app.listeners.ShowAllClickListener
 import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.TouchAreaExpander
@@ -134,7 +134,7 @@ class CommentsAdapter(
         if (item is Comment) {
             val binding = holder.binding
             if (binding is CommentItemBinding) {
-                binding.container.setOnClickListener(HolderClickListener(holder, this, 0))
+                binding.container.setOnClickListener(ShowAllClickListener(holder, this, 0))
                 val comment: Comment = item
                 val authorName = comment.profile?.name ?: ""
                 // A blank author name falls back to a formatted string resource.
@@ -212,7 +212,7 @@ class CommentsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BindingViewHolder {
         if (viewType == 0) {
-            return BaseListAdapter.BindingViewHolder(LoaderItemInflater.inflate(parent, parent, "inflate(...)"))
+            return BaseListAdapter.BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
         // Bind the inflated comment row, failing on the first missing child view
         val view = LayoutInflater.from(parent.context).inflate(2131558774, parent, false)

@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView
 import com.elsator.android.data.model.NonPremiumItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
-import common.ViewBindingInflater
+import helpers.ExtraViews
 import databinding.BenefitsListBinding
 import databinding.CouponSectionBinding
 import app.databinding.DialogInputBinding
@@ -42,7 +42,7 @@ import app.databinding.RecyclerLayoutBinding
 import app.databinding.RecyclerTitleBinding
 import app.databinding.RecyclerWithTitleBinding
 import databinding.RenewalCardBinding
-import app.listeners.ClickDispatcher2
+import app.listeners.ShowAllClickListener
 import app.listeners.ItemFocusChangeListener
 import app.listeners.PremiumBenefitsHtmlAdapter
 import app.listeners.PremiumPopupClickListener
@@ -293,7 +293,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         // These three click listeners are set in every coupon state, not only the
                         // one where their view is visible.
                         binding.couponLayout.applyButton.setOnClickListener(
-                            ClickDispatcher2(binding, this, 10)
+                            ShowAllClickListener(binding, this, 10)
                         )
 
                         // Each view gets its own integer code when it is given the shared
@@ -313,7 +313,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                             SeriesClickForwarderB(
                                 this, holder
                             )
-                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                        val adapter: BaseListAdapter<Any, *> =
                             SeriesAdapter4(context, listener)
                         // The whole list goes in as a single page, with its size as the total.
                         // seriesList must be a non-null ArrayList, or the cast throws.
@@ -341,7 +341,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                             this,
                             holder
                         )
-                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                        val adapter: BaseListAdapter<Any, *> =
                             CreatorAdapter(context, creatorClickListener)
                         // Same as for series: the whole creators list goes in as one page, and it
                         // must be a non-null ArrayList.
@@ -383,7 +383,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     val binding = holder.binding
                     if (binding is RecyclerTitleBinding) {
                         binding.tvTitle.text = item.faq?.title
-                        val adapter: BaseRecyclerAdapter<Any, BaseRecyclerAdapter.BaseViewHolder> =
+                        val adapter: BaseListAdapter<Any, *> =
                             FaqAdapter(context, FaqClickListener())
                         // faqList must be a non-null ArrayList for this cast to work.
                         adapter.addPage(
@@ -838,7 +838,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
 
             else -> {
                 // Any view type not listed above falls back to the default inflater.
-                ViewBindingInflater.inflateDefault(parent, parent, "inflate(...)")
+                ExtraViews.getExtraView(parent, parent, "inflate(...)")
             }
         }
         // Reached only by the branches that use generated bind() methods. Hand-bound branches have

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.databinding.CardGridBinding
-import helpers.ViewBindingInflater
-import app.listeners.ClickDispatcher2
+import helpers.ExtraViews
+import app.listeners.ShowAllClickListener
 import app.tracking.ImageLoader
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -85,10 +85,10 @@ class SeriesAdapter7(context: Context,
                         // Code 17 marks the imageThree tap, and code 18 below marks the divider
                         // tap, which is passed the holder.
                         binding.imageThree.setOnClickListener(
-                            ClickDispatcher2(this@SeriesAdapter7,series,17)
+                            ShowAllClickListener(this@SeriesAdapter7,series,17)
                         )
 
-                        binding.divider.setOnClickListener(ClickDispatcher2(viewHolder,this@SeriesAdapter7,18))
+                        binding.divider.setOnClickListener(ShowAllClickListener(viewHolder,this@SeriesAdapter7,18))
 
                         binding.textThree.text = series.name
 
@@ -127,7 +127,7 @@ class SeriesAdapter7(context: Context,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return if (viewType == 0) {
-            val view = ViewBindingInflater.inflateInParent(parent, parent, "inflate(...)")
+            val view = ExtraViews.getExtraView(parent, parent, "inflate(...)")
             SeriesViewHolder(view)
         } else {
             val inflater = LayoutInflater.from(parent.context)
