@@ -49,7 +49,7 @@ class ShareManager(
      * Stays null for item types without a branch below, such as Answer or String, so every
      * putParam and log call becomes a no-op.
      */
-    var analyticsEvent: UpiDialogCallback.PlanCallbacks? = null
+    var analyticsEvent: AnalyticsLogger.EventBundle? = null
     var fileUrl: URL? = null
     var videoUrl: String? = null
     var message: String? = null
@@ -61,7 +61,7 @@ class ShareManager(
         val defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(context)
         var shareMessage = ""
         if (shareItem is VideoContentUnit) {
-            analyticsEvent = UpiDialogCallback.create("share")
+            analyticsEvent = AnalyticsLogger.newEvent("share")
             // A null or malformed image string throws from the URL constructor.
             fileUrl = URL(shareItem.image)
             if (AppUtils.isNotBlank(shareItem.content?.shareMediaUrl)) {
@@ -85,7 +85,7 @@ class ShareManager(
             analyticsEvent?.putParam("video_slug", shareItem.slug)
             context?.getString(R.string.share_content_video)
         } else if (shareItem is User) {
-            analyticsEvent = UpiDialogCallback.create("share")
+            analyticsEvent = AnalyticsLogger.newEvent("share")
             // With no stored user, the ids cannot match and is_self is false.
             if (AppPrefs.user?.id == shareItem.id) {
                 analyticsEvent?.putParam("is_self", true)
@@ -111,7 +111,7 @@ class ShareManager(
             shareMessage = message!!
             context?.getString(R.string.share_content_profile)
         } else if (shareItem is Category) {
-            analyticsEvent = UpiDialogCallback.create("share")
+            analyticsEvent = AnalyticsLogger.newEvent("share")
             message = shareItem?.shortLink ?: "---"
             if (AppUtils.isNotBlank(shareItem!!.shareMessage)) {
                 shareMessage = shareItem.shareMessage!!
@@ -126,7 +126,7 @@ class ShareManager(
             analyticsEvent?.putParam("category_slug", shareItem.slug)
             context?.getString(R.string.share_content_category)
         } else if (shareItem is Series) {
-            analyticsEvent = UpiDialogCallback.create("share")
+            analyticsEvent = AnalyticsLogger.newEvent("share")
             if (AppUtils.isNotBlank(shareItem?.videoUrl)) {
                 videoUrl = shareItem!!.videoUrl
             }
@@ -147,7 +147,7 @@ class ShareManager(
             analyticsEvent?.putParam("series_title", shareItem.title)
             analyticsEvent?.putParam("series_slug", shareItem.slug)
         } else if (shareItem is Course) {
-            analyticsEvent = UpiDialogCallback.create("share")
+            analyticsEvent = AnalyticsLogger.newEvent("share")
             shareUri = Uri.parse(shareItem.certificateIcon)
             // Uri.parse throws on a null certificate icon.
             shareMessage = shareItem.shareMessage ?: "Your course certificate"
@@ -155,7 +155,7 @@ class ShareManager(
             analyticsEvent?.putParam("course_title", shareItem.title)
             analyticsEvent?.putParam("course_slug", shareItem.slug)
         } else if (shareItem is CommunityPost) {
-            analyticsEvent = UpiDialogCallback.create("share")
+            analyticsEvent = AnalyticsLogger.newEvent("share")
             message = shareItem?.shortLink ?: "---"
             // This checks only for null, unlike the blank checks above, so an empty share message
             // is still used.
@@ -173,7 +173,7 @@ class ShareManager(
             }
             analyticsEvent?.putParam("community_post_id", shareItem?.id)
         } else if (shareItem is ReferAndEarnApiResponse) {
-            analyticsEvent = UpiDialogCallback.create("share")
+            analyticsEvent = AnalyticsLogger.newEvent("share")
             message = shareItem.profileCouponLink
             shareMessage = shareItem.shareMessage + " " + message
             analyticsEvent?.putParam("referrer", message)
@@ -231,7 +231,7 @@ class ShareManager(
                     this@apply.context = context
                     callback = TraceDownloadListener(this@ShareManager, trace, messageRef)
                     extra = shareItem
-                    LogUtils.makeTag(ImageSaveTask::class.java)
+                    LogUtils.buildTag(ImageSaveTask::class.java)
                 }
                 bitmapTask!!.execute(fileUrl)
             } else {

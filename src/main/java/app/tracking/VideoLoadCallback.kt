@@ -33,7 +33,7 @@ internal class VideoLoadCallback(val parent: DownloadTask) : Function1<String?, 
             // throws.
             val videoUri = FileProvider.getUriForFile(owner.context!!, owner.context!!.packageName + ".provider", videoFile)
             this.trace.stop()
-            owner.analyticsEvent?.addProperty("video_url", localUrl)
+            owner.analyticsEvent?.putParam("video_url", localUrl)
             owner.launchShare(owner.context!!, videoUri, this.resultRef.element, owner.packageName)
         }
     }

@@ -16,8 +16,8 @@ class VideoUrlErrorListener(
      */
     fun onError(error: String) {
         Log.e(owner.tag, "video url failed : ${owner.videoUrl}")
-        owner.analyticsEvent?.trackEvent("error_message", error)
-        owner.analyticsEvent?.trackEvent("status_code", 0)
+        owner.analyticsEvent?.putParam("error_message", error)
+        owner.analyticsEvent?.putParam("status_code", 0)
     }
 
 }
