@@ -15,11 +15,11 @@ class PaymentLaunchCallback(private val activity: PaymentBaseActivity) : (String
             // this runs.
             PaymentActivityV3.start(
                 context = activity,
-                plan = AppUtils.selectedPlan,
+                premiumItemPlan = AppUtils.selectedPlan,
                 series = AppUtils.selectedSeries,
-                orderId = AppUtils.orderId,
-                paymentId = AppUtils.paymentId,
-                couponCode = AppUtils.couponCode,
+                screen = AppUtils.orderId,
+                source = AppUtils.paymentId,
+                sourceSection = AppUtils.couponCode,
                 category = AppUtils.selectedCategory,
                 null,
                 false
