@@ -13,7 +13,7 @@ class DelayedDialogShower(
     val paywallAttachedItem: String?
 ) : Runnable {
     override fun run() {
-        val renewalFragment = RenewalFragment.FACTORY.newInstance(
+        val renewalFragment = RenewalFragment.newInstance(
             sourceScreen ?: from,
             sourceSection ?: type,
             paywallType, paywallAttachedItem

@@ -112,7 +112,7 @@ class MainActivityTask(val activity: MainActivity, val kind: Int) : Runnable {
 
                 // check if age consent popup is to be shown
                 if (!AppPrefs.isToday("daily_age_consent_popup_date") &&
-                    activity.config?.showAgeConsentPopup == true
+                    activity.config?.takeAgeConsentPopup == true
                 ) {
                     // Kind 6 lands in the else branch, so the consent sheet appears 3000 ms later.
                     // Handler() binds to the calling thread's Looper.
