@@ -36,7 +36,7 @@ import app.eventbus.EventWithArgs
 open class SheetFragment : BottomSheetDialogFragment() {
     open var bottomSheetDialog: BottomSheetDialog? = null
     var user: User? = null
-    val config: Config = app.prefs.AppPrefs.config
+    val config: Config = app.prefs.AppPrefs.config ?: Config()
     var userFlag = false
 
 
@@ -138,7 +138,7 @@ open class SheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // The theme is fixed once per creation, so a night-mode change applies only to sheets
         // created later.
-        if (app.prefs.AppPrefs.isNightMode) {
+        if (app.prefs.AppPrefs.isNightMode()) {
             setStyle(STYLE_NORMAL, R.style.Theme_Elsator_TransparentDialog)
         } else {
             setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
