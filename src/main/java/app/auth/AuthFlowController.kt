@@ -41,7 +41,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     // Session state
     private val sessionStateLazy = lazy(TransactionStatusUseCaseFactory(this))
 
-    private val verificationApiLazy = lazy(AuthResultFetcherFactory(this))
+    internal val verificationApiLazy = lazy(AuthResultFetcherFactory(this))
 
     private val otpApiLazy = lazy(TransactionStatusRequesterFactory(this))
 
@@ -64,6 +64,10 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     )
 
     private var callback: ((String) -> Unit)? = null
+
+    /** Where responses of the current flow go; set when a headless flow starts. */
+    internal var sdkCallback: ((Any?) -> Unit)? = null
+    internal val responseCallback get() = sdkCallback
 
     internal var resendCount = 0
     internal var otpRequested = false
@@ -121,7 +125,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
      * Runs passkey registration or authentication depending on the "isRegistration"
      * flag of the response and hands the result on to [handleAuthResult].
      */
-    private suspend fun processIntentResponse(rawResponse: String, phoneBase: String, parentEvent: (String) -> Unit) {
+    internal suspend fun processIntentResponse(rawResponse: String, phoneBase: String, parentEvent: (String) -> Unit) {
         val parser = parserLazy.value
         val json = JSONObject(rawResponse)
         // optBoolean yields false when the key is missing, so a response without the flag takes
@@ -140,8 +144,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     internal suspend fun startIntentFlow(
         input: AuthInput,
         code: String?,
-        baseCallback: ((String) -> Unit)?,
-        failCallback: ((String) -> Unit)?
+        baseCallback: ((AuthResponse) -> Unit)?,
+        failCallback: ((AuthResponse) -> Unit)?
     ) {
         // Counted on every call, including OTP submission. Only an ONETAP response resets it to 0.
         resendCount++
@@ -174,7 +178,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
             // phone and country code are present.
             autoReadEnabled = false
             if (input.phone != null && input.countryCode != null) {
-                withContext(Dispatchers.Main) { OtpAutoReadStarter(this@AuthFlowController) }
+                withContext(Dispatchers.Main) { OtpAutoReadStarter(this@AuthFlowController).run() }
             }
             fetchIntentAndLaunch(input, code, baseCallback, failCallback)
         }
@@ -183,8 +187,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     private suspend fun fetchIntentAndLaunch(
         input: AuthInput,
         code: String?,
-        baseCallback: ((String) -> Unit)?,
-        failCallback: ((String) -> Unit)?
+        baseCallback: ((AuthResponse) -> Unit)?,
+        failCallback: ((AuthResponse) -> Unit)?
     ) {
         val intentService = intentServiceLazy.value
         val session = getSessionState()
@@ -252,10 +256,10 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
             null, value, expiry, deliveryChannel, otpLength, queryParams, isValueEmpty, requestId, metadata,
             LongclawSdk.mobileNumber
         )
-        val buildIntentCall = intentService.postIntent(body, errorCallback)
+        val buildIntentCall = intentService.requestIntent(body, errorCallback)
         // supervisorScope suspends until the tasks started here finish. One failing task does not
         // cancel the others.
-        supervisorScope { StartTasksLambda(buildIntentCall, this@AuthFlowController, baseCallback, failCallback, input) }
+        supervisorScope { startTasksLambda(this@AuthFlowController, buildIntentCall, baseCallback, failCallback, input) }
     }
 
     // --- Handle auth result ---
@@ -313,7 +317,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
             }
 
             // Delivered on Main, so the receiving lambda may touch UI.
-            sharedScope.launch(Dispatchers.Main) { InvokeResponseLambda(this@AuthFlowController, response) }
+            sharedScope.launch(Dispatchers.Main) { invokeResponseLambda(response) }
         }
     }
 
