@@ -27,7 +27,7 @@ class UpiAppsCallback(
                     // isAutoPay() must be exactly true to use the allow-list. False or null takes
                     // the exclusion path.
                     orderResponse?.let{ response ->
-                        if(response.isAutoPay() == true){
+                        if(response.isAutopay == true){
 
                             Log.d(
                                 "UPI Apps",
@@ -40,7 +40,7 @@ class UpiAppsCallback(
                                 || it.packageName == "com.google.android.apps.nbu.paisa.user"
                                 || it.packageName == "com.phonepe.app.preprod"
                                 || (it.packageName == "net.one97.paytm"
-                                        && response.isPaytmDisabled() == false)
+                                        && response.paytmDisabled == false)
                                 || it.packageName == "in.org.npci.upiapp"
                                 || it.packageName == "in.amazon.mShop.android.shopping"
                             ) {
@@ -90,7 +90,7 @@ class UpiAppsCallback(
                 // Same filtering as index 0, with extra log lines.
                 list?.forEach {
                     orderResponse?.let{ response ->
-                        if (response.isAutoPay() == true) {
+                        if (response.isAutopay == true) {
                             Log.d(
                                 "UPI Apps",
                                 "upi intent ${it.packageName}"
@@ -101,7 +101,7 @@ class UpiAppsCallback(
                                 || it.packageName == "com.google.android.apps.nbu.paisa.user"
                                 || it.packageName == "com.phonepe.app.preprod"
                                 || (it.packageName == "net.one97.paytm"
-                                        && response.isPaytmDisabled() == false)
+                                        && response.paytmDisabled == false)
                                 || it.packageName == "in.org.npci.upiapp"
                                 || it.packageName == "in.amazon.mShop.android.shopping"
                             ) {
