@@ -46,16 +46,16 @@ open class UpiPaymentHelper(open val listener: PaymentView) : BaseRepository() {
         var gPay: UPIAppDetail? = null
         ArrayList(map.values).forEach {
             if (it.packageName == "com.google.android.apps.nbu.paisa.user") {
-                gPay = UPIAppDetail("Google Pay", it.packageName, it.icon, it.isAutopay)
+                gPay = UPIAppDetail("Google Pay", it.packageName, it.icon, it.iSAutopay)
             }
             if (it.packageName == "com.phonepe.app")
                 phonePe =
-                    UPIAppDetail("PhonePe", it.packageName, it.icon, it.isAutopay)
+                    UPIAppDetail("PhonePe", it.packageName, it.icon, it.iSAutopay)
 
         }
         // PhonePe is listed only when an order exists and does not set hidePhonePe. Google Pay
         // needs no order. PhonePe always comes first.
-        if (phonePe != null && order != null && !order.hidePhonePe) {
+        if (phonePe != null && order != null && !order.hidePhonepeApp) {
             finalList.add(phonePe!!)
         }
         if (gPay != null)
