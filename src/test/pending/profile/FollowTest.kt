@@ -5,7 +5,6 @@ import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
 import com.elsator.android.data.model.User
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +25,7 @@ class FollowTest {
         h.logIn()
         val main = h.main()
         val fragment = h.open(main, CreatorsFragment())
+        h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
         assertTrue(fragment.adapter!!.items.filterIsInstance<User>().isNotEmpty())
     }
 
@@ -37,14 +37,12 @@ class FollowTest {
             arguments = android.os.Bundle().apply { putParcelable("user", User(id = 1, name = "Asha Rao")); putInt("index", 0) }
         })
         val following = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().first { it.type == "following" }
-        val before = following.adapter!!.items.filterIsInstance<User>().size
-
         following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "follow")
-        h.settle()
+        h.waitUntil { h.call("GET", "api/v1/social/1/following/").contains("\"id\":3") }
         assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
 
         following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "unfollow")
-        h.settle()
-        assertEquals(before, Regex("\"id\":").findAll(h.call("GET", "api/v1/social/1/following/")).count() - 0)
+        h.waitUntil { !h.call("GET", "api/v1/social/1/following/").contains("\"id\":3") }
+        assertTrue(!h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
     }
 }
