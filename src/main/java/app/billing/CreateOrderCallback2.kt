@@ -87,7 +87,7 @@ class CreateOrderCallback2(val activity: PaymentBaseActivity) :ApiCallback<Respo
                         .putParam("source_section", AppUtils.couponCode)
                         .putParam(
                             "series_id",
-                            if (AppUtils.selectedSeries != null) AppUtils.selectedSeries!!.getId() else null
+                            if (AppUtils.selectedSeries != null) AppUtils.selectedSeries!!.id else null
                         )
                         .putParam(
                             "order_id",
@@ -96,7 +96,7 @@ class CreateOrderCallback2(val activity: PaymentBaseActivity) :ApiCallback<Respo
                         )
                         .putParam(
                             "plan_id",
-                            if (AppUtils.selectedPlan != null) AppUtils.selectedPlan!!.getId() else null
+                            if (AppUtils.selectedPlan != null) AppUtils.selectedPlan!!.id else null
                         )
                         .putParam(
                             "is_curated_series",

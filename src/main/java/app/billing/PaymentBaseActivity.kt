@@ -446,7 +446,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                 // NameNotFoundException is caught and the field is set to null instead of failing
                 // the order.
                 val packageInfo = packageManager.getPackageInfo("com.phonepe.app", 1)
-                it.phonePeVersionCode =
+                it.phonepeVersionCode =
                     if (Build.VERSION.SDK_INT >= 28) {
                         packageInfo.longVersionCode
                     } else {
@@ -459,7 +459,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                 ).let { log ->
                     Log.e("getPhonePeVersionCode", log)
                 }
-                it.phonePeVersionCode = null
+                it.phonepeVersionCode = null
             }
         }
 

@@ -18,7 +18,7 @@ import java.util.HashMap
  * error dialog.
  */
 class PaymentVerifyCallback(private val activity: PaymentBaseActivity) :
-    ApiCallback<Response<Order?>?>() {
+    ApiCallback<Response<Order>>() {
 
     override fun onSuccess(obj: Any?) {
         // Unchecked cast. Any other type in obj throws ClassCastException here.

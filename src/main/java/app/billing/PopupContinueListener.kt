@@ -34,9 +34,9 @@ class PopupContinueListener(
             .putParam("screen", screen)
             .putParam("source_screen", sourceScreen)
             .putParam("source_section", sourceSection)
-            .putParam("series_id", if (series != null) series!!.getId() else null)
-            .putParam("plan_id", if (plan != null) plan!!.getId() else null)
-            .putParam("category_id", if (category != null) category!!.getId() else null)
+            .putParam("series_id", if (series != null) series!!.id else null)
+            .putParam("plan_id", if (plan != null) plan!!.id else null)
+            .putParam("category_id", if (category != null) category!!.id else null)
             .log()
         // Throws if cbs was never filled, so the dialog must be stored in it before the sheet is
         // shown.

@@ -84,6 +84,14 @@ data class Config(
     @SerializedName("user_age_confirmed")
     var userAgeConfirmed: Boolean = false
 
+    /** Orders go through Play Billing when set; else the payment screen takes them. */
+    @SerializedName("is_play_billing_enabled")
+    var isPlayBillingEnabled: Boolean = false
+
+    /** Set when the plan screen comes with its plans, so the payment screen does not fetch them. */
+    @SerializedName("skip_plan_fetch")
+    var skipPlanFetch: Boolean? = null
+
     fun confirmUserAge() {
         userAgeConfirmed = true
     }

@@ -26,6 +26,17 @@ data class CreateOrderRequestBody(
     /**
      * Overwrites any orderSource already set, including one passed to the constructor.
      */
+    @SerializedName("plan_offer")
+    var planOffer: String? = null
+
+    @SerializedName("is_autopay")
+    var isAutoPay: Boolean? = null
+
+    /** Checks the body before it is sent: a plan id is required. */
+    fun validate() {
+        require(premiumPlanId != null) { "premium_plan_id missing" }
+    }
+
     fun setDefaultOrderSource() {
         orderSource = "com.elsator.android"
     }

@@ -2,6 +2,7 @@ package com.elsator.android.data.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -138,4 +139,41 @@ data class PremiumItemPlan(
     val trialPriceTitle: String? = null,
     @SerializedName("enable_revamp_cta")
     val enableRevampCta: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    /** A plan sold through a tier (its tierCode goes with the order). */
+    @IgnoredOnParcel
+    @SerializedName("has_tier")
+    var hasTier: Boolean? = null
+    @IgnoredOnParcel
+    @SerializedName("tier_code")
+    var tierCode: String? = null
+    @IgnoredOnParcel
+    @SerializedName("purchase_price_id")
+    var purchasePriceId: Int? = null
+    /** Sent with the order in place of a price id when set. */
+    @IgnoredOnParcel
+    @SerializedName("plan_offer")
+    var planOffer: String? = null
+    @IgnoredOnParcel
+    @SerializedName("purchase_price")
+    var purchasePrice: PlanPurchasePrice? = null
+    @IgnoredOnParcel
+    @SerializedName("is_autopay")
+    var isAutoPay: Boolean? = null
+    @IgnoredOnParcel
+    @SerializedName("price")
+    var price: Int? = null
+    @IgnoredOnParcel
+    @SerializedName("play_store_price")
+    var playStorePrice: Int? = null
+    /** "monthly" for a plan billed each month. */
+    @IgnoredOnParcel
+    @SerializedName("billing_period")
+    var billingPeriod: String? = null
+}
+
+/** The price a plan is bought at: its id goes with the order, its amount is charged. */
+data class PlanPurchasePrice(
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("amount") val amount: Int? = null
+)

@@ -167,6 +167,28 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             context.startActivity(intent)
         }
 
+        /**
+         * The billing screens' form. The order, payment id and coupon stay where the caller put
+         * them (AppUtils), so only the plan, series, category, show and breakdown go with the intent.
+         */
+        fun start(
+            context: Context,
+            plan: PremiumItemPlan?,
+            series: Series?,
+            orderId: String?,
+            paymentId: String?,
+            couponCode: String?,
+            category: Category?,
+            show: Show? = null,
+            isFromHome: Boolean,
+            subscriptionBreakdown: SubscriptionBreakdown? = null
+        ) {
+            start(
+                context, premiumItemPlan = plan, series = series, category = category,
+                show = show, subscriptionBreakdown = subscriptionBreakdown
+            )
+        }
+
     }
 
     var paymentMode:String=""
@@ -368,9 +390,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             // at once. A plan with no payment info, no expert, and skipPlanFetch exactly false
             // fetches plans first; a null config or null flag falls through. Anything else reuses
             // a cached order or creates one.
-            if (premiumItemPlan?.postPreExpiryBenefits != null) {
+            if (premiumItemPlan?.paymentScreenData != null) {
 
-                val benefitsParam = premiumItemPlan?.postPreExpiryBenefits?.benefits
+                val benefitsParam = premiumItemPlan?.paymentScreenData?.benefits
                 // This throws if postPreExpiryBenefits has no benefits list.
                 val adapter = BenefitsAdapter(
                     this,
@@ -380,9 +402,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 binding.nudgeSection.rvNudge.adapter = adapter
 
-                val benefitParam = premiumItemPlan?.postPreExpiryBenefits?.title
+                val benefitParam = premiumItemPlan?.paymentScreenData?.title
                 if (benefitParam != null) {
-                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.postPreExpiryBenefits?.title
+                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.paymentScreenData?.title
                     binding.nudgeSection.tvBenefitText.visibility = View.VISIBLE
                 }else{
                     binding.nudgeSection.tvBenefitText.visibility = View.GONE
@@ -879,8 +901,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
             binding.tvPayStore.text = ("Google Play Store(Pay " + getString(R.string.rs_4s, premiumItemPlan?.playStorePrice?.toString())) + ")"
 
-            if (premiumItemPlan?.postPreExpiryBenefits != null) {
-                val benefitsParam = premiumItemPlan?.postPreExpiryBenefits?.benefits
+            if (premiumItemPlan?.paymentScreenData != null) {
+                val benefitsParam = premiumItemPlan?.paymentScreenData?.benefits
                 val adapter = BenefitsAdapter(
                     this,
                     benefitsParam!!
@@ -889,9 +911,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 binding.nudgeSection.rvNudge.adapter = adapter
 
-                val benefitParam = premiumItemPlan?.postPreExpiryBenefits?.title
+                val benefitParam = premiumItemPlan?.paymentScreenData?.title
                 if (benefitParam != null) {
-                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.postPreExpiryBenefits?.title
+                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.paymentScreenData?.title
                     binding.nudgeSection.tvBenefitText.visibility = View.VISIBLE
                 }else{
                     binding.nudgeSection.tvBenefitText.visibility = View.GONE
