@@ -79,24 +79,27 @@ class ContainerFragment: ContentFragment() {
                 // or config is null, PremiumFragment2 is shown.
                 if (config?.freeTrialPaywall == true) {
                     premiumFragment = PaywallFragment.factory.newInstance(
-                        source = "premium_tab",
-                        sourceOption = "premium_tab",
-                        groupId = ""
+                        sourceSectionIndex = null,
+                        screen = "premium_tab",
+                        sourceScreen = "premium_tab",
+                        sourceSection = ""
                     )
                     addFragment(premiumFragment as ContentFragment, "elsator_premium")
                 } else if (config?.showTrialPlanPaywall == true) {
                     premiumFragment = PremiumFragment.newInstance(
-                        source = "premium_tab",
-                        sourceOption = "premium_tab",
-                        groupId = ""
+                        sourceSectionIndex = null,
+                        screen = "premium_tab",
+                        sourceScreen = "premium_tab",
+                        sourceSection = ""
                     )
                     addFragment(premiumFragment as ContentFragment, "elsator_premium")
                 }
                 else {
                     premiumFragment = PremiumFragment2.FACTORY.newInstance(
-                        source = "premium_tab",
-                        sourceOption = "premium_tab",
-                        groupId = ""
+                        sourceSectionIndex = null,
+                        screen = "premium_tab",
+                        sourceScreen = "premium_tab",
+                        sourceSection = ""
                     )
                     addFragment(premiumFragment as ContentFragment, "elsator_premium")
                 }

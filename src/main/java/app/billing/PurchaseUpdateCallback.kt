@@ -49,17 +49,17 @@ class PurchaseUpdateCallback(private val activity: PaymentBaseActivity) : (Mutab
                     // The five unnamed nulls are positional, between isSuccess and
                     // googlePlayToken. They must stay in the constructor's parameter order.
                     val billingPayload = VerifyPaymentRequestBody(
-                        paymentTransactionId = AppUtils.createOrderResponse?.paymentTransactionId,
-                        paymentGatewayTransactionId = null,
+                        elsatorOrderId = AppUtils.createOrderResponse?.elsatorOrderId,
+                        elsatorPaymentId = null,
                         paymentGateway = PaymentGateway.GOOGLE_PLAY.serverValue,
-                        isSuccess = true,
+                        paymentStatus = true,
                         null,
                         null,
                         null,
                         null,
                         null,
                         // Play Billing
-                        googlePlayToken = p.purchaseToken
+                        googlePurchasedToken = p.purchaseToken
                     )
 
                     activity.verifyPayment2(billingPayload)
@@ -84,16 +84,16 @@ class PurchaseUpdateCallback(private val activity: PaymentBaseActivity) : (Mutab
 
                     activity.emptyStateView?.show()
                     val billingPayload = VerifyPaymentRequestBody(
-                        paymentTransactionId = AppUtils.createOrderResponse?.paymentTransactionId,
-                        paymentGatewayTransactionId = null,
+                        elsatorOrderId = AppUtils.createOrderResponse?.elsatorOrderId,
+                        elsatorPaymentId = null,
                         paymentGateway = PaymentGateway.GOOGLE_PLAY.serverValue,
-                        isSuccess = false,
+                        paymentStatus = false,
                         null,
                         null,
                         null,
                         null,
                         null,
-                        googlePlayToken = null
+                        googlePurchasedToken = null
                     )
 
                     activity.verifyPayment2(billingPayload)
@@ -118,17 +118,17 @@ class PurchaseUpdateCallback(private val activity: PaymentBaseActivity) : (Mutab
 
                     activity.emptyStateView?.show()
                     val billingPayload = VerifyPaymentRequestBody(
-                        paymentTransactionId = AppUtils.createOrderResponse?.paymentTransactionId,
-                        paymentGatewayTransactionId = null,
+                        elsatorOrderId = AppUtils.createOrderResponse?.elsatorOrderId,
+                        elsatorPaymentId = null,
                         paymentGateway = PaymentGateway.GOOGLE_PLAY.serverValue,
-                        isSuccess = false,
+                        paymentStatus = false,
                         null,
                         null,
                         null,
                         null,
                         null,
                         // Play Billing
-                        googlePlayToken = p.purchaseToken
+                        googlePurchasedToken = p.purchaseToken
                     )
 
                     activity.verifyPayment2(billingPayload)

@@ -47,7 +47,7 @@ class ShowDetailClickListener(private val fragment: ShowDetailFragment, private 
                     // Only a true subscribed value opens the paywall screen; false or null starts
                     // payment directly with the current plan.
                     if (fragment.subscribed == true) {
-                        PayWallActivityV8.launcher.launch(
+                        PayWallActivityV8.launch(
                             fragment.config?.showTrialPlanPaywall ?: false,
                             fragment.config?.freeTrialPaywall ?: false,
                             fragment.requireContext(),

@@ -39,13 +39,13 @@ class HomeTabClickListener(
                 // Both paywall flags fall back to false when config is null. source ends in _cta,
                 // matching the AppsFlyer label above.
                 PayWallActivityV8.launch(
-                    isTrialBckCTA = fragment.config?.showTrialPlanPaywall ?: false,
-                    freeTrialDay = fragment.config?.freeTrialPaywall ?: false,
+                    isDirectToVip = fragment.config?.showTrialPlanPaywall ?: false,
+                    flagCheck = fragment.config?.freeTrialPaywall ?: false,
                     context = fragment.requireContext(),
-                    source = "home_${fragment.tab?.slug}_cta",
-                    pagekey = "home_${fragment.tab?.slug}_series",
+                    screen = "home_${fragment.tab?.slug}_cta",
+                    sourceScreen = "home_${fragment.tab?.slug}_series",
                     null,
-                    notifTray = "",
+                    sourceSection = "",
                 )
             }
 

@@ -40,7 +40,7 @@ class InnerTabClickListener(val fragment: MivaVikInnerTabFragment, val action: I
                 AppsFlyerTracker.logEvent(fragment.chatClient, "new_n_hot_cta")
 
                 // Missing config falls back to false for both trial flags.
-                PayWallActivityV8.launcher.launch(
+                PayWallActivityV8.launch(
                     fragment.config?.showTrialPlanPaywall ?: false,
                     showFreeTrialInPaywall = fragment.config?.freeTrialPaywall?:false,
                     fragment.requireContext(),

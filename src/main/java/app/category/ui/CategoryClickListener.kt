@@ -186,10 +186,10 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                             fragment.config?.showTrialPlanPaywall ?: false,
                             fragment.config?.freeTrialPaywall ?: false,
                             fragment.requireContext(),
-                            fragment_screen = "${fragment.screenPrefix}${fragment.categorySlug}_cta",
-                            source_screen = fragment.sourceScreen,
-                            tab_type = null,
-                            source_section = fragment.sourceSection,
+                            screen = "${fragment.screenPrefix}${fragment.categorySlug}_cta",
+                            sourceScreen = fragment.sourceScreen,
+                            series = null,
+                            sourceSection = fragment.sourceSection,
                         )
 
                     }else{

@@ -186,7 +186,7 @@ class MainNavigationListener(
 
     override fun onUpgradeShared(gateway: String, analyticsUrl: String?, from: String, type: String) {
         Log.e("PATH_PAYMENT", "$analyticsUrl 111111")
-        PayWallActivityV8.launcher.launch(
+        PayWallActivityV8.launch(
             activity.config?.showTrialPlanPaywall ?: false,
             activity.config?.freeTrialPaywall ?: false,
             activity,
