@@ -595,8 +595,8 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener {
     fun sendFeedback(message: String, useEmail: Boolean) {
         val CONTACT_NUMBER_REMOTE_CONFIG_KEY = "feedback_contact_no"
         val EmailIdRemoteConifgKey = "feedback_email_id"
-        val whatsappNumber = RemoteConfigManager.getString2(CONTACT_NUMBER_REMOTE_CONFIG_KEY)
-        val emailId = RemoteConfigManager.getString2(EmailIdRemoteConifgKey)
+        val whatsappNumber = RemoteConfigManager.getString(CONTACT_NUMBER_REMOTE_CONFIG_KEY)
+        val emailId = RemoteConfigManager.getString(EmailIdRemoteConifgKey)
         var feedback: String = ""
         val sb = StringBuilder(feedback)
         sb.append("Version Code - ").append("240011275").append("\n")

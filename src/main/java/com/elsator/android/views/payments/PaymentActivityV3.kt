@@ -584,7 +584,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             )
         } else if(paymentGateway == PaymentGateway.PHONEPE.serverValue && requestCode != phonePeRequestCode){
             binding.stateView.hide()
-            showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
         }
         else
             razorpay?.onActivityResult(requestCode, resultCode, data)
@@ -800,7 +800,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     override fun onPaymentFailure(code: Int, message: String) {
         // No toast is shown once the activity is finishing.
         if (!isFinishing) {
-            showToastMessage(Toast.LENGTH_SHORT, message)
+            showToast(Toast.LENGTH_SHORT, message)
         }
     }
 
@@ -830,7 +830,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
     override fun onOrderCreateFailed(code: Int, message: String) {
         binding.stateView.hide()
-        showToastMessage(Toast.LENGTH_SHORT, message)
+        showToast(Toast.LENGTH_SHORT, message)
         AnalyticsLogger.newEvent("payment_funnel")
             .putParam("status","native_payment_create_order_failed")
             .putParam("screen",screen)
@@ -1024,7 +1024,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 if (response.pending == true) {
                     binding.payVerifyStatus.text = "Verified Pending"
                     binding.scrollView.scrollTo(0, 0)
-                    showToastMessage(
+                    showToast(
                         Toast.LENGTH_SHORT, getString(R.string.txt_retry_a_payment)
                     )
                     binding.text.text = "Payment pending hai"
@@ -1066,7 +1066,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     override fun onConfigUpdated(config: Config) {
         if (!isFinishing) {
             binding.stateView.hide()
-            showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
             // A screen name containing "renewal" picks the renewal tag. series wins over category
             // when both are set. The RESTART_APP listener registered in onCreate consumes this
             // event.
@@ -1087,7 +1087,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     override fun onVerifyFailure(code: Int, message: String) {
         if (!isFinishing) {
             binding.stateView.hide()
-            showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
             // This has the same restart behaviour as onConfigUpdated.
             val isRender = screen?.contains("renewal") == true
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
@@ -1176,7 +1176,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     // verification.
                     startActivityForResult(intent, phonePeRequestCode)
                 } catch (e: java.lang.Exception) {
-                    showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+                    showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
                 }
             }else if(paymentInitiateResponse?.phonePeData?.instrument?.intentUrl != null){
                 try {
@@ -1186,10 +1186,10 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     intent.data = Uri.parse(paymentInitiateResponse?.phonePeData?.instrument?.intentUrl)
                     startActivityForResult(intent, phonePeRequestCode)
                 } catch (e: java.lang.Exception) {
-                    showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+                    showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
                 }
             } else {
-                showToastMessage(Toast.LENGTH_SHORT, paymentInitiateResponse?.message ?: getString(R.string.msg_error))
+                showToast(Toast.LENGTH_SHORT, paymentInitiateResponse?.message ?: getString(R.string.msg_error))
             }
         }
         else if (paymentGateway != PaymentGateway.GOOGLE_PLAY.serverValue) {
@@ -1221,7 +1221,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     this
                 )
             } catch (e: Exception) {
-                showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+                showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
                 Log.d("ErrorMessage", e.message.toString())
                 e.printStackTrace()
             }
@@ -1247,7 +1247,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             .putParam("plan_id",premiumItemPlan?.id)
             .putParam("is_curated_series",series?.isCuratedSeries)
             .log()
-        showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+        showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
     }
 
     override fun onPaymentInitiateFailed(code: Int, message: String) {
@@ -1268,7 +1268,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             .putParam("plan_id",premiumItemPlan?.id)
             .putParam("is_curated_series",series?.isCuratedSeries)
             .log()
-        showToastMessage(Toast.LENGTH_SHORT, message)
+        showToast(Toast.LENGTH_SHORT, message)
     }
 
     /**

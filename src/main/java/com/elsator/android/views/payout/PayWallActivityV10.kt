@@ -88,7 +88,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             binding.upiCont.visibility = View.VISIBLE
             binding.linearLayoutActions.visibility = View.VISIBLE
 
-            AnalyticsLogger.eventBuilder("payment_funnel").apply {
+            AnalyticsLogger.newEvent("payment_funnel").apply {
                 putParam("status", "upi_cta_viewed")
                 putParam("screen", screen)
                 putParam("source_screen", sourceScreen)
@@ -97,7 +97,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
                 putParam("is_curated_series", series?.isCurated)
             }.send()
         } else {
-            AnalyticsLogger.eventBuilder("payment_funnel").apply {
+            AnalyticsLogger.newEvent("payment_funnel").apply {
                 putParam("status", "upi_cta_view_empty")
                 putParam("screen", screen)
                 putParam("source_screen", sourceScreen)
@@ -159,8 +159,8 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
 
         // The support contacts default to remote config values. They are replaced by the user's
         // own email or phone when that is present and not blank or empty.
-        var premiumEmail = RemoteConfigManager.getString2("premium_email")
-        var premiumPhone = RemoteConfigManager.getString2("premium_support_phone")
+        var premiumEmail = RemoteConfigManager.getString("premium_email")
+        var premiumPhone = RemoteConfigManager.getString("premium_support_phone")
 
         if (currentUser?.email != null && !currentUser?.email.isNullOrBlank()) {
             premiumEmail = currentUser?.email.toString()
@@ -170,7 +170,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             premiumPhone = currentUser?.phone.toString()
         }
 
-        AnalyticsLogger.eventBuilder("payment_funnel").apply {
+        AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("status", "upi_cta_create_order_success")
             putParam("screen", screen)
             putParam("source_screen", sourceScreen)
@@ -215,7 +215,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
 
     override fun onPaymentFailure(status: Int, message: String) {
         binding.emptyStates.hide()
-        AnalyticsLogger.eventBuilder("payment_funnel").apply {
+        AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("status", "upi_cta_create_order_failed")
             putParam("screen", screen)
             putParam("source_screen", sourceScreen)
@@ -506,7 +506,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
         // A blocked user is only logged; the paywall still loads. premiumPlan is not loaded yet,
         // so plan_id is null here.
         if (currentUser != null && currentUser!!.isBlocked) {
-            AnalyticsLogger.eventBuilder("payment_funnel").apply {
+            AnalyticsLogger.newEvent("payment_funnel").apply {
                 putParam("status", "invalid_paywall")
                 putParam("screen_class", "paywallactivity10")
                 putParam("screen", screen)
@@ -518,7 +518,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             }.send()
         }
 
-        AnalyticsLogger.eventBuilder("payment_funnel").apply {
+        AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("screen", screen)
             putParam("status", "viewed")
             putParam("source_screen", sourceScreen)
@@ -531,7 +531,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             putParam("campaign_uri", campaignUri)
         }.send()
 
-        AnalyticsLogger.eventBuilder("paywall_viewed").apply {
+        AnalyticsLogger.newEvent("paywall_viewed").apply {
             putParam("screen", screen)
             putParam("source_screen", sourceScreen)
             putParam("source_section", sourceSection)
@@ -575,7 +575,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
         super.onDestroy()
         // The elapsed time is truncated to whole seconds: 95 400 ms is sent as 95.
         val time = System.currentTimeMillis() - startTime
-        AnalyticsLogger.eventBuilder("payment_funnel").apply {
+        AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("status", "time_spent")
             putParam("total_duration",
                 TimeUnit.MILLISECONDS.toSeconds(time)
