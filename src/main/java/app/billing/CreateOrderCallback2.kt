@@ -82,7 +82,7 @@ class CreateOrderCallback2(val activity: PaymentBaseActivity) :ApiCallback<Respo
                         .putParam("screen", AppUtils.orderId)
                         .putParam("payment_mode", "")
                         .putParam("payment_method", "")
-                        .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.getServerValue())
+                        .putParam("payment_gateway", PaymentGateway.GOOGLE_PLAY.serverValue)
                         .putParam("source_screen", AppUtils.paymentId)
                         .putParam("source_section", AppUtils.couponCode)
                         .putParam(

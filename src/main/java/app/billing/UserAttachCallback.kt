@@ -24,19 +24,19 @@ class UserAttachCallback(
 ) : ApiCallback<Response<User>>() {
 
     override fun onSuccess(data: Response<User>) {
-        val link = data.body()?.getShortLink()
+        val link = data.body()?.shortLink
 
         if (AppUtils.isNotBlank(link)) {
             // Only the listed types receive the link, and VideoContentUnitActivity stores it as
             // its series link. Any other target, including null, is shared without it.
             when (target) {
-                is VideoContentUnit -> target.setShortLink(link)
-                is Category -> target.setShortLink(link)
-                is Series -> target.setShortLink(link)
-                is VideoContentUnitActivity -> target.setSeriesShortLink(link)
-                is User -> target.setShortLink(link)
-                is CommunityPost -> target.setShortLink(link)
-                is Answer -> target.setShortLink(link)
+                is VideoContentUnit -> target.shortLink = link
+                is Category -> target.shortLink = link
+                is Series -> target.shortLink = link
+                is VideoContentUnitActivity -> target.seriesShortLink = link
+                is User -> target.shortLink = link
+                is CommunityPost -> target.shortLink = link
+                is Answer -> target.shortLink = link
                 else -> {}
             }
 

@@ -118,19 +118,19 @@ class CardPaymentClickListener(
                 // strings, e.g. "07" and "29".
                 val month = "" + cardValidity[0] + cardValidity[1]
                 val year = "" + cardValidity[3] + cardValidity[4]
-                // PaymentRequestBuilder.payload is shared, and these puts overwrite any earlier
+                // PaymentRequestBuilder.paymentParams is shared, and these puts overwrite any earlier
                 // card values.
-                PaymentRequestBuilder.payload.put("method", "card")
-                PaymentRequestBuilder.payload.put("card[name]", cardName)
-                PaymentRequestBuilder.payload.put("card[number]", cardNumber)
-                PaymentRequestBuilder.payload.put("card[expiry_month]", month)
-                PaymentRequestBuilder.payload.put("card[expiry_year]", year)
-                PaymentRequestBuilder.payload.put("card[cvv]", cardCvv)
+                PaymentRequestBuilder.paymentParams.put("method", "card")
+                PaymentRequestBuilder.paymentParams.put("card[name]", cardName)
+                PaymentRequestBuilder.paymentParams.put("card[number]", cardNumber)
+                PaymentRequestBuilder.paymentParams.put("card[expiry_month]", month)
+                PaymentRequestBuilder.paymentParams.put("card[expiry_year]", year)
+                PaymentRequestBuilder.paymentParams.put("card[cvv]", cardCvv)
                 // Drops any "vpa" key so the card request does not also carry one.
-                if (PaymentRequestBuilder.payload.has("vpa")) {
-                    PaymentRequestBuilder.payload.remove("vpa")
+                if (PaymentRequestBuilder.paymentParams.has("vpa")) {
+                    PaymentRequestBuilder.paymentParams.remove("vpa")
                 }
-                startCheckout(PaymentRequestBuilder.payload)
+                startCheckout(PaymentRequestBuilder.paymentParams)
             }
         }
     }

@@ -14,7 +14,7 @@ internal class NetBankingSelectedHandler(private val activity: PaymentActivityV3
         // the activity; moving these later would log stale values.
         activity.paymentMode = "netbanking"
         activity.paymentMethod = bank.name
-        activity.paymentGateway = PaymentGateway.RAZORPAY.getServerValue()
+        activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
         AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("status", "native_payment_mode_selected")
             putParam("screen", activity.screen)

@@ -80,7 +80,7 @@ import app.eventbus.EventBus as RxBus
 import rxbus.RxEvent
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
-import utils.RazorpayHelper
+import app.tracking.PaymentRequestBuilder as RazorpayHelper
 import app.tracking.RemoteConfigManager as RemoteConfigHelper
 
 /**
@@ -1204,20 +1204,20 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
                     val subscriptionId = paymentInitiateResponse?.subscriptionId
 
-                    RazorpayHelper.payload.put("recurring", "1")
-                    RazorpayHelper.payload.put(
+                    RazorpayHelper.paymentParams.put("recurring", "1")
+                    RazorpayHelper.paymentParams.put(
                         "subscription_id",
                         subscriptionId!!
                     )
                 } else {
                     val orderId = paymentInitiateResponse?.razorpayOrderId ?: ""
 
-                    RazorpayHelper.payload.put("order_id", orderId)
+                    RazorpayHelper.paymentParams.put("order_id", orderId)
                 }
-                RazorpayHelper.setPaymentInitiateDetails(paymentInitiateResponse)
-                Log.d("Razorpay Payload",  GsonProvider.gson.toJson(RazorpayHelper.payload))
+                RazorpayHelper.setCustomer(paymentInitiateResponse)
+                Log.d("Razorpay Payload",  GsonProvider.gson.toJson(RazorpayHelper.paymentParams))
                 razorpay?.submit(
-                    RazorpayHelper.payload,
+                    RazorpayHelper.paymentParams,
                     this
                 )
             } catch (e: Exception) {
@@ -1302,7 +1302,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
         // Example: an amount of 499 becomes the string "49900" and is passed as 49900. A missing
         // amount gives "000", which parses to 0.
-        RazorpayHelper.setOrderDetails(
+        RazorpayHelper.setBasics(
             orderAmount.toInt(),
             userName ?: "",
             supportPhone
@@ -1513,7 +1513,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             // non-monthly plan whose order lacks isPhonePeEnabled goes to PHONEPE, whatever app
             // was picked.
             paymentGateway = PaymentGateway.RAZORPAY.serverValue
-            startCheckout(RazorpayHelper.getUpiPaymentPayload(selectedUpiApp.packageName ?: ""))
+            startCheckout(RazorpayHelper.setUpiPackage(selectedUpiApp.packageName ?: ""))
         } else {
             // onActivityResult and onUserUpdated later branch on the paymentGateway value set
             // here.

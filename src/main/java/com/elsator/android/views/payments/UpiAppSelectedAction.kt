@@ -63,7 +63,7 @@ internal class UpiAppSelectedAction(
             if (autoPayOrder) {
                 // Both the release and pre-production PhonePe package names count as PhonePe.
                 if ("com.phonepe.app.preprod" == app.packageName || "com.phonepe.app" == app.packageName) {
-                    activity.paymentGateway = PaymentGateway.PHONEPE.getServerValue()
+                    activity.paymentGateway = PaymentGateway.PHONEPE.serverValue
                     activity.binding.emptyStates.show()
                     // The package is stored on the order before startPayment, so the payment uses
                     // the picked app.
@@ -73,7 +73,7 @@ internal class UpiAppSelectedAction(
                     activity.paymentViewModel?.startPayment(activity.createOrderResponse!!, activity.paymentGateway, activity.paymentMode)
                 } else {
                     activity.createOrderResponse?.setUpiPackage(app.packageName)
-                    activity.paymentGateway = PaymentGateway.RAZORPAY.getServerValue()
+                    activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
                     // A null package is passed as an empty string.
                     activity.startCheckout(PaymentRequestBuilder.forUpiPackage(app.packageName ?: ""))
                     (dialogRef.element as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
@@ -84,19 +84,19 @@ internal class UpiAppSelectedAction(
             } else {
                 // Non-monthly orders without auto-pay always use Razorpay through startPayment,
                 // whatever app was picked.
-                activity.paymentGateway = PaymentGateway.RAZORPAY.getServerValue()
+                activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
                 activity.binding.emptyStates.show()
                 activity.createOrderResponse?.setUpiPackage(app.packageName)
                 activity.paymentViewModel?.startPayment(activity.createOrderResponse!!, activity.paymentGateway, activity.paymentMode)
             }
         } else if ("com.phonepe.app.preprod" == app.packageName || "com.phonepe.app" == app.packageName) {
-            activity.paymentGateway = PaymentGateway.PHONEPE.getServerValue()
+            activity.paymentGateway = PaymentGateway.PHONEPE.serverValue
             activity.binding.emptyStates.show()
             activity.createOrderResponse?.setUpiPackage(app.packageName)
             activity.paymentViewModel?.startPayment(activity.createOrderResponse!!, activity.paymentGateway, activity.paymentMode)
         } else {
             activity.createOrderResponse?.setUpiPackage(app.packageName)
-            activity.paymentGateway = PaymentGateway.RAZORPAY.getServerValue()
+            activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
             activity.startCheckout(PaymentRequestBuilder.forUpiPackage(app.packageName ?: ""))
             (dialogRef.element as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
             return

@@ -23,7 +23,7 @@ internal class WalletSelectedHandler(private val activity: PaymentActivityV3) : 
         // the activity; setting them later would log stale values.
         activity.paymentMode = "wallet"
         activity.paymentMethod = walletName
-        activity.paymentGateway = PaymentGateway.RAZORPAY.getServerValue()
+        activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
         AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("status", "native_payment_mode_selected")
             putParam("screen", activity.screen)
