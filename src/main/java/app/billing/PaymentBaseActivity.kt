@@ -550,7 +550,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
 
     fun updateFreshchatUserProperties() {
         val authToken = AppPrefs.getAuthToken()
-        val token: String? = authToken?.token
+        val token: String? = authToken?.accessToken
         val propertiesMap = HashMap<String, String>()
         // The token property is omitted, not sent empty, when no auth token is stored.
         if (token != null) {
