@@ -14,7 +14,7 @@ internal class NetBankingSelectedHandler(private val activity: PaymentActivityV3
         // the activity; moving these later would log stale values.
         activity.paymentMode = "netbanking"
         activity.paymentMethod = bank.name
-        activity.paymentGateway = PaymentGateway.RAZORPAY.getServerValue()
+        activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
         AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("status", "native_payment_mode_selected")
             putParam("screen", activity.screen)
@@ -23,10 +23,10 @@ internal class NetBankingSelectedHandler(private val activity: PaymentActivityV3
             putParam("payment_gateway", activity.paymentGateway)
             putParam("source_screen", activity.sourceScreen)
             putParam("source_section", activity.sourceSection)
-            putParam("series_id", activity.series?.getId())
-            putParam("expert_id", activity.expertInfo?.getId())
+            putParam("series_id", activity.series?.id)
+            putParam("expert_id", activity.expertInfo?.id)
             putParam("order_id", activity.createOrderResponse?.getOrderId())
-            putParam("plan_id", activity.premiumItemPlan?.getId())
+            putParam("plan_id", activity.premiumItemPlan?.id)
             putParam("is_curated_series", activity.series?.isCuratedSeries())
             log()
         }
@@ -39,10 +39,10 @@ internal class NetBankingSelectedHandler(private val activity: PaymentActivityV3
             putParam("payment_gateway", activity.paymentGateway)
             putParam("source_screen", activity.sourceScreen)
             putParam("source_section", activity.sourceSection)
-            putParam("series_id", activity.series?.getId())
-            putParam("expert_id", activity.expertInfo?.getId())
+            putParam("series_id", activity.series?.id)
+            putParam("expert_id", activity.expertInfo?.id)
             putParam("order_id", activity.createOrderResponse?.getOrderId())
-            putParam("plan_id", activity.premiumItemPlan?.getId())
+            putParam("plan_id", activity.premiumItemPlan?.id)
             putParam("is_curated_series", activity.series?.isCuratedSeries())
             log()
         }

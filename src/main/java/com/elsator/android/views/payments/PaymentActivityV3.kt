@@ -80,7 +80,7 @@ import app.eventbus.EventBus as RxBus
 import rxbus.RxEvent
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
-import utils.RazorpayHelper
+import app.tracking.PaymentRequestBuilder as RazorpayHelper
 import app.tracking.RemoteConfigManager as RemoteConfigHelper
 
 /**
@@ -167,6 +167,28 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 intent.putExtra("subscription_breakdown", subscriptionBreakdown)
             }
             context.startActivity(intent)
+        }
+
+        /**
+         * The billing screens' form. The order, payment id and coupon stay where the caller put
+         * them (AppUtils), so only the plan, series, category, show and breakdown go with the intent.
+         */
+        fun start(
+            context: Context,
+            plan: PremiumItemPlan?,
+            series: Series?,
+            orderId: String?,
+            paymentId: String?,
+            couponCode: String?,
+            category: Category?,
+            show: Show? = null,
+            isFromHome: Boolean,
+            subscriptionBreakdown: SubscriptionBreakdown? = null
+        ) {
+            start(
+                context, premiumItemPlan = plan, series = series, category = category,
+                show = show, subscriptionBreakdown = subscriptionBreakdown
+            )
         }
 
     }
@@ -370,9 +392,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             // at once. A plan with no payment info, no expert, and skipPlanFetch exactly false
             // fetches plans first; a null config or null flag falls through. Anything else reuses
             // a cached order or creates one.
-            if (premiumItemPlan?.postPreExpiryBenefits != null) {
+            if (premiumItemPlan?.paymentScreenData != null) {
 
-                val benefitsParam = premiumItemPlan?.postPreExpiryBenefits?.benefits
+                val benefitsParam = premiumItemPlan?.paymentScreenData?.benefits
                 // This throws if postPreExpiryBenefits has no benefits list.
                 val adapter = BenefitsAdapter(
                     this,
@@ -382,9 +404,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 binding.nudgeSection.rvNudge.adapter = adapter
 
-                val benefitParam = premiumItemPlan?.postPreExpiryBenefits?.title
+                val benefitParam = premiumItemPlan?.paymentScreenData?.title
                 if (benefitParam != null) {
-                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.postPreExpiryBenefits?.title
+                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.paymentScreenData?.title
                     binding.nudgeSection.tvBenefitText.visibility = View.VISIBLE
                 }else{
                     binding.nudgeSection.tvBenefitText.visibility = View.GONE
@@ -564,7 +586,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             )
         } else if(paymentGateway == PaymentGateway.PHONEPE.serverValue && requestCode != phonePeRequestCode){
             binding.stateView.hide()
-            showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
         }
         else
             razorpay?.onActivityResult(requestCode, resultCode, data)
@@ -596,7 +618,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     .putParam("source_section",sourceSection)
                     .putParam("series_id",series?.id)
                     .putParam("expert_id",expertInfo?.id)
-                    .putParam("order_id",createOrderResponse?.orderId)
+                    .putParam("order_id",createOrderResponse?.elsatorOrderId)
                     .putParam("plan_id",premiumItemPlan?.id)
                     .putParam("is_curated_series",series?.isCuratedSeries)
                     .log()
@@ -616,7 +638,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 .putParam("source_section",sourceSection)
                 .putParam("series_id",series?.id)
                 .putParam("expert_id",expertInfo?.id)
-                .putParam("order_id",createOrderResponse?.orderId)
+                .putParam("order_id",createOrderResponse?.elsatorOrderId)
                 .putParam("plan_id",premiumItemPlan?.id)
                 .putParam("is_curated_series",series?.isCuratedSeries)
                 .log()
@@ -780,7 +802,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     override fun onPaymentFailure(code: Int, message: String) {
         // No toast is shown once the activity is finishing.
         if (!isFinishing) {
-            showToastMessage(Toast.LENGTH_SHORT, message)
+            showToast(Toast.LENGTH_SHORT, message)
         }
     }
 
@@ -810,7 +832,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
     override fun onOrderCreateFailed(code: Int, message: String) {
         binding.stateView.hide()
-        showToastMessage(Toast.LENGTH_SHORT, message)
+        showToast(Toast.LENGTH_SHORT, message)
         AnalyticsLogger.newEvent("payment_funnel")
             .putParam("status","native_payment_create_order_failed")
             .putParam("screen",screen)
@@ -881,8 +903,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
             binding.tvPayStore.text = ("Google Play Store(Pay " + getString(R.string.rs_4s, premiumItemPlan?.playStorePrice?.toString())) + ")"
 
-            if (premiumItemPlan?.postPreExpiryBenefits != null) {
-                val benefitsParam = premiumItemPlan?.postPreExpiryBenefits?.benefits
+            if (premiumItemPlan?.paymentScreenData != null) {
+                val benefitsParam = premiumItemPlan?.paymentScreenData?.benefits
                 val adapter = BenefitsAdapter(
                     this,
                     benefitsParam!!
@@ -891,9 +913,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 binding.nudgeSection.rvNudge.adapter = adapter
 
-                val benefitParam = premiumItemPlan?.postPreExpiryBenefits?.title
+                val benefitParam = premiumItemPlan?.paymentScreenData?.title
                 if (benefitParam != null) {
-                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.postPreExpiryBenefits?.title
+                    binding.nudgeSection.tvBenefitText.text = premiumItemPlan?.paymentScreenData?.title
                     binding.nudgeSection.tvBenefitText.visibility = View.VISIBLE
                 }else{
                     binding.nudgeSection.tvBenefitText.visibility = View.GONE
@@ -1004,7 +1026,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 if (response.pending == true) {
                     binding.payVerifyStatus.text = "Verified Pending"
                     binding.scrollView.scrollTo(0, 0)
-                    showToastMessage(
+                    showToast(
                         Toast.LENGTH_SHORT, getString(R.string.txt_retry_a_payment)
                     )
                     binding.text.text = "Payment pending hai"
@@ -1046,7 +1068,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     override fun onConfigUpdated(config: Config) {
         if (!isFinishing) {
             binding.stateView.hide()
-            showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
             // A screen name containing "renewal" picks the renewal tag. series wins over category
             // when both are set. The RESTART_APP listener registered in onCreate consumes this
             // event.
@@ -1067,7 +1089,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
     override fun onVerifyFailure(code: Int, message: String) {
         if (!isFinishing) {
             binding.stateView.hide()
-            showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
+            showToast(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
             // This has the same restart behaviour as onConfigUpdated.
             val isRender = screen?.contains("renewal") == true
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
@@ -1156,7 +1178,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     // verification.
                     startActivityForResult(intent, phonePeRequestCode)
                 } catch (e: java.lang.Exception) {
-                    showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+                    showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
                 }
             }else if(paymentInitiateResponse?.phonePeData?.instrument?.intentUrl != null){
                 try {
@@ -1166,10 +1188,10 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     intent.data = Uri.parse(paymentInitiateResponse?.phonePeData?.instrument?.intentUrl)
                     startActivityForResult(intent, phonePeRequestCode)
                 } catch (e: java.lang.Exception) {
-                    showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+                    showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
                 }
             } else {
-                showToastMessage(Toast.LENGTH_SHORT, paymentInitiateResponse?.message ?: getString(R.string.msg_error))
+                showToast(Toast.LENGTH_SHORT, paymentInitiateResponse?.message ?: getString(R.string.msg_error))
             }
         }
         else if (paymentGateway != PaymentGateway.GOOGLE_PLAY.serverValue) {
@@ -1184,24 +1206,24 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
                     val subscriptionId = paymentInitiateResponse?.subscriptionId
 
-                    RazorpayHelper.payload.put("recurring", "1")
-                    RazorpayHelper.payload.put(
+                    RazorpayHelper.paymentParams.put("recurring", "1")
+                    RazorpayHelper.paymentParams.put(
                         "subscription_id",
                         subscriptionId!!
                     )
                 } else {
                     val orderId = paymentInitiateResponse?.razorpayOrderId ?: ""
 
-                    RazorpayHelper.payload.put("order_id", orderId)
+                    RazorpayHelper.paymentParams.put("order_id", orderId)
                 }
-                RazorpayHelper.setPaymentInitiateDetails(paymentInitiateResponse)
-                Log.d("Razorpay Payload",  GsonProvider.gson.toJson(RazorpayHelper.payload))
+                RazorpayHelper.setCustomer(paymentInitiateResponse)
+                Log.d("Razorpay Payload",  GsonProvider.gson.toJson(RazorpayHelper.paymentParams))
                 razorpay?.submit(
-                    RazorpayHelper.payload,
+                    RazorpayHelper.paymentParams,
                     this
                 )
             } catch (e: Exception) {
-                showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+                showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
                 Log.d("ErrorMessage", e.message.toString())
                 e.printStackTrace()
             }
@@ -1227,7 +1249,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             .putParam("plan_id",premiumItemPlan?.id)
             .putParam("is_curated_series",series?.isCuratedSeries)
             .log()
-        showToastMessage(Toast.LENGTH_SHORT, getString(R.string.msg_error))
+        showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
     }
 
     override fun onPaymentInitiateFailed(code: Int, message: String) {
@@ -1248,7 +1270,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             .putParam("plan_id",premiumItemPlan?.id)
             .putParam("is_curated_series",series?.isCuratedSeries)
             .log()
-        showToastMessage(Toast.LENGTH_SHORT, message)
+        showToast(Toast.LENGTH_SHORT, message)
     }
 
     /**
@@ -1282,7 +1304,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
         // Example: an amount of 499 becomes the string "49900" and is passed as 49900. A missing
         // amount gives "000", which parses to 0.
-        RazorpayHelper.setOrderDetails(
+        RazorpayHelper.setBasics(
             orderAmount.toInt(),
             userName ?: "",
             supportPhone
@@ -1298,7 +1320,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             .putParam("source_section",sourceSection)
             .putParam("series_id",series?.id)
             .putParam("expert_id",expertInfo?.id)
-            .putParam("order_id",createOrderResponse?.orderId)
+            .putParam("order_id",createOrderResponse?.elsatorOrderId)
             .putParam("plan_id",premiumItemPlan?.id)
             .putParam("is_curated_series",series?.isCuratedSeries)
             .log()
@@ -1454,7 +1476,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             .putParam("source_section",sourceSection)
             .putParam("series_id",series?.id)
             .putParam("expert_id",expertInfo?.id)
-            .putParam("order_id",createOrderResponse?.orderId)
+            .putParam("order_id",createOrderResponse?.elsatorOrderId)
             .putParam("plan_id",premiumItemPlan?.id)
             .putParam("is_curated_series",series?.isCuratedSeries)
             .log()
@@ -1469,7 +1491,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             .putParam("source_section",sourceSection)
             .putParam("series_id",series?.id)
             .putParam("expert_id",expertInfo?.id)
-            .putParam("order_id",createOrderResponse?.orderId)
+            .putParam("order_id",createOrderResponse?.elsatorOrderId)
             .putParam("plan_id",premiumItemPlan?.id)
             .putParam("is_curated_series",series?.isCuratedSeries)
             .log()
@@ -1493,7 +1515,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             // non-monthly plan whose order lacks isPhonePeEnabled goes to PHONEPE, whatever app
             // was picked.
             paymentGateway = PaymentGateway.RAZORPAY.serverValue
-            startCheckout(RazorpayHelper.getUpiPaymentPayload(selectedUpiApp.packageName ?: ""))
+            startCheckout(RazorpayHelper.setUpiPackage(selectedUpiApp.packageName ?: ""))
         } else {
             // onActivityResult and onUserUpdated later branch on the paymentGateway value set
             // here.
@@ -1574,7 +1596,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 .putParam("source_section",sourceSection)
                 .putParam("series_id",series?.id)
                 .putParam("expert_id",expertInfo?.id)
-                .putParam("order_id",createOrderResponse?.orderId)
+                .putParam("order_id",createOrderResponse?.elsatorOrderId)
                 .putParam("plan_id",premiumItemPlan?.id)
                 .putParam("is_curated_series",series?.isCuratedSeries)
                 .putParam("other_app_id",vpaInputText)

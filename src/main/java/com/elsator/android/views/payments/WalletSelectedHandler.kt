@@ -23,7 +23,7 @@ internal class WalletSelectedHandler(private val activity: PaymentActivityV3) : 
         // the activity; setting them later would log stale values.
         activity.paymentMode = "wallet"
         activity.paymentMethod = walletName
-        activity.paymentGateway = PaymentGateway.RAZORPAY.getServerValue()
+        activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
         AnalyticsLogger.newEvent("payment_funnel").apply {
             putParam("status", "native_payment_mode_selected")
             putParam("screen", activity.screen)
@@ -32,10 +32,10 @@ internal class WalletSelectedHandler(private val activity: PaymentActivityV3) : 
             putParam("payment_gateway", activity.paymentGateway)
             putParam("source_screen", activity.sourceScreen)
             putParam("source_section", activity.sourceSection)
-            putParam("series_id", activity.series?.getId())
-            putParam("expert_id", activity.expertInfo?.getId())
+            putParam("series_id", activity.series?.id)
+            putParam("expert_id", activity.expertInfo?.id)
             putParam("order_id", activity.createOrderResponse?.getOrderId())
-            putParam("plan_id", activity.premiumItemPlan?.getId())
+            putParam("plan_id", activity.premiumItemPlan?.id)
             putParam("is_curated_series", activity.series?.isCuratedSeries())
             log()
         }
@@ -48,10 +48,10 @@ internal class WalletSelectedHandler(private val activity: PaymentActivityV3) : 
             putParam("payment_gateway", activity.paymentGateway)
             putParam("source_screen", activity.sourceScreen)
             putParam("source_section", activity.sourceSection)
-            putParam("series_id", activity.series?.getId())
-            putParam("expert_id", activity.expertInfo?.getId())
+            putParam("series_id", activity.series?.id)
+            putParam("expert_id", activity.expertInfo?.id)
             putParam("order_id", activity.createOrderResponse?.getOrderId())
-            putParam("plan_id", activity.premiumItemPlan?.getId())
+            putParam("plan_id", activity.premiumItemPlan?.id)
             putParam("is_curated_series", activity.series?.isCuratedSeries())
             log()
         }
