@@ -80,6 +80,11 @@ open class ContentFragment : Fragment() {
 
     var isCurrentUser: Boolean = false
 
+    /** Marks the screen as the signed-in user's own when [creatorId] is theirs. */
+    fun updateIsCurrentUser(creatorId: Int) {
+        isCurrentUser = user != null && user?.id == creatorId
+    }
+
     val isPremiumUser: Boolean get() = AppPrefs.getUser()?.isPremium == true
 
     val baseActivity: PaymentBaseActivity? get() = activity as? PaymentBaseActivity

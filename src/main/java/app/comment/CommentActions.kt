@@ -30,10 +30,10 @@ class CommentActions(val listener: CommentActionListener) : AppSettings() {
         fun onEditFailed(code: Int, error: String)
 
         fun onDeleteFailed(code: Int, error: String)
-        fun onHideFailed(code: Int, error: String)
+        fun onHideFailed(code: Int, error: String) = onCommentHideFailed(code, error)
         fun onReportFailed(code: Int, error: String)
 
-        fun onCommentDeleted(response: CommentReplyBody)
+        fun onCommentDeleted(response: CommentReplyBody) = onCommentsLoaded(response)
         fun onCommentDeleteFailed(code: Int, error: String)
 
         fun onReplyEdited(response: CommentReplyBody)
@@ -55,7 +55,15 @@ class CommentActions(val listener: CommentActionListener) : AppSettings() {
         fun onPostLoaded(response: CommunityPostApiResponse)
         fun onPostFailed(code: Int, error: String)
 
-        fun onReported(message: String)
+        fun onReported(message: String) = onCommentsReset(message)
+
+        /**
+         * The names the comment dialog takes these results by: a page of comments, a failed hide,
+         * and a report, after which the list is loaded again.
+         */
+        fun onCommentsLoaded(response: CommentReplyBody) {}
+        fun onCommentHideFailed(code: Int, error: String) {}
+        fun onCommentsReset(message: String) {}
 
         /**
          * Results of posting from the comment dialog: a comment or reply on a video, a community

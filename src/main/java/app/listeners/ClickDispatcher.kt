@@ -12,12 +12,13 @@ import app.tracking.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.data.model.BrandCTA
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref
 
 /**
  * One click listener for several screens; type picks the action and the slots hold what that
- * action needs: 17 the player's create-profile sheet button (fragment, sheet), 18 the brand card
- * over the player (fragment, BrandCTA), 23 the send button of the comments sheet (binding, sheet),
- * and the two-slot form the follow button of the show page (fragment, binding).
+ * action needs: 2 the close button of the home's welcome-back sheet (fragment, sheet holder),
+ * 17 the player's create-profile sheet button (fragment, sheet), 18 the brand card over the player
+ * (fragment, BrandCTA), 23 the send button of the comments sheet (binding, sheet), and the two-slot form the follow button of the show page (fragment, binding).
  * Types set by other screens (1, 5, 8, 9, 10, 12, 13, 16, 20, 21) are theirs to handle here.
  */
 class ClickDispatcher(
@@ -33,6 +34,11 @@ class ClickDispatcher(
 
     override fun onClick(v: View?) {
         when (type) {
+            2 -> {
+                // The welcome-back nudge's close button: the sheet is held in a Ref, read at click time.
+                AnalyticsLogger.newEvent("welcome_back_nudge").putParam("status", "closed").log()
+                ((second as Ref.ObjectRef<*>).element as BottomSheetDialog).dismiss()
+            }
             17 -> {
                 val fragment = first as VideoPlayerFragment
                 (second as BottomSheetDialog).dismiss()

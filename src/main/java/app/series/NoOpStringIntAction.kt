@@ -3,4 +3,9 @@ package app.series
 /**
  * No-op callback.
  */
-val NoOpStringIntAction: (String, Int) -> Unit = { _, _ -> }
+object NoOpStringIntAction : (Any?, Int) -> Unit {
+    /** The single instance, under the name the callers read it by. */
+    val INSTANCE = this
+
+    override fun invoke(item: Any?, position: Int) {}
+}

@@ -20,7 +20,7 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.VideoUnitAdapter
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
-import databinding.SeriesDetailBinding
+import app.databinding.SeriesDetailBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.json.adapters.InitiatePaymentResponse
@@ -188,7 +188,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesIntroBasePresenter.SeriesI
                     requireContext(),
                     arrayListOf(),
                     isLocked,
-                    SeriesUnitClickListener(this)
+                    SeriesIntroItemListener(this)
                 )
                 binding.unitsRv.layoutManager = WrapContentLinearLayoutManager(requireContext())
                 binding.unitsRv.adapter = adapter
@@ -378,7 +378,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesIntroBasePresenter.SeriesI
         viewModel?.repository?.cache?.let {
             it.addDisposable(
                 EventBus.listen(EventWithArgs::class.java).subscribe(
-                    ResultForwarder(21, SeriesIntroStateHandler(this))
+                    ResultForwarder(21, SeriesIntroStateHandler(this) as (Any?) -> Unit)
                 )
             )
         }

@@ -18,5 +18,11 @@ class SeriesIntroBasePresenter(override val listener: SeriesIntroListener) : Upi
         fun onActionSuccess(action: String)
         fun onRequestError(code: Int, message: String)
         fun onActionFailed(code: Int, message: String, action: String)
+
+        /** Series screens show payment messages themselves; by default one is dropped. */
+        override fun showMessage(message: String) {}
+
+        /** An error text from the payment flow; by default nothing is shown. */
+        fun onError(error: String) {}
     }
 }

@@ -135,5 +135,14 @@ class ImageLoader {
             }
         }
 
+        /** Loads [url] into [view] when it is an image view; a null url takes the blank-url path. */
+        fun loadImage(view: android.view.View?, url: String?) {
+            (view as? ImageView)?.let { loadWithDrawable(it, url) }
+        }
+
+        /** Loads [url] blurred into [view] when it is an image view. */
+        fun loadBlurImage(view: android.view.View?, url: String?) {
+            (view as? AppCompatImageView)?.let { loadBlurred(it, url) }
+        }
     }
 }

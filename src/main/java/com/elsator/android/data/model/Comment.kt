@@ -25,6 +25,9 @@ data class Comment(
     @SerializedName("image") val image: String? = null,
     @SerializedName("has_more") var hasMore: Boolean? = null
 ) : Parcelable {
+    /** The comment's id, under the name the comment screens read it by. */
+    val commentId: Int? get() = id
+
     /**
      * Sets false rather than null, so the flag reads as cleared, not unknown.
      */

@@ -110,6 +110,12 @@ class CommentsAdapter(
         listener.onVisibilityChanged(showProgress)
     }
 
+    /** Empties the list, loading row included, before the comments are loaded again. */
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
     fun addComment(comment: Comment) {
         val count = itemCount
         // Keep the loading row (item 0) at the end of the list

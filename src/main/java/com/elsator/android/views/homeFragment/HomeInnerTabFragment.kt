@@ -301,8 +301,8 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         } else {
             welcomeMessageView.text = "Welcome Back, " + user?.name
         }
-        buttonView.setOnClickListener(ClickDispatcher(this, 13, seriesList, dialogHolder))
-        closeView.setOnClickListener(MultiTypeClickListener(this, dialogHolder, 2))
+        buttonView.setOnClickListener(MultiTypeClickListener(this, 13, seriesList, dialogHolder))
+        closeView.setOnClickListener(ClickDispatcher(this, dialogHolder, 2))
         val listener = WelcomeBackNudgeListener(this, dialogHolder)
         val adapter = SeriesTypeAdapter(requireContext(), "nudge_series", listener)
         // This requires seriesList to be an ArrayList at runtime. The cast throws
