@@ -19,35 +19,35 @@ public final class VideoItemBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout btnShare;
+  public final FrameLayout shareIv;
 
   @NonNull
-  public final AppCompatImageView choiceEdge;
+  public final AppCompatImageView selectionLayout;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView imageIv;
 
   @NonNull
-  public final AppCompatImageView infoLayout;
+  public final AppCompatImageView retryIv;
 
   @NonNull
-  public final AppCompatTextView seriesTitle;
+  public final AppCompatTextView titleTv;
 
   @NonNull
-  public final AppCompatTextView videoStatusLabel;
+  public final AppCompatTextView statusTv;
 
   @NonNull
-  public final AppCompatTextView videoStatusLabel1;
+  public final AppCompatTextView seriesTv;
 
-  public VideoItemBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout btnShare, @NonNull AppCompatImageView choiceEdge, @NonNull AppCompatImageView image, @NonNull AppCompatImageView infoLayout, @NonNull AppCompatTextView seriesTitle, @NonNull AppCompatTextView videoStatusLabel, @NonNull AppCompatTextView videoStatusLabel1) {
+  public VideoItemBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout shareIv, @NonNull AppCompatImageView selectionLayout, @NonNull AppCompatImageView imageIv, @NonNull AppCompatImageView retryIv, @NonNull AppCompatTextView titleTv, @NonNull AppCompatTextView statusTv, @NonNull AppCompatTextView seriesTv) {
     this.rootView = rootView;
-    this.btnShare = btnShare;
-    this.choiceEdge = choiceEdge;
-    this.image = image;
-    this.infoLayout = infoLayout;
-    this.seriesTitle = seriesTitle;
-    this.videoStatusLabel = videoStatusLabel;
-    this.videoStatusLabel1 = videoStatusLabel1;
+    this.shareIv = shareIv;
+    this.selectionLayout = selectionLayout;
+    this.imageIv = imageIv;
+    this.retryIv = retryIv;
+    this.titleTv = titleTv;
+    this.statusTv = statusTv;
+    this.seriesTv = seriesTv;
   }
 
   @Override
@@ -75,41 +75,41 @@ public final class VideoItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_share;
-      FrameLayout btnShare = ViewBindings.findChildViewById(rootView, id);
-      if (btnShare == null) {
+      FrameLayout shareIv = ViewBindings.findChildViewById(rootView, id);
+      if (shareIv == null) {
         break missingId;
       }
       id = R.id.choice_edge;
-      AppCompatImageView choiceEdge = ViewBindings.findChildViewById(rootView, id);
-      if (choiceEdge == null) {
+      AppCompatImageView selectionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (selectionLayout == null) {
         break missingId;
       }
       id = R.id.image;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      AppCompatImageView imageIv = ViewBindings.findChildViewById(rootView, id);
+      if (imageIv == null) {
         break missingId;
       }
       id = R.id.info_layout;
-      AppCompatImageView infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      AppCompatImageView retryIv = ViewBindings.findChildViewById(rootView, id);
+      if (retryIv == null) {
         break missingId;
       }
       id = R.id.title;
-      AppCompatTextView seriesTitle = ViewBindings.findChildViewById(rootView, id);
-      if (seriesTitle == null) {
+      AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
         break missingId;
       }
       id = R.id.video_status_label;
-      AppCompatTextView videoStatusLabel = ViewBindings.findChildViewById(rootView, id);
-      if (videoStatusLabel == null) {
+      AppCompatTextView statusTv = ViewBindings.findChildViewById(rootView, id);
+      if (statusTv == null) {
         break missingId;
       }
       id = R.id.video_status_label1;
-      AppCompatTextView videoStatusLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (videoStatusLabel1 == null) {
+      AppCompatTextView seriesTv = ViewBindings.findChildViewById(rootView, id);
+      if (seriesTv == null) {
         break missingId;
       }
-      return new VideoItemBinding2((ConstraintLayout) rootView, btnShare, choiceEdge, image, infoLayout, seriesTitle, videoStatusLabel, videoStatusLabel1);
+      return new VideoItemBinding2((ConstraintLayout) rootView, shareIv, selectionLayout, imageIv, retryIv, titleTv, statusTv, seriesTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

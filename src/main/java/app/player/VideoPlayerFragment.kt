@@ -513,6 +513,8 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     fun createEventBundle(series: Series, status: String) = newSeriesEvent(series, status)
 
+    fun createEvent(series: Series, status: String) = newSeriesEvent(series, status)
+
     fun createVideoEvent(series: Series, status: String) = newSeriesEvent(series, status)
 
     fun buildSeriesEvent(series: Series, event: String) = newSeriesEvent(series, event)

@@ -99,7 +99,17 @@ class HomeItemAdapter2(
         }
     }
 
-    interface SeriesAdapterListener
+    /** What the player's rows report: comments, similar series, like, save, share, show and feedback taps. */
+    interface SeriesAdapterListener {
+        fun onCommentAction(comment: com.elsator.android.data.model.Comment?, isAdding: Boolean)
+        fun onSimilarSeriesClicked(item: Series, position: Int, collectionRank: Int, type: String)
+        fun onLikeClicked(item: Series)
+        fun onSaveClicked(item: Series)
+        fun onShareClicked()
+        fun onShowClicked(item: HomeDataItem)
+        fun onUnsaveClicked(item: Series)
+        fun showFeedbackDialog(item: Series, flag: String)
+    }
 
 
     /**
