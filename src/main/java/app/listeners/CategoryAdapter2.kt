@@ -11,7 +11,7 @@ import app.tracking.ImageLoader
 import com.elsator.android.data.model.Category
 
 class CategoryAdapter2(
-    context: Context, private val categories: List<Category>, private val onCategoryClick: (Category, Int) -> Unit
+    context: Context, private val categories: List<Category>, val onCategoryClick: (Category, Int) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

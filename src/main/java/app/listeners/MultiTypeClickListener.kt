@@ -63,7 +63,7 @@ class MultiTypeClickListener(
         when (type) {
             // Positions are read at click time, so they reflect rows that moved after binding.
             0 -> (adapter as CategoryAdapter2).onCategoryClick.invoke(item as Category, (viewHolder as CategoryAdapter2.CategoryViewHolder).absoluteAdapterPosition)
-            1 -> (adapter as ShowCardAdapter).onShowClick.invoke(item as Show, (viewHolder as ShowCardAdapter.ShowCardViewHolder).absoluteAdapterPosition)
+            1 -> (adapter as ShowCardAdapter).onShowClick.invoke((viewHolder as ShowCardAdapter.ShowCardViewHolder).absoluteAdapterPosition, item as Show)
             2 -> {
                 adapter as SelectableStringAdapter
                 val reason = item as String
@@ -177,7 +177,7 @@ class MultiTypeClickListener(
 
             11 -> ((adapter as SubscriptionAdapter).listener as SubscriptionItemClickListener).onItemClick((item as BaseListAdapter.BindingViewHolder).absoluteAdapterPosition, viewHolder)
 
-            12 -> (adapter as CategoryAdapter).listener.invoke(item as Category, (viewHolder as CategoryAdapter.CategoryViewHolder).absoluteAdapterPosition)
+            12 -> (adapter as CategoryAdapter).listener.invoke((viewHolder as CategoryAdapter.CategoryViewHolder).absoluteAdapterPosition, item as Category)
 
             13 -> {
                 adapter as HomeInnerTabFragment

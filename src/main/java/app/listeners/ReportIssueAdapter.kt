@@ -22,7 +22,7 @@ class ReportIssueAdapter(
 
     private val context: Context
     private val items: List<ReportIssue>
-    private val listener: (item: ReportIssue?, pos: Int?) -> Unit
+    val listener: (item: ReportIssue?, pos: Int?) -> Unit
     /**
      * Keyed by issue id.
      */

@@ -16,7 +16,7 @@ import com.elsator.android.data.model.Show
 class ShowCardAdapter(
     context: Context,
     private val shows: List<Show>,
-    private val onShowClick: (position: Int, show: Show) -> Unit
+    val onShowClick: (position: Int, show: Show) -> Unit
 ) : RecyclerView.Adapter<ShowCardAdapter.ShowCardViewHolder>() {
 
     class ShowCardViewHolder(binding: ShowCardItemBinding) : ViewHolder(binding.root) {
