@@ -76,9 +76,6 @@ data class Config(
     @SerializedName("show_category_filters_in_new_tab") var showCategoryFiltersInNewTab: Boolean = false,
     @SerializedName("open_player_on_notification_click") var openPlayerOnNotificationClick: Boolean = false
 ): Parcelable {
-    // Read by Gson only (not parcelled): whether orders go through Google Play Billing.
-    @SerializedName("is_play_billing_enabled") var isPlayBillingEnabled: Boolean = false
-
     /** The link the settings screen shares; the store page when absent. */
     @SerializedName("share_link")
     var shareLink: String? = null
