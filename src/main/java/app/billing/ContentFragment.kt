@@ -76,6 +76,8 @@ open class ContentFragment : Fragment() {
         Toast.makeText(activity, message, duration).show()
     }
 
+    fun showMessage(duration: Int, message: String) = showToast(duration, message)
+
     // What the library, search, profile, follow, settings and expert-chat screens call on their base.
 
     var isCurrentUser: Boolean = false
@@ -125,6 +127,8 @@ open class ContentFragment : Fragment() {
     }
 
     fun setExtendedFabListener(list: RecyclerView?) = attachScrollListener(list)
+
+    fun registerRecyclerView(list: RecyclerView?) = attachScrollListener(list)
 
     fun scrollToTop() {
         scrollList?.smoothScrollToPosition(0)

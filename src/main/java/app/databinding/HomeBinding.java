@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.elsator.android.views.widgets.UIComponentErrorStates;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +42,7 @@ public final class HomeBinding implements ViewBinding {
   public final View infoList;
 
   @NonNull
-  public final RecyclerView pager;
+  public final ViewPager pager;
 
   @NonNull
   public final AppCompatTextView planSubTitle;
@@ -71,7 +72,7 @@ public final class HomeBinding implements ViewBinding {
   public final UIComponentErrorStates states;
 
   @NonNull
-  public final View strip;
+  public final HomeStripBinding strip;
 
   @NonNull
   public final View subsClose;
@@ -85,7 +86,7 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleView;
 
-  public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull View backButton, @NonNull AppCompatTextView btnUpdate, @NonNull View circleIcon, @NonNull View iconView, @NonNull View infoList, @NonNull RecyclerView pager, @NonNull AppCompatTextView planSubTitle, @NonNull AppCompatTextView planTitle, @NonNull MaterialButton premiumCard, @NonNull AppCompatImageView premiumIcon, @NonNull View profileImage, @NonNull View progressBar, @NonNull View searchBar, @NonNull AppCompatImageView searchIcon, @NonNull UIComponentErrorStates states, @NonNull View strip, @NonNull View subsClose, @NonNull AppCompatTextView subsRestartLabel, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleView) {
+  public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull View backButton, @NonNull AppCompatTextView btnUpdate, @NonNull View circleIcon, @NonNull View iconView, @NonNull View infoList, @NonNull ViewPager pager, @NonNull AppCompatTextView planSubTitle, @NonNull AppCompatTextView planTitle, @NonNull MaterialButton premiumCard, @NonNull AppCompatImageView premiumIcon, @NonNull View profileImage, @NonNull View progressBar, @NonNull View searchBar, @NonNull AppCompatImageView searchIcon, @NonNull UIComponentErrorStates states, @NonNull HomeStripBinding strip, @NonNull View subsClose, @NonNull AppCompatTextView subsRestartLabel, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.backButton = backButton;
@@ -165,7 +166,7 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.pager;
-      RecyclerView pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
@@ -215,10 +216,11 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.strip;
-      View strip = ViewBindings.findChildViewById(rootView, id);
-      if (strip == null) {
+      View stripView = ViewBindings.findChildViewById(rootView, id);
+      if (stripView == null) {
         break missingId;
       }
+      HomeStripBinding strip = HomeStripBinding.bind(stripView);
       id = R.id.subs_close;
       View subsClose = ViewBindings.findChildViewById(rootView, id);
       if (subsClose == null) {

@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * action needs: 17 the player's create-profile sheet button (fragment, sheet), 18 the brand card
  * over the player (fragment, BrandCTA), 23 the send button of the comments sheet (binding, sheet),
  * and the two-slot form the follow button of the show page (fragment, binding).
+ * 2 closes the home feed's welcome-back sheet (fragment, sheet holder).
  * Types set by other screens (1, 5, 8, 9, 10, 12, 13, 16, 20, 21) are theirs to handle here.
  */
 class ClickDispatcher(
@@ -33,6 +34,10 @@ class ClickDispatcher(
 
     override fun onClick(v: View?) {
         when (type) {
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                (second as kotlin.jvm.internal.Ref.ObjectRef<BottomSheetDialog>).element?.dismiss()
+            }
             17 -> {
                 val fragment = first as VideoPlayerFragment
                 (second as BottomSheetDialog).dismiss()

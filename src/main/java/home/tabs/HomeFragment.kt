@@ -268,7 +268,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
         viewModel?.repository?.cache?.apply {
             val disposable = EventBus.observeEvents(EventWithArgs::class.java)
                 .subscribe { event ->
-                    HomeEventHandler(this@HomeFragment, event)
+                    ResultDispatchLambda(this@HomeFragment).invoke(event)
                 }
             this.addDisposable(disposable)
         }

@@ -301,8 +301,8 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         } else {
             welcomeMessageView.text = "Welcome Back, " + user?.name
         }
-        buttonView.setOnClickListener(ClickDispatcher(this, 13, seriesList, dialogHolder))
-        closeView.setOnClickListener(MultiTypeClickListener(this, dialogHolder, 2))
+        buttonView.setOnClickListener(MultiTypeClickListener(this, 13, seriesList, dialogHolder))
+        closeView.setOnClickListener(ClickDispatcher(this, dialogHolder, 2))
         val listener = WelcomeBackNudgeListener(this, dialogHolder)
         val adapter = SeriesTypeAdapter(requireContext(), "nudge_series", listener)
         // This requires seriesList to be an ArrayList at runtime. The cast throws
@@ -530,7 +530,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
 
         // The bus subscription is made only when the cache exists, and it is disposed along with
         // that cache.
-        val disposables = viewModel?.repository?.getCache()
+        val disposables = viewModel?.repository?.cache
         if (disposables != null) {
             val observable = EventBus.observeEvents(EventWithArgs::class.java)
             val eventHandler = BusEventHandler(this@HomeInnerTabFragment)
@@ -654,7 +654,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
                 // destroyed.
                 scrollJob = viewLifecycleOwner.lifecycleScope.launch {
                     delay(delayMillis)
-                    firstPlayable.startPlayback()
+                    firstPlayable.resumePlayback()
                 }
             }
         }
@@ -673,7 +673,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
                     scrollJob?.cancel()
                     scrollJob = viewLifecycleOwner.lifecycleScope.launch {
                         delay(delayMillis)
-                        secondPlayable.startPlayback()
+                        secondPlayable.resumePlayback()
                     }
                 }
             }
