@@ -22,7 +22,6 @@ import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 open class ContentFragment : Fragment() {
     var user: User? = null
     var config: Config? = AppPrefs.getConfig()
-    var category: Category? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,6 +33,7 @@ import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
 
     var viewModel: CreatorsViewModel? = null
+    var category: Category? = null
     lateinit var binding: CreatorsListFragmentBinding
     val items = ArrayList<Any>()
     var adapter: UserAdapter? = null

@@ -70,6 +70,7 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
 
     var show: Show? = null
     var series: Series? = null
+    var category: Category? = null
     var premiumPlan: PremiumItemPlan? = null
     var subscriptionBreakdown: SubscriptionBreakdown? = null
 

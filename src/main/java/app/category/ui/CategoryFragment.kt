@@ -353,6 +353,13 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
     override fun onVideoUnitsLoaded(response: VideoContentUnitsApiResponse, action: String) {}
     override fun onVideoUnitsError(code: Int, message: String?) {}
 
+    // PaymentView's messages as a toast; this page shows no plan, item or coupon lists.
+    override fun showMessage(message: String) = showToast(message = message)
+    override fun showErrorMessage(message: String) = showToast(message = message)
+    override fun showItems(items: ArrayList<*>) {}
+    override fun showPlanList(plans: ArrayList<*>) {}
+    override fun showCoupons(coupons: ArrayList<*>) {}
+
     object Factory {
         @JvmStatic
         fun newInstance(item: Any, sourceScreen: String?, sourceSection: String?): CategoryFragment {

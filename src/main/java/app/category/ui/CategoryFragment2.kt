@@ -188,6 +188,13 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
     override fun onVideoUnitsLoaded(response: VideoContentUnitsApiResponse, action: String) {}
     override fun onVideoUnitsError(errorCode: Int, errorMessage: String?) {}
 
+    // PaymentView's messages as a toast; this page shows no plan, item or coupon lists.
+    override fun showMessage(message: String) = showToast(message = message)
+    override fun showErrorMessage(message: String) = showToast(message = message)
+    override fun showItems(items: ArrayList<*>) {}
+    override fun showPlanList(plans: ArrayList<*>) {}
+    override fun showCoupons(coupons: ArrayList<*>) {}
+
     companion object FACTORY {
         @JvmStatic
         fun newInstance(

@@ -88,6 +88,12 @@ data class Config(
         userAgeConfirmed = true
     }
 
+    // The home, explore and new-releases screens read these flags under these names.
+    val isShowNewShowScreen: Boolean get() = showNewShowScreen
+    val isShowExploreTab: Boolean get() = showExploreTab
+    val isShowSearchBarInHomeAndCategory: Boolean get() = showSearchBarInHomeAndCategory
+    val enableCategoryNewTab: Boolean get() = showCategoryNewTab
+
     // Fields are read in exactly the order writeToParcel writes them, and each read consumes the
     // same number of ints as its write. Adding, removing or reordering a property needs the same
     // change here, in writeToParcel and in toString; a single mismatch shifts every later value.
