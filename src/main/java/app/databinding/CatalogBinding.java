@@ -11,6 +11,7 @@ import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elsator.android.views.widgets.CustomRecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elsator.android.views.widgets.UIComponentErrorStates;
 
@@ -50,7 +51,7 @@ public final class CatalogBinding implements ViewBinding {
   public final View promoStrip;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -58,7 +59,7 @@ public final class CatalogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public CatalogBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View ctaContainer, @NonNull AppCompatTextView ctaDurationText, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentErrorStates errorStates, @NonNull View fab, @NonNull View planPromo, @NonNull View premiumCard, @NonNull View progressBar, @NonNull View promoStrip, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
+  public CatalogBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View ctaContainer, @NonNull AppCompatTextView ctaDurationText, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentErrorStates errorStates, @NonNull View fab, @NonNull View planPromo, @NonNull View premiumCard, @NonNull View progressBar, @NonNull View promoStrip, @NonNull CustomRecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.ctaContainer = ctaContainer;
@@ -150,7 +151,7 @@ public final class CatalogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elsator.android.views.widgets.CustomRecyclerView;
 import com.elsator.android.views.widgets.UIComponentErrorStates;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -41,7 +42,7 @@ public final class FragmentMivaVikBinding implements ViewBinding {
   public final View progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
   public final View renewalLayout;
@@ -55,7 +56,7 @@ public final class FragmentMivaVikBinding implements ViewBinding {
   @NonNull
   public final UIComponentErrorStates states;
 
-  public FragmentMivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull View ctaButton, @NonNull View ctaCont, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull View fab, @NonNull View filterButton, @NonNull View progressBar, @NonNull RecyclerView recyclerView, @NonNull View renewalLayout, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull View sortButton, @NonNull UIComponentErrorStates states) {
+  public FragmentMivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull View ctaButton, @NonNull View ctaCont, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull View fab, @NonNull View filterButton, @NonNull View progressBar, @NonNull CustomRecyclerView recyclerView, @NonNull View renewalLayout, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull View sortButton, @NonNull UIComponentErrorStates states) {
     this.rootView = rootView;
     this.ctaButton = ctaButton;
     this.ctaCont = ctaCont;
@@ -131,7 +132,7 @@ public final class FragmentMivaVikBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsator.android.views.widgets.CustomRecyclerView;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,7 +20,7 @@ public final class NewThisWeekHomeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
   public final TabLayout tabs;
@@ -27,7 +28,7 @@ public final class NewThisWeekHomeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  public NewThisWeekHomeBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TabLayout tabs, @NonNull AppCompatTextView title) {
+  public NewThisWeekHomeBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull TabLayout tabs, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.tabs = tabs;
@@ -59,7 +60,7 @@ public final class NewThisWeekHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsator.android.views.widgets.CustomRecyclerView;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -38,7 +39,7 @@ public final class SimilarSeriesBinding implements ViewBinding {
   public final View ivShowImage;
 
   @NonNull
-  public final RecyclerView rcvItems;
+  public final CustomRecyclerView rcvItems;
 
   @NonNull
   public final RecyclerView rcvVideos;
@@ -91,7 +92,7 @@ public final class SimilarSeriesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public SimilarSeriesBinding(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialButton followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull View ivShowImage, @NonNull RecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle) {
+  public SimilarSeriesBinding(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialButton followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull View ivShowImage, @NonNull CustomRecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.commentCard = commentCard;
     this.dislikeCont = dislikeCont;
@@ -174,7 +175,7 @@ public final class SimilarSeriesBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.rcv_items;
-      RecyclerView rcvItems = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView rcvItems = ViewBindings.findChildViewById(rootView, id);
       if (rcvItems == null) {
         break missingId;
       }
