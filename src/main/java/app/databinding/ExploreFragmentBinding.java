@@ -27,21 +27,21 @@ public final class ExploreFragmentBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView searchCard;
 
   @NonNull
-  public final UIComponentErrorStates uIComponentErrorStates;
+  public final UIComponentErrorStates errorStates;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView;
+  public final AppCompatTextView tvSearch;
 
-  public ExploreFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull MaterialCardView cardView, @NonNull UIComponentErrorStates uIComponentErrorStates, @NonNull AppCompatTextView appCompatTextView) {
+  public ExploreFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull MaterialCardView searchCard, @NonNull UIComponentErrorStates errorStates, @NonNull AppCompatTextView tvSearch) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.cardView = cardView;
-    this.uIComponentErrorStates = uIComponentErrorStates;
-    this.appCompatTextView = appCompatTextView;
+    this.searchCard = searchCard;
+    this.errorStates = errorStates;
+    this.tvSearch = tvSearch;
   }
 
   @Override
@@ -79,21 +79,21 @@ public final class ExploreFragmentBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.card_view;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView searchCard = ViewBindings.findChildViewById(rootView, id);
+      if (searchCard == null) {
         break missingId;
       }
       id = R.id.u_i_component_error_states;
-      UIComponentErrorStates uIComponentErrorStates = ViewBindings.findChildViewById(rootView, id);
-      if (uIComponentErrorStates == null) {
+      UIComponentErrorStates errorStates = ViewBindings.findChildViewById(rootView, id);
+      if (errorStates == null) {
         break missingId;
       }
       id = R.id.app_compat_text_view;
-      AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
-      if (appCompatTextView == null) {
+      AppCompatTextView tvSearch = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearch == null) {
         break missingId;
       }
-      return new ExploreFragmentBinding((ConstraintLayout) rootView, progressBar, recyclerView, cardView, uIComponentErrorStates, appCompatTextView);
+      return new ExploreFragmentBinding((ConstraintLayout) rootView, progressBar, recyclerView, searchCard, errorStates, tvSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
