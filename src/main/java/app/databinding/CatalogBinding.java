@@ -39,7 +39,7 @@ public final class CatalogBinding implements ViewBinding {
   public final View fab;
 
   @NonNull
-  public final View planPromo;
+  public final PlanPromoBinding planPromo;
 
   @NonNull
   public final View premiumCard;
@@ -59,7 +59,7 @@ public final class CatalogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public CatalogBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View ctaContainer, @NonNull AppCompatTextView ctaDurationText, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentErrorStates errorStates, @NonNull View fab, @NonNull View planPromo, @NonNull View premiumCard, @NonNull View progressBar, @NonNull View promoStrip, @NonNull CustomRecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
+  public CatalogBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View ctaContainer, @NonNull AppCompatTextView ctaDurationText, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentErrorStates errorStates, @NonNull View fab, @NonNull PlanPromoBinding planPromo, @NonNull View premiumCard, @NonNull View progressBar, @NonNull View promoStrip, @NonNull CustomRecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.ctaContainer = ctaContainer;
@@ -131,10 +131,11 @@ public final class CatalogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.plan_promo;
-      View planPromo = ViewBindings.findChildViewById(rootView, id);
-      if (planPromo == null) {
+      View planPromoView = ViewBindings.findChildViewById(rootView, id);
+      if (planPromoView == null) {
         break missingId;
       }
+      PlanPromoBinding planPromo = PlanPromoBinding.bind(planPromoView);
       id = R.id.premium_card;
       View premiumCard = ViewBindings.findChildViewById(rootView, id);
       if (premiumCard == null) {
