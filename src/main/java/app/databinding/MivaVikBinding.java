@@ -37,7 +37,10 @@ public final class MivaVikBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  public MivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull View backButton, @NonNull View exploreButton, @NonNull View progressBar, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
+  @NonNull
+  public final RenewalLayoutBinding renewalLayout;
+
+  public MivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull View backButton, @NonNull View exploreButton, @NonNull View progressBar, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull RenewalLayoutBinding renewalLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;
@@ -45,6 +48,7 @@ public final class MivaVikBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.renewalLayout = renewalLayout;
   }
 
   @Override
@@ -101,7 +105,13 @@ public final class MivaVikBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
-      return new MivaVikBinding((ConstraintLayout) rootView, appBarLayout, backButton, exploreButton, progressBar, tabLayout, viewPager);
+      id = R.id.renewal_layout;
+      View renewalLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (renewalLayoutView == null) {
+        break missingId;
+      }
+      RenewalLayoutBinding renewalLayout = RenewalLayoutBinding.bind(renewalLayoutView);
+      return new MivaVikBinding((ConstraintLayout) rootView, appBarLayout, backButton, exploreButton, progressBar, tabLayout, viewPager, renewalLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
