@@ -24,7 +24,6 @@ import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 open class ContentFragment : Fragment() {
     var user: User? = null
     var config: Config? = AppPrefs.getConfig()
-    var category: Category? = null
 
     /** AppsFlyer events of the screen; the application is their context. */
     val appsFlyerTracker: AppsFlyerTracker by lazy { AppsFlyerTracker(ElsatorApplication.getInstance()) }
@@ -81,6 +80,8 @@ open class ContentFragment : Fragment() {
         Toast.makeText(activity, message, duration).show()
     }
 
+    fun showMessage(duration: Int, message: String) = showToast(duration, message)
+
     // What the library, search, profile, follow, settings and expert-chat screens call on their base.
 
     var isCurrentUser: Boolean = false
@@ -135,6 +136,8 @@ open class ContentFragment : Fragment() {
     }
 
     fun setExtendedFabListener(list: RecyclerView?) = attachScrollListener(list)
+
+    fun registerRecyclerView(list: RecyclerView?) = attachScrollListener(list)
 
     fun scrollToTop() {
         scrollList?.smoothScrollToPosition(0)

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 import com.elsator.android.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +35,12 @@ public final class MivaVikBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager viewPager;
 
-  public MivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull View backButton, @NonNull View exploreButton, @NonNull View progressBar, @NonNull TabLayout tabLayout, @NonNull RecyclerView viewPager) {
+  @NonNull
+  public final RenewalLayoutBinding renewalLayout;
+
+  public MivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull View backButton, @NonNull View exploreButton, @NonNull View progressBar, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull RenewalLayoutBinding renewalLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;
@@ -44,6 +48,7 @@ public final class MivaVikBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.renewalLayout = renewalLayout;
   }
 
   @Override
@@ -96,11 +101,17 @@ public final class MivaVikBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.view_pager;
-      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
-      return new MivaVikBinding((ConstraintLayout) rootView, appBarLayout, backButton, exploreButton, progressBar, tabLayout, viewPager);
+      id = R.id.renewal_layout;
+      View renewalLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (renewalLayoutView == null) {
+        break missingId;
+      }
+      RenewalLayoutBinding renewalLayout = RenewalLayoutBinding.bind(renewalLayoutView);
+      return new MivaVikBinding((ConstraintLayout) rootView, appBarLayout, backButton, exploreButton, progressBar, tabLayout, viewPager, renewalLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
