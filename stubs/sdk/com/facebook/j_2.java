@@ -16,6 +16,11 @@ public final class j_2 {
         initialized = true;
     }
 
+    /** The application id the SDK was set up with: none here. */
+    public static String b() {
+        return null;
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }

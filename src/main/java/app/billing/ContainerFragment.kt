@@ -71,14 +71,14 @@ class ContainerFragment: ContentFragment() {
                 addFragment(fragment, "home")
             }
             HomeTab.NEW_AND_HOT -> {
-                val fragment = MivaVikFragment.factory.newInstance()
+                val fragment = MivaVikFragment.newInstance()
                 addFragment(fragment, "new_n_hot")
             }
             HomeTab.ELSATOR_PREMIUM -> {
                 // freeTrialPaywall is checked before showTrialPlanPaywall. When neither is true,
                 // or config is null, PremiumFragment2 is shown.
                 if (config?.freeTrialPaywall == true) {
-                    premiumFragment = PaywallFragment.factory.newInstance(
+                    premiumFragment = PaywallFragment.newInstance(
                         sourceSectionIndex = null,
                         screen = "premium_tab",
                         sourceScreen = "premium_tab",
@@ -109,7 +109,7 @@ class ContainerFragment: ContentFragment() {
                 addFragment(fragment, "my_library")
             }
             HomeTab.EXPLORE_TAB -> {
-                val fragment = app.bravovo.ExploreFragment.factory.newInstance()
+                val fragment = app.bravovo.ExploreFragment.newInstance()
                 addFragment(fragment, "explore_tab")
             }
             else -> {}
@@ -307,9 +307,9 @@ class ContainerFragment: ContentFragment() {
     fun disablePlayback() {
         Log.d("HomeFeedVideos", "ContainerFragment: disablePlayback")
         val currentTab = homeFragment?.let {
-            it.binding.viewPager.adapter?.let { adapter ->
+            it.binding.pager.adapter?.let { adapter ->
                 (adapter as? TabPagerAdapter)
-            }?.getItem(it.binding.viewPager.currentItem) as? HomeInnerTabFragment
+            }?.getItem(it.binding.pager.currentItem) as? HomeInnerTabFragment
         }
         currentTab?.disablePlayback()
     }
@@ -317,9 +317,9 @@ class ContainerFragment: ContentFragment() {
     fun enablePlayback() {
         Log.d("HomeFeedVideos", "ContainerFragment: enablePlayback")
         val currentTab = homeFragment?.let {
-            it.binding.viewPager.adapter?.let { adapter ->
+            it.binding.pager.adapter?.let { adapter ->
                 (adapter as? TabPagerAdapter)
-            }?.getItem(it.binding.viewPager.currentItem) as? HomeInnerTabFragment
+            }?.getItem(it.binding.pager.currentItem) as? HomeInnerTabFragment
         }
         currentTab?.enablePlayback()
     }

@@ -34,7 +34,7 @@ import app.series.actions.SeriesPresenter
 import app.settings.SettingsViewModel
 import app.show.ShowPresenter
 import app.player.SeriesPresenter as PlayerSeriesPresenter
-import app.billing.PaymentView
+import app.prebook.PaywallViewModel
 import com.elsator.android.views.pickVideos.VideoPickerContract
 import com.elsator.android.views.pickVideos.VideoPickerViewModel
 import com.elsator.android.views.mivaVik.MivaVikViewModel
@@ -84,7 +84,7 @@ class ContainerViewModelFactory(private val fragment: ContentFragment) : ViewMod
                 SectionViewModel(fragment as SectionModule.Listener) as T
             }
             modelClass.isAssignableFrom(SearchResultItem::class.java) -> {
-                SearchResultItem(fragment as SearchRepository.SearchResult) as T
+                SearchResultItem() as T
             }
             modelClass.isAssignableFrom(SeriesPresenter::class.java) -> {
                 SeriesPresenter(fragment) as T
@@ -92,8 +92,8 @@ class ContainerViewModelFactory(private val fragment: ContentFragment) : ViewMod
             modelClass.isAssignableFrom(CommentReplyPresenter::class.java) -> {
                 CommentReplyPresenter(fragment) as T
             }
-            modelClass.isAssignableFrom(PaymentView::class.java) -> {
-                PaymentView(fragment) as T
+            modelClass.isAssignableFrom(PaywallViewModel::class.java) -> {
+                PaywallViewModel(fragment) as T
             }
             modelClass.isAssignableFrom(NotificationCentrePresenter::class.java) -> {
                 NotificationCentrePresenter(fragment) as T
@@ -108,7 +108,7 @@ class ContainerViewModelFactory(private val fragment: ContentFragment) : ViewMod
                 MivaVikViewModel(fragment) as T
             }
             modelClass.isAssignableFrom(ChoiceSheetImpl::class.java) -> {
-                ChoiceSheetImpl(fragment as ChoiceSheet.ChoiceListener) as T
+                ChoiceSheetImpl() as T
             }
             modelClass.isAssignableFrom(LibraryViewModel::class.java) -> {
                 LibraryViewModel(fragment) as T
@@ -120,7 +120,7 @@ class ContainerViewModelFactory(private val fragment: ContentFragment) : ViewMod
                 SubscriptionDetailPresenter2(fragment) as T
             }
             modelClass.isAssignableFrom(ChannelListItem::class.java) -> {
-                ChannelListItem(fragment as ChannelBase.ChannelBaseListener) as T
+                ChannelListItem() as T
             }
             modelClass.isAssignableFrom(WidgetViewModel::class.java) -> {
                 WidgetViewModel(fragment as WidgetModule.Listener) as T
@@ -131,7 +131,7 @@ class ContainerViewModelFactory(private val fragment: ContentFragment) : ViewMod
             // This is the alias for app.explore's model, which takes the fragment. The unaliased
             // ExploreViewModel further down comes from app.bravovo.
             modelClass.isAssignableFrom(ExplorePageViewModel::class.java) -> {
-                ExplorePageViewModel(fragment) as T
+                ExplorePageViewModel(fragment as BaseFragment) as T
             }
             modelClass.isAssignableFrom(PlayerSeriesPresenter::class.java) -> {
                 PlayerSeriesPresenter(fragment) as T

@@ -31,7 +31,7 @@ class CreateOrderCallback2(val activity: PaymentBaseActivity) :ApiCallback<Respo
                 // no product to query.
                 if (response?.googlePlayProductId != null) {
                     AppUtils.lastQuery = AppUtils.createOrderResponse?.googlePlayProductId
-                    AppUtils.selectedTitle = AppUtils.createOrderResponse?.getTitle()
+                    AppUtils.selectedTitle = AppUtils.createOrderResponse?.googlePlayOfferId
 
                     Log.d("BillingLifecycle", "$$$$$$$ 1")
 
@@ -64,11 +64,11 @@ class CreateOrderCallback2(val activity: PaymentBaseActivity) :ApiCallback<Respo
                         // drops those when the activity is destroyed.
                         activity.prefs = application.billingLifecycle
                         activity.lifecycle.addObserver(activity.prefs!!)
-                        activity.prefs?.purchaseUpdateEvent?.observe(activity, Observer(PurchaseUpdateHandler(activity)))
-                        activity.prefs?.purchases?.observe(activity, Observer(PurchasesHandler(activity)))
-                        activity.prefs?.productDetails?.observe(activity, Observer(ProductDetailsHandler(activity)))
-                        activity.prefs?.billingErrors?.observe(activity, Observer(BillingErrorHandler(activity)))
-                        activity.billingEvent?.observe(activity, Observer(BillingEventHandler(activity)))
+                        activity.prefs?.purchaseUpdateEvent?.observe(activity, Observer(BillingResultCallback(activity)))
+                        activity.prefs?.purchases?.observe(activity, Observer(PurchaseUpdateCallback(activity)))
+                        activity.prefs?.productDetails?.observe(activity, Observer(ProductDetailsCallback(activity)))
+                        activity.prefs?.billingErrors?.observe(activity, Observer(PaymentLaunchCallback(activity)))
+                        activity.billingEvent?.observe(activity, Observer(BillingFlowLaunchCallback(activity)))
                     }
 
                     // Posted with a 500 ms delay on the current thread's looper. The post is not

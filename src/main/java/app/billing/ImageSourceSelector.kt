@@ -51,7 +51,7 @@ class ImageSourceSelector (
                 val requester = PermissionRequester.createRequest(activity,
                     Manifest.permission.CAMERA)
                     .also { it.callback =  CameraPermissionListener(activity, callback, item, option)}
-                requester.start()
+                requester.check()
             }
         }
     }

@@ -9,6 +9,7 @@ import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
+import com.android.billingclient.api.BillingFlowParams
 import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
@@ -86,7 +87,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     var prefs: BillingLifecycle? = null
     var floatingButton: MovableFloatingActionButton? = null
     var userStore: ShareManager? = null
-    var localStore: SingleEventLiveData<Any>? = null
+    var billingEvent: SingleEventLiveData<BillingFlowParams>? = null
     val disposables = DisposableManager()
     val apiClient by lazy {
         AppsFlyerTracker(ElsatorApplication.getInstance())
@@ -212,14 +213,14 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                     } else {
                         null
                     }
-                    bottomSheetDialogBinding.tvModalTitle.text = model?.data?.title
-                    bottomSheetDialogBinding.tvModalInfo.text = model?.data?.info
-                    bottomSheetDialogBinding.tvNum1Text.text = model?.data?.steps?.get(0) as String?
-                    bottomSheetDialogBinding.tvNum2Text.text = model?.data?.steps?.get(1) as String?
-                    bottomSheetDialogBinding.tvNum3Text.text = model?.data?.steps?.get(2) as String?
-                    bottomSheetDialogBinding.tvBtn2Text.text = model?.data?.bottomText
-                    bottomSheetDialogBinding.btnButton1.text = model?.data?.button1Text
-                    bottomSheetDialogBinding.btnButton2.text = model?.data?.button2Text
+                    bottomSheetDialogBinding.tvModalTitle.text = model?.playBillingInfoDialog?.title
+                    bottomSheetDialogBinding.tvModalInfo.text = model?.playBillingInfoDialog?.description
+                    bottomSheetDialogBinding.tvNum1Text.text = model?.playBillingInfoDialog?.bulletPoints?.get(0) as String?
+                    bottomSheetDialogBinding.tvNum2Text.text = model?.playBillingInfoDialog?.bulletPoints?.get(1) as String?
+                    bottomSheetDialogBinding.tvNum3Text.text = model?.playBillingInfoDialog?.bulletPoints?.get(2) as String?
+                    bottomSheetDialogBinding.tvBtn2Text.text = model?.playBillingInfoDialog?.disclaimer
+                    bottomSheetDialogBinding.btnButton1.text = model?.playBillingInfoDialog?.primaryCta
+                    bottomSheetDialogBinding.btnButton2.text = model?.playBillingInfoDialog?.secondaryCta
 
                 } catch (e: Exception) {
                 }
@@ -419,26 +420,22 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
         val isAmazonPlan: Boolean = AppUtils.selectedPlan?.hasTier == true
         val tierCode: String? =
             if (isAmazonPlan && AppUtils.selectedPlan != null) AppUtils.selectedPlan?.tierCode else null
-        var requestBody = CreateOrderRequestBody(
-            AppUtils.selectedPlan?.id,
-            AppUtils.selectedPlan?.purchasePriceId,
-            tierCode
-        )
+        var requestBody = CreateOrderRequestBody(AppUtils.selectedPlan?.id).also {
+            it.purchasePriceId = AppUtils.selectedPlan?.purchasePriceId
+            it.tierCode = tierCode
+        }
         // A plan offer takes priority and sends no price id. Without an offer, purchasePrice.id
         // replaces purchasePriceId when present. If neither applies, the body built above is kept.
         if (AppUtils.selectedPlan?.planOffer != null) {
-            requestBody = CreateOrderRequestBody(
-                AppUtils.selectedPlan?.id,
-                null,
-                tierCode
-            )
+            requestBody = CreateOrderRequestBody(AppUtils.selectedPlan?.id).also {
+                it.tierCode = tierCode
+            }
             requestBody.planOffer = AppUtils.selectedPlan?.planOffer
         } else if (AppUtils.selectedPlan?.purchasePrice?.id != null) {
-            requestBody = CreateOrderRequestBody(
-                AppUtils.selectedPlan?.id,
-                AppUtils.selectedPlan?.purchasePrice?.id,
-                tierCode
-            )
+            requestBody = CreateOrderRequestBody(AppUtils.selectedPlan?.id).also {
+                it.purchasePriceId = AppUtils.selectedPlan?.purchasePrice?.id
+                it.tierCode = tierCode
+            }
         }
         requestBody.let {
             try {

@@ -25,6 +25,6 @@ class PaymentDialogListener(val activity: PaymentBaseActivity) : ShareManager.Sh
 
     override fun onFinish() {
         // Runs even when the activity is finishing.
-        PaymentBaseActivity.showConfirmDialog(activity)
+        activity.showConfirmDialog()
     }
 }

@@ -20,7 +20,7 @@ class PaymentValidationListener(
         if (order != null) {
             try {
                 // Without an order id, nothing is initiated and no message is shown.
-                if (order.orderId == null) return
+                if (order.elsatorOrderId == null) return
                 // getString throws if "method" is absent. Because this runs before
                 // initiatePayment, a missing method shows a toast and no payment starts.
                 val status = response.getString("method")

@@ -91,7 +91,7 @@ class PaymentVerifyCallback(private val activity: PaymentBaseActivity) :
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(
-                        CategoryListFragment(
+                        ConfigCallback2(
                             activity
                         )
                     )

@@ -25,6 +25,6 @@ class ProgressDialogListener(val activity: PaymentBaseActivity) : ShareManager.S
 
     override fun onFinish() {
         // Runs even when the activity is finishing.
-        PaymentBaseActivity.showConfirmDialog(activity)
+        activity.showConfirmDialog()
     }
 }

@@ -12,9 +12,9 @@ import app.util.AppUtils
  * Receives Play Billing purchase updates. Every purchase with a non-empty orderId leads to one
  * verifyPayment2 call, whatever its state.
  */
-class PurchaseUpdateCallback(private val activity: PaymentBaseActivity) : (MutableList<Purchase>) -> Unit {
+class PurchaseUpdateCallback(private val activity: PaymentBaseActivity) : (List<Purchase>) -> Unit {
 
-    override fun invoke(purchases: MutableList<Purchase>) {
+    override fun invoke(purchases: List<Purchase>) {
 
         // Each purchase is handled on its own, so a list of three valid purchases sends three
         // verification requests.

@@ -3,7 +3,7 @@ package app.billing
 import androidx.core.content.ContextCompat
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
-import commonAdapter.VideoCategoryAdapter
+import app.listeners.CategoryAdapter as VideoCategoryAdapter
 import app.databinding.SearchPanelBinding
 import app.util.AppUtils
 

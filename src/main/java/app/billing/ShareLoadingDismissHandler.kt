@@ -17,7 +17,7 @@ class ShareLoadingDismissHandler(private val activity: PaymentBaseActivity) : Co
         activity.messageDialog = null
     }
 
-    override fun onDismiss(view: ConfirmDialog) {
+    override fun onConfirm(view: ConfirmDialog) {
         // Both share tasks are cancelled and set to null before the dialog closes.
         val shareItem = activity.userStore?.run {
             bitmapTask?.run {

@@ -87,7 +87,7 @@ open class SheetFragment : BottomSheetDialogFragment() {
         // the dismiss calls below close this sheet.
         val profileDialog = this as ProfileSeriesDialog
         adapter =
-            CategoryAdapter(requireContext(), categories, null) {
+            CategoryAdapter(requireContext(), categories, null) { _, _ ->
                 // Submit is turned on from the adapter callback, not at inflate time.
                 dialogBinding.actionButton?.isEnabled = true
             }

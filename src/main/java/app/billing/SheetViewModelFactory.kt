@@ -26,12 +26,12 @@ class SheetViewModelFactory(val fragment: BottomSheetDialogFragment) : ViewModel
             modelClass.isAssignableFrom(SeriesViewModel::class.java) -> SeriesViewModel(fragment) as T
             modelClass.isAssignableFrom(RejectionReasonsBridge::class.java) -> RejectionReasonsBridge(fragment) as T
             modelClass.isAssignableFrom(ConfirmSheetImpl::class.java) -> {
-                ConfirmSheetImpl(fragment) as T
+                ConfirmSheetImpl() as T
             }
             modelClass.isAssignableFrom(SeriesIntroController::class.java) -> SeriesIntroController(fragment) as T
             modelClass.isAssignableFrom(BottomSheetListenerBridge::class.java) -> BottomSheetListenerBridge(fragment) as T
             modelClass.isAssignableFrom(HomeTabsPresenter::class.java) -> {
-                HomeTabsPresenter(fragment) as T
+                HomeTabsPresenter() as T
             }
             modelClass.isAssignableFrom(PaymentModuleDelegate::class.java) -> {
                 PaymentModuleDelegate(fragment) as T

@@ -100,15 +100,15 @@ open class UpiPaymentHelper(open val listener: PaymentView) : BaseRepository() {
         disposableManager.addDisposable(
             api.initiatePayment(
                 InitiatePaymentRequestBody(
-                    order.orderId,
+                    order.elsatorOrderId,
                     paymentGateway,
-                    order.pack,
-                    order.provider,
+                    order.dealPrice,
+                    order.packageName,
                     getPhonePeVersionCode(),
-                    order.pid,
+                    order.isAutopay,
                     paymentMethod,
                     AppUtils.currentSeriesName,
-                    order.entity
+                    order.disableAutopay
                 ), queryParams
             )
                 .subscribeOn(l5.a_2.c)

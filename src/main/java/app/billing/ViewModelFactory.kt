@@ -39,7 +39,7 @@ class ViewModelFactory(val activity: PaymentBaseActivity) : ViewModelProvider.Fa
             val listener = PayoutListenerImpl(activity)
             PayoutListenerHolder(listener)
             // the activity has to implement the payout listener
-            activity as PayoutListenerHolder.Listener
+            activity as PayoutListenerHolder.PayoutListener
             return listener as T
         }
         if (modelClass.isAssignableFrom(SeriesDelegate::class.java)) return SeriesDelegate(activity) as T

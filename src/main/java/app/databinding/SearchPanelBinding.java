@@ -38,6 +38,9 @@ public final class SearchPanelBinding implements ViewBinding {
 
     public final TextInputEditText searchInput;
 
+    /** The reason typed into the report sheet: the same input under the name SheetFragment reads. */
+    public final TextInputEditText categoriesText;
+
     public final UIComponentCloseBtn closeButton;
 
     public SearchPanelBinding(LinearLayout rootLayout, UIComponentCloseBtn closeButton,
@@ -48,6 +51,7 @@ public final class SearchPanelBinding implements ViewBinding {
         this.closeButton = closeButton;
         this.actionButton = actionButton;
         this.searchInput = searchInput;
+        this.categoriesText = searchInput;
         this.resultsList = resultsList;
     this.reportRcv = resultsList;
         this.titleText = titleText;

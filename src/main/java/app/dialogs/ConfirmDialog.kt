@@ -3,6 +3,7 @@ package app.dialogs
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
@@ -52,5 +53,10 @@ open class ConfirmDialog(
         }
         setCancelable(cancelable)
         setContentView(rootView)
+    }
+
+    /** Shows a running task's progress (0..100) on the layout's progress_bar, where it has one. */
+    fun setProgress(progress: Int) {
+        rootView.findViewById<ProgressBar>(R.id.progress_bar)?.progress = progress
     }
 }

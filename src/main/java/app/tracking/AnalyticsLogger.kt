@@ -168,6 +168,11 @@ object AnalyticsLogger {
 
     val instance: AnalyticsLogger get() = this
 
+    /** An event with one param, sent at once. */
+    fun logEvent(eventName: String, key: String, value: String?) {
+        newEvent(eventName).putParam(key, value).log()
+    }
+
     @JvmStatic
     fun newEvent(eventName: String): EventBundle = EventBundle().also {
         it.params = Bundle()

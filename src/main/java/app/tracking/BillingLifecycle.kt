@@ -39,6 +39,12 @@ class BillingLifecycle : LifecycleObserver, PurchasesUpdatedListener,
     val purchaseResult = MutableLiveData<Int>()
     val purchaseStatus = MutableLiveData<Any>()
 
+    /** The response codes of purchase updates, under the name the order callback observes. */
+    val purchaseUpdateEvent: MutableLiveData<Int> get() = purchaseResult
+
+    /** Set when Play Billing can't take the order: the series name to pay for on the payment screen instead. */
+    val billingErrors = SingleEventLiveData<String?>()
+
     override fun onQueryPurchasesResponse(
         billingResult: BillingResult,
         purchasesList: MutableList<Purchase>

@@ -82,7 +82,7 @@ class ImageSaveTask : AsyncTask<URL, Int, Uri?>() {
                                 this.owner.context!!,
                                 result,
                                 this.resultRef.element,
-                                this.owner.shareExtra
+                                this.owner.packageName
                             )
                         }
                     }

@@ -4,11 +4,11 @@ import android.net.Uri
 import app.main.listeners.DeferredTask
 
 class ImageUriCallback(
-    private val owner: CategoryAdapter,
+    private val owner: ContentNavigator,
     private val title: String,
     private val subtitle: String,
     private val requestCode: Int?,
-    private val callback: CategoryAdapter.CategoryViewHolder,
+    private val callback: ContentNavigator.ContentNavigatorListener,
 ) : (Uri) -> Unit {
 
     /**

@@ -33,7 +33,7 @@ internal class LinkPreviewTask(
         urlResult.title = null
         urlResult.description = null
         urlResult.url = null
-        urlResult.deepLinkUrl = null
+        urlResult.elsatorUrl = null
         urlResult.image = null
         urlResult.siteName = null
         urlResult.type = null
@@ -148,10 +148,10 @@ internal class LinkPreviewTask(
         // The host check is a substring match, so any host containing either name counts. It runs
         // for cached and fetched results alike.
         if ((uri.host ?: "").contains("share-links.example")) {
-            urlResult.deepLinkUrl = url
+            urlResult.elsatorUrl = url
         } else {
             if ((uri.host ?: "").contains("applinks.example")) {
-                urlResult.deepLinkUrl = url
+                urlResult.elsatorUrl = url
             }
         }
 

@@ -55,12 +55,12 @@ abstract class PaymentRequestBuilder {
          * A null customer or null fields leave paymentParams unchanged.
          */
         fun setCustomer(customer: InitiatePaymentResponse?) {
-            val razorpayCustomerId = customer?.getRazorPayCustomerId()
+            val razorpayCustomerId = customer?.razorPayCustomerId
             if (razorpayCustomerId != null) {
                 paymentParams.put("customer_id", razorpayCustomerId)
             }
 
-            val recurring = customer?.getRecurring()
+            val recurring = customer?.recurring
             if (recurring != null) {
                 paymentParams.put("recurring", recurring)
             }

@@ -13,8 +13,12 @@ import com.elsator.android.manager.worker.PlayerEventDispatcherWorker
 object AnalyticsTracker {
     private const val WORK_NAME = "player_events_dispatch"
 
+    /** The dispatch job last started; cleared once it has succeeded or failed. */
+    var runningWork: OneTimeWorkRequest? = null
+
     fun startWork() {
         val request = OneTimeWorkRequest.Builder(PlayerEventDispatcherWorker::class.java).build()
+        runningWork = request
         WorkManager.getInstance(ElsatorApplication.getInstance())
             .enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.KEEP, request)
     }

@@ -1,18 +1,21 @@
 package app.tracking
 
 import android.content.Context
-import app.callbacks.ConsumerDispatcher
+import app.ui2.FunctionConsumer as ConsumerDispatcher
 
 class RecordingCountDownTimer(context: Context, val url: String) {
 
+    /** The page whose preview is loaded, under the name the preview tasks read it by. */
+    val link: String get() = url
+
     /**
-     * LoadCallable does the work, and its result reaches listener through LoadResultHandler.
+     * LinkPreviewTask does the work, and its result reaches listener through PreviewCacheWriter.
      */
     fun load(listener: Function1<Any?, Unit>): S4.c {
-        return Q4.n_2.fromCallable(LoadCallable(this, 0))
+        return Q4.n_2.fromCallable(LinkPreviewTask(this))
             .subscribeOn(l5.a_2.c)
             .observeOn(R4.a_2.b())
-            .subscribe(ConsumerDispatcher(16, LoadResultHandler(this, listener)))
+            .subscribe(ConsumerDispatcher(16, PreviewCacheWriter(this, listener)))
     }
 
 }

@@ -13,7 +13,7 @@ import app.api.DisposableManager
 import app.billing.PaymentBaseActivity
 import app.json.adapters.ReferAndEarnApiResponse
 import app.prefs.AppPrefs
-import app.rx.ConsumerAdapter
+import app.ui2.FunctionConsumer as ConsumerAdapter
 import app.util.AppUtils
 import app.util.LogUtils
 import com.google.firebase.perf.FirebasePerformance
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
  */
 class ShareManager(
         context: PaymentBaseActivity?,
-        val shareItem: Any,
+        val shareItem: Any?,
         val callback: ShareCallback?,
         val packageName: String?,
         val medium: String? = null,
@@ -64,8 +64,8 @@ class ShareManager(
             analyticsEvent = AnalyticsLogger.newEvent("share")
             // A null or malformed image string throws from the URL constructor.
             fileUrl = URL(shareItem.image)
-            if (AppUtils.isNotBlank(shareItem.content?.shareMediaUrl)) {
-                videoUrl = shareItem.content?.shareMediaUrl
+            if (AppUtils.isNotBlank(shareItem.content?.shareMediaURL)) {
+                videoUrl = shareItem.content?.shareMediaURL
             }
             // "---" stands in when there is no short link, so the message is never null.
             message = shareItem?.shortLink ?: "---"
@@ -217,13 +217,13 @@ class ShareManager(
                 task.listener = VideoUrlErrorListener(this, trace, messageRef)
                 // A count of one means a single countDown releases any waiter.
                 task.latch = CountDownLatch(1)
-                task.progress = -1
-                task.disposables = DisposableManager()
+                task.taskId = -1
+                task.request = DisposableManager()
                 videoTask = task
-                Q4.n_2.fromCallable(VideoFileCallable(videoUrl!!, task, 0))
+                Q4.n_2.fromCallable(MultiTaskCallable(videoUrl!!, task, 0))
                         .subscribeOn(l5.a_2.c)
                         .observeOn(R4.a_2.b())
-                        .subscribe(ConsumerAdapter(18, DownloadResultHandler(task)))
+                        .subscribe(ConsumerAdapter(18, VideoLoadCallback(task)))
             } else if (fileUrl != null) {
                 val trace = FirebasePerformance.getInstance().newTrace("LoadBitmapURIFromURL")
                 trace.start()

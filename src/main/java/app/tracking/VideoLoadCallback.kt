@@ -11,7 +11,7 @@ import java.io.File
 internal class VideoLoadCallback(val parent: DownloadTask) : Function1<String?, Unit> {
 
     override fun invoke(localUrl: String?) {
-        parent.request.finish()
+        parent.request.clearDisposables()
         val parentL = parent.listener as VideoUrlErrorListener
 
         if (localUrl == null) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class VideoUrlErrorListener(
     val owner: ShareManager,
     val trace:Trace,
-    val resultRef:Ref.ObjectRef<Uri>
+    val resultRef:Ref.ObjectRef<String>
 ): DownloadTask.DownloadErrorCallback {
     /**
      * This logs the failing URL and records the error with status_code 0; trace and resultRef are

@@ -3,4 +3,7 @@
 package com.inmobi.media;
 
 public class w9 {
+    /** The ad web view's layout pass: no ad is shown, so nothing to measure. */
+    public static void c(w9 self) {
+    }
 }

@@ -32,6 +32,15 @@ object TimerNotificationBuilder
 	// Reading this before it is assigned throws IllegalStateException.
 	var setStartTime: Long by Delegates.notNull()
 	
+	/**
+	 * The app was opened from the third timer notification (type title_timer_3): its start time is
+	 * taken now, so setStartTime can be read from here on.
+	 */
+	fun scheduleThirdNotification(context: Context)
+	{
+		setStartTime = System.currentTimeMillis()
+	}
+	
 	
 	class TimerNotificationPoster(private val context: Context)
 	{

@@ -32,6 +32,13 @@ data class CreateOrderRequestBody(
     @SerializedName("is_autopay")
     var isAutoPay: Boolean? = null
 
+    /** The plan's price the order is for, and the plan's tier (PaymentBaseActivity.createOrder2). */
+    @SerializedName("purchase_price_id")
+    var purchasePriceId: Int? = null
+
+    @SerializedName("tier_code")
+    var tierCode: String? = null
+
     /** Checks the body before it is sent: a plan id is required. */
     fun validate() {
         require(premiumPlanId != null) { "premium_plan_id missing" }

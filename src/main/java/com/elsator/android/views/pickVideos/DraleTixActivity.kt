@@ -35,7 +35,6 @@ class DraleTixActivity : PaymentBaseActivity() {
     private var profileId: Int? = null
 
     //Disposable
-    private val disposables: DisposableManager? = DisposableManager()
     private var cuCount : Int = 1
 
     // The screen's state under the names its click listener uses.

@@ -1,11 +1,11 @@
 package com.elsator.android.views.widgets
 
-import analytics.EventFactory
+import app.util.ParcelHelpers as EventFactory
 import android.view.View
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
-import animation.AnimationUtils2
+import app.animation.AnimationUtils2
 import app.prebook.VideoPlayerListener
 import java.util.concurrent.TimeUnit
 

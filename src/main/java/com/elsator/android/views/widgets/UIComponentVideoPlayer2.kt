@@ -66,7 +66,7 @@ class UIComponentVideoPlayer2 : FrameLayout {
             playerView?.prepareMedia(it)
             playerView?.let { view ->
                 val listener = VideoPlaybackStateListener(this)
-                view.setupPlayer()
+                view.initPlayer()
                 // The playback listener is attached only once per player view
                 if (view.playerListener == null) {
                     view.playerListener = listener

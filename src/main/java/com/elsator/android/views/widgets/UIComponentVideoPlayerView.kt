@@ -42,7 +42,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
         get() = player?.volume ?: 0f
     var sourceScreen: String? = null
     var sourceSection: String? = null
-    private var playerListener: Player.Listener? = null
+    var playerListener: Player.Listener? = null
     var mPlayerView: PlayerView? = null
     var mProgressBar: ProgressBar? = null
 

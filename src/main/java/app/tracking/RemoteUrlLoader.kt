@@ -1,0 +1,4 @@
+package app.tracking
+
+/** The link-preview loader under the name its preview tasks take it by. */
+typealias RemoteUrlLoader = RecordingCountDownTimer
