@@ -15,6 +15,8 @@ class AuthInput {
     var otp: String? = null
     var countryCode: String? = null
     var value: String? = null
+    /** A stored identity the user picked instead of typing one. */
+    var oneTapIdentity: String? = null
 
     /**
      * Parse failures are logged and reported as invalid rather than thrown.

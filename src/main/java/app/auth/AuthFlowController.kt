@@ -144,8 +144,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     internal suspend fun startIntentFlow(
         input: AuthInput,
         code: String?,
-        baseCallback: ((AuthResponse) -> Unit)?,
-        failCallback: ((AuthResponse) -> Unit)?
+        baseCallback: ((Any?) -> Unit)?,
+        failCallback: ((Any?) -> Unit)?
     ) {
         // Counted on every call, including OTP submission. Only an ONETAP response resets it to 0.
         resendCount++
@@ -187,8 +187,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
     private suspend fun fetchIntentAndLaunch(
         input: AuthInput,
         code: String?,
-        baseCallback: ((AuthResponse) -> Unit)?,
-        failCallback: ((AuthResponse) -> Unit)?
+        baseCallback: ((Any?) -> Unit)?,
+        failCallback: ((Any?) -> Unit)?
     ) {
         val intentService = intentServiceLazy.value
         val session = getSessionState()
@@ -198,11 +198,11 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
         val errorCallback = ApiErrorResponseHandlerCopy(this)
 
         // Reset session and auth state before a new intent request
-        session.active = false
-        session.state.value = null
+        session.isPolling = false
+        session.mutableState.value = null
         LongclawSdk.updateAuthState("NA")
         LongclawSdk.authType = ""
-        intentService.lastEventCode = eventCode
+        intentService.intentCode = eventCode
 
         val requestJson = input.toJson()
         var channel = requestJson.optString("channel")
@@ -323,8 +323,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
 
     // --- Submit API request ---
 
-    private suspend fun submitRequest(
-        params: MutableMap<String, Any>,
+    internal suspend fun submitRequest(
+        params: Map<String, Any?>,
         successCallback: (String) -> Unit
     ) {
         val client = verificationApiLazy.value

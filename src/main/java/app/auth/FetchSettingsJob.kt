@@ -9,7 +9,7 @@ internal class FetchSettingsJob(
 {
     suspend operator fun invoke()
     {
-        val scope = AuthFlowController.scope
+        val scope = AuthFlowController.sharedScope
         val sessionState = sdk.getSessionState()
         val timerSettings = request.tokenDetails?.timerSettings
 

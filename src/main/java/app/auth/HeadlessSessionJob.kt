@@ -7,7 +7,7 @@ internal class HeadlessSessionJob(
     private val sdk: AuthFlowController,
     private val request: PostIntentUseCaseResponse,
     private val info: AuthInput,
-    private val callback: (HeadlessSessionCallback) -> Unit
+    private val callback: (String) -> Unit
 )
 {
     /**
@@ -15,6 +15,6 @@ internal class HeadlessSessionJob(
      */
     suspend operator fun invoke()
     {
-        sdk.processIntentResponse(request.passkeyRequest,"",callback)
+        sdk.processIntentResponse(request.passkeyRequest ?: return,"",callback)
     }
 }

@@ -1,15 +1,16 @@
 package app.auth
 
 import onetap.AuthInput
+import org.json.JSONObject
 
 /**
- * Wraps initHeadlessSuspend so config loading can run as a single suspending call.
+ * Wraps startHeadless so config loading can run as a single suspending call.
  */
 internal class LoadConfigCoroutine(
     private val request: AuthInput,
-    private val callback: (AuthResult) -> Unit
+    private val callback: (JSONObject?) -> Unit
 ) {
     suspend fun execute() {
-        LongclawSdk.initHeadlessSuspend(request, callback)
+        LongclawSdk.startHeadless(request, callback)
     }
 }

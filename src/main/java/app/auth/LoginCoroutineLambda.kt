@@ -17,7 +17,7 @@ internal class LoginCoroutineLambda(
 ) {
     internal suspend fun invoke() {
         coroutineScope<Unit> {
-            val sdkAuthParams = providerHolder.sdkAuthParams
+            val sdkAuthParams = providerHolder.sdkAuthParams ?: return@coroutineScope
             // The SDK and plain variant of each provider share one branch, so both fire the same
             // event.
             when (sdkAuthParams.channelType) {

@@ -11,7 +11,7 @@ internal class LoginDataDispatcher(
 
     public fun dispatch() {
         // onError runs only for a non-null uid, and always before onSuccess.
-        if (payload.getUid != null) onError(payload.getUid)
+        payload.uid?.let { onError(it) }
         onSuccess(payload)
     }
 }

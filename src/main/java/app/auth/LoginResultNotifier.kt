@@ -10,6 +10,6 @@ internal class LoginResultNotifier(
 
     public fun invoke() {
         // The response is read from the holder when this runs and reported unchanged.
-        session.handleFlowResult(outcomeHolder.sdkResponse)
+        session.handleFlowResult(outcomeHolder.authResponse ?: return)
     }
 }

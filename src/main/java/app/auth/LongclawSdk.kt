@@ -12,6 +12,7 @@ import app.auth.common.FeatureFlags
 import app.auth.common.SdkLogger
 import app.auth.common.SecureStorage
 import onetap.AuthInput
+import onetap.OneTapIdentity
 import onetap.PriradorResponse
 import org.json.JSONObject
 
@@ -46,6 +47,14 @@ object LongclawSdk {
     internal var secureStorage: SecureStorage? = null
     internal var communicationMode = "NA"
     internal var otpCode = ""
+    /** The login channel of the running attempt, and its auth state ("NA" before one starts). */
+    internal var authType = ""
+    internal var authState = "NA"
+    /** The identifier channels the merchant takes input on: mobile first, email as the fallback. */
+    internal var inputIdentifier = ""
+    internal var fallbackInputIdentifier = ""
+    /** The running login flow, under the name its callbacks reach it by. */
+    internal val session: AuthRepository? get() = repositoryImpl
     internal var mobileHint = ""
     internal var emailHint = ""
 
@@ -128,6 +137,10 @@ object LongclawSdk {
         fetchMerchantConfig(callback = callback)
     }
 
+    internal fun updateAuthState(newState: String) {
+        authState = newState
+    }
+
     fun setCommunicationMode(newCommunicationMode: String) {
         // Blank input goes back to the default "NA".
         communicationMode = newCommunicationMode.ifBlank { "NA" }
@@ -147,27 +160,27 @@ object LongclawSdk {
             sdkFlow.ssoAuthFlow(
                 callback = callback,
                 request = authRequest,
-                responseFieldsFetcher = ResponseFieldsFetcher(),
-                uidFetcher = UidFetcher()
+                responseFieldsFetcher = ResponseFieldsHandler(),
+                uidFetcher = UidHandler()
             )
         }
     }
 
     internal fun resolveMerchantConfig(
         showLoading: (() -> Unit)?,
-        callback: ((JSONObject?) -> Unit)?
+        callback: ((List<OneTapIdentity>) -> Unit)?
     ) {
         repositoryImpl?.let { repo ->
             val queryParams = merchantConfigQueryParams
-            val onComplete = MerchantConfigFetchOutcome(this, showLoading, callback)
+            val onComplete = MerchantConfigCallback(showLoading, callback)
             // Without a state the merchant config cannot be requested, so the flow ends with an error response.
             if (state.isBlank()) {
-                repo.handleFlowResult(PriradorResponse.missingStateResponse())
+                repo.handleFlowResult(PriradorResponse.failure)
             } else {
                 repo.merchantConfigRetrierLazy.value.fetch(
                     queryParams,
-                    MerchantConfigResponseHandler(onComplete, repo),
-                    MerchantConfigRequestFailed(repo),
+                    MerchantConfigHandler(onComplete, repo),
+                    ApiErrorHandler2(repo),
                     false
                 )
             }
@@ -184,14 +197,14 @@ object LongclawSdk {
             repositoryImpl?.let { repo ->
                 repo.stateRetrierLazy.value.fetch(
                     merchantConfigQueryParams,
-                    StateResponseCallback(this, showLoading, callback),
-                    ClickStateFetchFailed(repo),
+                    StateResponseCallback(showLoading, null),
+                    ApiErrorHandler3(repo),
                     false
                 )
             }
         } else {
             state = cachedState
-            resolveMerchantConfig(showLoading = showLoading, callback = callback)
+            resolveMerchantConfig(showLoading = showLoading, callback = null)
         }
     }
 
@@ -206,10 +219,7 @@ object LongclawSdk {
             val code = uri.getQueryParameter("code")
             if (!code.isNullOrEmpty()) {
                 repositoryImpl?.let { repo ->
-                    repo.submitAuthResponse(
-                        queryParams = buildRequestParams(code),
-                        callback = SessionIdCallback()
-                    )
+                    repo.submitRequest(buildRequestParams(code), SessionIdCallback())
                 }
             }
         }
@@ -219,7 +229,7 @@ object LongclawSdk {
         request: AuthInput,
         callback: ((JSONObject?) -> Unit)
     ) {
-        AuthRepository.sdkScope.launch {
+        AuthRepository.sharedScope.launch {
             startHeadless(request, callback)
         }
     }

@@ -7,6 +7,6 @@ internal object LongclawUidCollector : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Empty strings are skipped. A null uidStore drops the value, and each new UID overwrites
         // the same key.
-        if (value.isNotEmpty()) AuthSdk.uidStore?.put("prirador_longclaw_uid", value)
+        if (value.isNotEmpty()) LongclawSdk.secureStorage?.put("prirador_longclaw_uid", value)
     }
 }

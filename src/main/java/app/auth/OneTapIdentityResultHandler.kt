@@ -17,7 +17,7 @@ internal class OneTapIdentityResultHandler(private val scope: CoroutineScope,
         scope.launch {
             val input = AuthInput()
             input.oneTapIdentity = oneTapIdentity.identity
-            session.processRequest(input, oneTapIdentity.uid, onResult, onError)
+            session.startIntentFlow(input, oneTapIdentity.uiId, onResult, onError)
             // The waiting caller resumes only after processRequest returns; the check skips a
             // continuation already cancelled or resumed.
             if (continuation.isActive) {

@@ -13,15 +13,15 @@ internal class ProcessAuthJob (
     suspend operator fun invoke()
     {
         val resolvedApi = sdk.pushApiLazy.value
-        val intent = request.intent
+        val intent = request.intent ?: return
         // Without token details or timer settings the job ends before polling, and callback is
         // never called.
         val tokenDetails = request.tokenDetails ?: return
         val timerSettings = tokenDetails.timerSettings ?: return
 
         val pollResponse = resolvedApi.runPolling(intent, timerSettings, sdk.lastEventCode)
-        pollResponse.results?.forEach { result ->
-            val scope = AuthFlowController.scope
+        pollResponse?.priradorResponse?.forEach { result ->
+            val scope = AuthFlowController.sharedScope
             sdk.handleFlowResult(result)
 
             // A ONETAP result ends the job at once: later results, token delivery and status
@@ -30,9 +30,9 @@ internal class ProcessAuthJob (
                 return
             }
         }
-        val tokens = pollResponse.tokens
+        val tokens = pollResponse?.tokenAsIdUIdAndTimerSettings
         tokens?.let(callback)
-        val scope = AuthFlowController.scope
+        val scope = AuthFlowController.sharedScope
 
         val sessionState = sdk.getSessionState()
         val timerSettings2 = tokens?.timerSettings

@@ -15,7 +15,7 @@ internal class SessionRequestLauncher(private val session: AuthFlowController, p
         // Set synchronously, before the request coroutine starts.
         session.otpRequested = true
         scope.launch {
-            session.processRequest(request, null, onResult, onError)
+            session.startIntentFlow(request, null, onResult, onError)
             // The waiting caller resumes only after processRequest completes; the check skips a
             // continuation already cancelled or resumed.
             if (continuation.isActive) {

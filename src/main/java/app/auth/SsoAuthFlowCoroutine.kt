@@ -20,8 +20,8 @@ class SsoAuthFlowCoroutine(
     private val service: AuthFlowController,
     private val onStart: (Any?) -> Unit,
     private val request: AuthInput,
-    private val onResult: (AuthResponse) -> Unit,
-    private val onError: (AuthResponse) -> Unit,
+    private val onResult: (Any?) -> Unit,
+    private val onError: (Any?) -> Unit,
 ) {
     suspend fun CoroutineScope.execute() {
         // Installed before any check, so it is already set when one of the early returns below
@@ -155,7 +155,7 @@ class SsoAuthFlowCoroutine(
                                 // Added after the stored identities, so it is the last row in the
                                 // sheet.
                                 accounts.add(OneTapIdentity("", "Use another account", "", null))
-                                AccountPickerSheet.show(context, onIdentitySelected, accounts, onFallback)
+                                AccountPickerSheet.DialogLauncher.show(context, onIdentitySelected, accounts, onFallback)
                             }
                         }
                     } else {
@@ -172,7 +172,7 @@ class SsoAuthFlowCoroutine(
                                 onFallback.invoke()
                             } else {
                                 accounts.add(OneTapIdentity("", "Use another account", "", null))
-                                AccountPickerSheet.show(context, onIdentitySelected, accounts, onFallback)
+                                AccountPickerSheet.DialogLauncher.show(context, onIdentitySelected, accounts, onFallback)
                             }
                         }
                     }

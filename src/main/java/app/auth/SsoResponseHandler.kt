@@ -19,9 +19,9 @@ class SsoResponseHandler(
     override fun invoke(ssoSdkResponse: JSONObject) {
         SdkLogger.log(ssoSdkResponse.toString())
         scope.launch {
-            val (authResult, uid) = service.verificationApi.fetchAuthResult(
-                payload = mapOf("ssoSdkResponse" to ssoSdkResponse.toString()),
-                activity = service.sessionState,
+            val (authResult, uid) = service.verificationApiLazy.value.fetchAuthResult(
+                map = mapOf("ssoSdkResponse" to ssoSdkResponse.toString()),
+                transactionRepository = service.sessionState,
                 onError = ErrorResponseHandler(service)
             )
             // The result is handled first. The uid is stored only when the API returns one.

@@ -11,7 +11,7 @@ import onetap.AuthInput
 import onetap.AuthResponse
 
 //Launches a job for each part present in the response and waits for all of them
-internal suspend fun CoroutineScope.startTasksLambda(session: AuthFlowController, resposeInfo: PostIntentUseCaseResponse, successCallback: ((AuthResponse) -> Unit)?, errorCallback: ((AuthResponse) -> Unit)?, autoReadData: AuthInput?) {
+internal suspend fun CoroutineScope.startTasksLambda(session: AuthFlowController, resposeInfo: PostIntentUseCaseResponse, successCallback: ((Any?) -> Unit)?, errorCallback: ((Any?) -> Unit)?, autoReadData: AuthInput?) {
     // Declared outside the try so the catch block can cancel every job launched before a failure.
     val jobList = mutableListOf<Job>()
 

@@ -40,8 +40,8 @@ class BankSelectionDialogFragment(
         // Tapping a bank builds a net-banking request from its key, starts checkout on the
         // listener's activity, then closes this dialog.
         val adapter =
-            NetBankingAdapter(requireActivity(), razorpay, banks, 1) { bank ->
-                val request = PaymentRequestBuilder.netBankingRequest(bank.key)
+            NetBankingAdapter(requireActivity(), razorpay, ArrayList<RazorPayNetBankingBank?>(banks), 1) { bank ->
+                val request = PaymentRequestBuilder.setBank((bank ?: return@NetBankingAdapter null).key)
                 itemClick.activity.startCheckout(request)
                 dismiss()
             }

@@ -34,15 +34,15 @@ class AuthApiClient(private val context: Context) {
         } else null
     }
 
-    suspend fun getMerchantConfig(merchantId: String, queryParams: Map<String, String>) = executeRequest {
+    suspend fun getMerchantConfig(merchantId: String, queryParams: Map<String, Any?>) = executeRequest {
         ResponseMapper.map(serviceLocator.userAuthApi.getMerchantConfig(merchantId, queryParams))
     }
 
-    suspend fun getSnaTransactionStatus(queryParams: Map<String, String>, transactionId: String) = executeRequest {
+    suspend fun getSnaTransactionStatus(queryParams: Map<String, Any?>, transactionId: String) = executeRequest {
         ResponseMapper.map(serviceLocator.userAuthApi.getSNATransactionStatus(transactionId, queryParams))
     }
 
-    suspend fun getState(queryParams: Map<String, String>) = executeRequest {
+    suspend fun getState(queryParams: Map<String, Any?>) = executeRequest {
         ResponseMapper.map(serviceLocator.userAuthApi.getState(queryParams))
     }
 
@@ -74,17 +74,17 @@ class AuthApiClient(private val context: Context) {
     /**
      * The result is discarded: a failed event is only logged and never reaches the caller.
      */
-    suspend fun sendEvent(queryParams: Map<String, String>) {
+    suspend fun sendEvent(queryParams: Map<String, Any?>) {
         executeRequest {
             ResponseMapper.map(serviceLocator.eventApi.value.sendEvent(queryParams = queryParams))
         }
     }
 
-    suspend fun verifyOtp(otpRequestId: String, queryParams: Map<String, String>) = executeRequest {
+    suspend fun verifyOtp(otpRequestId: String, queryParams: Map<String, Any?>) = executeRequest {
         ResponseMapper.map(serviceLocator.userAuthApi.verifyOtp(otpRequestId, queryParams))
     }
 
-    suspend fun verifySSOCode(ssoCode: String, queryParams: Map<String, String>) = executeRequest {
+    suspend fun verifySSOCode(ssoCode: String, queryParams: Map<String, Any?>) = executeRequest {
         ResponseMapper.map(serviceLocator.userAuthApi.verifySSOCode(ssoCode, queryParams))
     }
 

@@ -1,6 +1,7 @@
 package app.auth.network
 
 import android.content.Context
+import app.prefs.AppPrefs
 import B5.G_2
 import com.google.gson.Gson
 import com.prirador.v2.android.sdk.network.api.EventAPI
@@ -46,7 +47,7 @@ internal class NetworkModule(context: Context) {
 
     private val userAuthApiLazy: Lazy<UserAuthAPI> = lazy {
         Retrofit.Builder()
-            .baseUrl("https://user-auth.example/")
+            .baseUrl(serviceUrl("user-auth"))
             .client(authHttpClient.value)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -55,7 +56,7 @@ internal class NetworkModule(context: Context) {
 
     val sekuraApi: Lazy<SekuraAPI> = lazy {
         Retrofit.Builder()
-            .baseUrl("http://mobile-auth.example")
+            .baseUrl(serviceUrl("mobile-auth"))
             .client(timedHttpClient.value)
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
@@ -64,7 +65,7 @@ internal class NetworkModule(context: Context) {
 
     val eventApi: Lazy<EventAPI> = lazy {
         Retrofit.Builder()
-            .baseUrl("https://events.example")
+            .baseUrl(serviceUrl("events"))
             .client(defaultHttpClient.value)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -72,4 +73,12 @@ internal class NetworkModule(context: Context) {
     }
 
     val userAuthApi: UserAuthAPI get() = userAuthApiLazy.value
+
+    /**
+     * Each login-service host is reached through the app's own server setting (the STAGING
+     * environment's staging_server_url, see ServerEnvironmentRepository), under a path of its own,
+     * never at a fixed address.
+     */
+    private fun serviceUrl(service: String): String =
+        AppPrefs.backend.getBaseUrl().trimEnd('/') + "/" + service + "/"
 }

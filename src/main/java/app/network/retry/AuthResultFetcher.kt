@@ -7,14 +7,14 @@ import onetap.PriradorResponse
 import onetap.ResponseType
 import org.json.JSONObject
 
-class AuthResultFetcher(private val apiRepository: AuthApiClient) {
+internal class AuthResultFetcher(private val apiRepository: AuthApiClient) {
 
-    suspend fun fetchAuthResult(map: MutableMap<String, Any?>,
+    suspend fun fetchAuthResult(map: Map<String, Any?>,
                                 transactionRepository: TransactionStatusUseCase,
                                 onError: (JSONObject?) -> Unit): Pair<PriradorResponse, String?> {
 
         return when (val response =
-            apiRepository.verifySSOCode(state = LongclawSdk.state, body = map)) {
+            apiRepository.verifySSOCode(ssoCode = LongclawSdk.state, queryParams = map)) {
             is ApiResult.AuthFailure -> {
                 // The tag is added to response.error itself, so the object passed to onError is
                 // the same one read below.

@@ -1,5 +1,7 @@
 package app.network.retry
 
+import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
+
 import app.auth.LongclawSdk
 import app.auth.common.ApiResult
 import org.json.JSONObject
@@ -8,7 +10,7 @@ import org.json.JSONObject
 internal class MerchantConfigRetryJob(
     private val retrier: MerchantConfigRetrier,
     private val queryParams: Map<String, Any?>,
-    private val onComplete: (Any?) -> Unit,
+    private val onComplete: (MerchantConfigResponse) -> Unit,
     private val onApiErrorEvent: (JSONObject?) -> Unit
 ) {
 

@@ -23,7 +23,7 @@ internal class PostIntentUseCase(
 ) {
 
     suspend fun requestIntent(body: PostIntentRequestBody, tokenCallback: (JSONObject?) -> Unit): PostIntentUseCaseResponse {
-        return when (val response = repository.postIntent(state = LongclawSdk.state, requestBody = body)) {
+        return when (val response = repository.postIntent(token = LongclawSdk.state, intentBody = body)) {
             is ApiResult.AuthSuccess -> {
                 // A success with no body becomes a 500 INITIATE response without polling.
                 val intentResponse = response.value
@@ -31,7 +31,7 @@ internal class PostIntentUseCase(
                         priradorResponse = PriradorResponse(
                             responseType = ResponseType.INITIATE,
                             statusCode = 500,
-                            responseJson = JSONObject().apply {
+                            response = JSONObject().apply {
                                 put("errorCode", 500)
                                 put("errorMessage", "Could not get data from intent")
                             }
@@ -41,9 +41,9 @@ internal class PostIntentUseCase(
                 // Here a missing uid becomes "", while the uid field of the result keeps null.
                 val tokenDetails = TokenWithTimer(
                     token = intentResponse.quantumLeap.channelAuthToken,
-                    transactionId = intentResponse.quantumLeap.asId,
+                    asId = intentResponse.quantumLeap.asId,
                     uid = intentResponse.quantumLeap.uid ?: "",
-                    timer = intentResponse.quantumLeap.timerSettings
+                    timerSettings = intentResponse.quantumLeap.timerSettings
                 )
                 val pollingRequired = intentResponse.quantumLeap.pollingRequired
                 // Set before any branch so status polling can include it in fallback responses.
@@ -57,7 +57,7 @@ internal class PostIntentUseCase(
                             priradorResponse = PriradorResponse(
                                 responseType = ResponseType.ONETAP,
                                 statusCode = 200,
-                                responseJson = intentResponse.oneTap.toJson()
+                                response = intentResponse.oneTap.toJson()
                             ),
                             uid = intentResponse.quantumLeap.uid,
                             isPollingRequired = false
@@ -122,9 +122,9 @@ internal class PostIntentUseCase(
                         PostIntentUseCaseResponse(
                             intent = intent,
                             priradorResponse = PriradorResponse.factory.initiateResponse(
-                                statusCode = intentCode,
-                                token = quantumLeap.channelAuthToken,
-                                method = quantumLeap.channel,
+                                otpLength = intentCode,
+                                requestId = quantumLeap.channelAuthToken,
+                                channel = quantumLeap.channel,
                                 authType = quantumLeap.channel,
                                 deliveryChannel = quantumLeap.communicationMode
                             ),
@@ -162,7 +162,7 @@ internal class PostIntentUseCase(
                     priradorResponse = PriradorResponse(
                         responseType = ResponseType.INITIATE,
                         statusCode = errorCode,
-                        responseJson = error?.optJSONObject("response"),
+                        response = error?.optJSONObject("response"),
                     ),
                     isPollingRequired = false
                 )
@@ -176,7 +176,7 @@ internal class PostIntentUseCase(
             nonce = uri.getQueryParameter("nonce") ?: "failed_to_fetch",
             clientId = uri.getQueryParameter("client_id") ?: uri.getQueryParameter("clientId") ?: "failed_to_fetch",
             channelType = ChannelType.entries.find { it.channelTypeName.equals(channelType, ignoreCase = true) } ?: ChannelType.WHATSAPP,
-            scope = listOf("email", "public_profile")
+            permissions = listOf("email", "public_profile")
         )
     }
 
@@ -184,7 +184,7 @@ internal class PostIntentUseCase(
      * Nothing in this class reassigns it, so every initiate response built here carries statusCode
      * -1.
      */
-    private var intentCode = -1
+    internal var intentCode = -1
 
     /**
      * Sets LongclawSdk's communication mode as a side effect, except for a null response or
@@ -195,7 +195,7 @@ internal class PostIntentUseCase(
             this == null -> PriradorResponse(
                 responseType = ResponseType.INITIATE,
                 statusCode = 500,
-                responseJson = JSONObject().apply {
+                response = JSONObject().apply {
                     put("errorCode", 500)
                     put("errorMessage", "Got null response from intent.")
                 }
@@ -210,9 +210,9 @@ internal class PostIntentUseCase(
                 } else this.quantumLeap.channel
                 LongclawSdk.setCommunicationMode(this.quantumLeap.communicationMode ?: "NA")
                 PriradorResponse.factory.initiateResponse(
-                    statusCode = intentCode,
-                    token = this.quantumLeap.channelAuthToken,
-                    method = authType,
+                    otpLength = intentCode,
+                    requestId = this.quantumLeap.channelAuthToken,
+                    channel = authType,
                     authType = this.quantumLeap.channel,
                     deliveryChannel = this.quantumLeap.communicationMode
                 )

@@ -6,6 +6,6 @@ internal class ResetRetryFlagAction(
 
     override fun invoke() {
         // Only clears the polling flag; nothing else is reset.
-        resultAction.polling = false
+        resultAction.isPolling = false
     }
 }

@@ -3,7 +3,7 @@ package app.network.retry
 import onetap.PriradorResponse
 import onetap.TokenWithTimer
 
-data class SNAUseCaseResponse(
+internal data class SNAUseCaseResponse(
     val tokenAsIdUIdAndTimerSettings: TokenWithTimer?,
     val priradorResponse: Array<PriradorResponse>?
 ) {

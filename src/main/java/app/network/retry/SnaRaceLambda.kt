@@ -1,7 +1,7 @@
 package app.network.retry
 
 import com.prirador.v2.android.sdk.network.model.TimerSettings
-import common.Analytics
+import app.auth.common.Analytics2 as Analytics
 import app.auth.common.SdkLogger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -12,13 +12,13 @@ internal suspend fun TransactionPoller.runPolling(
     endPoint: String,
     timerSettings: TimerSettings,
     apiStatus: Int
-): SnaUseCaseResponse? = coroutineScope {
+): SNAUseCaseResponse? = coroutineScope {
     // Set before either call starts.
     this@runPolling.statusCode = apiStatus
     val snaCall = async {
         SdkLogger.log("sna api is in progress")
         apiRepository.fetchViaCellular(endPoint).also {
-            Analytics.raise(
+            Analytics.report(
                 "native_sna_callback_result",
                 it.json ?: JSONObject().apply {
                     put("response", (it.data as String?) ?: "no data in sna")
@@ -33,7 +33,7 @@ internal suspend fun TransactionPoller.runPolling(
     }
 
     // Whichever call completes first decides the result; the other one is cancelled or awaited.
-    select<SnaUseCaseResponse?> {
+    select<SNAUseCaseResponse?> {
         pollingCall.onAwait {
             snaCall.cancel()
             it ?: fetchLapseStatus(TransactionPoller.timeoutError)

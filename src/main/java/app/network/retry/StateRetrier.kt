@@ -1,5 +1,7 @@
 package app.network.retry
 
+import com.prirador.v2.android.sdk.network.model.StateApiResponse
+
 import app.auth.AuthFlowController
 import app.auth.calls.AuthApiClient
 import kotlinx.coroutines.launch
@@ -18,7 +20,7 @@ class StateRetrier(
 
     fun fetch(
         queryParams: Map<String, Any?>,
-        onComplete: (Any?) -> Unit,
+        onComplete: (StateApiResponse) -> Unit,
         onApiErrorEvent: (JSONObject?) -> Unit,
         resetCount: Boolean
     ) {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 internal class StateRetryJob(
     private val retrier: StateRetrier,
     private val queryParams: Map<String, Any?>,
-    private val onComplete: (Any?) -> Unit,
+    private val onComplete: (StateApiResponse) -> Unit,
     private val onApiErrorEvent: (JSONObject?) -> Unit
 ) {
 
@@ -18,7 +18,7 @@ internal class StateRetryJob(
             // Throws if the value is another type; a success without a state ends silently.
             val res = result.value as StateApiResponse?
             if (res?.state != null) {
-                onComplete(result.value)
+                onComplete(res)
                 return
             }
             return

@@ -13,7 +13,7 @@ import onetap.ResponseType
 import onetap.TokenWithTimer
 import org.json.JSONObject
 
-class TransactionPoller(private val apiRepository: AuthApiClient) {
+internal class TransactionPoller(internal val apiRepository: AuthApiClient) {
 
     var statusCode: Int = -1
 

@@ -24,7 +24,7 @@ internal class TransactionStatusJob(
                 // Polling stops and the pending status is cleared before onComplete runs, so
                 // observers of the use case see the end of polling before the result arrives.
                 useCase.isPolling = false
-                useCase.pendingStatus.value = null
+                useCase.mutableState.value = null
                 // If the success body is null, the ONETAP response carries null data with status
                 // 200.
                 val oneTapData = (result.data as TransactionStatusResponse?)?.oneTap?.toJson()
@@ -37,7 +37,7 @@ internal class TransactionStatusJob(
                 result.errorJson?.put("which_api", "verify_otp")
                 onApiError(result.errorJson)
                 onComplete(
-                    PriradorResponse.verifyResponse(
+                    PriradorResponse.factory.verifyResponse(
                         result.errorJson?.optInt("statusCode") ?: 500,
                         result.errorJson?.optJSONObject("response") ?: JSONObject(),
                         LongclawSdk.otpCode

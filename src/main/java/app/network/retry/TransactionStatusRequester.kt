@@ -12,7 +12,7 @@ import org.json.JSONObject
  * @property apiRepository The API repository used for making network calls.
  * @property getTransactionStatusUseCase The use case for getting transaction status.
  */
-class TransactionStatusRequester(
+internal class TransactionStatusRequester(
     val apiRepository: AuthApiClient,
     val getTransactionStatusUseCase: TransactionStatusUseCase
 ) {

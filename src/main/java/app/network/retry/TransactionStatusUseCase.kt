@@ -17,13 +17,13 @@ import org.json.JSONObject
  * through state, and the signed-in user's uid through uid.
  */
 internal class TransactionStatusUseCase(private val repository: AuthApiClient) {
-    private val mutableState = MutableStateFlow<PriradorResponse?>(null)
+    val mutableState = MutableStateFlow<PriradorResponse?>(null)
     val state = mutableState.asStateFlow()
     /**
      * Cleared by the status callback to end the polling loop, and set back to true at the start of
      * each poll.
      */
-    private var isPolling = true
+    var isPolling = true
 
     private val mutableUid = MutableStateFlow("")
     val uid = mutableUid.asStateFlow()
@@ -65,7 +65,7 @@ internal class TransactionStatusUseCase(private val repository: AuthApiClient) {
         // Skips the request once polling has stopped.
         if (!isPolling) return
         when (val response = repository.getTransactionStatus(
-            state = LongclawSdk.state,
+            transactionId = LongclawSdk.state,
         )) {
             is ApiResult.AuthSuccess -> {
                 when (response.value?.authDetail?.status) {
@@ -86,7 +86,7 @@ internal class TransactionStatusUseCase(private val repository: AuthApiClient) {
                             mutableState.value = PriradorResponse(
                                 responseType = ResponseType.FALLBACK_TRIGGERED,
                                 statusCode = 200,
-                                responseJson = JSONObject().apply {
+                                response = JSONObject().apply {
                                     put("requestId", response.value.authDetail.token)
                                     put("deliveryChannel", response.value.authDetail.communicationMode)
                                     put("channel", LongclawSdk.otpCode)
@@ -109,7 +109,7 @@ internal class TransactionStatusUseCase(private val repository: AuthApiClient) {
                             mutableState.value = PriradorResponse(
                                 responseType = ResponseType.DELIVERY_STATUS,
                                 statusCode = 200,
-                                responseJson = JSONObject().apply {
+                                response = JSONObject().apply {
                                     put("deliveryChannel", deliveryStatus.communicationMode)
                                     put("communicationDelivered", true)
                                     put("authType", deliveryStatus.channel)
@@ -127,7 +127,7 @@ internal class TransactionStatusUseCase(private val repository: AuthApiClient) {
                         PriradorResponse(
                             responseType = ResponseType.ONETAP,
                             statusCode = 200,
-                            responseJson = apiResponse.oneTap?.toJson(),
+                            response = apiResponse.oneTap?.toJson(),
                         )
                     }
                     "FAILED" -> {
@@ -140,7 +140,7 @@ internal class TransactionStatusUseCase(private val repository: AuthApiClient) {
                         mutableState.value = PriradorResponse(
                             responseType = ResponseType.INITIATE,
                             statusCode = 400,
-                            responseJson = ErrorResponses.errorResponse(
+                            response = ErrorResponses.errorResponse(
                                 errorCode = "400",
                                 errorMessage = apiResponse.authDetail.errorDetails ?: "Something Went Wrong"
                             )

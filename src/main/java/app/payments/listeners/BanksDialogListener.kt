@@ -6,5 +6,5 @@ import com.elsator.android.views.payments.PaymentActivityV3
 /**
  * Receives bank choices from the net banking dialog for the activity.
  */
-class BanksDialogListener(private val activity: PaymentActivityV3) :
+class BanksDialogListener(val activity: PaymentActivityV3) :
     BankSelectionDialogFragment.OnBankClickListener

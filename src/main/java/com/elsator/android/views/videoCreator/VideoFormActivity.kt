@@ -378,8 +378,8 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
 
     override fun onSeriesLoaded(response: SeriesApiResponse) {
         // Only the first series in the response is used.
-        if (response.series?.isNotEmpty() == true) {
-            student = response.series?.get(0);
+        if (response.seriesList?.isNotEmpty() == true) {
+            student = response.seriesList?.get(0);
             if (!hasSeries) {
                 binding.fifthField?.deleteIcon?.visibility = View.VISIBLE;
             }

@@ -8,5 +8,5 @@ import retrofit2.http.QueryMap
 /** The login service's event sink: one event a call, as query parameters. */
 interface EventAPI {
     @GET("event")
-    suspend fun sendEvent(@QueryMap queryParams: Map<String, String>): Response<ResponseBody>
+    suspend fun sendEvent(@QueryMap queryParams: Map<String, @JvmSuppressWildcards Any?>): Response<ResponseBody>
 }

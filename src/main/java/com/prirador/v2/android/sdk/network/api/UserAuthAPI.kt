@@ -18,17 +18,17 @@ interface UserAuthAPI {
     @GET("merchant/{merchantId}/config")
     suspend fun getMerchantConfig(
         @Path("merchantId") merchantId: String,
-        @QueryMap queryParams: Map<String, String>
+        @QueryMap queryParams: Map<String, @JvmSuppressWildcards Any?>
     ): Response<MerchantConfigResponse>
 
     @GET("sna/{transactionId}/status")
     suspend fun getSNATransactionStatus(
         @Path("transactionId") transactionId: String,
-        @QueryMap queryParams: Map<String, String>
+        @QueryMap queryParams: Map<String, @JvmSuppressWildcards Any?>
     ): Response<TransactionStatusResponse>
 
     @GET("state")
-    suspend fun getState(@QueryMap queryParams: Map<String, String>): Response<StateApiResponse>
+    suspend fun getState(@QueryMap queryParams: Map<String, @JvmSuppressWildcards Any?>): Response<StateApiResponse>
 
     @GET("transaction/{transactionId}/status")
     suspend fun getTransactionStatus(@Path("transactionId") transactionId: String): Response<TransactionStatusResponse>
@@ -39,12 +39,12 @@ interface UserAuthAPI {
     @POST("otp/{otpRequestId}/verify")
     suspend fun verifyOtp(
         @Path("otpRequestId") otpRequestId: String,
-        @QueryMap queryParams: Map<String, String>
+        @QueryMap queryParams: Map<String, @JvmSuppressWildcards Any?>
     ): Response<TransactionStatusResponse>
 
     @POST("sso/{ssoCode}/verify")
     suspend fun verifySSOCode(
         @Path("ssoCode") ssoCode: String,
-        @QueryMap queryParams: Map<String, String>
+        @QueryMap queryParams: Map<String, @JvmSuppressWildcards Any?>
     ): Response<TransactionStatusResponse>
 }

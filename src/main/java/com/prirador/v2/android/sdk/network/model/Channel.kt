@@ -5,4 +5,6 @@ data class Channel(
     val name: String?,
     val type: String?,
     val logo: String?,
+    /** Digits of the OTP this channel sends (OTP and OTP_LINK channels). */
+    val otpLength: Int? = null,
 )

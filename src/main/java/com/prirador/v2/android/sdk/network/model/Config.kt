@@ -1,6 +1,7 @@
 package com.prirador.v2.android.sdk.network.model
 
-/** The merchant's settings in its config; only silent auth is read. */
+/** The merchant's settings in its config: silent auth and WebAuthn (passkey) switches. */
 data class Config(
     val isSilentAuthEnabled: Boolean?,
+    val isWebauthnEnabled: Boolean? = null,
 )
