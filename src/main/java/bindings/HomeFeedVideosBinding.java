@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import com.google.android.material.tabs.TabLayout;
 
 /** View binding of home_feed_videos.xml, merged into HomeFeedVideosView. */
 public final class HomeFeedVideosBinding implements ViewBinding {
@@ -23,8 +24,13 @@ public final class HomeFeedVideosBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView backImage;
 
-  private HomeFeedVideosBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView backImage) {
+  /** One tab a video; the scroll listener selects the tab of the video it plays. */
+  @NonNull
+  public final TabLayout tabLayout;
+
+  private HomeFeedVideosBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView backImage, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
+    this.tabLayout = tabLayout;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.backImage = backImage;
@@ -47,7 +53,11 @@ public final class HomeFeedVideosBinding implements ViewBinding {
         id = R.id.back_image;
         AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
         if (backImage != null) {
-          return new HomeFeedVideosBinding(rootView, recyclerView, titleText, backImage);
+          id = R.id.tab_layout;
+          TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+          if (tabLayout != null) {
+            return new HomeFeedVideosBinding(rootView, recyclerView, titleText, backImage, tabLayout);
+          }
         }
       }
     }

@@ -46,7 +46,7 @@ class DefaultTracksFragment : ContentFragment() {
         }
 
         // The skip action is only offered when the remote config enables it.
-        if (config?.defaultTrackOnboardingSkipCta == true) {
+        if (config?.showDefaultTrackOnboardingSkipCta == true) {
             binding.skipButton.isVisible = true
             binding.skipButton.isEnabled = true
         } else {

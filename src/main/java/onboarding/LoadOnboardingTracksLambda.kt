@@ -19,11 +19,11 @@ class LoadOnboardingTracksLambda(private val tracks: List<TrackDataModel>, priva
             LoadTracksRequest(tracks,viewModel)()
         }
         response.handleSuccess {
-            ResetStateHandler(viewModel)()
-        }.handleApiError { _, _ ->
-            ErrorStateHandler(viewModel)()
+            ResetStateHandler(viewModel)(it)
+        }.handleApiError { code, message ->
+            ErrorStateHandler(viewModel)(code, message)
         }.handleError {
-            FailureHandler(viewModel)()
+            FailureHandler(viewModel)(it)
         }
     }
 }

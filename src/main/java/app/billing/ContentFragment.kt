@@ -139,7 +139,9 @@ open class ContentFragment : Fragment() {
 
     fun registerRecyclerView(list: RecyclerView?) = attachScrollListener(list)
 
-    fun scrollToTop() {
+    /** Scrolls the registered list to its top; true when the tap was used (explore answers it itself). */
+    open fun scrollToTop(): Boolean {
         scrollList?.smoothScrollToPosition(0)
+        return true
     }
 }

@@ -78,7 +78,7 @@ class BravoVoFragment : BaseFragment() {
             sourceScreen,
             CategoryItemListener(this, category = category),
             isVertical = true,
-            viewMoreShowChips = config?.viewMoreShowChips == true,
+            viewMoreShowChips = config?.showViewMore == true,
             removeSectionTextImage = config?.removeSectionIcons == true
         )
 
@@ -124,7 +124,7 @@ class BravoVoFragment : BaseFragment() {
         viewModel.state
             .onEach {
                 // Hidden on every emission; only NoNetwork shows it again.
-                binding.loadingItem.root.visibility = View.GONE
+                binding.loadingItem.visibility = View.GONE
 
                 when (it) {
                     is ExploreState.Initial -> {
@@ -138,10 +138,10 @@ class BravoVoFragment : BaseFragment() {
 
                     is ExploreState.NoNetwork -> {
                         binding.progressBar.visibility = View.GONE
-                        binding.loadingItem.root.visibility = View.VISIBLE
+                        binding.loadingItem.visibility = View.VISIBLE
                     }
 
-                    is ExploreState.Data -> {
+                    is ExploreState.ExploreData -> {
                         binding.progressBar.visibility = View.GONE
 
                         val prevSize = adapter?.items?.size ?: 0
@@ -193,6 +193,6 @@ class BravoVoFragment : BaseFragment() {
 
         // Set before onResume runs its first fetch, so loading starts at page 0 for this tab.
         viewModel.pageNumber = 0
-        viewModel.currentTab = tab
+        viewModel.tab = tab
     }
 }

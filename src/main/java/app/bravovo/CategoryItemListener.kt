@@ -2,7 +2,7 @@ package app.bravovo
 
 import app.series.SeriesActions
 import app.show.ShowDetailFragment as ShowFragment
-import app.shows.CategoryShowListFragment
+import app.showdetail.BravoVoFragment as CategoryShowListFragment
 import app.showdetail.ShowDetailFragment
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.Category
@@ -61,7 +61,7 @@ class CategoryItemListener(
                 // Because the check is "!= false", a null config also opens the full screen; the
                 // bottom sheet appears only when the flag is explicitly false.
                 if (fragment.config?.hideSeriesBottomSheet != false) {
-                    fragment.addFragment(
+                    fragment.addSeriesFragment(
                         item,
                         fragment.sourceScreen,
                         slug
@@ -175,7 +175,7 @@ class CategoryItemListener(
                                 },
                                 category
                             ), fragment.sourceScreen,
-                            type = item.type.toString()
+                            sourceSection = item.type.toString()
                         ),
                         "m"
                     )

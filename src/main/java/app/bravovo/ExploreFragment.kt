@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class ExploreFragment : BaseFragment() {
 
     private lateinit var binding: FragmentExploreBinding
-    private lateinit var sharedViewModel: HomeTabsViewModel
+    lateinit var homeViewModel: HomeTabsViewModel
 
     var hasResumed: Boolean = false
 
@@ -175,7 +175,7 @@ class ExploreFragment : BaseFragment() {
 
 
         // Scoped to the activity, so other fragments of the same activity share this instance.
-        sharedViewModel = run {
+        homeViewModel = run {
             val hostActivity = requireActivity()
             ViewModelProvider(
                 hostActivity,
@@ -187,7 +187,7 @@ class ExploreFragment : BaseFragment() {
             viewModel.run {
                 LifecycleCollector(
                     this@ExploreFragment
-                )
+                ).collect()
             }
         }
 

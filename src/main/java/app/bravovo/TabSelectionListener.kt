@@ -29,7 +29,7 @@ class TabSelectionListener(val fragment: ExploreFragment) : TabLayout.OnTabSelec
             fragment.applySelectedTabStyle(tab)
             // Null unless the state is Loaded, so the size check below fails and no event is
             // logged.
-            val state = fragment.viewModel.state.value as? HomeTabsState.TabsLoaded
+            val state = fragment.viewModel.stateFlow.value as? HomeTabsState.TabsLoaded
             val position = tab.position
             // Keeps get() in range. For example, with 3 tabs only positions 0 to 2 are logged.
             if (position >= 0 && position < (state?.tabs?.size ?: 0)) {

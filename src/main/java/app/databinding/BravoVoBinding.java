@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import com.elsator.android.views.widgets.CustomRecyclerView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,9 +41,9 @@ public final class BravoVoBinding implements ViewBinding {
   public final View progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final CustomRecyclerView recyclerView;
 
-  public BravoVoBinding(@NonNull ConstraintLayout rootView, @NonNull View ctaCard, @NonNull View ctaCont, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentEmptyStates emptyStates, @NonNull View loadingItem, @NonNull View progressBar, @NonNull RecyclerView recyclerView) {
+  public BravoVoBinding(@NonNull ConstraintLayout rootView, @NonNull View ctaCard, @NonNull View ctaCont, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentEmptyStates emptyStates, @NonNull View loadingItem, @NonNull View progressBar, @NonNull CustomRecyclerView recyclerView) {
     this.rootView = rootView;
     this.ctaCard = ctaCard;
     this.ctaCont = ctaCont;
@@ -114,7 +115,7 @@ public final class BravoVoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,7 +38,7 @@ public final class CatalogBinding implements ViewBinding {
   public final UIComponentErrorStates errorStates;
 
   @NonNull
-  public final View fab;
+  public final FloatingActionButton fab;
 
   @NonNull
   public final PlanPromoBinding planPromo;
@@ -59,7 +61,16 @@ public final class CatalogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public CatalogBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View ctaContainer, @NonNull AppCompatTextView ctaDurationText, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentErrorStates errorStates, @NonNull View fab, @NonNull PlanPromoBinding planPromo, @NonNull View premiumCard, @NonNull View progressBar, @NonNull View promoStrip, @NonNull CustomRecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final View placeholderView;
+
+  public CatalogBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View ctaContainer, @NonNull AppCompatTextView ctaDurationText, @NonNull AppCompatTextView ctaTitle, @NonNull UIComponentErrorStates errorStates, @NonNull FloatingActionButton fab, @NonNull PlanPromoBinding planPromo, @NonNull View premiumCard, @NonNull View progressBar, @NonNull View promoStrip, @NonNull CustomRecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText, @NonNull AppBarLayout appBar, @NonNull View loadingView, @NonNull View placeholderView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.ctaContainer = ctaContainer;
@@ -74,6 +85,9 @@ public final class CatalogBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.titleText = titleText;
+    this.appBar = appBar;
+    this.loadingView = loadingView;
+    this.placeholderView = placeholderView;
   }
 
   @Override
@@ -126,7 +140,7 @@ public final class CatalogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.fab;
-      View fab = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
@@ -166,7 +180,22 @@ public final class CatalogBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new CatalogBinding((ConstraintLayout) rootView, backButton, ctaContainer, ctaDurationText, ctaTitle, errorStates, fab, planPromo, premiumCard, progressBar, promoStrip, recyclerView, swipeRefresh, titleText);
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      id = R.id.placeholder_view;
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderView == null) {
+        break missingId;
+      }
+      return new CatalogBinding((ConstraintLayout) rootView, backButton, ctaContainer, ctaDurationText, ctaTitle, errorStates, fab, planPromo, premiumCard, progressBar, promoStrip, recyclerView, swipeRefresh, titleText, appBar, loadingView, placeholderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

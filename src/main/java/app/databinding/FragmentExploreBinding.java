@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,9 +38,9 @@ public final class FragmentExploreBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager viewPager;
 
-  public FragmentExploreBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View cardView, @NonNull View emptyText, @NonNull View progressBar, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleText, @NonNull RecyclerView viewPager) {
+  public FragmentExploreBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View cardView, @NonNull View emptyText, @NonNull View progressBar, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleText, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.cardView = cardView;
@@ -105,7 +106,7 @@ public final class FragmentExploreBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.view_pager;
-      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import android.widget.TextView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,7 +35,7 @@ public final class FragmentMivaVikBinding implements ViewBinding {
   public final AppCompatTextView ctaTitle;
 
   @NonNull
-  public final View fab;
+  public final FloatingActionButton fab;
 
   @NonNull
   public final View filterButton;
@@ -56,7 +58,23 @@ public final class FragmentMivaVikBinding implements ViewBinding {
   @NonNull
   public final UIComponentErrorStates states;
 
-  public FragmentMivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull View ctaButton, @NonNull View ctaCont, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull View fab, @NonNull View filterButton, @NonNull View progressBar, @NonNull CustomRecyclerView recyclerView, @NonNull View renewalLayout, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull View sortButton, @NonNull UIComponentErrorStates states) {
+  /** The same view as states, under the name the retry listener hides it by. */
+  @NonNull
+  public final UIComponentErrorStates errorLayout;
+
+  @NonNull
+  public final View selectedFilterParent;
+
+  @NonNull
+  public final View clearFilters;
+
+  @NonNull
+  public final TextView filterCount;
+
+  @NonNull
+  public final TextView filterTitle;
+
+  public FragmentMivaVikBinding(@NonNull ConstraintLayout rootView, @NonNull View ctaButton, @NonNull View ctaCont, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull FloatingActionButton fab, @NonNull View filterButton, @NonNull View progressBar, @NonNull CustomRecyclerView recyclerView, @NonNull View renewalLayout, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull View sortButton, @NonNull UIComponentErrorStates states, @NonNull View selectedFilterParent, @NonNull View clearFilters, @NonNull TextView filterCount, @NonNull TextView filterTitle) {
     this.rootView = rootView;
     this.ctaButton = ctaButton;
     this.ctaCont = ctaCont;
@@ -70,6 +88,11 @@ public final class FragmentMivaVikBinding implements ViewBinding {
     this.shimmerLayout = shimmerLayout;
     this.sortButton = sortButton;
     this.states = states;
+    this.errorLayout = states;
+    this.selectedFilterParent = selectedFilterParent;
+    this.clearFilters = clearFilters;
+    this.filterCount = filterCount;
+    this.filterTitle = filterTitle;
   }
 
   @Override
@@ -117,7 +140,7 @@ public final class FragmentMivaVikBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.fab;
-      View fab = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
@@ -156,7 +179,27 @@ public final class FragmentMivaVikBinding implements ViewBinding {
       if (states == null) {
         break missingId;
       }
-      return new FragmentMivaVikBinding((ConstraintLayout) rootView, ctaButton, ctaCont, ctaSubtitle, ctaTitle, fab, filterButton, progressBar, recyclerView, renewalLayout, shimmerLayout, sortButton, states);
+      id = R.id.selected_filter_parent;
+      View selectedFilterParent = ViewBindings.findChildViewById(rootView, id);
+      if (selectedFilterParent == null) {
+        break missingId;
+      }
+      id = R.id.clear_filters;
+      View clearFilters = ViewBindings.findChildViewById(rootView, id);
+      if (clearFilters == null) {
+        break missingId;
+      }
+      id = R.id.filter_count;
+      TextView filterCount = ViewBindings.findChildViewById(rootView, id);
+      if (filterCount == null) {
+        break missingId;
+      }
+      id = R.id.filter_title;
+      TextView filterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (filterTitle == null) {
+        break missingId;
+      }
+      return new FragmentMivaVikBinding((ConstraintLayout) rootView, ctaButton, ctaCont, ctaSubtitle, ctaTitle, fab, filterButton, progressBar, recyclerView, renewalLayout, shimmerLayout, sortButton, states, selectedFilterParent, clearFilters, filterCount, filterTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 /** View binding of layout home_feed_video. */
 public final class HomeFeedVideoBinding implements ViewBinding {
@@ -42,9 +44,44 @@ public final class HomeFeedVideoBinding implements ViewBinding {
   public final View textCta;
 
   @NonNull
-  public final View titleText;
+  public final TextView titleText;
 
-  public HomeFeedVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View cardVideoPlayer, @NonNull PlayerView exoPlayer, @NonNull View imageActionReplay, @NonNull View imageFullscreen, @NonNull View imageThumbnail, @NonNull AppCompatImageView imageVolume, @NonNull View textCTAPlay, @NonNull View textCta, @NonNull View titleText) {
+  /** The same view as exoPlayer, under the name the click and poll code uses. */
+  @NonNull
+  public final PlayerView playerView;
+
+  /** The same view as exoPlayer, under the name the scroll listener uses. */
+  @NonNull
+  public final PlayerView video;
+
+  /** The same view as imageVolume. */
+  @NonNull
+  public final AppCompatImageView muteButton;
+
+  /** The same view as imageThumbnail. */
+  @NonNull
+  public final ImageView ivPreview;
+
+  /** The same view as textCta. */
+  @NonNull
+  public final TextView ctaView;
+
+  @NonNull
+  public final View thumbnailOverlay;
+
+  @NonNull
+  public final View lockLabel;
+
+  @NonNull
+  public final View lockIcon;
+
+  @NonNull
+  public final View bottomOverlay;
+
+  @NonNull
+  public final View badge;
+
+  public HomeFeedVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View cardVideoPlayer, @NonNull PlayerView exoPlayer, @NonNull View imageActionReplay, @NonNull View imageFullscreen, @NonNull View imageThumbnail, @NonNull AppCompatImageView imageVolume, @NonNull View textCTAPlay, @NonNull View textCta, @NonNull TextView titleText, @NonNull View thumbnailOverlay, @NonNull View lockLabel, @NonNull View lockIcon, @NonNull View bottomOverlay, @NonNull View badge) {
     this.rootView = rootView;
     this.cardVideoPlayer = cardVideoPlayer;
     this.exoPlayer = exoPlayer;
@@ -55,6 +92,16 @@ public final class HomeFeedVideoBinding implements ViewBinding {
     this.textCTAPlay = textCTAPlay;
     this.textCta = textCta;
     this.titleText = titleText;
+    this.playerView = exoPlayer;
+    this.video = exoPlayer;
+    this.muteButton = imageVolume;
+    this.ivPreview = (ImageView) imageThumbnail;
+    this.ctaView = (TextView) textCta;
+    this.thumbnailOverlay = thumbnailOverlay;
+    this.lockLabel = lockLabel;
+    this.lockIcon = lockIcon;
+    this.bottomOverlay = bottomOverlay;
+    this.badge = badge;
   }
 
   @Override
@@ -122,11 +169,36 @@ public final class HomeFeedVideoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.title_text;
-      View titleText = ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      return new HomeFeedVideoBinding((ConstraintLayout) rootView, cardVideoPlayer, exoPlayer, imageActionReplay, imageFullscreen, imageThumbnail, imageVolume, textCTAPlay, textCta, titleText);
+      id = R.id.thumbnail_overlay;
+      View thumbnailOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailOverlay == null) {
+        break missingId;
+      }
+      id = R.id.lock_label;
+      View lockLabel = ViewBindings.findChildViewById(rootView, id);
+      if (lockLabel == null) {
+        break missingId;
+      }
+      id = R.id.lock_icon;
+      View lockIcon = ViewBindings.findChildViewById(rootView, id);
+      if (lockIcon == null) {
+        break missingId;
+      }
+      id = R.id.bottom_overlay;
+      View bottomOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (bottomOverlay == null) {
+        break missingId;
+      }
+      id = R.id.badge;
+      View badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+      return new HomeFeedVideoBinding((ConstraintLayout) rootView, cardVideoPlayer, exoPlayer, imageActionReplay, imageFullscreen, imageThumbnail, imageVolume, textCTAPlay, textCta, titleText, thumbnailOverlay, lockLabel, lockIcon, bottomOverlay, badge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

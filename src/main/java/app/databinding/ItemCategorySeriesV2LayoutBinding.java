@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +22,7 @@ public final class ItemCategorySeriesV2LayoutBinding implements ViewBinding {
   public final View headerLayout;
 
   @NonNull
-  public final View ivCatIcon;
+  public final ImageView ivCatIcon;
 
   @NonNull
   public final AppCompatTextView labelText;
@@ -29,9 +31,9 @@ public final class ItemCategorySeriesV2LayoutBinding implements ViewBinding {
   public final View primaryCard;
 
   @NonNull
-  public final View rcvCategorySeriesV2;
+  public final RecyclerView rcvCategorySeriesV2;
 
-  public ItemCategorySeriesV2LayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View headerLayout, @NonNull View ivCatIcon, @NonNull AppCompatTextView labelText, @NonNull View primaryCard, @NonNull View rcvCategorySeriesV2) {
+  public ItemCategorySeriesV2LayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View headerLayout, @NonNull ImageView ivCatIcon, @NonNull AppCompatTextView labelText, @NonNull View primaryCard, @NonNull RecyclerView rcvCategorySeriesV2) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.ivCatIcon = ivCatIcon;
@@ -70,7 +72,7 @@ public final class ItemCategorySeriesV2LayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_cat_icon;
-      View ivCatIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCatIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCatIcon == null) {
         break missingId;
       }
@@ -85,7 +87,7 @@ public final class ItemCategorySeriesV2LayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.rcv_category_series_v2;
-      View rcvCategorySeriesV2 = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcvCategorySeriesV2 = ViewBindings.findChildViewById(rootView, id);
       if (rcvCategorySeriesV2 == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import com.elsator.android.newreleases.NewReleaseFilterView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,14 +28,24 @@ public final class NewReleaseFilterBinding implements ViewBinding {
   public final RecyclerView rcvFilters;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView titleText;
 
-  public NewReleaseFilterBinding(@NonNull ConstraintLayout rootView, @NonNull View filterView, @NonNull View ivClose, @NonNull RecyclerView rcvFilters, @NonNull AppCompatTextView tvTitle) {
+  /** The "All" entry above the list. */
+  @NonNull
+  public final NewReleaseFilterView allFilterView;
+
+  /** Padded at the bottom by the height of the apply bar pinned under the sheet. */
+  @NonNull
+  public final View container;
+
+  public NewReleaseFilterBinding(@NonNull ConstraintLayout rootView, @NonNull View filterView, @NonNull View ivClose, @NonNull RecyclerView rcvFilters, @NonNull AppCompatTextView titleText, @NonNull NewReleaseFilterView allFilterView, @NonNull View container) {
     this.rootView = rootView;
     this.filterView = filterView;
     this.ivClose = ivClose;
     this.rcvFilters = rcvFilters;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
+    this.allFilterView = allFilterView;
+    this.container = container;
   }
 
   @Override
@@ -77,11 +88,21 @@ public final class NewReleaseFilterBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
-      return new NewReleaseFilterBinding((ConstraintLayout) rootView, filterView, ivClose, rcvFilters, tvTitle);
+      id = R.id.all_filter_view;
+      NewReleaseFilterView allFilterView = ViewBindings.findChildViewById(rootView, id);
+      if (allFilterView == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      View container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      return new NewReleaseFilterBinding((ConstraintLayout) rootView, filterView, ivClose, rcvFilters, titleText, allFilterView, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.elsator.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -16,9 +17,28 @@ public final class RelativeCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final AppCompatTextView title;
+
   public RelativeCardBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialCardView cardView, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
+    this.card = cardView;
+    this.title = titleText;
+  }
+
+  /** Binds layout relative_card: a card with the tab's title. */
+  @NonNull
+  public static RelativeCardBinding bind(@NonNull View rootView) {
+    MaterialCardView card = rootView.findViewById(R.id.card);
+    AppCompatTextView title = rootView.findViewById(R.id.title);
+    if (card == null || title == null) {
+      throw new NullPointerException("Missing required view in relative_card");
+    }
+    return new RelativeCardBinding((RelativeLayout) rootView, card, title);
   }
 
   @Override

@@ -25,7 +25,6 @@ import com.elsator.android.R
 import com.elsator.android.data.model.ExploreApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.widgets.UIComponentErrorStates
-import kotlin.text.StringsKt
 
 /**
  * Explore tab screen. It shows a list of home sections, a search card whose text cycles through
@@ -54,7 +53,7 @@ class ExploreFragment : BaseFragment(), ExplorePresenter.ExploreListener {
         val exploreTabClickListener = ExploreTabClickListener(this)
         adapter = HomeAdapter(requireActivity(), exploreTabClickListener)
         binding.recyclerView.run {
-            layoutManager = WrapContentLinearLayoutManager(requireActivity(), 0, 6)
+            layoutManager = WrapContentLinearLayoutManager(requireActivity())
             adapter = this@ExploreFragment.adapter
             addItemDecoration(SpacingItemDecoration(0, this@ExploreFragment.resources.getDimensionPixelSize(R.dimen.keyline1), 0, 0, 0, 0))
         }
@@ -144,7 +143,7 @@ class ExploreFragment : BaseFragment(), ExplorePresenter.ExploreListener {
             for (homeResp in exploreApiResponse.items!!) {
                 // Only the first all_categories section with categories feeds the hints. For
                 // example, a category titled Finance gives "Search Finance".
-                if (StringsKt.j(homeResp.type, "all_categories") && !homeResp.categoryList.isNullOrEmpty()) {
+                if (homeResp.type == "all_categories" && !homeResp.categoryList.isNullOrEmpty()) {
                     homeResp.categoryList!!.forEach { category ->
                         searchHints.add("Search ${category.title}")
                     }
@@ -164,7 +163,7 @@ class ExploreFragment : BaseFragment(), ExplorePresenter.ExploreListener {
      * Jumps to the top and returns true if the list can still scroll up. Returns false when it is
      * already at the top.
      */
-    fun scrollToTop() = if (binding.recyclerView.canScrollVertically(-1)) {
+    override fun scrollToTop() = if (binding.recyclerView.canScrollVertically(-1)) {
         binding.recyclerView.scrollTo(0, 0)
         true
     } else {

@@ -64,6 +64,9 @@ class SearchFragment : ContentFragment() {
     var stateHolder: HomeAdapter? = null
 
     companion object {
+        /** The back-stack tag the search screen is added under. */
+        const val TAG = "SearchFragment"
+
         fun newInstance(
             searchType: String? = null,
             sourceScreen: String? = null,

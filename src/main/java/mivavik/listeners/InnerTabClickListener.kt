@@ -37,17 +37,17 @@ class InnerTabClickListener(val fragment: MivaVikInnerTabFragment, val action: I
                 event2.putParam("plan_id", fragment.premiumPlan?.id)
                 event2.log()
 
-                AppsFlyerTracker.logEvent(fragment.chatClient, "new_n_hot_cta")
+                fragment.appsFlyerTracker.trackEvent("new_n_hot_cta")
 
                 // Missing config falls back to false for both trial flags.
                 PayWallActivityV8.launch(
                     fragment.config?.showTrialPlanPaywall ?: false,
-                    showFreeTrialInPaywall = fragment.config?.freeTrialPaywall?:false,
-                    fragment.requireContext(),
-                    paywallValue = "new_n_hot_cta",
-                    source = "new_n_hot_series",
-                    plans = null,
-                    ""
+                    flagCheck = fragment.config?.freeTrialPaywall?:false,
+                    context = fragment.requireContext(),
+                    screen = "new_n_hot_cta",
+                    sourceScreen = "new_n_hot_series",
+                    series = null,
+                    sourceSection = ""
                 )
             }
 
@@ -91,7 +91,7 @@ class InnerTabClickListener(val fragment: MivaVikInnerTabFragment, val action: I
                     // Reloads from page 1 with no filters, matching the cleared selection.
                     loadSeries(
                         page = 1,
-                        source = slug,
+                        categorySlug = slug,
                         selectedFilters = emptyList()
                     )
                 }

@@ -23,8 +23,8 @@ class InnerTabErrorListener(val fragment: MivaVikInnerTabFragment) : UIComponent
                         // Retries page 1 using the filters marked selected in the first response.
                         loadSeries(
                             page = 1,
-                            source = slug,
-                            selectedFilters = fragment.viewModel?.firstResponse?.value?.filters?.filter { it.isSelected } ?: emptyList()
+                            categorySlug = slug,
+                            selectedFilters = fragment.viewModel?.appliedFilterState?.value?.filters?.filter { it.isSelected } ?: emptyList()
                         )
 
                     }

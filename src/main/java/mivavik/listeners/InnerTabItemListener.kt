@@ -23,8 +23,8 @@ class InnerTabItemListener(val fragment: MivaVikInnerTabFragment) : SeriesListAd
                 val slug = fragment.tab?.slug
                 loadSeries(
                     page = page,
-                    source = slug,
-                    selectedFilters = fragment.viewModel?.firstResponse?.value?.filters?.filter { it.isSelected } ?: emptyList()
+                    categorySlug = slug,
+                    selectedFilters = fragment.viewModel?.appliedFilterState?.value?.filters?.filter { it.isSelected } ?: emptyList()
                 )
 
             }
@@ -76,9 +76,8 @@ class InnerTabItemListener(val fragment: MivaVikInnerTabFragment) : SeriesListAd
                 } else {
                     fragment.openSeriesScreen(
                         item,
-                        source = "new_n_hot",
-                        sourceSection = slug,
-                        playerMetaData = SeriesPlayerMetaData(categorySlug = slug)
+                        sourceScreen = "new_n_hot",
+                        sourceSection = slug
                     )
                 }
             } else {

@@ -56,10 +56,10 @@ class ActionClickListener(
                     }.log()
                 }
                 fragment.addFragmentToMain(
-                    RenewalFragment.FACTORY.newInstance(
+                    RenewalFragment.newInstance(
                         fragment.sourceScreen,
                         fragment.sourceSection
-                    ), RenewalFragment.TAG
+                    ), RenewalFragment::class.java.simpleName
                 )
             }
 
@@ -95,14 +95,10 @@ class ActionClickListener(
                     putParam("plan_id", fragment.premiumPlan?.id)
                 }.log()
 
-                AppsFlyerTracker.logEvent(
-                    fragment.requireContext(),
-                    "${fragment.contentType}_${fragment.slug}_cta"
-                )
-                fragment.openPaywall(
-                    fragment.premiumPlan,
+                fragment.appsFlyerTracker.trackEvent("${fragment.contentType}_${fragment.slug}_cta")
+                fragment.addPaywallFragment(
                     null,
-                    screenName = "${fragment.contentType}_${fragment.slug}_cta",
+                    screen = "${fragment.contentType}_${fragment.slug}_cta",
                     sourceScreen = fragment.sourceScreen,
                     sourceSection = fragment.sourceSection
                 )
@@ -123,7 +119,7 @@ class ActionClickListener(
                     }.log()
                 } else if (fragment.group != null) {
                     AnalyticsLogger.newEvent("group_back_clicked").apply {
-                        putParam("group_id", fragment.group?.groupId)
+                        putParam("group_id", fragment.group?.id)
                         putParam("group_slug", fragment.group?.slug)
                     }.log()
                 }

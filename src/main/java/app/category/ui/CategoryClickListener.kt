@@ -55,7 +55,7 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
 
                     fragment.viewModel?.let { viewModel ->
                         val slug = fragment.category?.slug ?: ""
-                        val repository = viewModel.repository
+                        val repository = viewModel.presenter
                         if (NetworkUtils.isConnected(repository.context)) {
                             val params = HashMap<String, String>()
                             // The !! throws if the repository language is null.
@@ -66,11 +66,11 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                                 repository.apiService.unfavouriteCategory(slug, params)
                                     .subscribeOn(IoSchedulers.IO)
                                     .observeOn(UiThreadSchedulers.mainThread())
-                                    .subscribeWith(UnfavouriteCategoryObserver(repository))
+                                    .subscribeWith(VideoUnfavoriteCallback(repository))
                             )
                         } else {
                             val errorType = ErrorType.CONNECTION_OFF
-                            repository.listener.onApiFailure(errorType.code, errorType.message)
+                            repository.listener.onVideoUnitsError(errorType.code, errorType.message)
                         }
                     }
                     fragment.category?.isUserFavorite = false
@@ -81,7 +81,7 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
 
                     fragment.viewModel?.let { viewModel ->
                         val slug = fragment.category?.slug ?: ""
-                        val repository = viewModel.repository
+                        val repository = viewModel.presenter
                         if (NetworkUtils.isConnected(repository.context)) {
                             val params = HashMap<String, String>()
                             params["lang"] = repository.language!!
@@ -89,11 +89,11 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                                 repository.apiService.favouriteCategory(slug, params)
                                     .subscribeOn(IoSchedulers.IO)
                                     .observeOn(UiThreadSchedulers.mainThread())
-                                    .subscribeWith(FavouriteCategoryObserver(repository))
+                                    .subscribeWith(FavoriteResponseCallback(repository))
                             )
                         } else {
                             val errorType = ErrorType.CONNECTION_OFF
-                            repository.listener.onApiFailure(errorType.code, errorType.message)
+                            repository.listener.onVideoUnitsError(errorType.code, errorType.message)
                         }
                     }
                     fragment.binding.favoriteButton.setImageResource(R.drawable.ic_favorite_active_hq)
@@ -147,7 +147,7 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
             // and the paywall or payment sheet shown.
             3 -> {
                 fragment.subsRestartPopup?.let {
-                    RestartPlusDialogFragment.FACTORY.newInstance(
+                    RestartPlusDialogFragment.newInstance(
                         "${fragment.screenPrefix}${fragment.categorySlug}_cta",
                         fragment.sourceScreen,
                         fragment.sourceSection,
@@ -172,10 +172,7 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                         .putParam("plan_id", fragment.premiumPlan?.id)
                         .log()
 
-                    AppsFlyerTracker.trackBuyClick(
-                        fragment.getChatClient(),
-                        "${fragment.screenPrefix}${fragment.categorySlug}_cta"
-                    )
+                    fragment.appsFlyerTracker.trackEvent("${fragment.screenPrefix}${fragment.categorySlug}_cta")
 
 
 
@@ -249,7 +246,7 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                 // The search is scoped to "series" with the current category. The source is built
                 // from the slug, which reads "null" when no category is set.
                 fragment.addFragmentToMain(
-                    SearchFragment.Factory.newInstance(
+                    SearchFragment.newInstance(
                         "series",
                         "${fragment.category?.slug}_search_icon",
                         fragment.category?.slug,

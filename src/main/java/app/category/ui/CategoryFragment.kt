@@ -27,6 +27,7 @@ import com.elsator.android.data.model.VideoContentUnitsApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.SeriesListAdapter2
 import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.payout.PayWallActivityV8
 
 class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
     var category: Category? = null
@@ -45,6 +46,8 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
     var adapter: SeriesListAdapter2? = null
     val items: ArrayList<Any> = arrayListOf()
     var restartPopup: SubsRestartPopup? = null
+    /** Reported with the back-to-top tap. */
+    var lastSectionIndex: Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,6 +71,9 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
         if (isVisible) {
         }
     }
+
+    /** A resume that comes before the view exists has nothing to show. */
+    private fun shouldSkipResume(): Boolean = view == null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -114,7 +120,7 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
                 .putParam("topic_title", topic?.title).log()
         } else if (group != null) {
             AnalyticsLogger.newEvent("category_screen_viewed")
-                .putParam("id", group?.groupId).putParam("slug", group?.slug)
+                .putParam("id", group?.id).putParam("slug", group?.slug)
                 .putParam("title", group?.title).log()
         }
 
@@ -142,7 +148,7 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
             activity?.finish()
         }
 
-        adapter = SeriesListAdapter2(requireActivity(), "", false, ::showDetailFragment, contentType)
+        adapter = SeriesListAdapter2(requireActivity(), "", false, SeriesClickListener(this), contentType)
         binding.recyclerView?.layoutManager =
             WrapContentLinearLayoutManager(requireActivity())
         val spacing = resources.getDimensionPixelSize(R.dimen.no_spacing)
@@ -176,7 +182,7 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
         binding.swipeRefresh?.setOnRefreshListener {
             // Clears the adapter before refetching page 1 so the fresh rows are not appended after
             // the old ones.
-            adapter?.clear()
+            adapter?.reset()
             viewModel?.fetchCategorySeries(
                 contentType!!,
                 slug!!,
@@ -189,41 +195,22 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
         // section "category_screen".
         binding.premiumCard.setOnClickListener {
             AnalyticsLogger.newEvent("premium_clicked_on_category_screen").log()
-            val newIntent = Intent(activity, WalletActivity::class.java)
+            val newIntent = Intent(activity, PayWallActivityV8::class.java)
             newIntent.putExtra("section","category_screen")
             startActivity(newIntent)
         }
         binding.planPromo.root.setOnClickListener {
             AnalyticsLogger.newEvent("premium_clicked_on_category_screen").log()
-            val newIntent = Intent(activity, WalletActivity::class.java)
+            val newIntent = Intent(activity, PayWallActivityV8::class.java)
             newIntent.putExtra("section","category_screen")
             startActivity(newIntent)
         }
         binding.planPromo.ctaCard.setOnClickListener {
             AnalyticsLogger.newEvent("premium_clicked_on_category_screen").log()
-            val newIntent = Intent(activity, WalletActivity::class.java)
+            val newIntent = Intent(activity, PayWallActivityV8::class.java)
             newIntent.putExtra("section","category_screen")
             startActivity(newIntent)
         }
-    }
-
-    private fun showDetailFragment(model: Any?, action: String) {
-        if (model is DuoVideo) {
-            model.duoSection = contentType
-            model.duoSource = "category_" + slug
-        } else if (model is DuoVideoSet) {
-            model.duoSection = contentType
-            model.duoSource = "category_" + slug
-        }
-        AppUtils.showDetailFragment(
-            activity,
-            model,
-            action,
-            "category_" + slug,
-            contentType,
-            childFragmentManager,
-            0
-        )
     }
 
     override fun onPlansLoaded(response: PremiumPlansResponse) {
@@ -290,12 +277,12 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
         // seriesList takes precedence over series. The empty state appears only when both are
         // empty and the adapter holds no rows, so an empty later page leaves the rows already
         // shown.
-        if (!response.seriesList.isNullOrEmpty()) {
-            items.addAll(response.seriesList!!)
+        if (!response.items.isNullOrEmpty()) {
+            items.addAll(response.items!!)
             adapter?.addPage(
-                response.seriesList as ArrayList<Any>,
+                response.items as ArrayList<Any>,
                 response.hasMore,
-                response.seriesList?.size!!
+                response.items?.size!!
             )
         } else if (!response.series.isNullOrEmpty()) {
             items.addAll(response.series!!)

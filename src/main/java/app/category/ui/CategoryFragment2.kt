@@ -28,6 +28,7 @@ import com.elsator.android.data.model.VideoContentUnitsApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.HomeDataAdapter
 import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.CustomRecyclerView
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import kotlinx.coroutines.launch
@@ -119,7 +120,7 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
             screenPrefix + category?.slug,
             HomeItemClickListener(this),
             isVertical = false,
-            viewMoreShowChips = config?.viewMoreShowChips == true,
+            viewMoreShowChips = config?.showViewMore == true,
             removeSectionTextImage = config?.removeSectionIcons == true
         )
         binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
@@ -128,7 +129,7 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
         binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(CategoryScrollListener(this))
         binding.states.setListener(ErrorRetryListener2(this))
 
-        viewModel?.repository?.disposableManager?.add(
+        viewModel?.presenter?.disposableManager?.add(
             EventBus.observeEvents(EventWithArgs::class.java).subscribe { UiThreadEventHandler(this).invoke(it) }
         )
 
@@ -139,6 +140,28 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
     override fun onDestroy() {
         super.onDestroy()
         viewModel?.clearDisposables()
+    }
+
+    /**
+     * The plan CTA without a paywall: the payment screen for the plan, tagged with the CTA's
+     * screen and the page's source.
+     */
+    fun showPaymentBottomSheet(
+        plan: PremiumItemPlan?,
+        paymentCallback: Any?,
+        fragmentScreen: String,
+        source_screen: String?,
+        source_section: String?,
+        category: Category?
+    ) {
+        PaymentActivityV3.start(
+            requireContext(),
+            premiumItemPlan = plan,
+            screen = fragmentScreen,
+            source = source_screen,
+            sourceSection = source_section,
+            category = category
+        )
     }
 
     fun showLoading(show: Boolean) {

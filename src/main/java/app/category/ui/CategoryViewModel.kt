@@ -11,29 +11,29 @@ import io.reactivex.schedulers.Schedulers
 /**
  * View model of the category pages (CategoryFragment and CategoryFragment2). The fragment must
  * implement ContentPresenter.ContentListener, or construction throws ClassCastException; the
- * repository's callbacks reach it through this view model.
+ * presenter's callbacks reach it through this view model.
  */
 class CategoryViewModel(fragment: ContentFragment) : BaseViewModel(),
     ContentPresenter.ContentListener by (fragment as ContentPresenter.ContentListener) {
 
-    val repository = ContentPresenter(this)
+    val presenter = ContentPresenter(this)
 
     /** The series of a category, group or topic ([contentType] is the path segment). */
     fun fetchCategorySeries(contentType: String, slug: String, page: Int, isPremium: Boolean) {
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(presenter.context)) {
             val params = HashMap<String, String>()
-            params["lang"] = repository.language!!
+            params["lang"] = presenter.language!!
             params["page"] = page.toString()
             if (isPremium) params["premium"] = "true"
-            repository.disposableManager.add(
-                repository.apiService.fetchCategorySeries(contentType, slug, params)
+            presenter.disposableManager.add(
+                presenter.apiService.fetchCategorySeries(contentType, slug, params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(CategorySeriesCallback(repository))
+                    .subscribeWith(CategorySeriesCallback(presenter))
             )
         } else {
             val errorType = ErrorType.CONNECTION_OFF
-            repository.listener.onCategorySeriesError(errorType.code, errorType.message)
+            presenter.listener.onCategorySeriesError(errorType.code, errorType.message)
         }
     }
 
@@ -47,21 +47,21 @@ class CategoryViewModel(fragment: ContentFragment) : BaseViewModel(),
      */
     fun loadCategoryItems(category: Category?, page: Int, sourceSection: String?, redesign: Boolean) {
         val slug = category?.slug ?: return
-        if (NetworkUtils.isConnected(repository.context)) {
+        if (NetworkUtils.isConnected(presenter.context)) {
             val params = HashMap<String, String>()
-            params["lang"] = repository.language!!
+            params["lang"] = presenter.language!!
             params["page"] = page.toString()
             if (sourceSection != null) params["source_section"] = sourceSection
-            val call = if (redesign) repository.apiService.fetchCategoryV3(slug, params)
-            else repository.apiService.fetchCategoryItems("categories", slug, params)
-            repository.disposableManager.add(
+            val call = if (redesign) presenter.apiService.fetchCategoryV3(slug, params)
+            else presenter.apiService.fetchCategoryItems("categories", slug, params)
+            presenter.disposableManager.add(
                 call.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(CategoryItemsCallback(repository, page, sourceSection))
+                    .subscribeWith(CategoryItemsCallback(presenter, page, sourceSection))
             )
         } else {
             val errorType = ErrorType.CONNECTION_OFF
-            repository.listener.onCategoryItemsError(errorType.code, errorType.message)
+            presenter.listener.onCategoryItemsError(errorType.code, errorType.message)
         }
     }
 }

@@ -199,10 +199,10 @@ class HomeItemClickListener(private val fragment: CategoryFragment2) :
                     fragment.category!!,
                 )
                 val fragmentTransaction =
-                    app.showdetail.BravoVoFragment.BravoVoFragmentFactory.newInstance(
+                    app.showdetail.BravoVoFragment.newInstance(
                         categoryUiModel,
                         fragment.screenPrefix + fragment.category?.slug,
-                        fragment.sourceType,
+                        fragment.sourceType ?: "",
                     )
                 fragment.addFragmentToMain(fragmentTransaction, "m")
             }

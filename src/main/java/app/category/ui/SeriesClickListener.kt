@@ -35,7 +35,7 @@ class SeriesClickListener(
                 putParam("series_id", any.id)
                 putParam("is_curated_series", any.isCuratedSeries)
                 putParam("meta", any.meta)
-                putParam("group_id", fragment.group?.groupId)
+                putParam("group_id", fragment.group?.id)
                 putParam("group_slug", fragment.group?.slug)
                 putParam("group_title", fragment.group?.title)
                 putParam("source_screen", fragment.sourceScreen)

@@ -1,5 +1,6 @@
 package app.home.chips
 
+import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 
 /**
@@ -8,6 +9,6 @@ import com.elsator.android.data.model.HomeDataItem
  */
 data class CategoryChipsHomeUiModel(
     val title: String,
-    val categories: List<Any>,
+    val categories: List<Category>,
     val homeDataItem: HomeDataItem
 )

@@ -14,7 +14,7 @@ class CategorySeriesClickListener(private val viewHolder: CategorySeriesViewHold
      */
     override fun onItemClick(pos: Int, `object`: Any) {
         if(`object` is Series) {
-            viewHolder.listener.handle(item, pos, viewHolder.absoluteAdapterPosition, -1010)
+            viewHolder.listener.onItemClicked(item, pos, viewHolder.absoluteAdapterPosition, -1010)
         }
     }
 

@@ -65,7 +65,7 @@ class CategorySeriesViewHolder(
                 if (isVisible) percent
                 else 0.0
             }
-            else viewUtils.verticalVisiblePercent(child)
+            else viewUtils.verticalVisiblePercent(child).toDouble()
             Log.d("eventsmanager", "category=${dataMap["source_section"]} title = ${dataMap["series_title"]} visiblePercent=$visibleVerticalPercent")
             // The percent is truncated first, so 95.9 does not count. The event fires only when
             // isAvailable(i) is false, and removeAt(i) follows, which the code logs as already
@@ -78,7 +78,7 @@ class CategorySeriesViewHolder(
                     event.putParam("section_index", absoluteAdapterPosition)
 
                     dataMap.forEach { (key, value) ->
-                        event.putParam(key, value)
+                        event.putParam(key as String, value)
                     }
                     rvAdapter.removeAt(i)
                     event.log()

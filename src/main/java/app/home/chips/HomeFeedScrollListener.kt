@@ -54,9 +54,9 @@ class HomeFeedScrollListener(private val videosView: HomeFeedVideosView) : Recyc
 
                     // The job runs in the view's lifecycle scope. If no lifecycle owner is found,
                     // playbackJob becomes null and nothing plays.
-                    videosView.playbackJob = ViewTreeLifecycleOwner.get(videosView)?.lifecycleScope?.launch(
-                        block = ScrollIdlePlaybackCoroutine(videosView, playPosition, item, videoView)
-                    )
+                    videosView.playbackJob = ViewTreeLifecycleOwner.get(videosView)?.lifecycleScope?.launch {
+                        scrollIdlePlayback(videoView, item, videosView, playPosition)
+                    }
                 }
             }
         }

@@ -111,7 +111,7 @@ class HomeFeedVideoEpoxyModel(
         }
         // Must be a ClickListenerAdapter because VideoViewClickListener casts clickListeners to
         // that type.
-        view.setClickListeners(ClickListenerAdapter(this@HomeFeedVideoEpoxyModel))
+        view.clickListeners = ClickListenerAdapter(this@HomeFeedVideoEpoxyModel)
     }
 
     override fun getDefaultLayout(): Int = R.layout.epoxy_home_feed_video

@@ -14,7 +14,7 @@ class NewThisWeekItemListener(private val homeView: NewThisWeekHomeView): Series
             homeView.listener?.onHomeItemClick(
                 item,
                 position,
-                homeView.binding.chipsListContainer.selectedTabPosition
+                homeView.binding.tabs.selectedTabPosition
             )
         }
     }

@@ -69,7 +69,7 @@ class Top10SeriesViewHolder(private val context: Context,
                         // Entry properties are added after the fixed params and may use the same
                         // keys.
                         lastProps.forEach {
-                            event.putParam(it.key, it.value)
+                            event.putParam(it.key as String, it.value)
                         }
                         adapter.removeAt(position)
                         event.log()
@@ -136,7 +136,7 @@ class Top10SeriesViewHolder(private val context: Context,
                     val adapter = SeriesAdapter2(context, Top10ItemClickListener(this, item), item.type ?: "")
                     // categorySeries must be non-null here, because casting null to the non-null
                     // ArrayList type throws.
-                    adapter.addPage(item.categorySeries as ArrayList<Any?>, false, item.categorySeries?.size ?: 0)
+                    adapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
                     // Two columns laid out vertically, so 10 items make 5 rows.
                     val layoutManager = WrapContentGridLayoutManager(context, 2).apply { orientation = RecyclerView.VERTICAL }
                     rv.setLayoutManager(layoutManager)
@@ -154,7 +154,7 @@ class Top10SeriesViewHolder(private val context: Context,
                         context,
                         Top10HorizontalItemClickListener(this, item)
                     )
-                    adapter.addPage(item.categorySeries as ArrayList<Any?>, false, item.categorySeries?.size ?: 0)
+                    adapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
                     // The numbered horizontal row registers no initial visibility check.
                     rv.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     rv.adapter = adapter

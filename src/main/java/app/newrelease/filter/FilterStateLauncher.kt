@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 fun CoroutineScope.launchFilterStateCollection(fragment: NewReleaseFilterSheet) {
 
     // Runs for as long as the receiving scope lives.
-    fragment.viewmodel.errorMessage.filterNotNull().onEach { data ->
+    fragment.viewmodel.filterState.filterNotNull().onEach { data ->
         val filterView =  Filter(
             title = fragment.getString(2131951657),
             icon = null,

@@ -21,7 +21,7 @@ class NewReleaseFilterClickListener(
 
                 // The new state is copied from errorMessage, not filterState; if errorMessage is
                 // null, filterState becomes null.
-                fragment.viewmodel.filterState.value = fragment.viewmodel.errorMessage.value?.copy(
+                fragment.viewmodel.filterState.value = fragment.viewmodel.filterState.value?.copy(
                     filters = updatedFilters,
                     filterSelected = false,
                     allFiltersToggled = true,

@@ -30,7 +30,7 @@ class NewReleaseFilterSheet : BottomSheetDialogFragment() {
 
     lateinit var binding: NewReleaseFilterBinding
     lateinit var viewmodel: MivaVikViewModel
-    private lateinit var adapter: NewReleaseFiltersAdapter
+    lateinit var adapter: NewReleaseFiltersAdapter
     var sortState: LinearTextBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,11 +39,11 @@ class NewReleaseFilterSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The show listener runs openDialogFull every time the dialog is shown, not only the first
-     * time.
+     * The show listener pins the apply bar under the sheet every time the dialog is shown, not
+     * only the first time.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-        setOnShowListener { dialog -> openDialogFull(dialog) }
+        setOnShowListener(NewReleaseFilterSheetShowListener(this@NewReleaseFilterSheet))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -55,7 +55,7 @@ class NewReleaseFilterSheet : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Drop unsaved changes by restoring the filters from the last response
-        viewmodel.appliedFilters.value = viewmodel.firstResponse.value
+        viewmodel.filterState.value = viewmodel.appliedFilterState.value
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,27 +72,17 @@ class NewReleaseFilterSheet : BottomSheetDialogFragment() {
         // below. It stops on pause and restarts on every resume.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewmodel.appliedFilters.filterStateLauncher(viewLifecycleOwner) { _, _ ->
-                    val count = viewmodel.getCount()
-                    // A count of 3 gives "FILTERS (3)". Zero or less shows the plain title.
-                    binding.tvTitle.text = when {
-                        count > 0 -> "FILTERS ($count)"
-                        else -> "FILTERS"
-                    }
-                    adapter.submitList(
-                        appliedFilters = viewmodel.appliedFilters.value,
-                        availableFilters = viewmodel.availableFilter.value
-                    )
-                }
+                launchFilterStateCollection(this@NewReleaseFilterSheet)
             }
         }
 
-        binding.ivClose.setOnClickListener { openDialogFull(dialog) }
+        // 0 closes the sheet and 1 ("All") clears every selection.
+        binding.ivClose.setOnClickListener(NewReleaseFilterClickListener(this, 0))
+        binding.allFilterView.setOnClickListener(NewReleaseFilterClickListener(this, 1))
         binding.filterView.setOnClickListener { dismiss() }
 
-        adapter = NewReleaseFiltersAdapter { title, type ->
-            openFilterFragment(type, title)
-        }
+        // A tap on a filter toggles the filter at its position.
+        adapter = NewReleaseFiltersAdapter(ToggleFilterLambda(this))
         binding.rcvFilters.layoutManager = LinearLayoutManager(context)
         binding.rcvFilters.adapter = adapter.adapter
         // Item animations are off, so each resubmitted filter list is drawn without them.

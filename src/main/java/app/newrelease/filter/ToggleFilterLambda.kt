@@ -19,7 +19,7 @@ class ToggleFilterLambda(
 
             val count = selectedFlags.size
 
-            fragment.viewmodel.filterState.value = fragment.viewmodel.errorMessage.value?.copy(
+            fragment.viewmodel.filterState.value = fragment.viewmodel.filterState.value?.copy(
                 filters = updatedFilters,
                 filterSelected = count > 0,
                 allFiltersToggled = count == 0,

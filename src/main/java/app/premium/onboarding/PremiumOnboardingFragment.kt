@@ -169,7 +169,7 @@ class PremiumOnboardingFragment : ContentFragment(),
                     if (NetworkUtils.isConnected(repository.context)) {
                         val map = HashMap<String, String>()
                         map["lang"] = repository.language!!
-                        val disposable = repository.api.fetchTabsV1(map)
+                        val disposable = repository.api.fetchTabsV1_4(map)
                             .subscribeOn(l5.a_2.c)
                             .observeOn(R4.a_2.b())
                             .subscribeWith(HomeAllCallback(repository))

@@ -43,7 +43,7 @@ class CoverClickListener(val activity: VideoEditCoverActivity, val mode: Int) : 
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     permissionRequest.callback = StoragePermissionListener(activity)
-                    permissionRequest.request()
+                    permissionRequest.check()
                 }
                 return
             }

@@ -63,7 +63,7 @@ class VideoFormClickListener(
                     // category, series), and only the first failure is shown.
                     var message = ""
                     val title = binding.fourthField?.title ?: ""
-                    val description = binding.descriptionField?.title
+                    val description = binding.descriptionField?.inputEt?.text?.toString()
                     val likeCount = binding.firstField?.title
                     val shareCount = binding.secondField?.title
                     // A missing photoPicker counts as a set picture, because null compared with
@@ -127,7 +127,7 @@ class VideoFormClickListener(
                         // A null editingUnit means a new video is created. Otherwise the existing
                         // unit is edited by its slug.
                         if (editingUnit == null) {
-                            val videoContentUnitDescription = binding.descriptionField?.title
+                            val videoContentUnitDescription = binding.descriptionField?.inputEt?.text?.toString()
                             // With no prerequisiteHolder nothing is sent, but the submit event
                             // below is still logged.
                             prerequisiteHolder?.let { holder ->
@@ -201,7 +201,7 @@ class VideoFormClickListener(
                             }
                             logAnalyticsEvent("vi_create_form_submit_clicked")
                         } else {
-                            val videoContentUnitDescription = binding.descriptionField?.title
+                            val videoContentUnitDescription = binding.descriptionField?.inputEt?.text?.toString()
                             prerequisiteHolder?.let { holder ->
                                 val unitSlug = editingUnit?.slug!!
                                 val unitTitle = binding.fourthField?.title

@@ -8,6 +8,6 @@ internal class CategoryChipsClickHandler(private val chipsView: CategoryChipsHom
      * Reads the view's listener at each call. Does nothing when it is null.
      */
     override fun invoke(pos: Int, data: HomeDataItem) {
-        chipsView.categoryClickListener?.invoke(pos, data)
+        chipsView.onCategoryClick?.invoke(pos, data)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.elsator.android.R
 import app.databinding.HomeFeedVideoBinding
-import homeui.HomeFeedVideoClickListeners
+import app.home.chips.ClickListeners
 import app.home.chips.PlayerStateListener
 import app.home.chips.VideoViewClickListener
 import kotlinx.coroutines.Job
@@ -26,13 +26,13 @@ class HomeFeedVideoView @JvmOverloads constructor(
 
     val binding: HomeFeedVideoBinding
 
-    private var player: PlayerHandleApi? = null
+    var player: PlayerHandleApi? = null
 
-    lateinit var clickListeners: HomeFeedVideoClickListeners
+    lateinit var clickListeners: ClickListeners
 
     private val playerListener = PlayerStateListener(this)
 
-    var onStateChange: ((state: Any?) -> Unit)? = null
+    var onStateChange: ((state: Long) -> Unit)? = null
 
     var onPlayerClick: (() -> Unit)? = null
 
@@ -41,6 +41,10 @@ class HomeFeedVideoView @JvmOverloads constructor(
     var seekPosition = 0L
 
     private var savedVolume = 1f
+
+    /** The volume read in bindPlayer; unmuting goes back to it. */
+    val volume: Float
+        get() = savedVolume
 
     init {
         binding = HomeFeedVideoBinding.inflate(LayoutInflater.from(context), this, true)
@@ -74,9 +78,9 @@ class HomeFeedVideoView @JvmOverloads constructor(
         // Cancelling first keeps at most one poller running per view.
         playbackJob?.cancel()
         // Without a lifecycle owner in the view tree, the job stays null and no polling happens.
-        playbackJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(
-            block = PlayerPositionPoller(this@HomeFeedVideoView)
-        )
+        playbackJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            PlayerPositionPoller(this@HomeFeedVideoView)
+        }
 
         // Throws ClassCastException for any other PlayerHandleApi implementation.
         val videoPlayer = (player as PlayerHandle).player

@@ -33,7 +33,7 @@ import media.player.PlayerProvider
 class HomeFeedVideosView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs, 0), PlayerEventListener {
 
-    private val binding: HomeFeedVideosBinding
+    val binding: HomeFeedVideosBinding
     val adapter: HomeFeedVideosAdapter
     internal var clickListener: HomeFeedVideosClickListener? = null
 

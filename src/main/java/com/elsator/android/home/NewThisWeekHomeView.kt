@@ -48,7 +48,7 @@ class NewThisWeekHomeView @JvmOverloads constructor(
 
         val ctx = this@NewThisWeekHomeView.context
 
-        adapter = SeriesAdapter5(ctx, emptyList(), NewThisWeekItemListener(this), null)
+        adapter = SeriesAdapter5(ctx, mutableListOf(), NewThisWeekItemListener(this), null)
 
         // For grid layout
         val layoutManager: LinearLayoutManager = WrapContentGridLayoutManager(ctx, 3)

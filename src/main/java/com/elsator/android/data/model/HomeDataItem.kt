@@ -78,6 +78,9 @@ data class HomeDataItem(
     // toString. It is also never written to the parcel, so an item recreated from a parcel always
     // starts with isPinned false.
     var isPinned: Boolean = false
+    // A compact section lists its series in one horizontal row (CategorySeriesViewHolder); like
+    // isPinned it stays out of the parcel.
+    @SerializedName("is_compact") var isCompact: Boolean = false
     // Empty item: type "", id -1, title "", slug "", cta and description null, everything else at
     // its default.
     constructor() : this("", -1, "", "", null, null)

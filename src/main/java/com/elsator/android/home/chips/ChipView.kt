@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.FrameTitleBinding
+import app.home.model.Chip
 
 class ChipView @JvmOverloads constructor(
     context: Context,
@@ -15,4 +16,9 @@ class ChipView @JvmOverloads constructor(
      * call is needed.
      */
     val binding = FrameTitleBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun bind(chip: Chip) {
+        binding.infoRoot.text = chip.title
+        binding.infoRoot.isSelected = chip.isSelected
+    }
 }

@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.CategorySeriesApiResponse
-import com.elsator.android.views.mivaVik.ui.NewReleaseModel
+import com.elsator.android.views.mivaVik.ui.NewReleaseListItem
 import app.util.DateRangeUtils
 import app.util.DateUtils2
 
@@ -12,8 +12,8 @@ import app.util.DateUtils2
  * A null or empty seriesList leaves the current UI state untouched.
  */
 internal val buildNewReleaseItems: suspend MivaVikViewModel.(CategorySeriesApiResponse) -> Unit = { model ->
-    model.seriesList?.takeIf { it.isNotEmpty() }?.let { rows ->
-        val current = _uiStateFlow.value as? MivaVikUiState.NewReleases
+    model.items?.takeIf { it.isNotEmpty() }?.let { rows ->
+        val current = mutableUiState.value as? MivaVikUiState.NewReleases
 
         // Page 1 starts a fresh list. Later pages append to the releases already shown.
         val previous = if (currentPage == 1) {
@@ -21,32 +21,32 @@ internal val buildNewReleaseItems: suspend MivaVikViewModel.(CategorySeriesApiRe
         } else {
             // Only release rows are kept from the previous state. Old banners and the placeholder
             // are dropped, so they are rebuilt for the whole list.
-            current?.newReleases?.filterIsInstance<NewReleaseModel.NewRelease>() ?: emptyList()
+            current?.newReleases?.filterIsInstance<NewReleaseListItem.NewRelease>() ?: emptyList()
         }
 
-        val all = buildList<NewReleaseModel> {
+        val all = buildList<NewReleaseListItem> {
             addAll(previous)
 
             addAll(
                 rows.map {
                     // Throws if any row has no id.
-                    NewReleaseModel.NewRelease(
+                    NewReleaseListItem.NewRelease(
                         id = it.id!!,
                         isLocked = it.isLocked,
-                        title = it.title,
-                        isSaved = it.isSaved,
+                        image = it.image,
+                        releasedToday = DateUtils.isToday(DateUtils2.parseDate(it.releaseDate).time),
                         series = it
                     )
                 }
             )
         }
 
-        val result = buildList<NewReleaseModel> {
+        val result = buildList<NewReleaseListItem> {
             var isLastWeek = false
 
             all.forEachIndexed { index, item ->
-                val current = item as NewReleaseModel.NewRelease
-                val prev = all.getOrNull(index - 1) as? NewReleaseModel.NewRelease
+                val current = item as NewReleaseListItem.NewRelease
+                val prev = all.getOrNull(index - 1) as? NewReleaseListItem.NewRelease
 
                 ElsatorApplication.getInstance()
                 val currentDate = DateUtils2.parseDate(current.series.releaseDate)
@@ -89,13 +89,13 @@ internal val buildNewReleaseItems: suspend MivaVikViewModel.(CategorySeriesApiRe
                 if (isUpcomingGroup && !isPrevUpcomingGroup) {
                     // A banner is added only when an item starts a new group, so consecutive items
                     // in one group share a single banner.
-                    add(NewReleaseModel.NewReleaseTitle(R.string.label_upcoming))
+                    add(NewReleaseListItem.NewReleaseTitle(R.string.label_upcoming))
                 } else if (isSeriesToday && !isPrevSeriesToday) {
-                    add(NewReleaseModel.NewReleaseTitle(R.string.label_new_releases_tomorrow))
+                    add(NewReleaseListItem.NewReleaseTitle(R.string.label_new_releases_tomorrow))
                 } else if (!isFinalSeries && !isLastWeek) {
                     // The last-week banner appears at most once per build.
                     isLastWeek = true
-                    add(NewReleaseModel.NewReleaseTitle(R.string.last_week))
+                    add(NewReleaseListItem.NewReleaseTitle(R.string.last_week))
                 }
 
                 add(current)
@@ -104,11 +104,11 @@ internal val buildNewReleaseItems: suspend MivaVikViewModel.(CategorySeriesApiRe
             if (model.hasMore) {
                 // A trailing placeholder marks that more pages exist. It is filtered out when the
                 // next page arrives.
-                add(NewReleaseModel.NewReleasePlaceholder)
+                add(NewReleaseListItem.NewReleasePlaceholder)
             }
         }
 
-        _uiStateFlow.value = MivaVikUiState.NewReleases(
+        mutableUiState.value = MivaVikUiState.NewReleases(
             newReleases = result,
             hasMore = model.hasMore
         )

@@ -28,7 +28,7 @@ internal val collectFilterItems: suspend MivaVikViewModel.(CategorySeriesApiResp
                         typeSlug = categoryGroup.filterBy,
                         slug = item.slug,
                         title = item.title ?: "",
-                        icon = item.icon,
+                        icon = item.icon ?: "",
                         isSelected = selectedItems.any { it.slug == item.slug }
                     )
                 }
@@ -37,14 +37,14 @@ internal val collectFilterItems: suspend MivaVikViewModel.(CategorySeriesApiResp
         val count = flatList.count { it.isSelected }
 
         val state = FiltersState(
-            newReleaseFilters = flatList,
-            hasSelection = count > 0,
-            showBottomSheet = false,
-            selectionCount = count,
-            prevCategory = prevCategory
+            filters = flatList,
+            filterSelected = count > 0,
+            allFiltersToggled = false,
+            selectedFilterCount = count,
+            title = prevCategory
         )
         // Both flows receive the same state object.
-        _filtersStateFlow.value = state
-        _filterBarFlow.value = state
+        filterState.value = state
+        appliedFilterState.value = state
     }
 }

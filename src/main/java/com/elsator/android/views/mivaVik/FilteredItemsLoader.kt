@@ -16,7 +16,7 @@ class FilteredItemsLoader(private val fragment: MivaVikInnerTabFragment) {
     suspend fun load() {
         // Only filters the user has marked selected are kept; a null view model or response gives
         // an empty list.
-        val filters = fragment.viewModel?.firstResponse?.value?.filters?.filter { it.isSelected } ?: emptyList()
+        val filters = fragment.viewModel?.appliedFilterState?.value?.filters?.filter { it.isSelected } ?: emptyList()
         val selectedFilters = filters.toMutableList()
 
         // This call suspends until the flow completes, and each emitted selection reloads from

@@ -86,7 +86,7 @@ class MivaVikFragment : BaseFragment(), CategoryListenerAdapter.CategoryListener
                         // Throws if the module has no language set.
                         params["lang"] = module.language!!
                         module.disposables.add(
-                            module.apiService.fetchTabsV1(params)
+                            module.apiService.fetchTabsV1_4(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(HomeAllResponseCallback(module))
@@ -128,7 +128,7 @@ class MivaVikFragment : BaseFragment(), CategoryListenerAdapter.CategoryListener
         if (sourceScreen == "explore_tab") {
             binding.exploreButton.visibility = View.VISIBLE
             binding.exploreButton.setOnClickListener {
-                (requireActivity() as HomeActivity).redirectToSearch()
+                addFragmentToMain(app.search.SearchFragment.newInstance("series", "new_and_hot_search"), app.search.SearchFragment.TAG)
             }
         }
 

@@ -29,7 +29,7 @@ import clicks.HomeItemClickListener
 import app.databinding.FragmentMivaVikBinding
 import app.error.ErrorType
 import app.error.NetworkUtils
-import extensions.orFalse
+import app.ui.orFalse
 import app.newrelease.filter.NewReleaseFilterSheet
 import mivavik.listeners.InnerTabClickListener
 import mivavik.listeners.InnerTabErrorListener
@@ -55,6 +55,8 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
     lateinit var binding: FragmentMivaVikBinding
     var premiumPlan: PremiumItemPlan? = null
     var bottomSheet: NewReleaseFilterSheet? = null
+    /** Reported with the back-to-top tap. */
+    var lastSectionIndex: Int = 0
 
     val impressionTracker = ScreenTraceTracker(Screen.MivaVikInnerTab)
     val eventTracker = ReadyTraceRecorder(Screen.MivaVikInnerTab)
@@ -95,11 +97,11 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
         if (!isResumeHandled && isVisible) {
             binding.states.visibility = View.GONE
             setLoading(true)
-            eventTracker.startReadyTrace(user?.isFavorite.orFalse())
+            eventTracker.startReadyTrace(user?.isPremium.orFalse())
             // Without a tab the attribute is recorded as "default".
             eventTracker.putTraceAttribute("tab", tab?.slug ?: "default")
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel?.getFilteredData()
+                FilteredItemsLoader(this@MivaVikInnerTabFragment).load()
             }
         }
     }
@@ -156,7 +158,7 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
             viewLifecycleOwner.lifecycleScope.launch {
                 // Launched in the view lifecycle scope, so it is cancelled when the view is
                 // destroyed.
-                vm.repeatOnResumed(this@MivaVikInnerTabFragment)
+                RepeatOnResumedLauncher(this@MivaVikInnerTabFragment, vm).observe()
             }
         }
 
@@ -183,14 +185,14 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
             val tabSlug: String? = tab?.slug
             // Pinned filters are sorted first before the state is copied into filteredState. A
             // null state gives an empty list.
-            val filters = it.filtersState.value?.filters?.sortedWith(
+            val filters = it.filterState.value?.filters?.sortedWith(
                 PinnedFirstComparator()
             ).orEmpty()
-            val filterState = it.filtersState.value?.copy(
+            val filterState = it.filterState.value?.copy(
                 filters = filters,
             )
-            it.filteredState.value = filterState
-            val filters2 = it.filteredState.value?.filters.orEmpty()
+            it.appliedFilterState.value = filterState
+            val filters2 = it.appliedFilterState.value?.filters.orEmpty()
             // Only send the values that are selected
             val selectedFilters = ArrayList(filters2.filter { nrf -> nrf.isSelected })
             // Persisting runs on the default dispatcher alongside loadSeries. Nothing orders the
@@ -225,7 +227,7 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
         viewModel?.let {
             // A series without an id throws here, and so does a null repository lang.
             val seriesId = item.id!!
-            val repository = it.repository
+            val repository = it.module
             if (NetworkUtils.isConnected(repository.context)) {
                 val params = HashMap<String, String>()
                 params["lang"] = repository.lang!!
@@ -268,14 +270,14 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
                 val renewalLayout = parent.binding.renewalLayout
                 // Missing fields become empty text rather than leaving earlier values.
                 renewalLayout.title.text = data.title ?: ""
-                renewalLayout.subtitle.text = data.subtitle ?: ""
+                renewalLayout.subtitle.text = data.subTitle ?: ""
                 renewalLayout.description.text = data.description ?: ""
-                renewalLayout.ctaText.text = data.ctaText ?: ""
+                renewalLayout.ctaText.text = data.cta ?: ""
                 renewalLayout.ctaButton.setOnClickListener(HomeItemClickListener(parent, data, 3))
             }
         }
 
-        val list = response.seriesList
+        val list = response.items
         if (!list.isNullOrEmpty()) {
             if (config?.enableCategoryNewTab != true) {
                 // Only the list adapter takes pages here. In grid mode the series are not added by
@@ -288,7 +290,7 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
             if (binding.recyclerView.adapter?.itemCount == 0) {
                 binding.states.apply {
                     setVisibility(View.VISIBLE)
-                    setData(
+                    showError(
                         "",
                         getString(R.string.no_series),
                         getString(R.string.retry),
@@ -352,14 +354,14 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
         if (listAdapter == null || listAdapter?.items?.size == 0) {
             binding.states.setVisibility(View.VISIBLE)
             if (code == ErrorType.CONNECTION_OFF.code) {
-                binding.states.setData(
+                binding.states.showError(
                     getString(R.string.we_are_in_trouble),
                     getString(R.string.this_is_your_call),
                     getString(R.string.retry),
                     ErrorType.CONNECTION_OFF
                 )
             } else {
-                binding.states.setData(
+                binding.states.showError(
                     "",
                     message,
                     getString(R.string.retry),

@@ -1,6 +1,6 @@
 package com.elsator.android.views.mivaVik
 
-import com.elsator.android.views.mivaVik.ui.NewReleaseModel
+import com.elsator.android.views.mivaVik.ui.NewReleaseListItem
 
 sealed class MivaVikUiState {
     object Loading : MivaVikUiState()
@@ -10,7 +10,7 @@ sealed class MivaVikUiState {
      * hasMore tells the list whether another page can still be requested.
      */
     data class NewReleases(
-        val newReleases: List<NewReleaseModel>,
+        val newReleases: List<NewReleaseListItem>,
         val hasMore: Boolean
     ) : MivaVikUiState()
 }

@@ -5,11 +5,15 @@ import app.billing.BaseViewModel
 import app.billing.ContentFragment
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.CategorySeriesApiResponse
+import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.HomeAllResponse
 import app.showdetail.CoroutineDispatchers
 import app.newrelease.filter.NewReleaseFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import mivavik.listeners.FiltersState
 import kotlinx.coroutines.launch
 import app.error.ErrorType
 import app.error.NetworkUtils
@@ -19,9 +23,8 @@ import app.error.NetworkUtils
  * CategoryListenerAdapter.CategoryListener, or construction throws ClassCastException.
  */
 class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), CategoryListenerAdapter.CategoryListener {
-    val repository = CategoryListenerAdapter(this)
-    /** The repository under the name the new-releases fragment reads it by. */
-    val module: CategoryListenerAdapter get() = repository
+    /** The repository of the new-releases requests (the base's repository is AppSettings). */
+    val module = CategoryListenerAdapter(this)
     val callback = fragment as CategoryListenerAdapter.CategoryListener
     /**
      * Lets only one page request run at a time. A load success or onError clears it.
@@ -33,12 +36,29 @@ class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), CategoryLis
     val dispatchers = CoroutineDispatchers
     val mutableUiState = MutableStateFlow<MivaVikUiState>(MivaVikUiState.Empty)
     val uiState = mutableUiState.asStateFlow()
-    val mutableSeriesList = MutableStateFlow<List<Any?>>(emptyList())
+    val mutableSeriesList = MutableStateFlow<List<ElsatorTab>>(emptyList())
     val seriesList = mutableSeriesList.asStateFlow()
     val mutableFirstResponse = MutableStateFlow<CategorySeriesApiResponse?>(null)
-    val firstResponse = mutableFirstResponse.asStateFlow()
+    /**
+     * The filters as the filter sheet edits them; collectFilterItems fills it from the first
+     * response and the saved selection.
+     */
+    val filterState = MutableStateFlow<FiltersState?>(null)
+    /** The filters last applied: the filter bar shows them and every page request sends them. */
+    val appliedFilterState = MutableStateFlow<FiltersState?>(null)
     val mutableNewReleaseResponse = MutableStateFlow<CategorySeriesApiResponse?>(null)
     val newReleaseResponse = mutableNewReleaseResponse.asStateFlow()
+
+    init {
+        // Each new-release response rebuilds the grid's items; the first page-1 response builds
+        // the filter list, which then follows the saved selection.
+        viewModelScope.launch {
+            newReleaseResponse.filterNotNull().collect { buildNewReleaseItems(it) }
+        }
+        viewModelScope.launch {
+            mutableFirstResponse.filterNotNull().collectLatest { collectFilterItems(it) }
+        }
+    }
 
     override fun onError(
         code: Int,
@@ -107,23 +127,23 @@ class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), CategoryLis
         if (!isLoading) {
             currentPage = page
             isLoading = true
-            val repository = this.repository
+            val repository = this.module
             if (NetworkUtils.isConnected(repository.context)) {
                 val params = HashMap<String, String>()
                 val lang = repository.lang
                 params["page"] = N_2.m(lang, params, "lang", lang, page)
                 // Filters grouped by type; the request below only sends the flat list of values.
                 val filtersByType = HashMap<String, List<String>>()
-                for ((type, filters) in selectedFilters.groupBy { it.type }) {
-                    filtersByType[type] = filters.map { it.value }
+                for ((type, filters) in selectedFilters.groupBy { it.typeSlug }) {
+                    filtersByType[type] = filters.map { it.slug }
                 }
                 val apiService = repository.apiService
                 val request =
                     if (!categorySlug.isNullOrEmpty()) {
                         params["category_slug"] = categorySlug
-                        apiService.fetchMivaVikSeriesV1_1(params, selectedFilters.map { it.value })
+                        apiService.fetchMivaVikSeriesV1_1(params, selectedFilters.map { it.slug })
                     } else {
-                        apiService.fetchMivaVikSeriesV1(params, selectedFilters.map { it.value })
+                        apiService.fetchMivaVikSeriesV1(params, selectedFilters.map { it.slug })
                     }
                 // The subscription is held in the repository's disposables so it is disposed along
                 // with them.

@@ -37,7 +37,7 @@ class PaginationScrollListener(private val fragment: MivaVikInnerTabFragment) : 
                 fragment.viewModel?.let { viewModel ->
                     val currentPage = viewModel.totalPages!!
                     val categorySlug = fragment.tab?.slug
-                    val filters = viewModel.firstResponse.value?.filters?.filter { it.isSelected }
+                    val filters = viewModel.appliedFilterState.value?.filters?.filter { it.isSelected }
                     viewModel.loadSeries(currentPage, categorySlug, filters ?: emptyList())
                 }
             }

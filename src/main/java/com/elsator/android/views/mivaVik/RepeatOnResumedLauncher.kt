@@ -2,8 +2,8 @@ package com.elsator.android.views.mivaVik
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.utils.hide
-import app.utils.show
+import app.extensions.hide
+import app.ui.show
 import com.elsator.android.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -28,12 +28,12 @@ class RepeatOnResumedLauncher(
             // Series list state collection
             viewModel.uiState
                 .onEach { items ->
-                    fragment.epoxyController?.setData(items)
+                    fragment.newReleasesAdapter?.setData(items)
                 }
                 .launchIn(this)
 
             // Filter state drives the visibility of the filter bar
-            viewModel.firstResponse
+            viewModel.appliedFilterState
                 .filterNotNull()
                 .onEach { data ->
                     val b = fragment.binding
