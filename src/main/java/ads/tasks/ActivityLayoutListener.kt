@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewTreeObserver
 import app.crash.CrashShield
-import viewtree.ViewHierarchy
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -53,7 +52,7 @@ class ActivityLayoutListener(activity: Activity) :
                             // getAndSet lets only the first register call for a listener attach
                             // it, so repeated calls never add the observer twice.
                             if (!listener.attached.getAndSet(true)) {
-                                val root = ViewHierarchy.getRootView(listener.activityRef.get())
+                                val root = listener.activityRef.get()?.window?.decorView?.rootView
                                 if (root != null) {
                                     val observer = root.viewTreeObserver
                                     if (observer.isAlive) {
@@ -95,7 +94,7 @@ class ActivityLayoutListener(activity: Activity) :
                             // Only a listener that was attached is detached, and its flag is
                             // cleared first.
                             if (listener.attached.getAndSet(false)) {
-                                val root = ViewHierarchy.getRootView(listener.activityRef.get())
+                                val root = listener.activityRef.get()?.window?.decorView?.rootView
                                 if (root != null) {
                                     val observer = root.viewTreeObserver
                                     if (observer.isAlive) {

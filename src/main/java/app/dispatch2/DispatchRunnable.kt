@@ -3,39 +3,16 @@ package app.dispatch2
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.attribution.AttributionWorker
 import app.billing.ContainerFragment
 import app.billing.PaymentBaseActivity
 import app.comment.CommentDialogFragment
-import app.crash.CrashShield
 import app.series.SeriesActions
 import app.tooltip.BalloonTooltip
 import app.util.AppUtils
 import com.android.billingclient.api.d
 import com.android.billingclient.api.h
-import com.appsflyer.AFLogger
-import com.facebook.appevents.f
-import com.facebook.appevents.n_2
 import com.google.android.gms.internal.play_billing.zzaa
 import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.CharSource
-import com.google.firebase.installations.FirebaseInstallations
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.inmobi.unifiedId.InMobiUserDataModel
-import com.vungle.ads.AnalyticsClient
-import com.vungle.ads.BaseAd
-import com.vungle.ads.InitializationListener
-import com.vungle.ads.internal.VungleInitializer
-import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
-import com.vungle.ads.internal.omsdk.OMInjector
-import com.vungle.ads.internal.session.UnclosedAdDetector
-import com.vungle.ads.internal.util.ActivityManager
-import kotlinx.coroutines.Job
-import java.io.BufferedReader
 
 /**
  * Runs one action chosen by type, so target must be the class that branch casts to or run throws
@@ -47,36 +24,6 @@ class DispatchRunnable(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> InMobiUnifiedIdService.a(target as InMobiUserDataModel)
-            1 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
-            2 -> AFLogger.a(target as Function1<*, *>)
-            3 -> {
-                val reason = target as n_2
-                // While CrashShield marks f as crashing the call is skipped, and anything f.d
-                // throws goes to CrashShield instead of out of run.
-                if (!CrashShield.isObjectCrashing(f::class.java)) {
-                    try {
-                        f.d(reason)
-                    } catch (e: Throwable) {
-                        CrashShield.handleThrowable(e, f::class.java)
-                    }
-                }
-            }
-            4 -> {
-                val callback = target as com.facebook.internal.f
-                val enabled = com.facebook.internal.e.b(callback.b)
-                callback.a.d(enabled)
-            }
-            5 -> CarouselLayoutManager.b(target as CarouselLayoutManager)
-            6 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
-            7 -> CharSource.a(target as BufferedReader)
-            8 -> FirebaseInstallations.d(target as FirebaseInstallations)
-            9 -> AnalyticsClient.b(target as VungleThreadPoolExecutor)
-            10 -> BaseAd.b(target as BaseAd)
-            11 -> VungleInitializer.a(target as InitializationListener)
-            12 -> OMInjector.a(target as OMInjector)
-            13 -> UnclosedAdDetector.b(target as UnclosedAdDetector)
-            14 -> ActivityManager.a(target as ActivityManager)
             15 -> {
                 val listener = target as SeriesActions
                 // The tooltip is shown only while the fragment is added and its activity is not
@@ -97,20 +44,6 @@ class DispatchRunnable(
                             listener.binding.overlayView.setVisibility(View.VISIBLE)
                         } catch (e: Exception) {
                         }
-                    }
-                }
-            }
-            16 -> ConstraintTrackingWorker.d(target as ConstraintTrackingWorker)
-            17 -> ConstraintTrackingWorker.c(target as Job)
-            18 -> {
-                val worker = target as AttributionWorker
-                // Same guard as type 3: skipped while AttributionWorker is marked as crashing, and
-                // errors are handed to CrashShield.
-                if (!CrashShield.isObjectCrashing(AttributionWorker::class.java)) {
-                    try {
-                        worker.execute()
-                    } catch (e: Throwable) {
-                        CrashShield.handleThrowable(e, AttributionWorker::class.java)
                     }
                 }
             }

@@ -31,12 +31,12 @@ import kotlinx.coroutines.flow.onEach
  */
 class WatchHistoryFragment : BaseFragment() {
 
-    private lateinit var binding: WatchHistoryBinding
+    lateinit var binding: WatchHistoryBinding
     var sourceScreen: String? = null
     lateinit var adapter: WatchHistoryAdapter
     var isLastPage = false
     var isLoading = false
-    private var needsRefresh = true
+    var needsRefresh = true
     val viewModel: WatchedSeriesViewModel by viewModels()
     private val analytics = ScreenTraceTracker(Screen.MyLibrary)
 

@@ -14,7 +14,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 class AppUpdateHelper(
     private val context: Context,
     private val activity: Activity,
-    private val listener: UpdatePromptHandler,
+    val listener: UpdatePromptHandler,
 ) : InstallStateUpdatedListener {
     var appUpdateManager: AppUpdateManager? = null
     private var updateRequested = false
@@ -22,7 +22,7 @@ class AppUpdateHelper(
      * FLEXIBLE until startUpdate records the type actually started.
      */
     var updateType: Int = AppUpdateType.FLEXIBLE
-    private val tag: String = AppUpdateHelper::class.java.simpleName
+    val tag: String = AppUpdateHelper::class.java.simpleName
 
     /**
      * Each call creates a new manager and attaches success and failure listeners to separate reads

@@ -1,20 +1,11 @@
 package app.tracking
 
-import android.net.Uri
 import android.os.Environment
-import androidx.media3.datasource.DataSourceBitmapLoader
-import app.callbacks.AppLinkDispatcher
 import app.listeners.ListenerDispatcher
-import app.tasks.CallbackDispatcher
-import com.google.firebase.crashlytics.internal.metadata.RolloutAssignment
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
+import app.executor.CallbackDispatcher
 import com.elsator.android.R
 import com.elsator.android.views.SplashActivityOld
-import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
+import home.tabs.MultiCallback
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
@@ -31,7 +22,7 @@ class MultiTaskCallable(
 
     override fun call(): Any? {
         // kind decides what first and second must be, and a mismatch throws ClassCastException.
-        // Any kind outside 0 to 7 falls to the else branch.
+        // Any kind but 0 falls to the else branch; the library kinds 1 to 7 were taken out.
         when (kind) {
             0  -> {
                 val filePath: String = first as String
@@ -148,43 +139,12 @@ class MultiTaskCallable(
                 }
                 return videoLocalFilePath
             }
-            1-> {
-                return DataSourceBitmapLoader.a(first as DataSourceBitmapLoader, second as ByteArray)
-            }
-            2-> {
-                return DataSourceBitmapLoader.c(first as DataSourceBitmapLoader, second as Uri)
-            }
-            3-> {
-                val holder = first as com.facebook.internal.n_2
-                val callable = second as Callable<*>
-                try {
-                    // The latch is always counted down, so a waiter is released even if call()
-                    // throws; the exception still propagates.
-                    holder.a=callable.call()
-                }finally {
-                    holder.b?.countDown()
-                }
-                return null
-            }
-
-            4-> {
-                return  UserMetadata.a(first as UserMetadata, second as List<RolloutAssignment>)
-            }
-            5-> {
-                return  FirebaseRemoteConfig.a(first as FirebaseRemoteConfig, second as FirebaseRemoteConfigSettings)
-            }
-            6-> {
-                return  ConfigCacheClient.b(first as ConfigCacheClient, second as ConfigContainer)
-            }
-            7 -> {
-                return  VungleThreadPoolExecutor.a(first as Callable<*>, second as Function0<Unit>)
-            }
             else -> {
                 val activity : SplashActivityOld=   first as SplashActivityOld
                 val resultRef : Ref.ObjectRef<String?> =   second as Ref.ObjectRef<String?>
                 // This waits for readyLatch, then returns whatever resultRef holds, which may be
                 // null.
-                com.facebook.applinks.b.c(activity, AppLinkDispatcher(resultRef, activity, 27))
+                com.facebook.applinks.b.c(activity, MultiCallback(resultRef, activity, 27))
                 try {
                     activity.readyLatch.await()
                 } catch (e: InterruptedException) {

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
  */
 class SmsRetrievalManager(
     internal val context: Activity,
-    private val callback: (OtpAutoReadResult) -> Unit,
+    internal val callback: (OtpAutoReadResult) -> Unit,
 ) {
 
     internal var receiver: SmsBroadcastReceiver? = null

@@ -11,4 +11,9 @@ public class AuthResult {
     public FirebaseUser getUser() {
         return user;
     }
+
+    /** No extra details here: the app then treats the user as an existing one. */
+    public AdditionalUserInfo getAdditionalUserInfo() {
+        return null;
+    }
 }
