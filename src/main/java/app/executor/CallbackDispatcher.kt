@@ -70,14 +70,14 @@ class CallbackDispatcher(
                     val isNewUser = authResult?.additionalUserInfo?.isNewUser ?: false
                     val phoneStepCallback = listener as PhoneStepCallback
                     Log.d("ApiService", "------5")
-                    phoneStepCallback.fragment.listener.onSignInSuccess(isNewUser)
+                    phoneStepCallback.presenter.view.onVerificationChanged(isNewUser)
                 } else {
                     val exception = task.exception
                     // Used when the task carries no exception or the exception has no message.
                     val message = exception?.message ?: "Something went wrong"
                     val phoneStepCallback = listener as PhoneStepCallback
                     // The phone number is passed back with the failure message.
-                    phoneStepCallback.fragment.listener.onSignInFailed(message, phoneStepCallback.phoneNumber)
+                    phoneStepCallback.presenter.view.onDataReceived(message, phoneStepCallback.number)
                 }
             }
 

@@ -115,15 +115,16 @@ class PhoneAuthPresenter2(baseActivity: PaymentBaseActivity) : BaseViewModel(), 
     }
 
     /**
-     * The result reaches FirebaseSignInListener, which gets loginType along with the presenter.
+     * The result reaches PhoneStepCallback, which gets loginType along with the presenter.
      */
     fun signInWithToken(loginType: String, token: String) {
         Log.d("ApiService", "------3")
         Log.d("ApiService", "------4")
-        val signInListener = FirebaseSignInListener(loginPresenter, loginType)
+        val signInListener = PhoneStepCallback(loginPresenter, loginType)
         // 8 selects the handler for the sign-in result
+        @Suppress("UNCHECKED_CAST")
         FirebaseAuth.getInstance().signInWithCustomToken(token)
-            .addOnCompleteListener(CallbackDispatcher(signInListener, 8))
+            .addOnCompleteListener(CallbackDispatcher(signInListener, 8) as com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>)
     }
 
 }

@@ -6,6 +6,6 @@ import app.tracking.BaseActivityConfig
  * Adds no members; all behaviour comes from BaseActivityConfig.Navigator.
  */
 class PhoneStepCallback(
-  private val presenter: PhoneAuthPresenter,
-  private val number: String,
+  val presenter: PhoneAuthPresenter,
+  val number: String,
 ) : BaseActivityConfig.Navigator

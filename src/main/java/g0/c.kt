@@ -1,0 +1,4 @@
+package g0
+
+/** One of PRDownloader's request listeners under its short name (the share flow's request.m). */
+interface c
