@@ -40,12 +40,4 @@ object CrashShield {
     fun isShielded(obj: Any): Boolean {
         return shieldedObjects.contains(obj)
     }
-
-    /** The same as [isShielded], under the name the dispatchers call. */
-    @JvmStatic
-    fun isObjectCrashing(obj: Any): Boolean = isShielded(obj)
-
-    /** The same as [shieldCrash], under the name the dispatchers call. */
-    @JvmStatic
-    fun handleThrowable(throwable: Throwable?, crashTarget: Any) = shieldCrash(throwable, crashTarget)
 }

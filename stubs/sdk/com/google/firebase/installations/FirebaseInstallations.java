@@ -16,8 +16,4 @@ public class FirebaseInstallations {
     public Task<String> getId() {
         return Tasks.forResult(id);
     }
-
-    /** Refreshes the installation of installations: the id stays the same here. */
-    public static void d(FirebaseInstallations installations) {
-    }
 }

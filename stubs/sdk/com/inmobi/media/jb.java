@@ -1,9 +1,0 @@
-// Stand-in for the InMobi ads SDK's internals (ad network; not served, can't run here): no ad is
-// fetched or shown, so each deferred step has nothing to do.
-package com.inmobi.media;
-
-public class jb {
-    /** Sends the values: nothing is sent here. */
-    public static void a(java.util.Map<?, ?> values) {
-    }
-}

@@ -1,6 +1,0 @@
-// Stand-in for the InMobi ads SDK's internals (ad network; not served, can't run here): no ad is
-// fetched or shown, so each deferred step has nothing to do.
-package com.inmobi.media;
-
-public class z1_2 {
-}
