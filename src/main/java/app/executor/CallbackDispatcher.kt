@@ -98,7 +98,7 @@ class CallbackDispatcher(
         when (kind) {
             10 -> {
                 val onFinish = target as FcmManager.TokenCallback
-                val event = AnalyticsLogger.event("lumo_firebase_auth")
+                val event = AnalyticsLogger.event("elsator_firebase_auth")
                 event.putParam("status", "token_retrieve_failed")
                 event.putParam("error_message", "${exc.message}")
                 // The failure event is sent before the listener is told.
@@ -110,7 +110,7 @@ class CallbackDispatcher(
             11 -> {
                 val androidUpdate = target as AppUpdateHelper
                 Log.d(androidUpdate.tag, "app update failed")
-                val event = AnalyticsLogger.event("lumo_app_update")
+                val event = AnalyticsLogger.event("elsator_app_update")
                 event.putParam("status", "app_update_failed")
                 event.putParam("error_message", exc.message)
                 event.send()

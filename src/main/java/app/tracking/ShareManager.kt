@@ -220,7 +220,7 @@ class ShareManager(
                 task.progress = -1
                 task.disposables = DisposableManager()
                 videoTask = task
-                Q4.n_2.fromCallable(VideoFileCallable(videoUrl!!, task, 0))
+                Q4.n_2.fromCallable(MultiTaskCallable(videoUrl!!, task, 0))
                         .subscribeOn(l5.a_2.c)
                         .observeOn(R4.a_2.b())
                         .subscribe(ConsumerAdapter(18, DownloadResultHandler(task)))
