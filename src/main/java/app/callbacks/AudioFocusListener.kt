@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.media.AudioManager
-import com.inmobi.media.y6
 import com.elsator.android.services.mediaSessionPlayback.PlaybackService
 
 /**
@@ -16,7 +15,7 @@ class AudioFocusListener(
         // kind 0 requires a y6 owner and any other kind requires PlaybackService, otherwise the
         // cast throws.
         when (kind) {
-            0 -> y6.a(owner as y6, focusChange)
+            // Kind 0 was InMobi's own focus lambda, which no app code constructs; it was taken out.
             else -> {
                 val exoPlayer = PlaybackService.exoPlayer
                 val service = owner as PlaybackService

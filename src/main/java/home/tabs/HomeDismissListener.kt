@@ -3,7 +3,6 @@ package home.tabs
 import android.content.DialogInterface
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
-import com.vungle.ads.internal.presenter.NativeAdPresenter
 
 class HomeDismissListener(
     private val target: Any,
@@ -16,8 +15,8 @@ class HomeDismissListener(
             0 -> {
                 ((target as HomeInnerTabFragment).activity as MainActivity).isDialogShowing = false
             }
-
-            else -> NativeAdPresenter.b(target as NativeAdPresenter, dialog)
+            // The other kind was Vungle's own dismiss lambda, which no app code constructs; it was
+            // taken out.
         }
     }
 }
