@@ -31,4 +31,5 @@ object PaymentViewHelper {
     fun showInfo(message: String?) = unused("info", message)
     fun showPaymentMethod(method: String?) = unused("payment method", method)
     fun showProgress(message: String?) = unused("progress", message)
+    fun showSuccess(message: String?) = unused("success", message)
 }

@@ -30,7 +30,7 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
     private val view: PaymentView = reference as PaymentView
     private val presenter = UpiPaymentHelper(this)
     // The reference is either an activity or a fragment hosting the payment flow
-    private val razorpay: Razorpay = if (reference is AppCompatActivity) {
+    val razorpay: Razorpay = if (reference is AppCompatActivity) {
         Razorpay(reference)
     } else {
         // requireActivity throws IllegalStateException if the fragment is not attached yet, so the

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,7 +48,7 @@ public final class ActivityCancelFlowBinding implements ViewBinding {
   public final UIComponentEmptyStates emptyStateView;
 
   @NonNull
-  public final View ivPlanIcon;
+  public final AppCompatImageView ivPlanIcon;
 
   @NonNull
   public final AppCompatTextView originalPriceText;
@@ -79,7 +80,7 @@ public final class ActivityCancelFlowBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCancelFlowBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLayout, @NonNull AppCompatTextView bodyText, @NonNull View contentLayout, @NonNull View continueButton, @NonNull AppCompatTextView ctaButton, @NonNull View discountLayout, @NonNull AppCompatTextView discountText, @NonNull AppCompatTextView durationText, @NonNull UIComponentEmptyStates emptyStateView, @NonNull View ivPlanIcon, @NonNull AppCompatTextView originalPriceText, @NonNull View planCard, @NonNull AppCompatTextView planTitleText, @NonNull AppCompatTextView priceText, @NonNull View reasonLayout, @NonNull RecyclerView reasonList, @NonNull AppCompatTextView reasonTitleText, @NonNull AppCompatTextView subTitleText, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolbar) {
+  public ActivityCancelFlowBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLayout, @NonNull AppCompatTextView bodyText, @NonNull View contentLayout, @NonNull View continueButton, @NonNull AppCompatTextView ctaButton, @NonNull View discountLayout, @NonNull AppCompatTextView discountText, @NonNull AppCompatTextView durationText, @NonNull UIComponentEmptyStates emptyStateView, @NonNull AppCompatImageView ivPlanIcon, @NonNull AppCompatTextView originalPriceText, @NonNull View planCard, @NonNull AppCompatTextView planTitleText, @NonNull AppCompatTextView priceText, @NonNull View reasonLayout, @NonNull RecyclerView reasonList, @NonNull AppCompatTextView reasonTitleText, @NonNull AppCompatTextView subTitleText, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.bodyText = bodyText;
@@ -173,7 +174,7 @@ public final class ActivityCancelFlowBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_plan_icon;
-      View ivPlanIcon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPlanIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPlanIcon == null) {
         break missingId;
       }

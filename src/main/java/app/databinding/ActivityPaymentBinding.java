@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,12 +18,12 @@ public final class ActivityPaymentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View paymentsWebView;
+  public final WebView paymentsWebView;
 
   @NonNull
   public final UIComponentEmptyStates states;
 
-  public ActivityPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull View paymentsWebView, @NonNull UIComponentEmptyStates states) {
+  public ActivityPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull WebView paymentsWebView, @NonNull UIComponentEmptyStates states) {
     this.rootView = rootView;
     this.paymentsWebView = paymentsWebView;
     this.states = states;
@@ -53,7 +54,7 @@ public final class ActivityPaymentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.payments_web_view;
-      View paymentsWebView = ViewBindings.findChildViewById(rootView, id);
+      WebView paymentsWebView = ViewBindings.findChildViewById(rootView, id);
       if (paymentsWebView == null) {
         break missingId;
       }

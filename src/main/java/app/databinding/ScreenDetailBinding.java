@@ -11,181 +11,186 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import bindings.ExpertNudgeBinding;
+import bindings.NudgeSectionBinding;
+import bindings.SubscriptionBreakdownBinding;
+import bindings.UpiAutoPayBinding;
+
 import com.google.android.material.card.MaterialCardView;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
 
 /**
- * Holds the views of one screen layout. Each field is set once in the constructor and never
- * reassigned. The Include* and BenefitsLayoutBinding fields are bindings of included layouts, not
+ * Holds the views of screen_detail.xml, the checkout screen of PaymentActivityV3. Each field is set once in the constructor and never
+ * reassigned. The nudge, auto-pay and breakdown fields are bindings of included layouts, not
  * plain views.
  */
 public final class ScreenDetailBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout autoPayInfoLayout;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout subscribeButton;
 
   @NonNull
-  public final ConstraintLayout toolbarLayout;
+  public final ConstraintLayout powerdBy;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout paymentWalletSection;
 
   @NonNull
-  public final IncludeHeaderBinding includeHeader;
+  public final ExpertNudgeBinding nudgeExpertSection;
 
   @NonNull
-  public final IncludeEmptyBinding includeEmpty;
+  public final NudgeSectionBinding nudgeSection;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final View dividerTop;
+  public final View firstDivider;
 
   @NonNull
-  public final View dividerMiddle;
+  public final View secondDivider;
 
   @NonNull
-  public final View dividerBottom;
+  public final View thirdDivider;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView nudgeCard;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView nudgeSubtext;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView tvAmount;
 
   @NonNull
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView tvPlan;
 
   @NonNull
-  public final ConstraintLayout sectionLayout;
+  public final ConstraintLayout bottomSection;
 
   @NonNull
-  public final ConstraintLayout listLayout;
+  public final ConstraintLayout paymentStatusSection;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView priceText;
+  public final AppCompatTextView tvDescription;
 
   @NonNull
-  public final AppCompatTextView ratingText;
+  public final AppCompatTextView text;
 
   @NonNull
-  public final WebView webView;
+  public final WebView paymentsWebView;
 
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView tvValidity;
 
   @NonNull
-  public final AppCompatTextView buttonText;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final IncludeLoaderBinding includeLoader;
+  public final UpiAutoPayBinding upiAutoPay;
 
   @NonNull
-  public final ConstraintLayout emptyLayout;
+  public final ConstraintLayout premiumPlanInfo;
 
   @NonNull
-  public final RecyclerView firstRecycler;
+  public final RecyclerView rvCards;
 
   @NonNull
-  public final RecyclerView secondRecycler;
+  public final RecyclerView rvUpiApps;
 
   @NonNull
-  public final RecyclerView thirdRecycler;
+  public final RecyclerView rvWallets;
 
   @NonNull
-  public final UIComponentEmptyStates emptyStates;
+  public final UIComponentEmptyStates stateView;
 
   @NonNull
-  public final BenefitsLayoutBinding includeFooter;
+  public final SubscriptionBreakdownBinding superCoinSection;
 
   @NonNull
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView tvPayStore;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView payVerifyStatus;
 
   @NonNull
-  public final AppCompatTextView valueText;
+  public final AppCompatTextView addBtn;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView tvOfferMessage;
 
   /**
    * Takes every view already resolved. Nothing is looked up or null-checked here, so callers must
-   * pass views from one inflated hierarchy, with containerLayout as its root.
+   * pass views from one inflated hierarchy, with rootView as its root.
    */
-  public ScreenDetailBinding(@NonNull ConstraintLayout containerLayout,
-      @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout footerLayout,
-      @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout bottomLayout,
-      @NonNull IncludeHeaderBinding includeHeader, @NonNull IncludeEmptyBinding includeEmpty,
-      @NonNull AppCompatImageView imageView, @NonNull View dividerTop,
-      @NonNull View dividerMiddle, @NonNull View dividerBottom, @NonNull MaterialCardView cardView,
-      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView descriptionText, @NonNull ConstraintLayout sectionLayout,
-      @NonNull ConstraintLayout listLayout, @NonNull NestedScrollView scrollView,
-      @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView ratingText,
-      @NonNull WebView webView, @NonNull AppCompatTextView actionText,
-      @NonNull AppCompatTextView buttonText, @NonNull IncludeLoaderBinding includeLoader,
-      @NonNull ConstraintLayout emptyLayout, @NonNull RecyclerView firstRecycler,
-      @NonNull RecyclerView secondRecycler, @NonNull RecyclerView thirdRecycler,
-      @NonNull UIComponentEmptyStates emptyStates, @NonNull BenefitsLayoutBinding includeFooter,
-      @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView labelText,
-      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText) {
-    this.containerLayout = containerLayout;
-    this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
-    this.toolbarLayout = toolbarLayout;
-    this.bottomLayout = bottomLayout;
-    this.includeHeader = includeHeader;
-    this.includeEmpty = includeEmpty;
-    this.imageView = imageView;
-    this.dividerTop = dividerTop;
-    this.dividerMiddle = dividerMiddle;
-    this.dividerBottom = dividerBottom;
-    this.cardView = cardView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.descriptionText = descriptionText;
-    this.sectionLayout = sectionLayout;
-    this.listLayout = listLayout;
+  public ScreenDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout autoPayInfoLayout, @NonNull ConstraintLayout subscribeButton,
+      @NonNull ConstraintLayout powerdBy, @NonNull ConstraintLayout paymentWalletSection,
+      @NonNull ExpertNudgeBinding nudgeExpertSection, @NonNull NudgeSectionBinding nudgeSection,
+      @NonNull AppCompatImageView backButton, @NonNull View firstDivider,
+      @NonNull View secondDivider, @NonNull View thirdDivider, @NonNull MaterialCardView nudgeCard,
+      @NonNull AppCompatTextView nudgeSubtext, @NonNull AppCompatTextView tvAmount,
+      @NonNull AppCompatTextView tvPlan, @NonNull ConstraintLayout bottomSection,
+      @NonNull ConstraintLayout paymentStatusSection, @NonNull NestedScrollView scrollView,
+      @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView text,
+      @NonNull WebView paymentsWebView, @NonNull AppCompatTextView tvValidity,
+      @NonNull AppCompatTextView tvTitle, @NonNull UpiAutoPayBinding upiAutoPay,
+      @NonNull ConstraintLayout premiumPlanInfo, @NonNull RecyclerView rvCards,
+      @NonNull RecyclerView rvUpiApps, @NonNull RecyclerView rvWallets,
+      @NonNull UIComponentEmptyStates stateView, @NonNull SubscriptionBreakdownBinding superCoinSection,
+      @NonNull AppCompatTextView tvPayStore, @NonNull AppCompatTextView payVerifyStatus,
+      @NonNull AppCompatTextView addBtn, @NonNull AppCompatTextView tvOfferMessage) {
+    this.rootView = rootView;
+    this.autoPayInfoLayout = autoPayInfoLayout;
+    this.subscribeButton = subscribeButton;
+    this.powerdBy = powerdBy;
+    this.paymentWalletSection = paymentWalletSection;
+    this.nudgeExpertSection = nudgeExpertSection;
+    this.nudgeSection = nudgeSection;
+    this.backButton = backButton;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
+    this.thirdDivider = thirdDivider;
+    this.nudgeCard = nudgeCard;
+    this.nudgeSubtext = nudgeSubtext;
+    this.tvAmount = tvAmount;
+    this.tvPlan = tvPlan;
+    this.bottomSection = bottomSection;
+    this.paymentStatusSection = paymentStatusSection;
     this.scrollView = scrollView;
-    this.priceText = priceText;
-    this.ratingText = ratingText;
-    this.webView = webView;
-    this.actionText = actionText;
-    this.buttonText = buttonText;
-    this.includeLoader = includeLoader;
-    this.emptyLayout = emptyLayout;
-    this.firstRecycler = firstRecycler;
-    this.secondRecycler = secondRecycler;
-    this.thirdRecycler = thirdRecycler;
-    this.emptyStates = emptyStates;
-    this.includeFooter = includeFooter;
-    this.captionText = captionText;
-    this.labelText = labelText;
-    this.valueText = valueText;
-    this.footerText = footerText;
+    this.tvDescription = tvDescription;
+    this.text = text;
+    this.paymentsWebView = paymentsWebView;
+    this.tvValidity = tvValidity;
+    this.tvTitle = tvTitle;
+    this.upiAutoPay = upiAutoPay;
+    this.premiumPlanInfo = premiumPlanInfo;
+    this.rvCards = rvCards;
+    this.rvUpiApps = rvUpiApps;
+    this.rvWallets = rvWallets;
+    this.stateView = stateView;
+    this.superCoinSection = superCoinSection;
+    this.tvPayStore = tvPayStore;
+    this.payVerifyStatus = payVerifyStatus;
+    this.addBtn = addBtn;
+    this.tvOfferMessage = tvOfferMessage;
   }
 
   /**
-   * The root is containerLayout, the first constructor argument. Callers attach or set this view
-   * as content, not contentLayout or another inner layout.
+   * The root is rootView, the first constructor argument. Callers attach or set this view
+   * as content, not autoPayInfoLayout or another inner layout.
    */
   @Override
   @NonNull
   public View getRoot() {
-    return containerLayout;
+    return rootView;
   }
 }

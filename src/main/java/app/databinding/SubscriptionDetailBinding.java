@@ -19,7 +19,7 @@ public final class SubscriptionDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View cardDetails;
+  public final CardDetailsBinding cardDetails;
 
   @NonNull
   public final UIComponentEmptyStates emptyStates;
@@ -30,7 +30,7 @@ public final class SubscriptionDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView actionButton;
 
-  public SubscriptionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View cardDetails, @NonNull UIComponentEmptyStates emptyStates, @NonNull Toolbar toolbar, @NonNull AppCompatTextView actionButton) {
+  public SubscriptionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull CardDetailsBinding cardDetails, @NonNull UIComponentEmptyStates emptyStates, @NonNull Toolbar toolbar, @NonNull AppCompatTextView actionButton) {
     this.rootView = rootView;
     this.cardDetails = cardDetails;
     this.emptyStates = emptyStates;
@@ -82,7 +82,7 @@ public final class SubscriptionDetailBinding implements ViewBinding {
       if (actionButton == null) {
         break missingId;
       }
-      return new SubscriptionDetailBinding((ConstraintLayout) rootView, cardDetails, emptyStates, toolbar, actionButton);
+      return new SubscriptionDetailBinding((ConstraintLayout) rootView, CardDetailsBinding.bind(cardDetails), emptyStates, toolbar, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

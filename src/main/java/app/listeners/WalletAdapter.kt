@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.ImageTextBinding
 import app.tracking.ImageLoader
 import com.razorpay.Razorpay
-import kotlin.jvm.functions.Function1
 
 class WalletAdapter(
     val context: Context,

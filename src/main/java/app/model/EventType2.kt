@@ -169,6 +169,10 @@ enum class EventType2 {
     TAB_CLICK,
     UPDATED_LEARNING_STATUS,
     USER_PROFILE_UPDATED,
+    OPEN_CATEGORY,
+    OPEN_SHOW,
+    OPEN_SERIES,
+    SHOW_BOTTOM_RATING_BAR,
 
     /**
      * This semicolon is required to end the constant list because the companion object follows it.

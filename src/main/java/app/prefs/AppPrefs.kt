@@ -322,4 +322,24 @@ object AppPrefs {
     fun resetDailyPaywall() {
         prefs.putString("daily_paywall_shown_date", "")
     }
+
+    /** Counts the openings of the payment screen. */
+    fun onPaymentScreenOpened() {
+        prefs.putInt("payment_screen_opened", prefs.getInt("payment_screen_opened") + 1)
+    }
+
+    /** Remembers that the payment screen was reached from signup. */
+    fun onSignupPaymentScreen() {
+        prefs.putBoolean("signup_payment_screen", true)
+    }
+
+    /** The payment awaiting verification, as JSON; null clears it. */
+    fun setPendingPayment(payment: Any?) {
+        prefs.putString("pending_payment", if (payment == null) "" else gson.toJson(payment))
+    }
+
+    /** The cached plans response, as JSON; null clears it so the plans are fetched again. */
+    fun setPremiumPlans(plans: Any?) {
+        prefs.putString("premium_plans", if (plans == null) "" else gson.toJson(plans))
+    }
 }

@@ -116,8 +116,6 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
         AnalyticsLogger.newEvent("settings_screen_viewed").send()
     }
 
-    val appsFlyerTracker get() = com.elsator.android.ElsatorApplication.getInstance().appsFlyerConfigLazy.value
-
     fun closeSettingsScreen() = popBackStackSafely()
 
     override fun showError(code: Int, message: String) {

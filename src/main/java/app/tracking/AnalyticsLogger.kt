@@ -156,6 +156,22 @@ object AnalyticsLogger {
         }
     }
 
+    /** A purchase the backend verified: its status, where it was bought from, the series and the plan. */
+    @JvmStatic
+    fun logPaymentSuccess(
+        status: String,
+        sourceScreen: String,
+        series: Series?,
+        plan: PremiumItemPlan?
+    ) {
+        newEvent("payment_success")
+            .putParam("status", status)
+            .putParam("source_screen", sourceScreen)
+            .putParam("series_id", series?.id)
+            .putParam("plan_id", plan?.id)
+            .log()
+    }
+
     //====================================================
     // Event bundle with params
     //====================================================

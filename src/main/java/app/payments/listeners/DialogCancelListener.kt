@@ -26,7 +26,7 @@ class DialogCancelListener(
             else -> {
                 // Cancelling the dialog makes the fragment try autoplay again.
                 Log.d("HomeFeedVideos", "HomeInnerTabFragment: SeriesIntroDialogFragment cancelled")
-                (owner as HomeInnerTabFragment).attemptAutoPlay()
+                (owner as HomeInnerTabFragment).enablePlayback()
             }
 
         }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.tracking.AnalyticsLogger
 import app.ui.BankSelectionDialogFragment
+import app.json.adapters.RazorPayNetBankingBank
 import com.google.android.material.button.MaterialButton
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentCardInputField
@@ -30,13 +31,13 @@ class PaymentClickListener(private val activity: PaymentActivityV3, private val 
             0 -> {
                 val event = AnalyticsLogger.event("payment_funnel")
                 event.addProperty("status", "native_payment_pay_btn_clicked")
-                event.addProperty("screen", activity.screenName)
+                event.addProperty("screen", activity.screen)
                 event.addProperty("source_screen", activity.sourceScreen)
                 event.addProperty("source_section", activity.sourceSection)
                 event.addProperty("payment_gateway", activity.paymentGateway)
                 event.addProperty("expert_id", activity.expertInfo?.id)
                 event.addProperty("series_id", activity.series?.id)
-                event.addProperty("plan_id", activity.plan?.id)
+                event.addProperty("plan_id", activity.premiumItemPlan?.id)
                 event.addProperty("is_curated_series", activity.series?.isCurated)
                 event.send()
                 // Modes 0 and 3 both open the VPA dialog, and only the logged status tells them
@@ -47,13 +48,13 @@ class PaymentClickListener(private val activity: PaymentActivityV3, private val 
             1 -> {
                 val event = AnalyticsLogger.event("payment_funnel")
                 event.addProperty("status", "native_payment_close_clicked")
-                event.addProperty("screen", activity.screenName)
+                event.addProperty("screen", activity.screen)
                 event.addProperty("source_screen", activity.sourceScreen)
                 event.addProperty("source_section", activity.sourceSection)
                 event.addProperty("payment_gateway", activity.paymentGateway)
                 event.addProperty("series_id", activity.series?.id)
                 event.addProperty("expert_id", activity.expertInfo?.id)
-                event.addProperty("plan_id", activity.plan?.id)
+                event.addProperty("plan_id", activity.premiumItemPlan?.id)
                 event.addProperty("is_curated_series", activity.series?.isCurated)
                 event.send()
                 // The close event is sent before onBackPressed, while the activity still holds its
@@ -64,13 +65,13 @@ class PaymentClickListener(private val activity: PaymentActivityV3, private val 
             2 -> {
                 val event = AnalyticsLogger.event("payment_funnel")
                 event.addProperty("status", "native_payment_add_card_clicked")
-                event.addProperty("screen", activity.screenName)
+                event.addProperty("screen", activity.screen)
                 event.addProperty("source_screen", activity.sourceScreen)
                 event.addProperty("source_section", activity.sourceSection)
                 event.addProperty("payment_gateway", activity.paymentGateway)
                 event.addProperty("series_id", activity.series?.id)
                 event.addProperty("expert_id", activity.expertInfo?.id)
-                event.addProperty("plan_id", activity.plan?.id)
+                event.addProperty("plan_id", activity.premiumItemPlan?.id)
                 event.addProperty("is_curated_series", activity.series?.isCurated)
                 event.send()
                 val dialog = Dialog(activity)
@@ -119,7 +120,7 @@ class PaymentClickListener(private val activity: PaymentActivityV3, private val 
                 // request on the card number field below.
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 
-                cardNumTv.setFilter(22)
+                cardNumTv.setFilter(android.text.InputFilter.LengthFilter(22))
                 cardNumTv.setInputType(InputType.TYPE_CLASS_PHONE)
 
                 // A limit of 5 fits "MM/YY", including the slash that ExpiryDateWatcher inserts.
@@ -168,13 +169,13 @@ class PaymentClickListener(private val activity: PaymentActivityV3, private val 
             3 -> {
                 val event = AnalyticsLogger.event("payment_funnel")
                 event.addProperty("status", "native_payment_add_upi_clicked")
-                event.addProperty("screen", activity.screenName)
+                event.addProperty("screen", activity.screen)
                 event.addProperty("source_screen", activity.sourceScreen)
                 event.addProperty("source_section", activity.sourceSection)
                 event.addProperty("payment_gateway", activity.paymentGateway)
                 event.addProperty("expert_id", activity.expertInfo?.id)
                 event.addProperty("series_id", activity.series?.id)
-                event.addProperty("plan_id", activity.plan?.id)
+                event.addProperty("plan_id", activity.premiumItemPlan?.id)
                 event.addProperty("is_curated_series", activity.series?.isCurated)
                 event.send()
                 activity.showVpaDialog()
@@ -185,7 +186,7 @@ class PaymentClickListener(private val activity: PaymentActivityV3, private val 
                 // chosen.
                 BankSelectionDialogFragment(
                     activity.razorpay!!,
-                    activity.pendingItems,
+                    ArrayList(activity.pendingItems.filterIsInstance<RazorPayNetBankingBank>()),
                     BanksDialogListener(activity)
                 )
                     .show(activity.supportFragmentManager, "NetBankingBanksDialogFragment")

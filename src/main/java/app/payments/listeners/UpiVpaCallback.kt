@@ -50,7 +50,7 @@ class UpiVpaCallback(
             // Both events carry the same properties, but only the funnel event has a status.
             val funnelEvent = AnalyticsLogger.event("payment_funnel")
             funnelEvent.addProperty("status", "native_payment_mode_selected")
-            funnelEvent.addProperty("screen", activity.screenName)
+            funnelEvent.addProperty("screen", activity.screen)
             funnelEvent.addProperty("payment_mode", activity.paymentMode)
             funnelEvent.addProperty("payment_method", activity.paymentMethod)
             funnelEvent.addProperty("payment_gateway", activity.paymentGateway)
@@ -59,12 +59,12 @@ class UpiVpaCallback(
             funnelEvent.addProperty("series_id", activity.series?.id)
             funnelEvent.addProperty("expert_id", activity.expertInfo?.id)
             funnelEvent.addProperty("order_id", activity.createOrderResponse?.elsatorOrderId)
-            funnelEvent.addProperty("plan_id", activity.plan?.id)
+            funnelEvent.addProperty("plan_id", activity.premiumItemPlan?.id)
             funnelEvent.addProperty("is_curated_series", activity.series?.isCurated)
             funnelEvent.send()
 
             val modeEvent = AnalyticsLogger.event("payment_mode_selected")
-            modeEvent.addProperty("screen", activity.screenName)
+            modeEvent.addProperty("screen", activity.screen)
             modeEvent.addProperty("payment_mode", activity.paymentMode)
             modeEvent.addProperty("payment_method", activity.paymentMethod)
             modeEvent.addProperty("payment_gateway", activity.paymentGateway)
@@ -73,7 +73,7 @@ class UpiVpaCallback(
             modeEvent.addProperty("series_id", activity.series?.id)
             modeEvent.addProperty("expert_id", activity.expertInfo?.id)
             modeEvent.addProperty("order_id", activity.createOrderResponse?.elsatorOrderId)
-            modeEvent.addProperty("plan_id", activity.plan?.id)
+            modeEvent.addProperty("plan_id", activity.premiumItemPlan?.id)
             modeEvent.addProperty("is_curated_series", activity.series?.isCurated)
             modeEvent.send()
 

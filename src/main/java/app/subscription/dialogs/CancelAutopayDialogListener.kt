@@ -7,8 +7,8 @@ import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.tracking.AnalyticsLogger
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles the two buttons of the cancel-autopay confirm dialog opened from the detail screen.
@@ -17,10 +17,10 @@ class CancelAutopayDialogListener(
     private val fragment: SubscriptionDetailFragment
 ) : ConfirmDialog.BottomSheetListener {
 
-    override fun onPositiveClick(view: ConfirmDialog) {
+    override fun onConfirm(view: ConfirmDialog) {
         // Shown before the request starts. The outcome reaches SubscriptionDetailResponseCallback,
         // built with this module.
-        fragment.binding.progressView.show()
+        fragment.binding.emptyStates.show()
         val viewModel = fragment.viewModel
         if (viewModel != null) {
             val id = fragment.subscriptionDetail?.subscriptionId
@@ -39,7 +39,7 @@ class CancelAutopayDialogListener(
                 // Offline, no request is sent. The module listener gets the CONNECTION_OFF failure
                 // instead.
                 val error = ErrorType.CONNECTION_OFF
-                module.listener.onApiFailure(error.code, error.message)
+                module.listener.onLoadFailed(error.code, error.message)
             }
         }
         AnalyticsLogger.newEvent("subscription_detail")
@@ -54,7 +54,7 @@ class CancelAutopayDialogListener(
         view.dismiss()
     }
 
-    override fun onNegativeClick(view: ConfirmDialog) {
+    override fun onCancel(view: ConfirmDialog) {
         AnalyticsLogger.newEvent("subscription_detail")
             .putParam("source_screen", fragment.sourceScreen)
             .putParam("source_section", null)

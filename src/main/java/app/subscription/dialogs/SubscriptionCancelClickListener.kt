@@ -133,34 +133,34 @@ class SubscriptionCancelClickListener(val view: SubscriptionCancelFlowActivity, 
                         // Setting step 2 before swapping layouts makes the next CTA tap run the
                         // confirm-screen branch.
                         view.currentStep = 2
-                        tmpBinding.offerLayout.visibility = View.GONE
+                        tmpBinding.reasonLayout.visibility = View.GONE
                         // INVISIBLE rather than GONE, so header and footer keep their space in the
                         // layout.
-                        tmpBinding.headerLayout.visibility = View.INVISIBLE
-                        tmpBinding.footerLayout.visibility = View.INVISIBLE
-                        tmpBinding.confirmLayout.visibility = View.VISIBLE
+                        tmpBinding.ivPlanIcon.visibility = View.INVISIBLE
+                        tmpBinding.planCard.visibility = View.INVISIBLE
+                        tmpBinding.actionLayout.visibility = View.VISIBLE
 
                         // All confirm-screen content comes from cancelConfirmation; a null field
                         // leaves the view's text null.
-                        tmpBinding.tvConfirmTitle.text =
+                        tmpBinding.titleText.text =
                             view.subscriptionDetailResponse?.cancelConfirmation?.title
-                        tmpBinding.tvConfirmSubTitle.text = Html.fromHtml(
+                        tmpBinding.bodyText.text = Html.fromHtml(
                             view.subscriptionDetailResponse?.cancelConfirmation?.subTitle?.replace(
                                 "\n",
                                 "\n"
                             ), Html.FROM_HTML_MODE_COMPACT
 
                         )
-                        tmpBinding.btnCta.text = view.subscriptionDetailResponse?.cancelConfirmation?.cta
+                        tmpBinding.ctaButton.text = view.subscriptionDetailResponse?.cancelConfirmation?.cta
                         val tempTitleCta =
                             view.subscriptionDetailResponse?.cancelConfirmation?.titleCta
                         // Without titleCta the view is INVISIBLE, not GONE, so the layout keeps
                         // the same shape.
                         if (null != tempTitleCta) {
-                            tmpBinding.tvTitleCta.setText(tempTitleCta)
-                            tmpBinding.tvTitleCta.visibility = View.VISIBLE
+                            tmpBinding.subTitleText.setText(tempTitleCta)
+                            tmpBinding.subTitleText.visibility = View.VISIBLE
                         } else {
-                            tmpBinding.tvTitleCta.visibility = View.INVISIBLE
+                            tmpBinding.subTitleText.visibility = View.INVISIBLE
                         }
                     }
 

@@ -14,7 +14,7 @@ import app.tracking.AnalyticsLogger
  * value is the autopay action button.
  */
 class SubscriptionDetailClickListener(
-    val type: Int, val fragment: SubscriptionDetailFragment
+    val fragment: SubscriptionDetailFragment, val type: Int
 ): View.OnClickListener {
 
     /**
@@ -44,7 +44,7 @@ class SubscriptionDetailClickListener(
                 if (isActive) {
                     // A null flag counts as false, so the older confirm dialog is the default
                     // path.
-                    val showCancelFlow = fragment.subscriptionDetail?.showMandateCancelFlow == true
+                    val showCancelFlow = fragment.subscriptionDetail?.showAutopayCancel == true
                     if(!showCancelFlow){
                         //show old dialog
                         AnalyticsLogger.newEvent("subscription_detail")
@@ -61,16 +61,16 @@ class SubscriptionDetailClickListener(
                         val negButton = fragment.getString(R.string.cancel)
 
                         ConfirmDialog(
-                            layout = R.layout.item_confirm_dialog,
+                            layoutRes = R.layout.item_confirm_dialog,
                             title = "Are your sure you want to cancel autopay?",
-                            body = "",
-                            isBigPopup = true,
-                            layoutInflater = fragment.layoutInflater,
+                            subtitle = "",
+                            cancelable = true,
+                            inflater = fragment.layoutInflater,
                             context = fragment.requireContext(),
-                            needDoubleActionButton = true,
-                            isTitleBold = true,
-                            firstButtonText = posButton,
-                            secondButtonText = negButton,
+                            showPositive = true,
+                            showNegative = true,
+                            positiveText = posButton,
+                            negativeText = negButton,
                             listener = listener
                         ).show()
                     } else {

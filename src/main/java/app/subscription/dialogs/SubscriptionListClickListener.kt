@@ -11,7 +11,7 @@ import app.tracking.AnalyticsLogger
  * renew button.
  */
 class SubscriptionListClickListener(
-    val type: Int, val fragment: SubscriptionDetailFragment2
+    val fragment: SubscriptionDetailFragment2, val type: Int
 ): View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -34,7 +34,7 @@ class SubscriptionListClickListener(
                     .putParam("source_section", fragment.sourceSection)
                     .log()
                 // A null user counts as not premium and goes to the purchase flow.
-                if (fragment.user?.isPremium() != true){
+                if (fragment.user?.isPremium != true){
                     val activity = fragment.activity
                     // Only a MainActivity host can open the subscription flow. Under any other
                     // host the click just logs the event.

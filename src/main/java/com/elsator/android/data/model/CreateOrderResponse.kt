@@ -28,4 +28,12 @@ data class CreateOrderResponse(
     @SerializedName("disable_autopay") val disableAutopay: Boolean? = null,
     @SerializedName("premium_plan_info") val premiumPlanInfo: PremiumPlanInfo? = null,
     @SerializedName("premium_item_info") val premiumItemInfo: PremiumPlanInfo? = null,
+    @SerializedName("amount_text") val amountText: String? = null,
+    @SerializedName("offer_message") val offerMessage: String? = null,
+    @SerializedName("is_phonepe_enabled") val isPhonePeEnabled: Boolean? = null,
+    @SerializedName("expert_plan_info") val expertPlanInfo: ExpertPlanInfo? = null,
+    /** The plan's coupon, copied on by the payment screen. */
+    @SerializedName("coupon_code") var couponCode: String? = null,
+    /** The UPI app the user picked, set by the payment screen before the payment starts. */
+    @SerializedName("upi_app_package") var upiAppPackage: String? = null,
 ) : Parcelable

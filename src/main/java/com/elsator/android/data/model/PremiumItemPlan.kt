@@ -170,6 +170,10 @@ data class PremiumItemPlan(
     @IgnoredOnParcel
     @SerializedName("billing_period")
     var billingPeriod: String? = null
+    /** Payment details sent with the plan; without them the payment screen fetches the plans first. */
+    @IgnoredOnParcel
+    @SerializedName("payment_info")
+    var paymentInfo: String? = null
 }
 
 /** The price a plan is bought at: its id goes with the order, its amount is charged. */

@@ -25,9 +25,9 @@ internal class NetBankingSelectedHandler(private val activity: PaymentActivityV3
             putParam("source_section", activity.sourceSection)
             putParam("series_id", activity.series?.id)
             putParam("expert_id", activity.expertInfo?.id)
-            putParam("order_id", activity.createOrderResponse?.getOrderId())
+            putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
             putParam("plan_id", activity.premiumItemPlan?.id)
-            putParam("is_curated_series", activity.series?.isCuratedSeries())
+            putParam("is_curated_series", activity.series?.isCuratedSeries)
             log()
         }
         // This event repeats the funnel event's parameters without the status field, so the two
@@ -41,9 +41,9 @@ internal class NetBankingSelectedHandler(private val activity: PaymentActivityV3
             putParam("source_section", activity.sourceSection)
             putParam("series_id", activity.series?.id)
             putParam("expert_id", activity.expertInfo?.id)
-            putParam("order_id", activity.createOrderResponse?.getOrderId())
+            putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
             putParam("plan_id", activity.premiumItemPlan?.id)
-            putParam("is_curated_series", activity.series?.isCuratedSeries())
+            putParam("is_curated_series", activity.series?.isCuratedSeries)
             log()
         }
         // Tracking runs before checkout starts, so it still fires if startCheckout leaves the

@@ -197,7 +197,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 ) {
                     paymentGateway = PaymentGateway.PHONEPE.serverValue
                     binding.states.showLoader()
-                    orderResponse?.setUpiPackage(upiAppDetail?.packageName)
+                    orderResponse?.upiAppPackage = upiAppDetail?.packageName
                     viewModel?.startPayment(
                         orderResponse!!,
                         paymentGateway,
@@ -211,7 +211,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     )
                     Log.d("onUpiAppSelected","---3")
                 }
-            } else if(orderResponse?.isSubscription == true){
+            } else if(orderResponse?.isAutopay == true){
                 if (upiAppDetail?.packageName.equals("com.phonepe.app.preprod") || upiAppDetail?.packageName.equals(
                         "com.phonepe.app"
                     ) || upiAppDetail?.packageName.equals("net.one97.paytm") || upiAppDetail?.packageName.equals(
@@ -220,7 +220,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 ) {
                     paymentGateway = PaymentGateway.PHONEPE.serverValue
                     binding.states.showLoader()
-                    orderResponse?.setUpiPackage(upiAppDetail?.packageName)
+                    orderResponse?.upiAppPackage = upiAppDetail?.packageName
                     viewModel?.startPayment(
                         orderResponse!!,
                         paymentGateway,
@@ -237,7 +237,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
             } else {
                 paymentGateway = PaymentGateway.PHONEPE.serverValue
                 binding.states.showLoader()
-                orderResponse?.setUpiPackage(upiAppDetail?.packageName)
+                orderResponse?.upiAppPackage = upiAppDetail?.packageName
                 viewModel?.startPayment(
                     orderResponse!!,
                     paymentGateway,
@@ -650,7 +650,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
             binding.states.hideLoader()
             try {
                 binding.paymentsWebView?.visibility = View.VISIBLE
-                val paymentParams = PaymentRequestBuilder.getInstance()
+                val paymentParams = PaymentRequestBuilder.paymentParams
                 val subscriptionId = initiateResponse?.subscriptionId
                 if (subscriptionId != null) {
                     paymentParams.put("recurring", "1")
@@ -688,13 +688,13 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     .putParam("expert_id",null as String?)
                     .putParam("is_curated_series", series?.isCurated)
                     .log()
-                AnalyticsLogger.instance.logPaymentEvent("payment_verified_success",sourceScreen?:"",series,premiumPlan)
+                AnalyticsLogger.instance.logPaymentSuccess("payment_verified_success",sourceScreen?:"",series,premiumPlan)
                 AnalyticsLogger.logPurchase(0, series?.slug?:"", sourceScreen?:"")
 
                 AppPrefs.saveHomeTabsApiData(null)
 
-                appUser?.setPremium(true)
-                appUser?.let { AppPrefs.saveUser(it) }
+                currentUser?.isPremium = true
+                currentUser?.let { AppPrefs.saveUser(it) }
                 apiClient.logSubscribe(premiumPlan?.id, 0)
 
                 AppPrefs.saveSilentNotification(null)
@@ -739,7 +739,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
     }
 
     override fun onBackPressed() {
-        if (binding.states.handleBackPress()) return;
+        if (binding.states.isLoading()) return;
         if (binding.paymentsWebView != null && binding.paymentsWebView.visibility == View.VISIBLE) {
             razorpay?.onBackPressed()
             binding.paymentsWebView?.visibility = View.GONE
@@ -783,7 +783,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
             if (requestCode == upiRequestCode) {
                 binding.states.showLoader()
                 viewModel?.verifyPayment(
-                    verifyPaymentRequestBody = VerifyPaymentRequestBody(
+                    body = VerifyPaymentRequestBody(
                         initiateResponse?.elsatorOrderId,
                         initiateResponse?.elsatorPaymentId, paymentGateway
                     )
@@ -796,6 +796,14 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
             razorpay?.onActivityResult(requestCode, resultCode, data)
         }
     }
+
+    // The UPI app was picked before this screen opened, so the lists the view model hands on
+    // are not shown here.
+    override fun showItems(items: ArrayList<*>) {}
+
+    override fun showPlanList(plans: ArrayList<*>) {}
+
+    override fun showCoupons(coupons: ArrayList<*>) {}
 
     override fun onDestroy() {
         super.onDestroy()

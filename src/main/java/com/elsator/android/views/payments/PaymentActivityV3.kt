@@ -67,17 +67,18 @@ import app.billing.PaymentBaseActivity as BasePaymentActivity
 import app.billing.ViewModelFactory
 import app.showdetail.CoroutineDispatchers as AppDispatchers
 import app.model.PaymentGateway
-import enums.RxEventType
-import extensions.visible
-import helpers.PaymentSession
+import app.model.RxEventType
+import app.ui.show as visible
+import app.util.AppUtils as PaymentSession
 import app.util.StatusBarUtils as StatusBarHelper
 import kotlinx.coroutines.launch
 import app.json.adapters.InitiatePaymentResponse as PaymentInitiateResponse
 import app.api.ApiClient as GsonProvider
 import org.json.JSONObject
-import prefs.SharedPreferenceManager
+import app.prefs.AppPrefs as SharedPreferenceManager
 import app.eventbus.EventBus as RxBus
-import rxbus.RxEvent
+import app.eventbus.EventWithArgs as RxEvent
+import com.elsator.android.views.payments.PaymentListenerAdapter as PaymentViewModel
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
 import app.tracking.PaymentRequestBuilder as RazorpayHelper
@@ -86,10 +87,10 @@ import app.tracking.RemoteConfigManager as RemoteConfigHelper
 /**
  * Native checkout screen. It creates or restores an order, lists UPI apps, saved cards and
  * wallets, routes the chosen method to the RAZORPAY or PHONEPE gateway, and asks the server to
- * verify the result. It implements PaymentContract.Listener for order, plan and verification
+ * verify the result. It implements PaymentEventListener for order, plan and verification
  * results, and PaymentResultWithDataListener for checkout results.
  */
-class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, PaymentResultWithDataListener {
+class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEventListener, PaymentResultWithDataListener {
 
     var paymentViewModel: PaymentViewModel? = null
     var razorpay: Razorpay? = null
@@ -367,7 +368,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         }
         // A premium user is only logged as reaching an invalid screen; the flow continues
         // normally.
-        if (user?.isPremium == true) {
+        if (currentUser?.isPremium == true) {
             AnalyticsLogger.newEvent("payment_funnel")
                 .putParam("status","invalid_payment_screen")
                 .putParam("screen", screen)
@@ -429,9 +430,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 var couponCode = ""
                 // A coupon the user removed is not re-applied from config.
                 if (!couponCodeRemoved) {
-                    couponCode = config?.couponCode ?: ""
+                    couponCode = config?.defaultCouponCode ?: ""
                 }
-                paymentViewModel?.fetchPremiumPlans(premiumItemPlan?.id, "payment", couponCode)
+                paymentViewModel?.getPremiumPlansWithCoupon(premiumItemPlan?.id, "payment", couponCode)
             } else {
                 planAmount = if (premiumItemPlan?.purchasePrice!=null){
                     premiumItemPlan?.purchasePrice?.amount?:0
@@ -478,10 +479,10 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 binding.superCoinSection.llSubtitle.visibility = View.GONE
             }
 
-            // items!! throws if the breakdown has no item list.
+            // steps!! throws if the breakdown has no step list.
             val adapter = SubscriptionBreakdownAdapter(
                 this,
-                subscriptionBreakdown?.items!!
+                subscriptionBreakdown?.steps!!
             )
 
             binding.superCoinSection.rvSubList.layoutManager = LinearLayoutManager(this)
@@ -521,14 +522,14 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         }
 
         disposables?.let { disposable ->
-            val disposableRestartApp = RxBus.listen(RxEvent::class.java).subscribe { (eventType, data) ->
+            val disposableRestartApp = RxBus.listen(RxEvent::class.java).subscribe { event -> val (eventType, data) = event.eventType to event.items
                 if (eventType == RxEventType.RESTART_APP) {
                     runOnUiThread {
                         MainActivity.open(this)
                         // The event data must be an Array; any other payload throws
                         // ClassCastException here. Items are handled in order, and an item
                         // matching no branch is skipped.
-                        val dataArr = data as Array<Any>
+                        val dataArr = data as Array<*>
                         if (dataArr.isNotEmpty()) {
                             for (item in dataArr) {
                                 when (item) {
@@ -579,8 +580,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             binding.stateView.showLoading()
             paymentViewModel?.verifyPayment(
                 VerifyPaymentRequestBody(
-                    paymentInitiateResponse?.orderId,
-                    paymentInitiateResponse?.uid,
+                    paymentInitiateResponse?.elsatorOrderId,
+                    paymentInitiateResponse?.elsatorPaymentId,
                     paymentGateway
                 )
             )
@@ -592,7 +593,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             razorpay?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun showPlanList(upiAppsList: ArrayList<UPIAppDetail>) {
+    override fun showPlanList(plans: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val upiAppsList = plans as ArrayList<UPIAppDetail>
         binding.stateView.hide()
         // razorpay is taken from the view model here. Later wallet and card callbacks rely on it
         // being set.
@@ -606,7 +608,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             upiAppsList.forEach { upiApp ->
                 appsParam.append(upiApp.name+",")
             }
-            if (createOrderResponse?.showAnyUpiOption==true) {
+            if (createOrderResponse?.showPayWithAnyUpi==true) {
                 AnalyticsLogger.newEvent("payment_funnel")
                     .putParam("status", "any_upi_cta_viewed")
                     .putParam("upi_apps", appsParam.toString())
@@ -663,7 +665,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             // another.
             if (binding.rvUpiApps.itemDecorationCount == 0) {
                 binding.rvUpiApps.addItemDecoration(
-                    UpiAppsAdapter.SpacingDecoration(resources)
+                    UpiAppsAdapter.UpiAppSpacingDecoration(resources)
                 )
             }
 
@@ -706,15 +708,15 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         }
     }
 
-    override fun showCoupons(walletWithBank: ArrayList<Any>) {
+    override fun showCoupons(walletWithBank: ArrayList<*>) {
         binding.stateView.hide()
         if (walletWithBank.isNotEmpty()) {
             binding.scrollView.visibility = View.VISIBLE
             val adapter = WalletsAdapter(
                 this,
                 razorpay!!,
-                walletWithBank
-            ) { payload -> startCheckout(payload) }
+                ArrayList(walletWithBank.map { it.toString() })
+            ) { payload: String? -> if (payload != null) WalletSelectedHandler(this).invoke(payload) }
 
             binding.paymentWalletSection.visibility = View.VISIBLE
             binding.rvWallets.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -746,7 +748,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
     }
 
-    override fun showItems(items: ArrayList<Any>) {
+    override fun showItems(items: ArrayList<*>) {
         binding.stateView.hide()
         if (items.isNotEmpty()) {
             binding.scrollView.visibility = View.VISIBLE
@@ -806,7 +808,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         }
     }
 
-    override fun onPaymentMethodValidated(method: String) {
+    override fun showMessage(method: String) {
         AnalyticsLogger.newEvent("payment_funnel")
             .putParam("status","native_payment_razorpay_validation_success")
             .putParam("screen",screen)
@@ -830,7 +832,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         bindOrderDetails()
     }
 
-    override fun onOrderCreateFailed(code: Int, message: String) {
+    override fun onOrderFailure(code: Int, message: String) {
         binding.stateView.hide()
         showToast(Toast.LENGTH_SHORT, message)
         AnalyticsLogger.newEvent("payment_funnel")
@@ -876,13 +878,13 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         }
     }
 
-    override fun onPlansFetched(response: PremiumPlansResponse) {
+    override fun onPlansRefreshed(response: PremiumPlansResponse) {
         if (!isFinishing) {
             // selectedPlan is preferred, otherwise the first plan is used. get(0) throws on an
             // empty list. A null plans list leaves premiumItemPlan null, which is still passed to
             // createOrder.
-            premiumItemPlan = if (response.selectedPlan != null) {
-                response.selectedPlan
+            premiumItemPlan = if (response.plan != null) {
+                response.plan
             } else {
                 response.plans?.get(0)
             }
@@ -937,7 +939,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         if (!isFinishing) {
             // Cleared so that, after a retry, the next checkout callback is processed again.
             paymentHandled = false
-            if (response.verified == true) {
+            if (response.isVerified == true) {
                 binding.payVerifyStatus.text = "Verified success"
                 AnalyticsLogger.newEvent("payment_funnel")
                     .putParam("status", "payment_verified_success")
@@ -959,9 +961,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     RxBus.publish(updateLiveChat)
                     AnalyticsLogger.newEvent("live_chat")
                         .putParam("status", "open_bot_after_payment")
-                        .putParam("bot_type", expertInfo?.botType)
+                        .putParam("bot_type", expertInfo?.freshChatBotTag)
                         .log()
-                    Freshchat.showConversations(this, conversationOptions(expertInfo?.botType))
+                    Freshchat.showConversations(this, buildChatOptions(expertInfo?.freshChatBotTag))
                     finish()
                 }else {
                     AnalyticsLogger.logPaymentSuccess(
@@ -978,15 +980,15 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     // On a non-expert success this clears the pending payment, marks and persists
                     // the user as subscribed, drops the cached plans and fetches the user again.
                     SharedPreferenceManager.setPendingPayment(null)
-                    user?.isSubscribed = true
-                    user?.let { SharedPreferenceManager.setUser(it) }
-                    val analyticsLogger = attributionTracker()
-                    analyticsLogger.logPurchase(
+                    currentUser?.isPremium = true
+                    currentUser?.let { SharedPreferenceManager.saveUser(it) }
+                    val analyticsLogger = getAppsFlyerTracker()
+                    analyticsLogger.logSubscribe(
                         premiumItemPlan?.id,
                         planAmount
                     )
                     SharedPreferenceManager.setPremiumPlans(null)
-                    paymentViewModel?.refreshUser()
+                    paymentViewModel?.fetchAndroidConfig()
                 }
                 // The cached order is cleared here after a verified success. A failed or pending
                 // result leaves it set, and onCreate then reuses it instead of creating a new
@@ -1023,7 +1025,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     .putParam("expert_id",expertInfo?.id)
                     .putParam("is_curated_series",series?.isCuratedSeries)
                     .log()
-                if (response.pending == true) {
+                if (response.isPending == true) {
                     binding.payVerifyStatus.text = "Verified Pending"
                     binding.scrollView.scrollTo(0, 0)
                     showToast(
@@ -1049,9 +1051,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 // A notification-centre entry whose deeplink path holds both a "user" and a
                 // "restart" segment is shown as a bottom sheet. Any exception while building or
                 // showing it is ignored.
-                val currentFragment = SharedPreferenceManager.getNotificationCentre()
-                if (currentFragment?.deeplink != null) {
-                    val uri = Uri.parse(currentFragment.deeplink)
+                val currentFragment = SharedPreferenceManager.getSilentNotification()
+                if (currentFragment?.uri != null) {
+                    val uri = Uri.parse(currentFragment.uri)
                     if (uri != null && uri.pathSegments?.contains("user") == true && uri.pathSegments?.contains("restart") == true) {
                         try {
                             val bottomSheet = NotificationSheetFactory.create(currentFragment)
@@ -1065,7 +1067,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         }
     }
 
-    override fun onConfigUpdated(config: Config) {
+    override fun onConfigLoaded(config: Config) {
         if (!isFinishing) {
             binding.stateView.hide()
             showToast(Toast.LENGTH_SHORT, getString(R.string.msg_connection_error))
@@ -1129,9 +1131,9 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             binding.paymentStatusSection.visibility = View.VISIBLE
             // The restart bottom sheet is skipped for expert purchases.
             if (expertInfo ==null) {
-                val currentFragment = SharedPreferenceManager.getNotificationCentre()
-                if (currentFragment?.deeplink != null) {
-                    val uri = Uri.parse(currentFragment.deeplink)
+                val currentFragment = SharedPreferenceManager.getSilentNotification()
+                if (currentFragment?.uri != null) {
+                    val uri = Uri.parse(currentFragment.uri)
                     if (uri != null && uri.pathSegments?.contains("user") == true && uri.pathSegments?.contains("restart") == true) {
                         try {
                             val bottomSheet = NotificationSheetFactory.create(currentFragment)
@@ -1165,7 +1167,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         if (paymentGateway == PaymentGateway.PHONEPE.serverValue) {
             // redirectUrl takes precedence over the instrument's intentUrl. With neither present,
             // the server message or a generic error is shown and no app is launched.
-            if (paymentInitiateResponse?.phonePeData?.redirectUrl != null){
+            if (paymentInitiateResponse?.data?.redirectUrl != null){
                 try {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
@@ -1173,19 +1175,19 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                     // package cannot handle the URI, startActivityForResult throws and the toast
                     // below is shown.
                     intent.setPackage(upiPackageName)
-                    intent.data = Uri.parse(paymentInitiateResponse?.phonePeData?.redirectUrl)
+                    intent.data = Uri.parse(paymentInitiateResponse?.data?.redirectUrl)
                     // The request code lets onActivityResult recognise this return and start
                     // verification.
                     startActivityForResult(intent, phonePeRequestCode)
                 } catch (e: java.lang.Exception) {
                     showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
                 }
-            }else if(paymentInitiateResponse?.phonePeData?.instrument?.intentUrl != null){
+            }else if(paymentInitiateResponse?.data?.instrumentResponse?.intentUrl != null){
                 try {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.setPackage(upiPackageName)
-                    intent.data = Uri.parse(paymentInitiateResponse?.phonePeData?.instrument?.intentUrl)
+                    intent.data = Uri.parse(paymentInitiateResponse?.data?.instrumentResponse?.intentUrl)
                     startActivityForResult(intent, phonePeRequestCode)
                 } catch (e: java.lang.Exception) {
                     showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
@@ -1252,7 +1254,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         showToast(Toast.LENGTH_SHORT, getString(R.string.msg_error))
     }
 
-    override fun onPaymentInitiateFailed(code: Int, message: String) {
+    override fun onSubscriptionError(code: Int, message: String) {
         binding.stateView.hide()
         binding.paymentsWebView.visibility = View.GONE
         AnalyticsLogger.newEvent("payment_funnel")
@@ -1292,15 +1294,15 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
         // The remote-config email and phone are defaults. A non-blank user email and a non-empty
         // user phone replace them.
-        if (user?.email != null && user?.email.isNullOrBlank().not()) {
-            userName = user?.email.toString()
+        if (currentUser?.email != null && currentUser?.email.isNullOrBlank().not()) {
+            userName = currentUser?.email.toString()
         }
-        if (user?.phone != null && (user?.phone?.length ?: 0) > 0) {
-            supportPhone = user?.phone.toString()
+        if (currentUser?.phone != null && (currentUser?.phone?.length ?: 0) > 0) {
+            supportPhone = currentUser?.phone.toString()
         }
 
         // Razorpay expects the amount in paise
-        val orderAmount = ((createOrderResponse?.amount)?.toInt() ?: 0).toString() + "00"
+        val orderAmount = ((createOrderResponse?.dealPrice)?.toInt() ?: 0).toString() + "00"
 
         // Example: an amount of 499 becomes the string "49900" and is passed as 49900. A missing
         // amount gives "000", which parses to 0.
@@ -1386,7 +1388,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
                 remainingApps.remove(phonePeApp)
                 // phonePeApp has already been removed from remainingApps. When the order is null
                 // or hidePhonePe is set, it therefore appears nowhere in the list.
-                if (order != null && !order.hidePhonePe) {
+                if (order != null && !order.hidePhonepeApp) {
                     sortedApps.add(phonePeApp)
                 }
             }
@@ -1429,10 +1431,10 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         // has no premiumPlanInfo.
         createOrderResponse?.premiumPlanInfo?.let { event ->
             binding.premiumPlanInfo.visible()
-            binding.tvTitle.text = event.title
-            binding.tvPlan.text = event.planName
+            binding.tvTitle.text = event.payNowTitle
+            binding.tvPlan.text = event.planTitle
             binding.tvValidity.text =
-                resources.getString(R.string.for_n_days, event.validity)
+                resources.getString(R.string.for_n_days, event.duration)
             binding.tvAmount.text = event.amount
         }
 
@@ -1526,7 +1528,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             // restored yet.
             createOrderResponse?.upiAppPackage = selectedUpiApp.packageName
             paymentViewModel?.let { viewModel ->
-                viewModel.initiatePayment(createOrderResponse!!, paymentGateway, paymentMode)
+                viewModel.startPayment(createOrderResponse!!, paymentGateway, paymentMode)
             }
         }
 
@@ -1541,7 +1543,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
         binding.stateView.showLoading()
 
-        paymentViewModel?.submitPayment(
+        paymentViewModel?.validatePayment(
             jsonObject,
             createOrderResponse,
             paymentGateway,
@@ -1575,7 +1577,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
         binding.vpaTv.editText?.requestFocus()
         binding.vpaTv.editText?.isFocusable = true
 
-        binding.vpaTv.setTextChangeListener { binding.vpaTv.hideError() }
+        binding.vpaTv.setTextChangeListener { _, _, _ -> binding.vpaTv.hideError() }
 
         // Example: a planAmount of 299 shows "₹ 299".
         binding.planTv.text = "₹" + " " + planAmount.toString()
@@ -1709,8 +1711,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
             binding.stateView.showLoading()
             paymentViewModel?.verifyPayment(
                 VerifyPaymentRequestBody(
-                    paymentInitiateResponse?.orderId,
-                    paymentInitiateResponse?.uid,
+                    paymentInitiateResponse?.elsatorOrderId,
+                    paymentInitiateResponse?.elsatorPaymentId,
                     paymentGateway,
                     false,
                     "",
@@ -1752,8 +1754,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
 
             paymentViewModel?.verifyPayment(
                 VerifyPaymentRequestBody(
-                    paymentInitiateResponse?.orderId,
-                    paymentInitiateResponse?.uid,
+                    paymentInitiateResponse?.elsatorOrderId,
+                    paymentInitiateResponse?.elsatorPaymentId,
                     paymentGateway,
                     true,
                     paymentData?.paymentId,
@@ -1774,7 +1776,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentContract.Listener, Payme
      * This is sent on every UPI selection, including retries and VPA entries.
      */
     fun trackAddPaymentInfo() {
-        attributionTracker().logEvent("af_add_payment_info", mapOf(
+        getAppsFlyerTracker().logEvent2("af_add_payment_info", mapOf(
             Pair("af_payment_info_available", premiumItemPlan?.paymentInfo),
             Pair("af_price",premiumItemPlan?.price),
             Pair("af_content_list", premiumItemPlan?.id),

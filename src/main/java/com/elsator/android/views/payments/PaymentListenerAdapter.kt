@@ -1,5 +1,6 @@
 package com.elsator.android.views.payments
 
+import android.webkit.WebView
 import app.json.adapters.InitiatePaymentResponse
 import app.billing.PaymentBaseActivity
 import app.billing.PaymentViewModel
@@ -14,12 +15,19 @@ import com.elsator.android.data.model.PremiumPlansResponse
  */
 class PaymentListenerAdapter(activity: PaymentBaseActivity) : PaymentViewModel(activity), PaymentListenerHost.PaymentEventListener {
     val listener: PaymentListenerHost.PaymentEventListener
+    /** The helper that hands the payment methods on to this adapter as its view. */
+    val paymentModule: PaymentListenerHost
 
     init {
-        // The helper gets this adapter as its view. No reference to it is kept here.
-        PaymentListenerHost(this)
+        // The helper gets this adapter as its view.
+        paymentModule = PaymentListenerHost(this)
         // Every callback is forwarded to the hosting activity.
         listener = activity as PaymentListenerHost.PaymentEventListener
+    }
+
+    /** Razorpay's checkout for the order opens in the given web view. */
+    fun setupRazorpay(webView: WebView, order: CreateOrderResponse?) {
+        razorpay.setWebView(webView)
     }
 
     override fun showPlanList(items: ArrayList<*>) {

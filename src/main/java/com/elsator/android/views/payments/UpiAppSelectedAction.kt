@@ -33,7 +33,7 @@ internal class UpiAppSelectedAction(
         funnelEvent.addProperty("source_screen", activity.sourceScreen)
         funnelEvent.addProperty("source_section", activity.sourceSection)
         funnelEvent.addProperty("series_id", activity.series?.id)
-        funnelEvent.addProperty("order_id", activity.createOrderResponse?.orderId)
+        funnelEvent.addProperty("order_id", activity.createOrderResponse?.elsatorOrderId)
         funnelEvent.addProperty("plan_id", activity.premiumItemPlan?.id)
         funnelEvent.addProperty("expert_id", activity.expertInfo?.id)
         funnelEvent.addProperty("is_curated_series", activity.series?.isCuratedSeries)
@@ -47,7 +47,7 @@ internal class UpiAppSelectedAction(
         modeSelectedEvent.addProperty("source_screen", activity.sourceScreen)
         modeSelectedEvent.addProperty("source_section", activity.sourceSection)
         modeSelectedEvent.addProperty("series_id", activity.series?.id)
-        modeSelectedEvent.addProperty("order_id", activity.createOrderResponse?.orderId)
+        modeSelectedEvent.addProperty("order_id", activity.createOrderResponse?.elsatorOrderId)
         modeSelectedEvent.addProperty("plan_id", activity.premiumItemPlan?.id)
         modeSelectedEvent.addProperty("expert_id", activity.expertInfo?.id)
         modeSelectedEvent.addProperty("is_curated_series", activity.series?.isCuratedSeries)
@@ -59,23 +59,23 @@ internal class UpiAppSelectedAction(
         // otherwise through a Razorpay checkout for the chosen UPI app.
         val monthlyUPI = activity.premiumItemPlan != null && "monthly".equals(activity.premiumItemPlan?.planType, ignoreCase = true)
         if (!monthlyUPI) {
-            val autoPayOrder = activity.createOrderResponse != null && activity.createOrderResponse!!.isAutoPayOrder
+            val autoPayOrder = activity.createOrderResponse != null && activity.createOrderResponse!!.isAutopay
             if (autoPayOrder) {
                 // Both the release and pre-production PhonePe package names count as PhonePe.
                 if ("com.phonepe.app.preprod" == app.packageName || "com.phonepe.app" == app.packageName) {
                     activity.paymentGateway = PaymentGateway.PHONEPE.serverValue
-                    activity.binding.emptyStates.show()
+                    activity.binding.stateView.show()
                     // The package is stored on the order before startPayment, so the payment uses
                     // the picked app.
-                    activity.createOrderResponse?.setUpiPackage(app.packageName)
+                    activity.createOrderResponse?.upiAppPackage = app.packageName
                     // Needs an order: the !! throws if createOrderResponse is null. A null
                     // paymentViewModel skips the start silently.
                     activity.paymentViewModel?.startPayment(activity.createOrderResponse!!, activity.paymentGateway, activity.paymentMode)
                 } else {
-                    activity.createOrderResponse?.setUpiPackage(app.packageName)
+                    activity.createOrderResponse?.upiAppPackage = app.packageName
                     activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
                     // A null package is passed as an empty string.
-                    activity.startCheckout(PaymentRequestBuilder.forUpiPackage(app.packageName ?: ""))
+                    activity.startCheckout(PaymentRequestBuilder.setUpiPackage(app.packageName ?: ""))
                     (dialogRef.element as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
                     // The dialog is already dismissed here, so return skips the dismiss at the
                     // end.
@@ -85,19 +85,19 @@ internal class UpiAppSelectedAction(
                 // Non-monthly orders without auto-pay always use Razorpay through startPayment,
                 // whatever app was picked.
                 activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
-                activity.binding.emptyStates.show()
-                activity.createOrderResponse?.setUpiPackage(app.packageName)
+                activity.binding.stateView.show()
+                activity.createOrderResponse?.upiAppPackage = app.packageName
                 activity.paymentViewModel?.startPayment(activity.createOrderResponse!!, activity.paymentGateway, activity.paymentMode)
             }
         } else if ("com.phonepe.app.preprod" == app.packageName || "com.phonepe.app" == app.packageName) {
             activity.paymentGateway = PaymentGateway.PHONEPE.serverValue
-            activity.binding.emptyStates.show()
-            activity.createOrderResponse?.setUpiPackage(app.packageName)
+            activity.binding.stateView.show()
+            activity.createOrderResponse?.upiAppPackage = app.packageName
             activity.paymentViewModel?.startPayment(activity.createOrderResponse!!, activity.paymentGateway, activity.paymentMode)
         } else {
-            activity.createOrderResponse?.setUpiPackage(app.packageName)
+            activity.createOrderResponse?.upiAppPackage = app.packageName
             activity.paymentGateway = PaymentGateway.RAZORPAY.serverValue
-            activity.startCheckout(PaymentRequestBuilder.forUpiPackage(app.packageName ?: ""))
+            activity.startCheckout(PaymentRequestBuilder.setUpiPackage(app.packageName ?: ""))
             (dialogRef.element as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
             return
         }

@@ -9,13 +9,12 @@ import com.elsator.android.data.model.UPIAppDetail
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import app.databinding.RecyclerOverlayBinding
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import app.payments.listeners.UpiAppsCallback
 import app.ui.GridSpacingItemDecoration
 import app.tracking.AnalyticsLogger
 
 /**
- * Handles a tap on a UPI entry. The branch on StringsKt.j with "any" opens a bottom sheet of
+ * Handles a tap on a UPI entry. The "any" entry (any case) opens a bottom sheet of
  * installed UPI apps. Every other entry goes straight to onUpiAppSelected. upiAppsBuilder is only
  * read as logged text.
  */
@@ -24,11 +23,7 @@ internal class UpiAppsDialogHandler(
     private val activity: PaymentActivityV3
 ) : Function1<UPIAppDetail, Unit> {
     override fun invoke(app: UPIAppDetail) {
-        if (StringsKt.j(
-                app.packageName,
-                "any"
-            )
-        ) {
+        if (app.packageName.equals("any", ignoreCase = true)) {
             AnalyticsLogger.newEvent("payment_funnel").apply {
                 putParam("status", "any_upi_cta_clicked")
                 putParam("upi_apps", upiAppsBuilder.toString())
@@ -40,9 +35,9 @@ internal class UpiAppsDialogHandler(
                 putParam("source_section", activity.sourceSection)
                 putParam("series_id", activity.series?.id)
                 putParam("expert_id", activity.expertInfo?.id)
-                putParam("order_id", activity.createOrderResponse?.getOrderId())
+                putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
                 putParam("plan_id", activity.premiumItemPlan?.id)
-                putParam("is_curated_series", activity.series?.isCuratedSeries())
+                putParam("is_curated_series", activity.series?.isCuratedSeries)
                 log()
             }
             // No sheet is built once the activity is finishing, since a dialog tied to a finishing
@@ -129,18 +124,18 @@ internal class UpiAppsDialogHandler(
                         putParam("source_screen", activity.sourceScreen)
                         putParam("source_section", activity.sourceSection)
                         putParam("series_id", activity.series?.id)
-                        putParam("order_id", activity.createOrderResponse?.getOrderId())
+                        putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
                         putParam("plan_id", activity.premiumItemPlan?.id)
                         putParam("expert_id", activity.expertInfo?.id)
-                        putParam("is_curated_series", activity.series?.isCuratedSeries())
+                        putParam("is_curated_series", activity.series?.isCuratedSeries)
                         log()
                     }
-                    // Held in a Ref so UpiDialogCallback, built before the sheet is shown, reaches
+                    // Held in a Ref so UpiAppSelectedAction, built before the sheet is shown, reaches
                     // the same dialog instance.
                     val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
                     dialogRef.element = BottomSheetDialog(activity, 2132017454)
                     val binding = RecyclerOverlayBinding.inflate(activity.layoutInflater)
-                    val adapter = UpiAppAdapter(activity, list, UpiDialogCallback(activity, dialogRef))
+                    val adapter = UpiAppAdapter(activity, list, UpiAppSelectedAction(activity, dialogRef))
                     // The span count of 4 matches the count given to GridSpacingItemDecoration;
                     // change both together or the spacing misaligns.
                     binding.recyclerView.layoutManager =

@@ -34,9 +34,9 @@ internal class WalletSelectedHandler(private val activity: PaymentActivityV3) : 
             putParam("source_section", activity.sourceSection)
             putParam("series_id", activity.series?.id)
             putParam("expert_id", activity.expertInfo?.id)
-            putParam("order_id", activity.createOrderResponse?.getOrderId())
+            putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
             putParam("plan_id", activity.premiumItemPlan?.id)
-            putParam("is_curated_series", activity.series?.isCuratedSeries())
+            putParam("is_curated_series", activity.series?.isCuratedSeries)
             log()
         }
         // Same parameters as the funnel event minus status; keep the two lists in step when
@@ -50,9 +50,9 @@ internal class WalletSelectedHandler(private val activity: PaymentActivityV3) : 
             putParam("source_section", activity.sourceSection)
             putParam("series_id", activity.series?.id)
             putParam("expert_id", activity.expertInfo?.id)
-            putParam("order_id", activity.createOrderResponse?.getOrderId())
+            putParam("order_id", activity.createOrderResponse?.elsatorOrderId)
             putParam("plan_id", activity.premiumItemPlan?.id)
-            putParam("is_curated_series", activity.series?.isCuratedSeries())
+            putParam("is_curated_series", activity.series?.isCuratedSeries)
             log()
         }
         activity.trackAddPaymentInfo()

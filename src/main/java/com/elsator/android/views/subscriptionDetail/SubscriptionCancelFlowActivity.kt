@@ -353,13 +353,13 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
         // The tracking event is sent before the isFinishing check, so it fires even while the
         // activity is closing.
         if(currentStep == 2){
-            getEventTracker().trackEvent(
+            getAppsFlyerTracker().trackEvent(
                 "af_ars_subscription_canceled",
                 mapOf("mandate_reason" to cancelReason)
             )
         }
         if (!isFinishing) {
-            currentUser?.setPremium(false)
+            currentUser?.isPremium = false
             // Throws if there is no current user.
             AppPrefs.saveUser(currentUser!!)
             // The next screen appears only after the config callback, and only if the step is
@@ -386,7 +386,7 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
     /**
      * Same as a successful load, so a failed config fetch still moves the flow forward.
      */
-    override fun onConfigFailed(errorCode: Int, message: String) {
+    override fun onConfigFailure(errorCode: Int, message: String) {
         if (!isFinishing) {
             binding.emptyStateView.hideLoader()
             if (currentStep == 0) {
@@ -400,4 +400,15 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
     companion object {
         const val DEFAULT_STEP = 0
     }
+
+    // The payment lists and messages of PaymentView have nothing to show on this screen.
+    override fun showMessage(message: String) {}
+
+    override fun showErrorMessage(message: String) {}
+
+    override fun showItems(items: ArrayList<*>) {}
+
+    override fun showPlanList(plans: ArrayList<*>) {}
+
+    override fun showCoupons(coupons: ArrayList<*>) {}
 }

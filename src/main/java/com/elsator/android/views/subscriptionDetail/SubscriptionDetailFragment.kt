@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
-import app.billing.PaymentView
+import app.billing.PaymentViewHelper as PaymentView
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CreateOrderResponse
@@ -243,10 +243,10 @@ class SubscriptionDetailFragment :
                 val autopayStatusString = subscriptionDetail?.displayAutopayStatus
                 if(autopayStatusString != null) {
                     // detailsLayout appears only when a display status string exists.
-                    detailsLayout.visibility = View.VISIBLE
+                    containerFirst.visibility = View.VISIBLE
                     labelFirst.text = subscriptionDetail?.displayAutopayStatus
                 } else {
-                    detailsLayout.visibility = View.GONE
+                    containerFirst.visibility = View.GONE
                 }
 
                 val autopayStatus = subscriptionDetail?.autopayStatus
@@ -261,7 +261,7 @@ class SubscriptionDetailFragment :
                 } else {
                     labelFirst.setTextColor(Color.parseColor("#CE3044"))
                 }
-                labelThird.text = subscriptionDetail?.type
+                labelSecond.text = subscriptionDetail?.type
                 // Null or blank dates become empty, so formatting is skipped and the label keeps
                 // its layout text.
                 val fromDate = subscriptionDetail?.validFrom?.trim().orEmpty()
@@ -270,7 +270,7 @@ class SubscriptionDetailFragment :
                 if (AppUtils.isNotBlank(fromDate)) {
                     // A yyyy-MM-dd value gains "T01:00:00+00:00". Any other length passes through
                     // unchanged.
-                    labelFifth.text = DateUtils2.formatDate(if(fromDate.length == 10) "${fromDate}T01:00:00+00:00" else fromDate)
+                    tvExpiryInitial.text = DateUtils2.formatDate(if(fromDate.length == 10) "${fromDate}T01:00:00+00:00" else fromDate)
                 }
                 if (AppUtils.isNotBlank(tillDate)) {
                     labelSixth.text = DateUtils2.formatDate(if(tillDate.length == 10) "${tillDate}T01:00:00+00:00" else tillDate)

@@ -116,10 +116,10 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
         binding.swipeToRefresh?.isEnabled = false
 
         // Reload the subscriptions once autopay has been cancelled
-        requestHolder?.addDisposable(
+        viewModel?.repository?.cache?.addDisposable(
             EventBus.observeEvents(EventWithArgs::class.java)
                 .subscribe(ResultForwarder(22) { eventWithArgs ->
-                    val data: EventWithArgs = eventWithArgs
+                    val data: EventWithArgs = eventWithArgs as EventWithArgs
                     val eventType = data.eventType
                     // Every other event type on the bus is ignored.
                     if (eventType != EventType2.SUBSCRIPTION_AUTOPAY_CANCELED) {
@@ -145,7 +145,7 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
         event.putParam("source_section", sourceSection)
         event.putParam("screen", "subscription_list")
         event.putParam("status", "screen_viewed")
-        event.push()
+        event.send()
     }
 
     override fun showSubscriptionDetail(details: SubscriptionDetailApiResponse) {
@@ -214,4 +214,15 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
 
     override fun onActionSucceeded(response: BasicResponse) {
     }
+
+    // The payment lists and messages of PaymentView have nothing to show on this screen.
+    override fun showMessage(message: String) {}
+
+    override fun showErrorMessage(message: String) {}
+
+    override fun showItems(items: ArrayList<*>) {}
+
+    override fun showPlanList(plans: ArrayList<*>) {}
+
+    override fun showCoupons(coupons: ArrayList<*>) {}
 }

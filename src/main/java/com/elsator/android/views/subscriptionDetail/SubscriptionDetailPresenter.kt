@@ -20,5 +20,6 @@ class SubscriptionDetailPresenter(
         fun onEmptyStateError(code: Int, message: String)
         fun onLoadFailed(code: Int, error: String)
         fun onActionSucceeded(response: BasicResponse)
+        fun onError(error: String) {}
     }
 }

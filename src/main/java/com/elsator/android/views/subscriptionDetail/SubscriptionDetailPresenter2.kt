@@ -36,7 +36,7 @@ class SubscriptionDetailPresenter2(private val reference: Any) : PaymentViewMode
             val map = HashMap<String, String>()
             // lang must be set before fetching, or the !! throws.
             map["lang"] = contract.lang!!
-            contract.appDisposable.add(
+            contract.compositeDisposable.add(
                 contract.apiService.fetchSubscriptionDetails(map)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
@@ -78,7 +78,7 @@ class SubscriptionDetailPresenter2(private val reference: Any) : PaymentViewMode
      */
     fun cancelSubscription(reqBody: SubscriptionCancelRequestBody?) {
         if (NetworkUtils.isConnected(contract.context)) {
-            contract.appDisposable.add(
+            contract.compositeDisposable.add(
                 contract.apiService.cancelAutopayV1(reqBody!!)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())

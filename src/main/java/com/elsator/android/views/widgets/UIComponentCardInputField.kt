@@ -84,6 +84,10 @@ class UIComponentCardInputField @JvmOverloads constructor(
         editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0)
     }
 
+    fun setRightIcon(icon: android.graphics.drawable.Drawable?) {
+        editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null)
+    }
+
     fun setErrorState(message: String) {
         errorView.text = message
         errorView.visibility = View.VISIBLE
