@@ -14,7 +14,7 @@ import app.listeners.CategoryAdapter
 import app.listeners.ReportIssueAdapter
 import app.notifications.NotificationCentreFragment
 import app.prefs.AppPrefs
-import app.rx.functions.ValueConsumer
+import app.common.ValueConsumer
 import app.settings.SettingsFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.RemoteConfigManager as RemoteConfigHelper
@@ -75,9 +75,9 @@ class ProfileActionListener(
 
             else -> {
                 val fragment = target as UploadedVideosFragment
-                fragment.resetList()
+                fragment.refreshVideos()
                 val event = AnalyticsLogger.event("profile_action")
-                event.addProperty("is_self", fragment.isSelf)
+                event.addProperty("is_self", fragment.isCurrentUser)
                 event.addProperty("profile_id", fragment.userId)
                 event.addProperty("status", "profile-refreshed")
                 event.send()
@@ -114,7 +114,7 @@ class ProfileActionListener(
             R.id.menuHelp -> {
                 // Tracked on both paths. Only the feedback path also sends the profile_action
                 // event.
-                fragment.chatClient.track("help_clicked", emptyMap())
+                fragment.appsFlyerTracker.trackEvent("help_clicked", emptyMap())
                 if (ElsatorApplication.holder.instance.isChatSupportEnabled()) {
                     fragment.viewModel?.pingServer(ProfileHelpAction(fragment))
                 } else {
@@ -161,16 +161,16 @@ class ProfileActionListener(
                 }
                 ConfirmDialog(
                     layoutRes = R.layout.confirm_dialog,
-                    message = userName,
+                    subtitle = userName,
                     title = title,
-                    hasNegative = true,
-                    layoutInflater = fragment.layoutInflater,
+                    cancelable = true,
+                    inflater = fragment.layoutInflater,
                     context = fragment.requireContext(),
-                    fullScreen = true,
-                    showCheckBox = true,
+                    showPositive = true,
+                    showNegative = true,
                     positiveText = fragment.getString(android.R.string.ok),
                     negativeText = fragment.getString(android.R.string.cancel),
-                    callback = QualityRateCallback(fragment)
+                    listener = QualityRateCallback(fragment)
                 ).show()
             }
 
@@ -182,9 +182,9 @@ class ProfileActionListener(
                     loadingDialog =
                         BottomSheetDialog(requireContext(), R.style.AppTheme_BottomSheetDialogTheme)
                     val sheetLyt = CloseButtonDialogBinding.inflate(layoutInflater)
-                    sheetLyt.titleText.text = getString(R.string.profile_sheet_title, user?.name)
-                    sheetLyt.confirmButton.setOnClickListener(ProfileClickListener(3, this))
-                    sheetLyt.closeButton.mRootLyt?.setOnClickListener(ProfileClickListener(4, this))
+                    sheetLyt.title.text = getString(R.string.profile_sheet_title, user?.name)
+                    sheetLyt.btnLink.setOnClickListener(ProfileClickListener(3, this))
+                    sheetLyt.closeBtn.mRootLyt?.setOnClickListener(ProfileClickListener(4, this))
                     loadingDialog?.setContentView(sheetLyt.root)
                     loadingDialog?.show()
                     // Keeps the keyboard closed when the sheet opens.

@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,6 +71,10 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
 
     val tabTitles = ArrayList<String>()
     var seriesFragment: SelfProfileVideosFragment? = null
+    /** The uploads tab of one's own profile, whose selected videos the action mode acts on. */
+    var videosFragment: UploadedVideosFragment? = null
+    /** The selection's action mode while videos are selected. */
+    var actionMode: ActionMode? = null
     var series: Series? = null
     val items = ArrayList<VideoContentUnit>()
 
@@ -184,7 +189,10 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
         }
     }
 
-    fun dismissActionMode() {}
+    fun dismissActionMode() {
+        actionMode?.finish()
+        actionMode = null
+    }
 
     fun dismissMenu() {
         optionsDialog?.dismiss()

@@ -26,9 +26,9 @@ class SelfProfileActionCallback(
                         parent.actionMode = parent.activity?.startActionMode(
                             ActionModeCallback(
                                 2131689479,
-                                actionCommand = ProfileMoveVideosAction(
-                                    count = count,
-                                    videoListFragment = parent,
+                                listener = ProfileMoveVideosAction(
+                                    videoCount = count,
+                                    profileFragment = parent,
                                 )
                             )
                         )

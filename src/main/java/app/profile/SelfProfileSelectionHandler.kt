@@ -33,9 +33,9 @@ internal class SelfProfileSelectionHandler(
                             parent.actionMode = parent.activity?.startActionMode(
                                 ActionModeCallback(
                                     0,
-                                    actionCommand = BulkDeleteAction(
-                                        count = count,
-                                        videoListFragment = parent
+                                    listener = BulkDeleteAction(
+                                        mode = count,
+                                        host = parent
                                     )
                                 )
                             )
