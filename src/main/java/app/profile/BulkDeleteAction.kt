@@ -35,7 +35,7 @@ class BulkDeleteAction(
                         } ?: arrayListOf()
                     }
 
-                    val bulkDeleteRequest: BulkDeleteRequest = BulkDeleteRequest(keys!!)
+                    val bulkDeleteRequest: BulkDeleteRequest = BulkDeleteRequest(keys!!.filterNotNull())
                     val presenter = it.presenter
                     // When offline, no request is made. The listener gets the CONNECTION_OFF code
                     // and message instead.
@@ -43,11 +43,11 @@ class BulkDeleteAction(
                         val disposable = presenter.apiService.bulkDelete(bulkDeleteRequest)
                             .subscribeOn(l5.a_2.c)
                             .observeOn(R4.a_2.b())
-                            .subscribeWith(BulkDeleteObserver(presenter))
+                            .subscribeWith(BasicResponseCallback(presenter))
                         presenter.disposables.add(disposable)
                     } else {
                         val errorType = ErrorType.CONNECTION_OFF
-                        presenter.listener.onBulkDeleteFailure(errorType.code, errorType.message)
+                        presenter.listener.onBasicError(errorType.code, errorType.message)
                     }
                 }
             }

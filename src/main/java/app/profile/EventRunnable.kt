@@ -2,7 +2,7 @@ package app.profile
 
 import android.os.Handler
 import android.view.View
-import app.error.ConnectionChecker
+import app.error.NetworkUtils
 import app.error.ErrorType
 import app.eventbus.EventWithArgs
 import app.model.EventType2
@@ -136,20 +136,20 @@ class EventRunnable(
                                 videos.uploadsAdapter?.let { ArrayList(it.cache.keys) } ?: ArrayList()
                             }
                             val sequenceIds = ids!!
-                            val repository = viewModel.repository
+                            val repository = viewModel.presenter
                             // Offline, no request is sent and the repository listener gets the
                             // CONNECTION_OFF code and message instead.
-                            if (ConnectionChecker.isConnected(repository.context)) {
+                            if (NetworkUtils.isConnected(repository.context)) {
                                 val body = UpdateSequenceRequestBody(sequenceIds, true)
                                 val disposable = repository.apiService.updateVideoSequenceInSeries(slug, body)
                                     .subscribeOn(l5.a_2.c)
                                     .observeOn(R4.a_2.b())
-                                    .subscribeWith(SequenceUpdateObserver(repository))
+                                    .subscribeWith(SeriesUpdateCallback(repository))
                                 // Tracked with the repository's other subscriptions.
                                 repository.disposables.add(disposable)
                             } else {
                                 val errorType = ErrorType.CONNECTION_OFF
-                                repository.listener.onApiFailure(errorType.code, errorType.message)
+                                repository.listener.onSeriesError(errorType.code, errorType.message)
                             }
                         }
                     }

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.data.model.PlayBillingDialogModel
+import com.elsator.android.data.model.ReportIssue
 import app.billing.ContainerFragment
 import com.elsator.android.views.editProfile.EditProfileActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
@@ -208,9 +208,9 @@ class ProfileActionListener(
                     val adapter = Ref.ObjectRef<Any?>()
                     adapter.element = CategoryAdapter(
                         context = requireContext(),
-                        data = categories,
-                        selectedCategoryId = null,
-                        binder = ReportCategoryBinder(reportCategoryLyt, this)
+                        items = categories,
+                        category = null,
+                        listener = ReportCategoryBinder(reportCategoryLyt, this)
                     )
                     reportCategoryLyt.actionButton.setOnClickListener(
                         ReportSubmitListener(fragment, adapter, reportCategoryLyt, 0)
@@ -233,19 +233,19 @@ class ProfileActionListener(
                 fragment.apply {
                     if (activity != null && activity?.isFinishing != true) {
                         // Reasons come from remote config as a JSON array of
-                        // PlayBillingDialogModel. A JSON null yields an empty list. Malformed JSON
+                        // ReportIssue. A JSON null yields an empty list. Malformed JSON
                         // throws from fromJson.
                         val reasons = RemoteConfigHelper.getString("report_issue_reasons")
                         val type =
                             Types.newParameterizedType(
                                 List::class.java,
-                                PlayBillingDialogModel::class.java
+                                ReportIssue::class.java
                             )
-                        val adapter: JsonAdapter<List<PlayBillingDialogModel?>?> =
+                        val adapter: JsonAdapter<List<ReportIssue>?> =
                             ApiClient.getMoshi().adapter(type)
                         // With an empty list the sheet shows no reasons, and submitting only shows
                         // the required-field message.
-                        val data: List<PlayBillingDialogModel?> = adapter.fromJson(reasons) ?: emptyList()
+                        val data: List<ReportIssue> = adapter.fromJson(reasons) ?: emptyList()
                         loadingDialog = BottomSheetDialog(
                             requireContext(),
                             R.style.AppTheme_BottomSheetDialogTheme
@@ -254,8 +254,8 @@ class ProfileActionListener(
                         val adapter1 = Ref.ObjectRef<Any?>()
                         adapter1.element = ReportIssueAdapter(
                             context = requireContext(),
-                            data = data,
-                            binder = ReportIssueBinder(reportIssueLyt, this)
+                            items = data,
+                            listener = ReportIssueBinder(reportIssueLyt, this)
                         )
                         // Kind 1 submits a report issue. Unlike kind 0, the listener does not
                         // dismiss this sheet itself.

@@ -3,7 +3,7 @@ package app.profile
 class ProfileCleanupRunnable(private val owner: SelfProfileFragment) : Runnable {
     override fun run() {
         // Clears the videos list and drops the cached series so the next load starts empty.
-        owner.videosFragment?.resetList()
+        owner.videosFragment?.refreshVideos()
         owner.series = null
     }
 }

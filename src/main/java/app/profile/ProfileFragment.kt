@@ -1,6 +1,7 @@
 package app.profile
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.LayoutInflater
@@ -18,6 +19,7 @@ import app.paging.PagingHolder
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
+import app.tracking.RemoteConfigManager
 import com.elsator.android.R
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Series
@@ -29,7 +31,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * A user's profile: their picture, name, bio and follow counts, a follow button on another user's
- * profile, and their series in a tab.
+ * profile, and their series in a tab. The user's own profile carries the menu (edit, settings,
+ * notifications, library, share).
  */
 class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListener {
 
@@ -105,6 +108,8 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
 
         binding.toolbar.setNavigationOnClickListener(ProfileClickListener(9, this))
         if (isCurrentUser) {
+            binding.toolbar.inflateMenu(R.menu.profile_menu)
+            binding.toolbar.setOnMenuItemClickListener(ProfileActionListener(this, 0))
             binding.followButton.visibility = View.GONE
         } else {
             binding.followButton.visibility = View.VISIBLE
@@ -192,6 +197,18 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
     fun dismissActionMode() {
         actionMode?.finish()
         actionMode = null
+    }
+
+    /** Help without chat support: a feedback email to the address remote config names. */
+    fun sendFeedback() {
+        val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
+            data = Uri.parse("mailto:")
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(RemoteConfigManager.getString("feedback_email_id")))
+            putExtra(Intent.EXTRA_SUBJECT, "Feedback - Learnly")
+        }
+        if (emailIntent.resolveActivity(requireActivity().packageManager) != null) {
+            startActivity(emailIntent)
+        }
     }
 
     fun dismissMenu() {

@@ -27,11 +27,11 @@ class QualityRateCallback(
                 val disposable = presenter.apiService.qualityRateUser(subprofileId, qualityRateBody)
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(QualityRateUserObserver(presenter))
+                    .subscribeWith(UserFetchCallback(presenter))
                 presenter.disposables.add(disposable)
             } else {
                 val errorType = ErrorType.CONNECTION_OFF
-                presenter.listener.onQualityRateUserFailure(errorType.code, errorType.message)
+                presenter.listener.onUserError(errorType.code, errorType.message)
             }
         }
         // The dialog closes in every case, including when viewModel is null or the device is

@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.core.content.ContextCompat
 import app.databinding.SearchPanelBinding
-import app.listeners.VideoCategoryAdapter
+import app.listeners.CategoryAdapter as VideoCategoryAdapter
 import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
@@ -10,12 +10,12 @@ import com.elsator.android.data.model.Category
 internal class ReportCategoryBinder(
   private val holder: SearchPanelBinding?,
   private val profileFragment: ProfileFragment,
-) : (Category, Int) -> Unit {
+) : (Int, Category) -> Unit {
   /**
    * Runs when a category is picked: resets the header text and colour, then marks the item
    * selected.
    */
-  override fun invoke(category: Category, position: Int) {
+  override fun invoke(position: Int, category: Category) {
     holder?.titleText?.setTextColor(ContextCompat.getColor(AppUtils.application, R.color.white))
     holder?.titleText?.text = profileFragment.getString(R.string.report_issue)
     // holder must be non-null by this point, or !! throws.

@@ -42,7 +42,7 @@ class ReportSubmitListener(
                         // A missing user id or category id is sent as -1.
                         val userId = owner.user?.id ?: -1
                         val categoryId = selectedCategory.id ?: -1
-                        val repository = viewModel.repository
+                        val repository = viewModel.presenter
                         // When offline, the request is replaced by a CONNECTION_OFF failure sent
                         // to the repository listener, so the offline error is reported the same
                         // way as an API failure.
@@ -52,13 +52,13 @@ class ReportSubmitListener(
                             val observer = repository.apiService.updateBulkCategory(body)
                                 .subscribeOn(BackgroundSchedulers.io)
                                 .observeOn(MainSchedulers.mainThread())
-                                .subscribeWith(BulkCategoryObserver(repository))
+                                .subscribeWith(ContentAckCallback(repository))
                             // Added to the repository's disposables so the request can be disposed
                             // along with the repository's other subscriptions.
                             disposables.add(observer)
                         } else {
                             val errorType = ErrorType.CONNECTION_OFF
-                            repository.listener.onApiFailure(errorType.code, errorType.message)
+                            repository.listener.onContentError(errorType.code, errorType.message)
                         }
                     }
                     return
@@ -87,7 +87,7 @@ class ReportSubmitListener(
                 } else {
                     val reportIssueModel = ReportIssueRequestBody(
                         reasonSlug = selectedIssue.slug,
-                        userId = owner.user?.id,
+                        userIdd = owner.user?.id,
                     )
                     // 0 is View.VISIBLE. A visible container means the chosen reason needs free
                     // text, which is sent as other.
@@ -98,7 +98,7 @@ class ReportSubmitListener(
                         if ((searchInput?.text?.toString()?.length ?: 0) > 0) {
                             val requestBody = ReportIssueRequestBody(
                                 reasonSlug = selectedIssue.slug,
-                                userId = owner.user?.id,
+                                userIdd = owner.user?.id,
                                 other = searchInput?.text?.toString(),
                             )
                             owner.viewModel?.reportUser(requestBody)

@@ -31,7 +31,7 @@ class SeriesDeleteDialogListener(
                 if (NetworkUtils.isConnected(requester.context)) {
                     val observer = requester.apiService.deleteSeries(slug)
                         .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
-                        .subscribeWith(DeleteSeriesObserver(requester))
+                        .subscribeWith(ContentDetailCallback(requester))
                     requester.disposables.add(observer)
                 } else {
                     val error = ErrorType.CONNECTION_OFF

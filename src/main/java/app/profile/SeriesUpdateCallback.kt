@@ -7,7 +7,7 @@ import retrofit2.Response
 
 internal class SeriesUpdateCallback(
   private val requester: ProfileApiRequester,
-) : ApiCallback<Response<SeriesApiResponse?>>() {
+) : ApiCallback<Response<SeriesApiResponse>>() {
   override fun onError(code: Int, message: String) {
     requester.listener.onSeriesError(code, message)
   }
@@ -16,7 +16,7 @@ internal class SeriesUpdateCallback(
    * Reports through onSeriesRefreshed and onSeriesError, a separate pair from the one
    * SeriesFetchCallback uses.
    */
-  override fun onSuccess(t: Response<SeriesApiResponse?>) {
+  override fun onSuccess(t: Response<SeriesApiResponse>) {
     val body = t.body()
     if (body != null) {
       requester.listener.onSeriesRefreshed(body)

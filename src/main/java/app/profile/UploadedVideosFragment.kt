@@ -100,7 +100,7 @@ class UploadedVideosFragment : ContentFragment() {
                 // automatically.
                 var argIndex = 1
                 for (status in statuses) {
-                    val value = dao.uploadStatusConverter.fromUploadState(status)
+                    val value = dao.__uploadStatusConverter.fromUploadState(status)
                     // A state the converter maps to null is bound as NULL. In SQL, NULL inside
                     // IN(...) matches no row, so that state simply contributes nothing.
                     if (value == null) {
@@ -111,7 +111,7 @@ class UploadedVideosFragment : ContentFragment() {
                     argIndex++
                 }
                 query.bindLong(statuses.size + 1, userId.toLong())
-                val db = dao.db
+                val db = dao.database
                 // Room's check that this blocking read is not made from inside a suspending
                 // transaction.
                 db.assertNotSuspendingTransaction()
@@ -148,7 +148,7 @@ class UploadedVideosFragment : ContentFragment() {
                                 if (cursor.isNull(titleColumn)) null else cursor.getString(titleColumn),
                                 if (cursor.isNull(slugColumn)) null else cursor.getString(slugColumn),
                                 if (cursor.isNull(imageColumn)) null else cursor.getString(imageColumn),
-                                dao.uploadStatusConverter.toUploadState(
+                                dao.__uploadStatusConverter.toUploadState(
                                     if (cursor.isNull(videoStatusColumn)) null else cursor.getString(videoStatusColumn)
                                 ),
                                 if (cursor.isNull(videoLocalUrlColumn)) null else cursor.getString(videoLocalUrlColumn),
@@ -178,22 +178,22 @@ class UploadedVideosFragment : ContentFragment() {
             // One observer per state list, each given its own index 0 to 5 in this order. Keep a
             // state and its index paired when adding or reordering.
             viewModel?.let { model ->
-                val allInQueue = model.repository.dao.allInQueue(userId).asLiveData()
+                val allInQueue = model.repository.dao.observeQueuedByUser(userId).asLiveData()
                 allInQueue.observe(viewLifecycleOwner, VideoListObserver(this, 0))
 
-                val allInProgress = model.repository.dao.allInProgress(userId).asLiveData()
+                val allInProgress = model.repository.dao.observeProgressByUser(userId).asLiveData()
                 allInProgress.observe(viewLifecycleOwner, VideoListObserver(this, 1))
 
-                val allSuccess = model.repository.dao.allSuccess(userId).asLiveData()
+                val allSuccess = model.repository.dao.observeSuccessfulByUser(userId).asLiveData()
                 allSuccess.observe(viewLifecycleOwner, VideoListObserver(this, 2))
 
-                val allFailed = model.repository.dao.allFailed(userId).asLiveData()
+                val allFailed = model.repository.dao.observeFailedByUser(userId).asLiveData()
                 allFailed.observe(viewLifecycleOwner, VideoListObserver(this, 3))
 
-                val allUpdateFailed = model.repository.dao.allUpdateFailed(userId).asLiveData()
+                val allUpdateFailed = model.repository.dao.observeUpdateFailedByUser(userId).asLiveData()
                 allUpdateFailed.observe(viewLifecycleOwner, VideoListObserver(this, 4))
 
-                val allCanceled = model.repository.dao.allCanceled(userId).asLiveData()
+                val allCanceled = model.repository.dao.observeCanceledByUser(userId).asLiveData()
                 allCanceled.observe(viewLifecycleOwner, VideoListObserver(this, 5))
             }
         } else {
@@ -242,17 +242,17 @@ class UploadedVideosFragment : ContentFragment() {
             queueAdapter.cache.clear()
             // Page 1 here matches the loadUserVideoUnits(userId, 1) call below, which restarts
             // loading from the first page.
-            queueAdapter.pageNo = 1
+            queueAdapter.page = 1
             queueAdapter.hasMore = false
             queueAdapter.notifyDataSetChanged()
         } else {
             gridAdapter?.let {
                 it.items.clear()
-                it.pageNo = 1
-                it.hasMore = false
+                it.page = 1
+                it.hasMorePages = false
                 // The selection is dropped along with the items, so no stale selection survives a
                 // reload.
-                it.selectedItems.clear()
+                it.selectedPositions.clear()
                 it.notifyDataSetChanged()
             }
         }
@@ -263,7 +263,7 @@ class UploadedVideosFragment : ContentFragment() {
         binding?.refreshLayout?.isEnabled = true
         // A null flag is treated the same as false.
         if (isSelectionModeActive == true) {
-            gridAdapter?.updateSelection(isSelectionModeActive = true)
+            gridAdapter?.updateSelection(true)
         } else {
             gridAdapter?.updateSelection()
         }

@@ -7,7 +7,7 @@ import retrofit2.Response
 
 internal class UserFetchCallback(
   private val requester: ProfileApiRequester,
-) : ApiCallback<Response<User?>>() {
+) : ApiCallback<Response<User>>() {
   override fun onError(code: Int, message: String) {
     requester.listener.onUserError(code, message)
   }
@@ -16,7 +16,7 @@ internal class UserFetchCallback(
    * The response type allows a null User, and that case is reported as NO_CONTENT instead of
    * loaded.
    */
-  override fun onSuccess(t: Response<User?>) {
+  override fun onSuccess(t: Response<User>) {
     val body = t.body()
     if (body != null) {
       requester.listener.onUserLoaded(body)

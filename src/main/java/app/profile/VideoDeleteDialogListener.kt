@@ -53,7 +53,7 @@ class VideoDeleteDialogListener(
             val activity = fragment.activity!!
             val holder = ElsatorApplication.holder.getInstance()
             val repo = holder.getChatRepository()
-            when (temp.status) {
+            when (temp.videoStatus) {
                 UploadState.UPLOAD_PROGRESS -> {
                     val s3 = S3UploadManager(activity)
                     val tu = s3.getTransferUtility()
@@ -64,11 +64,11 @@ class VideoDeleteDialogListener(
                         tu.cancel(temp.awsTransferId)
                     }
                     if (AppUtils.isUploadServiceRunning(activity)) {
-                        if (UploadService.INSTANCE != null) {
-                            UploadService.INSTANCE.apply {
+                        if (UploadService.instance != null) {
+                            UploadService.instance?.apply {
                                 // The flag is set before stopSelf so the service can tell a
                                 // requested stop apart.
-                                isStopServiceRequested = true
+                                stopRequested = true
                                 stopForeground(true)
                                 stopSelf()
                             }
@@ -76,11 +76,11 @@ class VideoDeleteDialogListener(
                     }
                 }
                 UploadState.UPLOAD_FAILED,
-                UploadState.UPLOAD_UPDATE_FAILED,
-                UploadState.UPLOAD_QUEUED,
+                UploadState.UPLOAD_FINISHED_UPDATE_FAILED,
+                UploadState.UPLOAD_INQUEUE,
                 UploadState.UPLOAD_CANCELED -> {
                     // Stored as canceled before resumePendingUploads runs below.
-                    temp.status = UploadState.UPLOAD_CANCELED
+                    temp.videoStatus = UploadState.UPLOAD_CANCELED
                     repo.saveVideo(temp)
                 }
                 else -> {}
@@ -93,19 +93,19 @@ class VideoDeleteDialogListener(
         (fragment.parentFragment as? SelfProfileFragment)?.let { selfPf ->
             selfPf.viewModel?.let { vm ->
                 val slug = video.slug!!
-                val module = vm.module
+                val module = vm.presenter
                 // When offline, CONNECTION_OFF goes to the module listener and no request is made.
                 if (NetworkUtils.isConnected(module.context)) {
                     val disposable = module.apiService.deleteVideoCU(slug)
                         .subscribeOn(l5.a_2.c)
                         .observeOn(R4.a_2.b())
-                        .subscribeWith(DeleteVideoObserver(module, index, slug))
-                    module.compositeDisposable.a(disposable)
+                        .subscribeWith(NamedBasicResponseCallback(module, index, slug))
+                    module.compositeDisposable.add(disposable)
                 } else {
                     val errorType = ErrorType.CONNECTION_OFF
                     val code = errorType.code
                     val message = errorType.message
-                    module.listener.onDeleteVideoFailure(code, message)
+                    module.listener.onNamedError(code, message, slug)
                 }
             }
         }

@@ -19,7 +19,7 @@ class VideoListObserver(
         // Throws ClassCastException if the emitted value is not a List.
         val videos = value as List<*>
         when (kind) {
-            0, 1, 2, 3, 4 -> owner.applyVideoUpdates(videos)
+            0, 1, 2, 3, 4 -> owner.applyVideoUpdates(videos.filterIsInstance<VideoEntity>())
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 for (videoDb in videos as List<VideoEntity>) {

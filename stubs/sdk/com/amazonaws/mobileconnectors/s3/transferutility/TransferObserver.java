@@ -21,6 +21,11 @@ public class TransferObserver {
         if (listener != null && state != TransferState.WAITING) listener.onStateChanged(id, state);
     }
 
+    /** Drops the listener, so no further state or progress reaches it. */
+    public void cleanTransferListener() {
+        listener = null;
+    }
+
     void state(TransferState newState) {
         state = newState;
         if (listener != null) listener.onStateChanged(id, newState);

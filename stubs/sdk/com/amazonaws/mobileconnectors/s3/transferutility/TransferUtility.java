@@ -27,6 +27,7 @@ public class TransferUtility {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     private static File storageRoot;
+    private static final Map<Integer, TransferObserver> TRANSFERS = new ConcurrentHashMap<>();
 
     private final Context context;
     private final String defaultBucket;
@@ -56,9 +57,15 @@ public class TransferUtility {
     public TransferObserver upload(String key, File file) {
         final int id = NEXT_ID.getAndIncrement();
         final TransferObserver observer = new TransferObserver(id);
+        TRANSFERS.put(id, observer);
         final File target = objectFile(context, defaultBucket, key);
         WORKER.execute(() -> copy(id, observer, file, target));
         return observer;
+    }
+
+    /** The observer of a transfer this process started, or null. */
+    public TransferObserver getTransferById(int id) {
+        return TRANSFERS.get(id);
     }
 
     public boolean cancel(int id) {
