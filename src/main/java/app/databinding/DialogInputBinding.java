@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import databinding.CouponSectionBinding;
 
 /** View binding of layout dialog_input. */
 public final class DialogInputBinding implements ViewBinding {
@@ -19,34 +20,34 @@ public final class DialogInputBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View couponLayout;
+  public final CouponSectionBinding couponLayout;
 
   @NonNull
-  public final RecyclerView plansList;
+  public final RecyclerView rvPlans;
 
   @NonNull
-  public final View overlay;
+  public final View overlayView;
 
   @NonNull
-  public final LinearLayout firstRow;
+  public final LinearLayout defaultHeader;
 
   @NonNull
   public final LinearLayout secondRow;
 
   @NonNull
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView tvBenefitsTitle;
 
   @NonNull
   public final AppCompatTextView secondText;
 
-  public DialogInputBinding(@NonNull ConstraintLayout rootView, @NonNull View couponLayout, @NonNull RecyclerView plansList, @NonNull View overlay, @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow, @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText) {
+  public DialogInputBinding(@NonNull ConstraintLayout rootView, @NonNull CouponSectionBinding couponLayout, @NonNull RecyclerView rvPlans, @NonNull View overlayView, @NonNull LinearLayout defaultHeader, @NonNull LinearLayout secondRow, @NonNull AppCompatTextView tvBenefitsTitle, @NonNull AppCompatTextView secondText) {
     this.rootView = rootView;
     this.couponLayout = couponLayout;
-    this.plansList = plansList;
-    this.overlay = overlay;
-    this.firstRow = firstRow;
+    this.rvPlans = rvPlans;
+    this.overlayView = overlayView;
+    this.defaultHeader = defaultHeader;
     this.secondRow = secondRow;
-    this.firstText = firstText;
+    this.tvBenefitsTitle = tvBenefitsTitle;
     this.secondText = secondText;
   }
 
@@ -75,23 +76,24 @@ public final class DialogInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.coupon_layout;
-      View couponLayout = ViewBindings.findChildViewById(rootView, id);
-      if (couponLayout == null) {
+      View couponLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (couponLayoutView == null) {
         break missingId;
       }
+      CouponSectionBinding couponLayout = CouponSectionBinding.bind(couponLayoutView);
       id = R.id.plans_list;
-      RecyclerView plansList = ViewBindings.findChildViewById(rootView, id);
-      if (plansList == null) {
+      RecyclerView rvPlans = ViewBindings.findChildViewById(rootView, id);
+      if (rvPlans == null) {
         break missingId;
       }
       id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(rootView, id);
-      if (overlay == null) {
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
         break missingId;
       }
       id = R.id.first_row;
-      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
-      if (firstRow == null) {
+      LinearLayout defaultHeader = ViewBindings.findChildViewById(rootView, id);
+      if (defaultHeader == null) {
         break missingId;
       }
       id = R.id.second_row;
@@ -100,8 +102,8 @@ public final class DialogInputBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.first_text;
-      AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      AppCompatTextView tvBenefitsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBenefitsTitle == null) {
         break missingId;
       }
       id = R.id.second_text;
@@ -109,7 +111,7 @@ public final class DialogInputBinding implements ViewBinding {
       if (secondText == null) {
         break missingId;
       }
-      return new DialogInputBinding((ConstraintLayout) rootView, couponLayout, plansList, overlay, firstRow, secondRow, firstText, secondText);
+      return new DialogInputBinding((ConstraintLayout) rootView, couponLayout, rvPlans, overlayView, defaultHeader, secondRow, tvBenefitsTitle, secondText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

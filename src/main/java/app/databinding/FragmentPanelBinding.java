@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,5 +22,12 @@ public final class FragmentPanelBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** The container layout whose root, fragmentContainer, takes the paywall fragment. */
+  @NonNull
+  public static FragmentPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return new FragmentPanelBinding(
+        (FragmentContainerView) inflater.inflate(com.elsator.android.R.layout.fragment_container, null, false));
   }
 }

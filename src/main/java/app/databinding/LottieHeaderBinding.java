@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.elsator.android.R;
 
 /**
- * Exposes the root, bodyLayout, headerLayout and two title views. This binding is built by bind,
+ * Exposes the root, couponBanner, couponEntryBanner and two title views. This binding is built by bind,
  * which wraps an already inflated view.
  */
 public final class LottieHeaderBinding implements ViewBinding {
@@ -21,26 +21,26 @@ public final class LottieHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout bodyLayout;
+  public final ConstraintLayout couponBanner;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout couponEntryBanner;
 
   @NonNull
-  public final AppCompatTextView pageTitle;
+  public final AppCompatTextView couponBannerTitle;
 
   @NonNull
-  public final AppCompatTextView pageTitle2;
+  public final AppCompatTextView couponBannerSubtitle;
 
   public LottieHeaderBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final ConstraintLayout bodyLayout, @NonNull final ConstraintLayout headerLayout,
-      @NonNull final AppCompatTextView pageTitle,
-      @NonNull final AppCompatTextView pageTitle2) {
+      @NonNull final ConstraintLayout couponBanner, @NonNull final ConstraintLayout couponEntryBanner,
+      @NonNull final AppCompatTextView couponBannerTitle,
+      @NonNull final AppCompatTextView couponBannerSubtitle) {
     this.rootView = rootView;
-    this.bodyLayout = bodyLayout;
-    this.headerLayout = headerLayout;
-    this.pageTitle = pageTitle;
-    this.pageTitle2 = pageTitle2;
+    this.couponBanner = couponBanner;
+    this.couponEntryBanner = couponEntryBanner;
+    this.couponBannerTitle = couponBannerTitle;
+    this.couponBannerSubtitle = couponBannerSubtitle;
   }
 
   @Override
@@ -58,8 +58,8 @@ public final class LottieHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bodyLayout;
-      final ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bodyLayout == null) {
+      final ConstraintLayout couponBanner = ViewBindings.findChildViewById(rootView, id);
+      if (couponBanner == null) {
         break missingId;
       }
 
@@ -78,27 +78,27 @@ public final class LottieHeaderBinding implements ViewBinding {
       }
 
       id = R.id.headerLayout;
-      final ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      final ConstraintLayout couponEntryBanner = ViewBindings.findChildViewById(rootView, id);
+      if (couponEntryBanner == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      final AppCompatTextView pageTitle = ViewBindings.findChildViewById(rootView, id);
-      if (pageTitle == null) {
+      final AppCompatTextView couponBannerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (couponBannerTitle == null) {
         break missingId;
       }
 
       id = R.id.pageTitle2;
-      final AppCompatTextView pageTitle2 = ViewBindings.findChildViewById(rootView, id);
-      if (pageTitle2 == null) {
+      final AppCompatTextView couponBannerSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (couponBannerSubtitle == null) {
         break missingId;
       }
 
       // Assumes the given root is a ConstraintLayout. The cast runs only after all six children
       // are found.
-      return new LottieHeaderBinding((ConstraintLayout) rootView, bodyLayout, headerLayout,
-          pageTitle, pageTitle2);
+      return new LottieHeaderBinding((ConstraintLayout) rootView, couponBanner, couponEntryBanner,
+          couponBannerTitle, couponBannerSubtitle);
     }
     // This is reached only through a break. The message names the first missing child's resource.
     final String missingId = rootView.getResources().getResourceName(id);

@@ -20,24 +20,29 @@ public final class PagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  /** The same pager, under the name the premium list reads. */
   @NonNull
-  public final AppCompatTextView text1;
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final AppCompatTextView tvDescription;
 
   @NonNull
   public final AppCompatTextView text2;
 
   @NonNull
-  public final AppCompatTextView text3;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
   public final AppCompatTextView text4;
 
-  public PagerBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 pager, @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2, @NonNull AppCompatTextView text3, @NonNull AppCompatTextView text4) {
+  public PagerBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 pager, @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView text2, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView text4) {
     this.rootView = rootView;
     this.pager = pager;
-    this.text1 = text1;
+    this.viewPager = pager;
+    this.tvDescription = tvDescription;
     this.text2 = text2;
-    this.text3 = text3;
+    this.tvTitle = tvTitle;
     this.text4 = text4;
   }
 
@@ -71,8 +76,8 @@ public final class PagerBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.text1;
-      AppCompatTextView text1 = ViewBindings.findChildViewById(rootView, id);
-      if (text1 == null) {
+      AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
         break missingId;
       }
       id = R.id.text2;
@@ -81,8 +86,8 @@ public final class PagerBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.text3;
-      AppCompatTextView text3 = ViewBindings.findChildViewById(rootView, id);
-      if (text3 == null) {
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
       id = R.id.text4;
@@ -90,7 +95,7 @@ public final class PagerBinding implements ViewBinding {
       if (text4 == null) {
         break missingId;
       }
-      return new PagerBinding((ConstraintLayout) rootView, pager, text1, text2, text3, text4);
+      return new PagerBinding((ConstraintLayout) rootView, pager, tvDescription, text2, tvTitle, text4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,51 +19,51 @@ import androidx.viewbinding.ViewBindings;
 public final class SearchBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final LinearLayout titleLayout;
+  public final LinearLayout couponAppliedView;
 
-  public final LinearLayout forgotButton;
+  public final LinearLayout couponInputArea;
 
-  public final FrameLayout contentLayout;
+  public final FrameLayout couponLayout;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout couponDivider;
 
-  public final AppCompatEditText passwordInput;
+  public final AppCompatEditText couponCodeInput;
 
-  public final RecyclerView progressIcon;
+  public final RecyclerView couponList;
 
-  public final AppCompatImageView actionText;
+  public final AppCompatImageView couponIcon;
 
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView couponApplyButton;
 
-  public final AppCompatTextView detailText;
+  public final AppCompatTextView couponChangeButton;
 
-  public final AppCompatTextView headerText;
+  public final AppCompatTextView couponAppliedText;
 
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView couponDiscountText;
 
-  public final AppCompatTextView infoText;
+  public final AppCompatTextView couponErrorText;
 
-  public final AppCompatTextView messageText;
+  public final AppCompatTextView couponRemoveButton;
 
-  public SearchBinding(ConstraintLayout rootView, LinearLayout titleLayout,
-      LinearLayout forgotButton, FrameLayout contentLayout, LinearLayout footerLayout,
-      AppCompatEditText passwordInput, RecyclerView progressIcon, AppCompatImageView actionText,
-      AppCompatTextView captionText, AppCompatTextView detailText, AppCompatTextView headerText,
-      AppCompatTextView labelText, AppCompatTextView infoText, AppCompatTextView messageText) {
+  public SearchBinding(ConstraintLayout rootView, LinearLayout couponAppliedView,
+      LinearLayout couponInputArea, FrameLayout couponLayout, LinearLayout couponDivider,
+      AppCompatEditText couponCodeInput, RecyclerView couponList, AppCompatImageView couponIcon,
+      AppCompatTextView couponApplyButton, AppCompatTextView couponChangeButton, AppCompatTextView couponAppliedText,
+      AppCompatTextView couponDiscountText, AppCompatTextView couponErrorText, AppCompatTextView couponRemoveButton) {
     this.rootView = rootView;
-    this.titleLayout = titleLayout;
-    this.forgotButton = forgotButton;
-    this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
-    this.passwordInput = passwordInput;
-    this.progressIcon = progressIcon;
-    this.actionText = actionText;
-    this.captionText = captionText;
-    this.detailText = detailText;
-    this.headerText = headerText;
-    this.labelText = labelText;
-    this.infoText = infoText;
-    this.messageText = messageText;
+    this.couponAppliedView = couponAppliedView;
+    this.couponInputArea = couponInputArea;
+    this.couponLayout = couponLayout;
+    this.couponDivider = couponDivider;
+    this.couponCodeInput = couponCodeInput;
+    this.couponList = couponList;
+    this.couponIcon = couponIcon;
+    this.couponApplyButton = couponApplyButton;
+    this.couponChangeButton = couponChangeButton;
+    this.couponAppliedText = couponAppliedText;
+    this.couponDiscountText = couponDiscountText;
+    this.couponErrorText = couponErrorText;
+    this.couponRemoveButton = couponRemoveButton;
   }
 
   /**
@@ -78,8 +78,8 @@ public final class SearchBinding implements ViewBinding {
     // lookup succeeds does the return run.
     missingId: {
       id = 2131362184;
-      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (titleLayout == null) {
+      LinearLayout couponAppliedView = ViewBindings.findChildViewById(rootView, id);
+      if (couponAppliedView == null) {
         break missingId;
       }
 
@@ -91,81 +91,81 @@ public final class SearchBinding implements ViewBinding {
       }
 
       id = 2131362186;
-      LinearLayout forgotButton = ViewBindings.findChildViewById(rootView, id);
-      if (forgotButton == null) {
+      LinearLayout couponInputArea = ViewBindings.findChildViewById(rootView, id);
+      if (couponInputArea == null) {
         break missingId;
       }
 
       id = 2131362188;
-      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      FrameLayout couponLayout = ViewBindings.findChildViewById(rootView, id);
+      if (couponLayout == null) {
         break missingId;
       }
 
       id = 2131362315;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout couponDivider = ViewBindings.findChildViewById(rootView, id);
+      if (couponDivider == null) {
         break missingId;
       }
 
       id = 2131362332;
-      AppCompatEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
+      AppCompatEditText couponCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (couponCodeInput == null) {
         break missingId;
       }
 
       id = 2131362805;
-      RecyclerView progressIcon = ViewBindings.findChildViewById(rootView, id);
-      if (progressIcon == null) {
+      RecyclerView couponList = ViewBindings.findChildViewById(rootView, id);
+      if (couponList == null) {
         break missingId;
       }
 
       id = 2131362814;
-      AppCompatImageView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      AppCompatImageView couponIcon = ViewBindings.findChildViewById(rootView, id);
+      if (couponIcon == null) {
         break missingId;
       }
 
       id = 2131362944;
-      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      AppCompatTextView couponApplyButton = ViewBindings.findChildViewById(rootView, id);
+      if (couponApplyButton == null) {
         break missingId;
       }
 
       id = 2131362945;
-      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      AppCompatTextView couponChangeButton = ViewBindings.findChildViewById(rootView, id);
+      if (couponChangeButton == null) {
         break missingId;
       }
 
       id = 2131363792;
-      AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      AppCompatTextView couponAppliedText = ViewBindings.findChildViewById(rootView, id);
+      if (couponAppliedText == null) {
         break missingId;
       }
 
       id = 2131363799;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      AppCompatTextView couponDiscountText = ViewBindings.findChildViewById(rootView, id);
+      if (couponDiscountText == null) {
         break missingId;
       }
 
       id = 2131363801;
-      AppCompatTextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      AppCompatTextView couponErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (couponErrorText == null) {
         break missingId;
       }
 
       id = 2131363878;
-      AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      AppCompatTextView couponRemoveButton = ViewBindings.findChildViewById(rootView, id);
+      if (couponRemoveButton == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the given root is not a ConstraintLayout.
-      return new SearchBinding((ConstraintLayout) rootView, titleLayout, forgotButton,
-          contentLayout, footerLayout, passwordInput, progressIcon, actionText, captionText,
-          detailText, headerText, labelText, infoText, messageText);
+      return new SearchBinding((ConstraintLayout) rootView, couponAppliedView, couponInputArea,
+          couponLayout, couponDivider, couponCodeInput, couponList, couponIcon, couponApplyButton,
+          couponChangeButton, couponAppliedText, couponDiscountText, couponErrorText, couponRemoveButton);
     }
     // Turns the failing ID into its resource name so the error names the missing view rather than
     // a bare number.

@@ -167,6 +167,35 @@ public final class VideoDetailBinding implements ViewBinding {
   @NonNull
   public final UIComponentVideoPlayer2 videoPlayer;
 
+  // Views the paywall screens (PayWallActivityV10, PremiumFragment) read besides the ones above;
+  // set by inflate right after the constructor.
+  @NonNull
+  public View upiCont;
+
+  @NonNull
+  public AppCompatImageView ivTopImg;
+
+  @NonNull
+  public AppCompatImageView ivLimited;
+
+  @NonNull
+  public AppCompatTextView cancelCtaText;
+
+  @NonNull
+  public MaterialCardView cardAction;
+
+  @NonNull
+  public MaterialCardView cardBenefits;
+
+  @NonNull
+  public AppCompatTextView durationTitleText;
+
+  @NonNull
+  public AppCompatTextView stepsTitleText;
+
+  @NonNull
+  public AppCompatTextView trialPriceText;
+
   public VideoDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardPrimary, @NonNull LinearLayout linearLayoutActions,
       @NonNull MaterialCardView cardSecondary, @NonNull LinearLayout linearLayoutSecondary,
@@ -606,7 +635,7 @@ public final class VideoDetailBinding implements ViewBinding {
       // element to be a ConstraintLayout; any other root type throws ClassCastException here.
       // Argument order must match the constructor's parameter list, since many parameters share a
       // type and a swap would still compile.
-      return new VideoDetailBinding((ConstraintLayout) rootView, cardPrimary, linearLayoutActions,
+      VideoDetailBinding binding = new VideoDetailBinding((ConstraintLayout) rootView, cardPrimary, linearLayoutActions,
           cardSecondary, linearLayoutSecondary, bindingIncludedHeader, imageIcon1, imageIcon2,
           imageIcon3, imageIcon4, imageIcon5, imageIcon6, dividerTop, scrollContent, recyclerFirst,
           recyclerSecond, recyclerThird, dividerBottom, emptyStates, cardFooter, titleText,
@@ -614,6 +643,16 @@ public final class VideoDetailBinding implements ViewBinding {
           dateText, tagText, descriptionText, ratingText, durationText, highlightPriceText,
           labelText, layoutInfo, layoutActions, cardVideo, dividerFirst, dividerSecond,
           dividerThird, dividerFourth, layoutContainer, videoPlayer);
+      binding.upiCont = rootView.findViewById(R.id.upiCont);
+      binding.ivTopImg = rootView.findViewById(R.id.ivTopImg);
+      binding.ivLimited = rootView.findViewById(R.id.ivLimited);
+      binding.cancelCtaText = rootView.findViewById(R.id.cancelCtaText);
+      binding.cardAction = rootView.findViewById(R.id.cardAction);
+      binding.cardBenefits = rootView.findViewById(R.id.cardBenefits);
+      binding.durationTitleText = rootView.findViewById(R.id.durationTitleText);
+      binding.stepsTitleText = rootView.findViewById(R.id.stepsTitleText);
+      binding.trialPriceText = rootView.findViewById(R.id.trialPriceText);
+      return binding;
     }
     // Turns the numeric id into its full name in the form package:id/entry, so the error message
     // names the view. Only the first missing view is reported; if several are missing, restoring

@@ -68,10 +68,10 @@ public final class VideoFeedBinding implements ViewBinding {
   public final AppCompatImageView iconImage;
 
   @NonNull
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView ivTopImg;
 
   @NonNull
-  public final AppCompatImageView shareImage;
+  public final AppCompatImageView ivCtaIcon;
 
   @NonNull
   public final ConstraintLayout footerLayout;
@@ -159,6 +159,14 @@ public final class VideoFeedBinding implements ViewBinding {
    * reordered call still compiles but binds text to the wrong view. Keep this order matched to the
    * fields and to the call in inflate.
    */
+  // Views PayWallActivityV8 reads besides the ones above; set by inflate right after the
+  // constructor.
+  @NonNull
+  public View footerPrice;
+
+  @NonNull
+  public View timerIconView;
+
   public VideoFeedBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull MaterialCardView primaryCard, @NonNull ViewPager2 viewPager,
       @NonNull RecyclerListBinding innerBinding, @NonNull View divider,
@@ -167,7 +175,7 @@ public final class VideoFeedBinding implements ViewBinding {
       @NonNull RecyclerWithTitleBinding itemBinding4Holder,
       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerTitleBinding itemBinding5Holder,
       @NonNull LinearLayout bottomLayout, @NonNull AppCompatImageView iconImage,
-      @NonNull AppCompatImageView closeImage, @NonNull AppCompatImageView shareImage,
+      @NonNull AppCompatImageView ivTopImg, @NonNull AppCompatImageView ivCtaIcon,
       @NonNull ConstraintLayout footerLayout, @NonNull LinearLayout tagsLayout,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout progressLayout,
       @NonNull RecyclerLayoutBinding statsBinding, @NonNull UIComponentEmptyStates emptyStates,
@@ -196,8 +204,8 @@ public final class VideoFeedBinding implements ViewBinding {
     this.itemBinding5Holder = itemBinding5Holder;
     this.bottomLayout = bottomLayout;
     this.iconImage = iconImage;
-    this.closeImage = closeImage;
-    this.shareImage = shareImage;
+    this.ivTopImg = ivTopImg;
+    this.ivCtaIcon = ivCtaIcon;
     this.footerLayout = footerLayout;
     this.tagsLayout = tagsLayout;
     this.recyclerView = recyclerView;
@@ -377,14 +385,14 @@ public final class VideoFeedBinding implements ViewBinding {
       }
 
       id = R.id.closeImage;
-      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      AppCompatImageView ivTopImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivTopImg == null) {
         break missingId;
       }
 
       id = R.id.shareImage;
-      AppCompatImageView shareImage = ViewBindings.findChildViewById(rootView, id);
-      if (shareImage == null) {
+      AppCompatImageView ivCtaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivCtaIcon == null) {
         break missingId;
       }
 
@@ -591,15 +599,18 @@ public final class VideoFeedBinding implements ViewBinding {
 
       // Argument order must match the constructor's parameter list exactly. rootView2 is the same
       // object as rootView, already cast.
-      return new VideoFeedBinding(rootView2, primaryCard, viewPager, binding_innerBinding, divider,
+      VideoFeedBinding binding = new VideoFeedBinding(rootView2, primaryCard, viewPager, binding_innerBinding, divider,
           secondaryCard, binding_itemBinding1Holder, binding_itemBinding2Holder,
           binding_itemBinding3Holder, binding_itemBinding4Holder, contentLayout,
-          binding_itemBinding5Holder, bottomLayout, iconImage, closeImage, shareImage, footerLayout,
+          binding_itemBinding5Holder, bottomLayout, iconImage, ivTopImg, ivCtaIcon, footerLayout,
           tagsLayout, recyclerView, progressLayout, binding_statsBinding, emptyStates, listLayout,
           titleText, subtitleText, authorText, durationText, viewCountText, likeCountText,
           commentCountText, dateText, ratingText, priceText, categoryText, tagText, descriptionText,
           shareCountText, timeText, episodeText, seasonText, binding_overlayBinding, controlsLayout,
           videoPlayer);
+      binding.footerPrice = rootView.findViewById(R.id.footerPrice);
+      binding.timerIconView = rootView.findViewById(R.id.timerIconView);
+      return binding;
     }
     // Reached only through a break, with id still holding the missing view's resource. The message
     // reads like "Missing required view with ID: <package>:id/viewPager".

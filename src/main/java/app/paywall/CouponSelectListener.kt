@@ -11,7 +11,7 @@ import com.elsator.android.views.payout.PayWallActivityV8
 class CouponSelectListener(val activity: PayWallActivityV8) : CouponAdapter.CouponListener {
 
     override fun onCouponClick(item: Coupon) {
-        activity.binding.itemBinding3Holder.couponCodeText?.setText(item.code)
+        activity.binding.itemBinding3Holder.couponCodeInput?.setText(item.code)
         val event = AnalyticsLogger.newEvent("payment_funnel")
         event.putParam("status", "selected")
         event.putParam("screen", activity.screen)

@@ -61,7 +61,7 @@ class PayWallClickListener(
             2 -> {
 
                 // Buy clicks are ignored while the loader is showing
-                if (activity.binding.emptyStates.isLoaderVisible()) return
+                if (activity.binding.emptyStates.isProgressVisible()) return
                 // Each accepted buy click sends two events, a funnel step with status buy_click
                 // and a separate buy_clicked event, both carrying plan_id.
                 AnalyticsLogger.newEvent("payment_funnel").apply {
@@ -197,12 +197,12 @@ class PayWallClickListener(
             }
             else -> {
                 // A null field yields the text "null", which passes the blank check below.
-                val coupon = activity.binding.itemBinding3Holder.etCouponCode?.text.toString()
+                val coupon = activity.binding.itemBinding3Holder.couponCodeInput?.text.toString()
 
                 // Blank input only shows a toast. The keyboard stays open and nothing is logged or
                 // applied.
                 if (AppUtils.isNotBlank(coupon)) {
-                    AppUtils.hideKeyboardForView(activity.binding.itemBinding3Holder.etCouponCode)
+                    AppUtils.hideKeyboardForView(activity.binding.itemBinding3Holder.couponCodeInput)
 
                     AnalyticsLogger.newEvent("payment_funnel").apply {
                         putParam("status", "entered")

@@ -15,12 +15,12 @@ class PayWallDelayedTask(val activity: PayWallActivityV8, val action: Int) :
 
         when (action) {
             0 -> {
-                activity.binding.itemBinding2Holder.container?.applyAnimation("FADE_OUT", 300L)
+                activity.binding.itemBinding2Holder.couponBanner?.applyAnimation("FADE_OUT", 300L)
                 // Hide the view once the fade-out has finished
                 Handler().postDelayed(PayWallDelayedTask(activity, 1), 300)
             }
             else -> {
-                activity.binding.itemBinding2Holder.container?.visibility = View.GONE
+                activity.binding.itemBinding2Holder.couponBanner?.visibility = View.GONE
             }
         }
     }

@@ -154,7 +154,7 @@ class PaywallCountdownTimer(
             // Drops the old plan and coupon adapters so stale entries are gone while the loading
             // state shows.
             activity.binding.recyclerView.adapter = null
-            activity.binding.itemBinding3Holder.couponsList.adapter = null
+            activity.binding.itemBinding3Holder.couponList.adapter = null
 
             activity.binding.emptyStates.showLoading()
             activity.viewModel?.getPremiumPlans(

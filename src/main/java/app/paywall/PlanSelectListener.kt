@@ -1,11 +1,11 @@
 package app.paywall
 
 import app.tracking.AnalyticsLogger
-import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
+import com.elsator.android.views.commonAdapter.PlanAdapter
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.views.payout.PayWallActivityV8
 
-class PlanSelectListener(val activity: PayWallActivityV8) : PremiumPlanItemV1Adapter.PlanClickListener {
+class PlanSelectListener(val activity: PayWallActivityV8) : PlanAdapter.PlanClickListener {
 
     override fun onPlanClick(item: PremiumItemPlan) {
         // Clicking the plan that is already active changes nothing and logs nothing.
@@ -13,7 +13,7 @@ class PlanSelectListener(val activity: PayWallActivityV8) : PremiumPlanItemV1Ada
             // Must be set first. The adapter highlight, updatePriceViews and the event fields all
             // read the new selection.
             activity.selectedPlan = item
-            (activity.binding.recyclerView?.adapter as PremiumPlanItemV1Adapter).selectPlan(item)
+            (activity.binding.recyclerView?.adapter as PlanAdapter).selectPlan(item)
             activity.updatePriceViews()
 
             val event = AnalyticsLogger.newEvent("payment_funnel")

@@ -12,7 +12,7 @@ class CouponSelectListener(
      */
     override fun onCouponClick(item: Coupon) {
         fragment.run {
-            binding.itemBinding3Holder.couponCodeText?.setText(item.code)
+            binding.itemBinding3Holder.couponCodeInput?.setText(item.code)
 
             AnalyticsLogger.newEvent("payment_funnel")
                 .putParam("status", "selected")

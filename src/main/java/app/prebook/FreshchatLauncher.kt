@@ -21,7 +21,7 @@ internal class FreshchatLauncher(
         // requireContext throws if the fragment is no longer attached.
         Freshchat.showConversations(
             fragment.requireContext(),
-            fragment.createConversationOptions(fragment.config?.freshchatBotTag),
+            fragment.getConversationOptions(fragment.config?.freshchatBotTag),
         )
     }
 }

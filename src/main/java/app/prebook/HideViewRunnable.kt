@@ -12,14 +12,14 @@ class HideViewRunnable(val fragment: PremiumFragment2, val action: Int) : Runnab
         when (action) {
             0 -> {
                 // Fade the layout out, then hide it once the animation has run
-                fragment.binding.itemBinding2Holder.rootLayout?.let { it.runAnimation("FADE_OUT", 300) }
+                fragment.binding.itemBinding2Holder.couponBanner?.let { it.runAnimation("FADE_OUT", 300) }
                 // The 300 ms delay matches the fade duration, so GONE is set only after the
                 // animation ends.
                 Handler().postDelayed(HideViewRunnable(fragment, 1), 300)
             }
 
             else -> {
-                fragment.binding.itemBinding2Holder.rootLayout?.visibility = View.GONE
+                fragment.binding.itemBinding2Holder.couponBanner?.visibility = View.GONE
             }
         }
     }

@@ -17,9 +17,9 @@ class PaymentActionClickListener(val fragment: PremiumFragment2, val action: Int
                 // When a ping is due, this tap only pings the server through PingServerCallback.
                 // The typed message is not read or sent here.
                 if (ElsatorApplication.getInstance().shouldPingServer())
-                    fragment.viewModel?.pingServer(PingServerCallback(fragment))
+                    fragment.viewModel?.pingServer(FreshchatLauncher(fragment))
                 else {
-                    val message = fragment.binding.itemBinding1Holder.messageInput.text?.toString()
+                    val message = fragment.binding.itemBinding1Holder.inputField.text?.toString()
                     if (AppUtils.isNotBlank(message)) {
                         // The !! relies on isNotBlank rejecting a null message.
                         fragment.sendFeedback(message!!, false)
@@ -30,7 +30,7 @@ class PaymentActionClickListener(val fragment: PremiumFragment2, val action: Int
 
             // Unlike action 0, there is no blank check: a missing text becomes "" and is still
             // sent, with the flag true.
-            1 -> fragment.sendFeedback(fragment.binding.itemBinding1Holder.messageInput.text?.toString() ?: "", true)
+            1 -> fragment.sendFeedback(fragment.binding.itemBinding1Holder.inputField.text?.toString() ?: "", true)
 
             2 -> {
                 AnalyticsLogger.newEvent("payment_funnel").putParam("screen", fragment.screen).putParam("status", "closed")
@@ -111,11 +111,11 @@ class PaymentActionClickListener(val fragment: PremiumFragment2, val action: Int
             }
 
             else -> {
-                val couponCode = fragment.binding.itemBinding3Holder.etCouponCode?.text.toString()
+                val couponCode = fragment.binding.itemBinding3Holder.couponCodeInput?.text.toString()
                 if (AppUtils.isNotBlank(couponCode)) {
                     // The keyboard is hidden before the coupon is applied. A blank code only shows
                     // a toast, with nothing logged or applied.
-                    AppUtils.hideKeyboardForView(fragment.binding.itemBinding3Holder.etCouponCode)
+                    AppUtils.hideKeyboardForView(fragment.binding.itemBinding3Holder.couponCodeInput)
 
                     AnalyticsLogger.newEvent("payment_funnel").putParam("status", "entered").putParam("screen", fragment.screen)
                             .putParam("source_screen", fragment.sourceScreen)

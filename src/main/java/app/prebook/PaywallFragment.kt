@@ -1,5 +1,7 @@
 package app.prebook
 
+import app.analytics3.AppsFlyerTracker
+import com.elsator.android.ElsatorApplication
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -136,7 +138,7 @@ class PaywallFragment : ContentFragment(), PaywallView, PaymentScreenCallbacks {
 
             factTracked = true
 
-            chatClient.onScreenViewed(screenName, sourceScreen, sourceSection)
+            AppsFlyerTracker(ElsatorApplication.getInstance()).logInitiatedCheckout(screenName, sourceScreen, sourceSection)
 
             if (paywallType == "tab") {
                 // Log when user views the premium paywall screen
@@ -313,9 +315,9 @@ class PaywallFragment : ContentFragment(), PaywallView, PaymentScreenCallbacks {
         event.log()
         // Amount is passed in the smallest currency unit
         PaymentRequestBuilder.setBasics(
-            "${orderResponse?.amount?.toInt() ?: 0}00".toInt(),
+            "${orderResponse?.dealPrice?.toInt() ?: 0}00".toInt(),
             userEmail.orEmpty(),
-            userContact
+            userContact.orEmpty()
         )
 
         binding.run {
@@ -496,13 +498,13 @@ class PaywallFragment : ContentFragment(), PaywallView, PaymentScreenCallbacks {
                     rvFaq.tvTitle.text = faq.title
                     val listAdapter = PremiumQnaAdapter(
                         requireContext(),
-                        UpiAppClickListener(this@PaywallFragment)
+                        PremiumFaqListener(this@PaywallFragment)
                     )
                     listAdapter.addPage(faq.faqList as ArrayList<Any>, false, faq.faqList?.size ?: 0)
                     rvFaq.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                     rvFaq.recyclerView.setSourceScreen(sourceScreen)
                     rvFaq.recyclerView.adapter = listAdapter
-                    rvFaq.recyclerView.trackImpressions()
+                    rvFaq.recyclerView.reload()
                 }
             }
             tvSubsInfo.setOnClickListener(ClickDispatcher(response, this@PaywallFragment, 9))

@@ -3,6 +3,7 @@ package app.prebook
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.api.ApiCallback
 import app.error.ErrorType
 import app.error.NetworkUtils
@@ -152,6 +153,12 @@ class PaywallViewModel(private val reference: Any) : ViewModel() {
                     }
                 })
         )
+    }
+
+    /** Builds the view model for a screen that is its own PaywallView (the trial paywall activity). */
+    class Factory(private val reference: Any) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PaywallViewModel(reference) as T
     }
 
     override fun onCleared() {

@@ -2,18 +2,18 @@ package app.prebook
 
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.PremiumItemPlan
-import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
+import com.elsator.android.views.commonAdapter.PlanAdapter
 
 class PlanSelectListener(
     val fragment: PremiumFragment2,
-) : PremiumPlanItemV1Adapter.PlanClickListener {
+) : PlanAdapter.PlanClickListener {
     override fun onPlanClick(item: PremiumItemPlan) {
         // Clicking the user's active plan does nothing.
         if (!item.isActivePlan) {
             // selectedPlan is set before rebinding and logging, so both use the new plan.
             fragment.selectedPlan = item
-            (fragment.binding.recyclerView?.adapter as PremiumPlanItemV1Adapter).selectPlan(item)
-            // Assumes the list's adapter is a PremiumPlanItemV1Adapter; a null or different
+            (fragment.binding.recyclerView?.adapter as PlanAdapter).selectPlan(item)
+            // Assumes the list's adapter is a PlanAdapter; a null or different
             // adapter makes the cast throw.
             fragment.bindPlanDetails()
 

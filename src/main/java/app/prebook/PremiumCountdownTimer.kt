@@ -172,21 +172,17 @@ class PremiumCountdownTimer(
                 .log()
 
             // A null flag counts as false, so only an explicit true reloads.
-            if (plans.countdownTimer.reloadOnFinish == true) {
+            if (plans.countdownTimer?.enableRefreshOnTimerEnd == true) {
                 // Adapters are cleared and progress is shown before the refetch, so expired plans
                 // aren't left on screen while loading.
                 binding.recyclerView.adapter = null
-                binding.itemBinding3Holder.couponRecyclerView.adapter = null
+                binding.itemBinding3Holder.couponList.adapter = null
                 binding.emptyStates.showProgress()
 
                 // skip_cache = true forces fresh plans instead of the cached response.
                 viewModel?.getPremiumPlans(
-                    entryType = entryType,
-                    skip_cache = true,
-                    seriesId = series?.id,
-                    sourceScreen = sourceScreen,
-                    sourceSection = sourceSection,
-                    sourceSectionIndex = sourceSectionIndex,
+                    entryType, true, null, null, null, series?.id,
+                    sourceScreen, sourceSection, sourceSectionIndex,
                 )
             } else {
                 // The series banner takes priority over the tab banner; if neither has a URL, the

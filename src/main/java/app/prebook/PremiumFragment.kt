@@ -11,6 +11,7 @@ import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics3.AppsFlyerTracker
 import app.billing.BaseFragment
 import app.billing.ContainerViewModelFactory
 import app.billing.PaymentView
@@ -25,6 +26,7 @@ import app.tracking.ImageLoader
 import app.tracking.PaymentRequestBuilder
 import app.tracking.RemoteConfigManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.elsator.android.ElsatorApplication
 import com.elsator.android.R
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CreateOrderResponse
@@ -82,7 +84,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
     }
 
     override fun showTrialPlan(response: TrialPremiumPlanResponse) {
-        PaymentView.Companion.showTrialPlan(response)
+        super<PaywallView>.showTrialPlan(response)
         activity?.let { activity ->
             if (activity.isFinishing || !this.isAdded) {
                 // This return is non-local because let is inline, so it leaves showTrialPlan
@@ -235,7 +237,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
             response.benefits?.benefitsDetails?.let { details ->
                 binding.cardPrimary.setVisibility(View.VISIBLE)
                 val adapter =
-                    PremiumBenefitsHtmlAdapter(requireContext(), details)
+                    PremiumBenefitsHtmlAdapter(requireContext(), details.toMutableList())
                 binding.recyclerSecond.setLayoutManager(
                     LinearLayoutManager(
                         this.requireContext(),
@@ -246,8 +248,8 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                 binding.recyclerSecond.setAdapter(adapter)
             }
 
-            response.steps?.steps?.let { steps ->
-                binding.highlightPriceText.setText(response.steps?.title)
+            response.trialSteps?.steps?.let { steps ->
+                binding.highlightPriceText.setText(response.trialSteps?.title)
                 binding.cardFooter.setVisibility(View.VISIBLE)
                 val adapter =
                     PremiumBenefitsAdapter(requireContext(), steps)
@@ -261,11 +263,11 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                 binding.recyclerThird.setAdapter(adapter)
             }
 
-            if (response.steps?.cancelCta?.title != null) {
+            if (response.trialSteps?.cancelCta?.title != null) {
                 binding.likesText.setVisibility(View.VISIBLE)
                 binding.likesText.setText(
                     Html.fromHtml(
-                        response.steps?.cancelCta?.title?.replace("\n", "\n"),
+                        response.trialSteps?.cancelCta?.title?.replace("\n", "\n"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
@@ -288,9 +290,9 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                 if (faq.faqList != null && faq.faqList?.isNotEmpty() == true) {
                     // The FAQ list is built only the first time. Later responses, such as one
                     // fetched after a coupon, keep the existing FAQ title and items.
-                    if (binding.includedHeader.recyclerView?.getAdapter() == null) {
+                    if (binding.includedHeader.recyclerview?.getAdapter() == null) {
                         binding.includedHeader.root.setVisibility(View.VISIBLE)
-                        binding.includedHeader.tvTitle.setText(faq.title)
+                        binding.includedHeader.title.setText(faq.title)
 
                         val adapter =
                             PremiumQnaAdapter(
@@ -305,16 +307,16 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                             faq.faqList?.size ?: 0
                         )
 
-                        binding.includedHeader.recyclerView.setLayoutManager(
+                        binding.includedHeader.recyclerview.setLayoutManager(
                             LinearLayoutManager(
                                 this.requireContext(),
                                 RecyclerView.VERTICAL,
                                 false
                             )
                         )
-                        binding.includedHeader.recyclerView.setSourceScreen(sourceScreen)
-                        binding.includedHeader.recyclerView.setAdapter(adapter)
-                        binding.includedHeader.recyclerView.startTracking()
+                        binding.includedHeader.recyclerview.setSourceScreen(sourceScreen)
+                        binding.includedHeader.recyclerview.setAdapter(adapter)
+                        binding.includedHeader.recyclerview.reload()
                     }
                 }
             }
@@ -442,15 +444,15 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
     }
 
     override fun onPaymentMethodSelected(paymentMethod: String) {
-        PaymentView.Companion.showPaymentMethod(paymentMethod)
+        super<PaywallView>.onPaymentMethodSelected(paymentMethod)
     }
 
     override fun onSubscriptionDetails(details: SubscriptionDetailApiResponse) {
-        PaymentView.Companion.showSubscription(details)
+        super<PaywallView>.onSubscriptionDetails(details)
     }
 
     override fun onPlansLoaded(plans: PremiumPlansResponse) {
-        PaymentView.Companion.showPlanDetails(plans)
+        super<PaywallView>.onPlansLoaded(plans)
     }
 
     override fun onOrderCreated(order: CreateOrderResponse) {
@@ -487,7 +489,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                 .log()
 
             // Whole amount with "00" appended
-            val amount = ((orderResponse?.amount?.toInt() ?: 0).toString() + "00").toInt()
+            val amount = ((orderResponse?.dealPrice?.toInt() ?: 0).toString() + "00").toInt()
             // The amount is the whole-number order amount with two zeros appended: 199 becomes
             // "19900", which parses to 19900, and a missing amount gives "000", which parses to 0.
             // Any fractional part is dropped by toInt() before the zeros are added. An amount
@@ -503,7 +505,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                 // The app is passed on as a copy with no icon. The held selectedUpiApp keeps its
                 // icon for this screen.
                 val iconRemoved = selectedUpiApp?.copy(icon = null)
-                PaymentActivityForUPIIntent.start(
+                PaymentActivityForUPIIntent.IntentLauncher.launch(
                     requireActivity(),
                     selectedPlan,
                     this.series,
@@ -521,19 +523,19 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
     }
 
     override fun onOrderVerified(order: Order) {
-        PaymentView.Companion.showOrderDetails(order)
+        super<PaywallView>.onOrderVerified(order)
     }
 
     override fun onSubscriptionFailure(code: Int, message: String) {
-        PaymentView.Companion.showInfo(message)
+        super<PaywallView>.onSubscriptionFailure(code, message)
     }
 
     override fun onPlansRefreshed(plans: PremiumPlansResponse) {
-        PaymentView.Companion.showPlans(plans)
+        super<PaywallView>.onPlansRefreshed(plans)
     }
 
     override fun onUserUpdated(user: InitiatePaymentResponse) {
-        PaymentView.Companion.showUser(user)
+        super<PaywallView>.onUserUpdated(user)
     }
 
     override fun onPaymentFailure(code: Int, message: String) {
@@ -557,23 +559,23 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
     }
 
     override fun onPlansFailure(code: Int, message: String) {
-        PaymentView.Companion.showProgress(message)
+        super<PaywallView>.onPlansFailure(code, message)
     }
 
     override fun onRestoreFailure(code: Int, message: String) {
-        PaymentView.Companion.showNotice(message)
+        super<PaywallView>.onRestoreFailure(code, message)
     }
 
     override fun onVerifyFailure(code: Int, message: String) {
-        PaymentView.Companion.showError(message)
+        super<PaywallView>.onVerifyFailure(code, message)
     }
 
     override fun onRequestFailure(code: Int, message: String) {
-        PaymentView.Companion.showMessage(message)
+        super<PaywallView>.onRequestFailure(code, message)
     }
 
     override fun onOrderFailure(code: Int, message: String) {
-        PaymentView.Companion.showStatus(message)
+        super<PaywallView>.onOrderFailure(code, message)
 
         activity?.let { activity ->
             if (!activity.isFinishing && this.isAdded) {
@@ -584,11 +586,11 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
     }
 
     override fun onUserFailure(code: Int, message: String) {
-        PaymentView.Companion.showDialogMessage(message)
+        super<PaywallView>.onUserFailure(code, message)
     }
 
     override fun onConfigLoaded(config: Config) {
-        PaymentView.Companion.showConfig(config)
+        super<PaywallView>.onConfigLoaded(config)
     }
 
     override fun onResume() {
@@ -629,7 +631,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
             )
             paywallShown = true
 
-            chatClient.trackScreen(screen, sourceScreen, sourceSection)
+            AppsFlyerTracker(ElsatorApplication.getInstance()).logInitiatedCheckout(screen, sourceScreen, sourceSection)
 
             // View events are logged only for the "tab" and "series" sources. Any other screen
             // value leaves paywallSource empty, so nothing is logged here.

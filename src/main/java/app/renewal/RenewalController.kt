@@ -7,5 +7,5 @@ import app.renewal.RenewalListenerAdapter.RenewalListener
  * Serves as both the payment view model and its own RenewalListener. The argument goes to
  * PaymentViewModel.
  */
-class RenewalController(listener: Any?) :
+class RenewalController(listener: Any) :
     PaymentViewModel(listener), RenewalListener

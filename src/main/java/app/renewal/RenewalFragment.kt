@@ -37,12 +37,12 @@ import app.databinding.CardListItemBinding
 import app.databinding.RenewalBinding
 import com.elsator.android.views.payout.PayoutContract
 
-class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener {
+class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, RenewalListenerAdapter.RenewalListener {
     private val iconsList = ArrayList<Any>()
     var sourceScreen: String? = "renewal_tab"
     var sourceSection: String? = null
     lateinit var binding: RenewalBinding
-    var viewModel: PaymentViewModel? = null
+    var viewModel: RenewalController? = null
     var adapter: PremiumPlanAdapter? = null
     private var plans: List<PremiumItemPlan>? = null
     var selectedPlan: PremiumItemPlan? = null
@@ -112,7 +112,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener {
         // The view model is scoped to this fragment, so it and plansLoadedOnce survive
         // configuration changes but not removal of the fragment.
         val factory = ContainerViewModelFactory(this)
-        viewModel = ViewModelProvider(this, factory)[PaymentViewModel::class.java]
+        viewModel = ViewModelProvider(this, factory)[RenewalController::class.java]
 
         binding.ivBack.setOnClickListener {
             // The host activity is closed only when this fragment sits inside a parent fragment.
@@ -125,7 +125,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener {
         binding.errorPage.setListener(ErrorStateHandler(this))
 
         binding.swipeRefreshLayout.isEnabled = false
-        val listener = RenewalListenerAdapter(this)
+        val listener = RenewalActionHandler(this)
         adapter = PremiumPlanAdapter(requireActivity(), listener)
         binding.rvPremiumPlans.layoutManager = LinearLayoutManager(context)
 
@@ -153,7 +153,8 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener {
             "renewal",
             true,
             couponCode,
-            planId
+            planId,
+            section = null, slider = null, itemPosition = null
         )
 
         AnalyticsLogger.newEvent("payment_funnel").putParam("screen", "renewal")

@@ -9,14 +9,10 @@ import app.billing.UpiPaymentHelper
  */
 class RenewalListenerAdapter(listener: RenewalController) :
     UpiPaymentHelper(listener) {
-    private val listener: RenewalListener
+    override val listener: RenewalListener
 
     init {
         this.listener = listener
-    }
-
-    public override fun getListener(): PaymentView {
-        return listener
     }
 
     interface RenewalListener : PaymentView

@@ -25,7 +25,7 @@ data class CreateOrderResponse(
     @SerializedName("preferred_payment_method") val preferredPaymentMethod: String? = null,
     @SerializedName("upi_autopay_message") val upiAutopayMessage: String? = null,
     @SerializedName("show_pay_with_any_upi") val showPayWithAnyUpi: Boolean? = null,
-    @SerializedName("disable_autopay") val disableAutopay: Boolean? = null,
+    @SerializedName("disable_autopay") var disableAutopay: Boolean? = null,
     @SerializedName("premium_plan_info") val premiumPlanInfo: PremiumPlanInfo? = null,
     @SerializedName("premium_item_info") val premiumItemInfo: PremiumPlanInfo? = null,
 ) : Parcelable

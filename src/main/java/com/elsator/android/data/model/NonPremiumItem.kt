@@ -81,6 +81,10 @@ data class NonPremiumItem(
 
 ) : Parcelable {
 
+    /** Selection state of the renewal banner card; set on the screen, not read from JSON or the parcel. */
+    var isSelected: Boolean? = null
+    var isChecked: Boolean? = null
+
     // Nullable values are written behind an int flag: 0 for null, 1 followed by the value.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Copying the mutable property into a local lets the compiler smart-cast it to non-null.

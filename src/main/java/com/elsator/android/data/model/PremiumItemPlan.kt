@@ -64,7 +64,7 @@ data class PremiumItemPlan(
     @SerializedName("is_popular")
     var isPopular: Boolean = false,
     @SerializedName("original_price")
-    val originalPrice: Int? = null,
+    var originalPrice: Int? = null,
     @SerializedName("discounted_price")
     var discountedPrice: Int? = null,
     @SerializedName("discount_id")

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import animation.playAnimation
+import app.animation.playAnimation
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.data.model.NonPremiumItem
 import com.elsator.android.data.model.PremiumItemPlan
@@ -49,7 +49,8 @@ import app.listeners.PremiumPopupClickListener
 import app.listeners.SearchEditorActionListener
 import app.listeners.SendMessageClickListener
 import app.renewal.RenewalActionHandler
-import ui.SpaceItemDecoration
+import app.prebook.UserClickListener
+import app.ui.GridSpacingItemDecoration
 import app.tracking.ImageLoader
 import app.tracking.RemoteConfigManager
 
@@ -195,7 +196,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         // There is one column per plan, so every plan fits in a single row. For
                         // example, 3 plans give 3 columns and 1 plan gives 1.
                         val spanCount = if (item.plans?.size == 1) 1 else item.plans?.size
-                        val adapter = PlanAdapter(context, item.plans!!)
+                        val adapter = PlanAdapter(context, item.plans!! as MutableList<PremiumItemPlan>)
                         binding.rvPlans.adapter = adapter
                         binding.rvPlans.visibility = View.VISIBLE
                         binding.rvPlans.layoutManager =
@@ -203,7 +204,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         val spacing = context.resources?.getDimensionPixelSize(2131165861)
 
                         binding.rvPlans.addItemDecoration(
-                            SpaceItemDecoration(spanCount, spacing!!)
+                            GridSpacingItemDecoration(null, spanCount, spacing!!, false)
                         )
 
                         // The listener gets both this adapter and the item, so a plan selection
@@ -308,7 +309,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                 } else if (item.seriesItem != null) {
                     val binding = holder.binding
                     if (binding is RecyclerLayoutBinding) {
-                        binding.emptyText?.text = item.seriesItem?.title
+                        binding.emptyTxt.text = item.seriesItem?.title
                         val listener =
                             SeriesClickForwarderB(
                                 this, holder
@@ -322,7 +323,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                             false,
                             item.seriesItem?.seriesList?.size ?: 0
                         )
-                        val seriesRecyclerView = binding.recyclerView
+                        val seriesRecyclerView = binding.recycler
                         seriesRecyclerView?.layoutManager =
                             LinearLayoutManager(
                                 context, LinearLayoutManager.HORIZONTAL, false
@@ -336,8 +337,8 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                 } else if (item.creatorItem != null) {
                     val binding = holder.binding
                     if (binding is RecyclerWithTitleBinding) {
-                        binding.emptyText?.text = item.creatorItem?.title
-                        val creatorClickListener = SeriesClickForwarderA(
+                        binding.emptyTxt.text = item.creatorItem?.title
+                        val creatorClickListener = UserClickForwarder(
                             this,
                             holder
                         )
@@ -346,11 +347,11 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         // Same as for series: the whole creators list goes in as one page, and it
                         // must be a non-null ArrayList.
                         adapter.addPage(
-                            item.creatorItem?.creators as ArrayList<Any>,
+                            item.creatorItem?.creatorList as ArrayList<Any>,
                             false,
-                            item.creatorItem?.creators?.size ?: 0
+                            item.creatorItem?.creatorList?.size ?: 0
                         )
-                        val creatorRecyclerView = binding.recyclerView
+                        val creatorRecyclerView = binding.recycler
                         creatorRecyclerView?.layoutManager =
                             LinearLayoutManager(
                                 context,
@@ -367,9 +368,9 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     if (binding is PagerBinding2) {
                         val users = item.userItem?.userList
                         // userList must not be null. Auto-scroll is started on every bind.
-                        val adapter = TestingAdapter(context, users!!, UserItemClickListener())
-                        binding.tvTitle.text = item.userItem?.title
-                        val viewPager = binding.viewPager
+                        val adapter = UserReviewsPagerAdapter(context, users!!, UserClickListener())
+                        binding.titleText.text = item.userItem?.title
+                        val viewPager = binding.pager
                         viewPager.adapter = adapter
                         viewPager.setCycle(true)
                         viewPager.startAutoScroll()
@@ -382,9 +383,9 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                 } else if (item.faq != null) {
                     val binding = holder.binding
                     if (binding is RecyclerTitleBinding) {
-                        binding.tvTitle.text = item.faq?.title
+                        binding.title.text = item.faq?.title
                         val adapter: BaseListAdapter<Any, *> =
-                            FaqAdapter(context, FaqClickListener())
+                            PremiumQnaAdapter(context, PremiumQnAListener())
                         // faqList must be a non-null ArrayList for this cast to work.
                         adapter.addPage(
                             item.faq?.faqList as ArrayList<Any>,
@@ -392,7 +393,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                             item.faq?.faqList?.size ?: 0
                         )
                         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                        val faqRecyclerView = binding.recyclerView
+                        val faqRecyclerView = binding.recyclerview
                         faqRecyclerView.layoutManager = manager
                         faqRecyclerView.setSourceScreen("premium_screen")
                         faqRecyclerView.setSectionIndex(holder.absoluteAdapterPosition)
@@ -403,26 +404,26 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     val binding = holder.binding
                     if (binding is PagerBinding) {
                         binding.tvTitle.text = item.postPreBanner?.title
-                        binding.tvDescription.text = item.postPreBanner?.description
+                        binding.tvDescription.text = item.postPreBanner?.subTitle
                         val viewPager = binding.viewPager
                         val pagerContext = viewPager.context
                         // bannerList must not be null. The pager's own context is passed to its
                         // adapter.
-                        viewPager.adapter = BannerPagerAdapter(pagerContext, item.postPreBanner?.bannerList!!)
-                        viewPager.registerOnPageChangeCallback(BannerPageChangeCallback(holder, binding))
+                        viewPager.adapter = MixedBannerAdapter(pagerContext, item.postPreBanner?.banners!!)
+                        viewPager.registerOnPageChangeCallback(CarouselPageChangeCallback(holder, binding))
                     }
                 } else if (item.postPreLearning != null) {
                     val binding = holder.binding
                     if (binding is PostPreLearningBinding) {
                         binding.tvTitle.text = item.postPreLearning?.title
-                        binding.tvSubtitle.text = item.postPreLearning?.subtitle
+                        binding.tvSubtitle.text = item.postPreLearning?.time
                         // Categories must have at least three entries, or get() throws
                         // IndexOutOfBoundsException. If categories is null, all three titles and
                         // icons are null.
                         binding.tvCat1.text = item.postPreLearning?.categories?.get(0)?.title
                         binding.tvCat2.text = item.postPreLearning?.categories?.get(1)?.title
                         binding.tvCat3.text = item.postPreLearning?.categories?.get(2)?.title
-                        ImageLoader.loadImage(binding.ivImage, item.postPreLearning?.image)
+                        ImageLoader.loadImage(binding.ivImage, item.postPreLearning?.icon)
                         ImageLoader.loadImage(
                             binding.ivCat1, item.postPreLearning?.categories?.get(0)?.icon
                         )
@@ -437,8 +438,8 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     val binding = holder.binding
                     if (binding is PlanPopupBinding) {
                         binding.tvTitle.text = item.categoriesPopup?.title
-                        binding.tvSubtitle.text = item.categoriesPopup?.subtitle
-                        binding.tvDescription.text = item.categoriesPopup?.description
+                        binding.tvSubtitle.text = item.categoriesPopup?.subTitle
+                        binding.tvDescription.text = item.categoriesPopup?.bottomText
                         ImageLoader.loadImage(binding.ivCategory, item.categoriesPopup?.image)
                     }
                 } else if (item.benefits != null) {
@@ -448,7 +449,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     val binding = holder.binding
                     if (binding is BenefitsListBinding) {
                         binding.tv.text = item.benefits?.title
-                        val adapter = PremiumBenefitsHtmlAdapter(context, item.benefits?.contentList!!)
+                        val adapter = PremiumBenefitsHtmlAdapter(context, item.benefits?.benefitsList!!.toMutableList())
                         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         binding.recyclerView.layoutManager = manager
                         binding.recyclerView.adapter = adapter
@@ -456,7 +457,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     val lockedBinding = holder.binding
                     if (lockedBinding is LockedBenefitsListBinding) {
                         lockedBinding.tv.text = item.benefits?.title
-                        val adapter = PremiumBenefitsHtmlAdapter(context, item.benefits?.contentList!!)
+                        val adapter = PremiumBenefitsHtmlAdapter(context, item.benefits?.benefitsList!!.toMutableList())
                         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         lockedBinding.recyclerView.layoutManager = manager
                         lockedBinding.recyclerView.adapter = adapter
@@ -491,11 +492,11 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     }
                     // Images load only when a URL is present. Otherwise the image view keeps
                     // whatever this holder showed last.
-                    if (item.technologyImage != null) {
-                        ImageLoader.loadImage(binding.item.ivTechnology, item.technologyImage)
+                    if (item.leftCategoryImage != null) {
+                        ImageLoader.loadImage(binding.item.ivTechnology, item.leftCategoryImage)
                     }
-                    if (item.financeImage != null) {
-                        ImageLoader.loadImage(binding.item.ivFinance, item.financeImage)
+                    if (item.rightCategoryImage != null) {
+                        ImageLoader.loadImage(binding.item.ivFinance, item.rightCategoryImage)
                     }
                     binding.item.ivBannerTop.setOnClickListener(PremiumPopupClickListener(this, 2))
                     val card = binding.item
@@ -509,16 +510,16 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
             val binding = holder.binding
             if (binding is InputFormBinding) {
                 if (source == "locked_series") {
-                    binding.supportHeader.visibility = View.GONE
+                    binding.buttonLayout.visibility = View.GONE
                 }
-                binding.btnContact.setOnClickListener(SendMessageClickListener(binding, this, 0))
+                binding.submitButton.setOnClickListener(SendMessageClickListener(binding, this, 0))
                 val string = context.getString(2131952324)
                 // The format string gets the support mail address from remote config. The result
                 // is parsed as HTML, and 0 is the legacy parsing mode.
                 val text = String.format(string, RemoteConfigManager.getString("premium_support_mail"))
                 val spanned = HtmlCompat.fromHtml(text, 0)
-                binding.tvSupportMail.text = spanned
-                binding.tvSupportMail.setOnClickListener(SendMessageClickListener(binding, this, 1))
+                binding.helperText.text = spanned
+                binding.helperText.setOnClickListener(SendMessageClickListener(binding, this, 1))
             }
         }
     }

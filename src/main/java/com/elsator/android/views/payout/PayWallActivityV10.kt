@@ -44,13 +44,14 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityForUPIIntent
 import java.util.concurrent.TimeUnit
 import app.prebook.PaywallView
+import app.prebook.PaywallViewModel
 
 /**
  * Trial paywall screen: shows the trial plan, its benefits, steps and FAQ, and the UPI pay option.
  */
 class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
     var upiAppDetail: UPIAppDetail? = null
-    var paymentViewModel: PaymentViewModel? = null
+    var paymentViewModel: PaywallViewModel? = null
     var premiumPlan: PremiumItemPlan? = null
     var series: Series? = null
     private var startTime: Long = 0
@@ -144,7 +145,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             MainActivity.launch(this)
         } else if (sourceSection.equals("upgrade", true)) {
             AppPrefs.saveUpgradePlanCtaShownDate()
-            EventBus.post(EventWithArgs<Any>(EventType2.HIDE_UPGRADE_PLAN_CTA))
+            EventBus.post(EventWithArgs(EventType2.HIDE_UPGRADE_PLAN_CTA))
             finish()
         }
     }
@@ -184,7 +185,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
         // 21474836 make a string past Int.MAX_VALUE, which parseInt rejects with
         // NumberFormatException.
         PaymentRequestBuilder.setBasics(
-            Integer.parseInt("${orderResponse?.amount?.toInt() ?: 0}00"),
+            Integer.parseInt("${orderResponse?.dealPrice?.toInt() ?: 0}00"),
             premiumEmail ?: "",
             premiumPhone
         )
@@ -209,7 +210,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
                 detail
             )
         } else {
-            paymentViewModel?.let { it.presenter.openPaymentScreen(this, orderResponse) }
+            paymentViewModel?.let { it.paymentHandler?.launch(this, orderResponse) }
         }
     }
 
@@ -239,7 +240,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             binding.cardPrimary.visibility = View.VISIBLE
             // premiumPlan must be assigned before the createOrder call further down, which reads
             // it.
-            premiumPlan = response.premiumPlan
+            premiumPlan = response.plan
             subscriptionBreakdown = response.subscriptionBreakdown
 
             // The top image comes from the first source with an image URL: tab banner, then daily
@@ -379,7 +380,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             if (response.benefits?.benefitsDetails != null) {
                 binding.cardBenefits.visibility = View.VISIBLE
                 val benefitAdapter =
-                    PremiumBenefitsHtmlAdapter(this, response.benefits!!.benefitsDetails!!)
+                    PremiumBenefitsHtmlAdapter(this, response.benefits!!.benefitsDetails!!.toMutableList())
                 binding.recyclerSecond.layoutManager =
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 binding.recyclerSecond.adapter = benefitAdapter
@@ -421,16 +422,16 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
                 }
                 // The FAQ list is built only once. A later load with an adapter already set leaves
                 // the first FAQ in place.
-                if (binding.includedHeader.recycler.adapter == null) {
+                if (binding.includedHeader.recyclerview.adapter == null) {
                     binding.includedHeader.root.visibility = View.VISIBLE
-                    binding.includedHeader.titleText.text = faqData.title
+                    binding.includedHeader.title.text = faqData.title
                     val factory = PremiumQnaAdapter(this, PaywallFaqListener(this))
                     factory.addPage(faqData.faqList as ArrayList<Any>, false, faqData.faqList?.size ?: 0)
-                    binding.includedHeader.recycler.layoutManager =
+                    binding.includedHeader.recyclerview.layoutManager =
                         LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-                    binding.includedHeader.recycler.sourceScreen = sourceScreen
-                    binding.includedHeader.recycler.adapter = factory
-                    binding.includedHeader.recycler.enablePagination()
+                    binding.includedHeader.recyclerview.sourceScreen = sourceScreen
+                    binding.includedHeader.recyclerview.adapter = factory
+                    binding.includedHeader.recyclerview.reload()
                 }
             }
         }
@@ -448,7 +449,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
         // startTime is the base for the time_spent event sent in onDestroy.
         startTime = System.currentTimeMillis()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding = VideoDetailBinding.inflate(layoutInflater)
+        binding = VideoDetailBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
         StatusBarUtils.setColor(
             this, resources
@@ -491,7 +492,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             sourceScreen
         }
 
-        paymentViewModel = ViewModelProvider(this, ViewModelFactory(this)).get(PaymentViewModel::class.java)
+        paymentViewModel = ViewModelProvider(this, PaywallViewModel.Factory(this)).get(PaywallViewModel::class.java)
         if (sourceScreen.equals("signup", true)) {
             facebookDeepLink = AppPrefs.fbAppLink
         }
@@ -501,7 +502,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
         AppPrefs.saveDailyPaywallShownDate()
         binding.imageIcon4.setImageResource(R.drawable.ic_baseline_keyboard_arrow_left_24)
 
-        screenTracker.trackScreen(screen, sourceScreen, sourceSection)
+        apiClient.logInitiatedCheckout(screen, sourceScreen, sourceSection)
 
         // A blocked user is only logged; the paywall still loads. premiumPlan is not loaded yet,
         // so plan_id is null here.
@@ -544,7 +545,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
         binding.imageIcon1.setOnClickListener ( PaywallActionListener( this, 0 ) )
         // stateView must be set before showLoading. The loading state stays until
         // onTrialPlanLoaded or onOrderCreated hides it, or onOrderFailure shows an error.
-        stateView = binding.emptyStates
+        emptyStateView = binding.emptyStates
         binding.imageIcon3.setOnClickListener ( PaywallActionListener( this, 1 ) )
         binding.ratingText.setOnClickListener ( PaywallActionListener( this, 2 ) )
 
@@ -560,15 +561,16 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
         WebView.setWebContentsDebuggingEnabled(false)
 
         paymentViewModel?.getTrialPremiumPlan(
-            screen = this.screenName,
-            isDaily = true,
-            entityId = series?.id,
-            source = sourceScreen,
-            trigger = sourceSection,
-            postSource = null
+            paywallType = this.screenName,
+            isRefresh = true,
+            sourceId = null,
+            planId = null,
+            seriesId = series?.id,
+            sourceScreen = sourceScreen,
+            sourceSection = sourceSection
         )
 
-        binding.videoPlayer.setPlayPauseClickListener(PaywallVideoListener(this))
+        binding.videoPlayer.playPauseClickListener = PaywallVideoListener(this)
     }
 
     override fun onDestroy() {

@@ -135,7 +135,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
         startTimeMillis = System.currentTimeMillis()
         // This keeps the display awake while the banner video or countdown is on screen.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding = VideoFeedBinding.inflate(layoutInflater)
+        binding = VideoFeedBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
         StatusBarUtils.setStatusBarColor(
             this,
@@ -173,13 +173,13 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
                 "upgrade_plan"
             ) || sourceScreen.equals("player")
         ) paywallType = "series" else paywallType = sourceScreen
-        viewModel = ViewModelProvider(this, ViewModelFactory(this))[PayWallViewModel::class.java]
+        viewModel = ViewModelProvider(this, PayWallViewModel.Factory(this))[PayWallViewModel::class.java]
         if (sourceScreen.equals("signup")) {
             facebookDeepLink = AppPrefs.getFbAppLink()
         }
         campaignUri = AppPrefs.getCampaignUri()
         AppPrefs.saveDailyPaywallShownDate()
-        apiClient.setSource(screen, sourceScreen, sourceSection)
+        apiClient.logInitiatedCheckout(screen, sourceScreen, sourceSection)
         // A premium user still gets the full paywall. Only an extra "invalid_paywall" event is
         // logged.
         if (currentUser?.isPremium == true) {
@@ -232,7 +232,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
         binding.secondaryCard?.setOnClickListener {
             // Clearing the deep link stops later funnel events from reporting it.
             facebookDeepLink = null
-            binding.itemBinding4Holder.preBookingLayout.setVisibility(View.GONE)
+            binding.itemBinding4Holder.root.setVisibility(View.GONE)
             binding.itemBinding3Holder.couponLayout.setVisibility(View.VISIBLE)
             binding.itemBinding3Holder.couponList.setVisibility(View.VISIBLE)
             binding.secondaryCard.setVisibility(View.GONE)
@@ -296,7 +296,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
         }
         val rootView = findViewById<View>(android.R.id.content)
         tracker.registerFirstDrawListener(rootView)
-        binding.videoPlayer.setPlayPauseClickListener(PayWallVideoListener(this))
+        binding.videoPlayer.playPauseClickListener = PayWallVideoListener(this)
     }
 
     override fun onDestroy() {
@@ -343,7 +343,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
     fun setupPlanRecycler() {
             // This fills the coupon chip row, not the plan row. A null or empty coupon list for
             // the selected plan hides the row.
-            val couponList = selectedPlan?.couponResponse
+            val couponList = selectedPlan?.coupons
             if (!couponList.isNullOrEmpty()) {
                 val couponAdapter =
                     CouponAdapter(null, couponList, this)
@@ -717,12 +717,12 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
                             ""
                         )
                     binding.ivTopImg.setVisibility(View.GONE)
-                } else if (response.bannerImage != null) {
+                } else if (response.image != null) {
                     binding.ivTopImg.setVisibility(View.VISIBLE)
                     binding.controlsLayout.setVisibility(View.GONE)
                     ImageLoader.loadImage(
                         binding.ivTopImg,
-                        response.bannerImage
+                        response.image
                     )
                 }
                 setupItemList(response.faq)
@@ -732,8 +732,8 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
             // reflect the current selectedPlan.
             updatePriceViews()
             binding.iconImage.setVisibility(View.VISIBLE)
-            if (response.buttonText != null) {
-                binding.dateText.setText(response.buttonText)
+            if (response.allPlansCta != null) {
+                binding.dateText.setText(response.allPlansCta)
             }
             viewState.stopReadyTrace("success")
         }
@@ -757,8 +757,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
         binding.recyclerView.setVisibility(View.VISIBLE)
         binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(
             this,
-            RecyclerView.HORIZONTAL,
-            6
+            RecyclerView.HORIZONTAL
         )
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
@@ -792,7 +791,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
     override fun onPlansRefreshed(response: PremiumPlansResponse) {
         if (!isFinishing) {
             plansLoading = false
-            binding.emptyStates?.hideProgress()
+            binding.emptyStates?.hideLoader()
             selectedPlan = null
             // Swap in the refreshed plans that share an id with the current ones
             for (k in plans!!.indices) {
@@ -851,9 +850,9 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
             if (!(response.faqList == null || response.faqList!!.isEmpty())) {
                 // The FAQ list is built once. Later calls return early while the adapter exists,
                 // even if the response differs.
-                if (binding.itemBinding5Holder.benefitsList?.adapter == null) {
-                    binding.itemBinding5Holder.benefitsLayout.setVisibility(View.VISIBLE)
-                    binding.itemBinding5Holder.benefitsTitle.setText(response.title)
+                if (binding.itemBinding5Holder.recyclerview?.adapter == null) {
+                    binding.itemBinding5Holder.root.setVisibility(View.VISIBLE)
+                    binding.itemBinding5Holder.title.setText(response.title)
                     val adapter: BaseListAdapter<Any, BaseListAdapter.BindingViewHolder> = PremiumQnaAdapter(
                         this,
                         FaqClickListener(this)
@@ -863,16 +862,16 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
                         false,
                         response.faqList?.size ?: 0
                     )
-                    binding.itemBinding5Holder.benefitsList.setLayoutManager(
+                    binding.itemBinding5Holder.recyclerview.setLayoutManager(
                         LinearLayoutManager(
                             this,
                             RecyclerView.VERTICAL,
                             false
                         )
                     )
-                    binding.itemBinding5Holder.benefitsList.setSourceScreen(sourceScreen)
-                    binding.itemBinding5Holder.benefitsList.setAdapter(adapter)
-                    binding.itemBinding5Holder.benefitsList.onAdapterSet()
+                    binding.itemBinding5Holder.recyclerview.setSourceScreen(sourceScreen)
+                    binding.itemBinding5Holder.recyclerview.setAdapter(adapter)
+                    binding.itemBinding5Holder.recyclerview.reload()
                 }
             }
         }
@@ -916,7 +915,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
 
     override fun onRestoreFailure(code: Int, message: String) {
         if (!isFinishing) {
-            binding.emptyStates.hideProgress()
+            binding.emptyStates.hideLoader()
             // If plans are already shown, the error appears as a toast. Otherwise it replaces the
             // empty-state title, since there is nothing else on screen.
             if (binding.recyclerView.adapter != null) {
@@ -961,12 +960,19 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
         super.onOrderCreated(response)
     }
 
+    /** Opens the payment flow for the picked plan (Play Billing or the payment screen, as configured). */
+    fun startPayment(plan: PremiumItemPlan?, sourceScreen: String?, sourceSection: String?) {
+        openPlayBillingOrPaymentScreen(
+            selectedPlan = plan, series = series, couponCode = plan?.appliedCouponCode
+        )
+    }
+
     fun startBannerAutoScroll() {
         // Any earlier loop is cancelled first so only one auto-scroll runs. lifecycleScope also
         // ends it on destroy.
         bannerJob?.cancel()
         bannerJob = lifecycleScope.launch {
-            bannerLoop(this@PayWallActivityV8)
+            BannerAutoScroller(this@PayWallActivityV8).autoScroll(this)
         }
     }
 

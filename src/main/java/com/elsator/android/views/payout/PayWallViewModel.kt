@@ -1,5 +1,7 @@
 package com.elsator.android.views.payout
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.billing.PaymentViewModel
 
 /**
@@ -34,6 +36,12 @@ class PayWallViewModel(reference: Any) : PaymentViewModel(reference) {
             slider = sourceSection,
             itemPosition = null
         )
+    }
+
+    /** Builds the view model for the screen it reports to (a paywall activity or fragment). */
+    class Factory(private val reference: Any) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PayWallViewModel(reference) as T
     }
 
     /** The plans again with a coupon applied to one plan; the answer refreshes the plans. */

@@ -9,7 +9,7 @@ class PayoutListenerHolder(
   /**
    * Returns the same listener that was passed to the UpiPaymentHelper constructor.
    */
-  override fun getListener(): PaymentView = payoutListener
+  override val listener: PaymentView get() = payoutListener
 
   interface PayoutListener : PaymentView
 }

@@ -6,5 +6,5 @@ import app.billing.PaymentViewModel
  * Serves as both the payment view model and the PaymentView used by PayoutListenerHolder.
  */
 class PayoutListenerImpl(
-  activity: Any?,
+  activity: Any,
 ) : PaymentViewModel(activity), PayoutListenerHolder.PayoutListener

@@ -454,4 +454,9 @@ public class CustomRecyclerView extends RecyclerView {
     public void setSectionIndex(int sectionIndex) {
         this.sectionIndex = sectionIndex;
     }
+
+    /** Lets the next draw log the visible items' impressions again (a rebound row). */
+    public void reload() {
+        impressionsTracked = false;
+    }
 }

@@ -17,6 +17,7 @@ public class AutoScrollViewPager extends ViewPager {
 
   public boolean isAutoScroll;
   public long interval = 3000;
+  public boolean isCycle = true;
 
   public final Handler handler = new Handler(Looper.getMainLooper()) {
     @Override
@@ -24,6 +25,7 @@ public class AutoScrollViewPager extends ViewPager {
       if (msg.what != SCROLL_WHAT || !isAutoScroll || getAdapter() == null) return;
       int count = getAdapter().getCount();
       if (count > 1) {
+        if (!isCycle && getCurrentItem() + 1 >= count) return;
         setCurrentItem((getCurrentItem() + 1) % count, true);
       }
       sendEmptyMessageDelayed(SCROLL_WHAT, interval);
@@ -42,6 +44,11 @@ public class AutoScrollViewPager extends ViewPager {
     isAutoScroll = true;
     handler.removeMessages(SCROLL_WHAT);
     handler.sendEmptyMessageDelayed(SCROLL_WHAT, interval);
+  }
+
+  /** Whether auto-scroll wraps from the last page to the first, or stops there. */
+  public void setCycle(boolean cycle) {
+    isCycle = cycle;
   }
 
   public void stopAutoScroll() {
