@@ -6,7 +6,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.BookmarkSeriesAdapter
 
 class SeriesItemListener(
-    private val fragment: LibraryFragment
+    val fragment: LibraryFragment
 ) : BookmarkSeriesAdapter.BookmarkListener {
     /**
      * The value passed in is used directly as the page number to fetch.

@@ -16,7 +16,7 @@ import com.elsator.android.data.model.Channel
 
 class ChannelAdapter(
     val context: Context,
-    val channels: List<Channel>,
+    val channels: MutableList<Channel>,
     val layoutMode: Int,
     listener: OnboardingNavigator
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,8 +27,8 @@ class ChannelAdapter(
      * Keyed by channel id, with the same id as value. Entries are only added while binding, never
      * removed here.
      */
-    private val selectedChannels = HashMap<Int, Int>()
-    private val isCompact = layoutMode == 1
+    val selectedChannels = HashMap<Int, Int>()
+    val isCompact = layoutMode == 1
 
     var selectedPosition = -1
 

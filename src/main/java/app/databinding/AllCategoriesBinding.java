@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ public final class AllCategoriesBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View ivIcon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
   public final RecyclerView rvCategories;
@@ -32,7 +33,7 @@ public final class AllCategoriesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public AllCategoriesBinding(@NonNull ConstraintLayout rootView, @NonNull View ivIcon, @NonNull RecyclerView rvCategories, @NonNull RecyclerView rvShows, @NonNull AppCompatTextView tvSeeAll, @NonNull AppCompatTextView tvTitle) {
+  public AllCategoriesBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivIcon, @NonNull RecyclerView rvCategories, @NonNull RecyclerView rvShows, @NonNull AppCompatTextView tvSeeAll, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.rvCategories = rvCategories;
@@ -66,7 +67,7 @@ public final class AllCategoriesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      View ivIcon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,7 +30,7 @@ public final class ChipsBinding implements ViewBinding {
   public final View containerCard;
 
   @NonNull
-  public final View rcvTags;
+  public final RecyclerView rcvTags;
 
   @NonNull
   public final View recycler;
@@ -40,7 +41,13 @@ public final class ChipsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public ChipsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView chipText, @NonNull View chipView, @NonNull View chipsContainer, @NonNull View containerCard, @NonNull View rcvTags, @NonNull View recycler, @NonNull View searchInput, @NonNull AppCompatTextView titleText) {
+  @NonNull
+  public final AppCompatTextView chipsTitle;
+
+  @NonNull
+  public final View chipsDivider;
+
+  public ChipsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView chipText, @NonNull View chipView, @NonNull View chipsContainer, @NonNull View containerCard, @NonNull RecyclerView rcvTags, @NonNull View recycler, @NonNull View searchInput, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView chipsTitle, @NonNull View chipsDivider) {
     this.rootView = rootView;
     this.chipText = chipText;
     this.chipView = chipView;
@@ -50,6 +57,8 @@ public final class ChipsBinding implements ViewBinding {
     this.recycler = recycler;
     this.searchInput = searchInput;
     this.titleText = titleText;
+    this.chipsTitle = chipsTitle;
+    this.chipsDivider = chipsDivider;
   }
 
   @Override
@@ -97,7 +106,7 @@ public final class ChipsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.rcv_tags;
-      View rcvTags = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcvTags = ViewBindings.findChildViewById(rootView, id);
       if (rcvTags == null) {
         break missingId;
       }
@@ -116,7 +125,17 @@ public final class ChipsBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new ChipsBinding((ConstraintLayout) rootView, chipText, chipView, chipsContainer, containerCard, rcvTags, recycler, searchInput, titleText);
+      id = R.id.chips_title;
+      AppCompatTextView chipsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (chipsTitle == null) {
+        break missingId;
+      }
+      id = R.id.chips_divider;
+      View chipsDivider = ViewBindings.findChildViewById(rootView, id);
+      if (chipsDivider == null) {
+        break missingId;
+      }
+      return new ChipsBinding((ConstraintLayout) rootView, chipText, chipView, chipsContainer, containerCard, rcvTags, recycler, searchInput, titleText, chipsTitle, chipsDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

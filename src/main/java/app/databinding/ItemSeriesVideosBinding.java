@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -27,12 +28,12 @@ public final class ItemSeriesVideosBinding implements ViewBinding {
   public final RecyclerView rcvVideos;
 
   @NonNull
-  public final View toggleText;
+  public final TextView toggleText;
 
   @NonNull
   public final ViewPager videoPlayer;
 
-  public ItemSeriesVideosBinding(@NonNull ConstraintLayout rootView, @NonNull View couponLayout, @NonNull View motionLayout, @NonNull RecyclerView rcvVideos, @NonNull View toggleText, @NonNull ViewPager videoPlayer) {
+  public ItemSeriesVideosBinding(@NonNull ConstraintLayout rootView, @NonNull View couponLayout, @NonNull View motionLayout, @NonNull RecyclerView rcvVideos, @NonNull TextView toggleText, @NonNull ViewPager videoPlayer) {
     this.rootView = rootView;
     this.couponLayout = couponLayout;
     this.motionLayout = motionLayout;
@@ -81,7 +82,7 @@ public final class ItemSeriesVideosBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toggle_text;
-      View toggleText = ViewBindings.findChildViewById(rootView, id);
+      TextView toggleText = ViewBindings.findChildViewById(rootView, id);
       if (toggleText == null) {
         break missingId;
       }

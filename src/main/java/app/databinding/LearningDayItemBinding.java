@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 
 /** View binding of layout learning_day_item. */
 public final class LearningDayItemBinding implements ViewBinding {
@@ -21,7 +21,7 @@ public final class LearningDayItemBinding implements ViewBinding {
   public final View backgroundView;
 
   @NonNull
-  public final MaterialButton cardView;
+  public final MaterialCardView cardView;
 
   @NonNull
   public final View overlayView;
@@ -29,7 +29,7 @@ public final class LearningDayItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textView;
 
-  public LearningDayItemBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull MaterialButton cardView, @NonNull View overlayView, @NonNull AppCompatTextView textView) {
+  public LearningDayItemBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull MaterialCardView cardView, @NonNull View overlayView, @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.cardView = cardView;
@@ -67,7 +67,7 @@ public final class LearningDayItemBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.card_view;
-      MaterialButton cardView = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

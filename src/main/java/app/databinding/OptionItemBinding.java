@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 
 /** View binding of layout option_item. */
 public final class OptionItemBinding implements ViewBinding {
@@ -18,7 +18,7 @@ public final class OptionItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton cardView;
+  public final MaterialCardView cardView;
 
   @NonNull
   public final View optionBackground;
@@ -29,7 +29,7 @@ public final class OptionItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public OptionItemBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cardView, @NonNull View optionBackground, @NonNull View rootLayout, @NonNull AppCompatTextView titleText) {
+  public OptionItemBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView, @NonNull View optionBackground, @NonNull View rootLayout, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.optionBackground = optionBackground;
@@ -62,7 +62,7 @@ public final class OptionItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_view;
-      MaterialButton cardView = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

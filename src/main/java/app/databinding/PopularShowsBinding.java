@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
@@ -23,10 +25,28 @@ public final class PopularShowsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public PopularShowsBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView titleText) {
+  /** The home feed's popular-shows section (app.listeners.HomeAdapter) reads these four. */
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvSeeAll;
+
+  @NonNull
+  public final RecyclerView rvShows;
+
+  public PopularShowsBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSeeAll, @NonNull RecyclerView rvShows) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+    this.ivIcon = ivIcon;
+    this.tvTitle = tvTitle;
+    this.tvSeeAll = tvSeeAll;
+    this.rvShows = rvShows;
   }
 
   @Override
@@ -63,7 +83,27 @@ public final class PopularShowsBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText);
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      id = R.id.tv_see_all;
+      AppCompatTextView tvSeeAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeeAll == null) {
+        break missingId;
+      }
+      id = R.id.rv_shows;
+      RecyclerView rvShows = ViewBindings.findChildViewById(rootView, id);
+      if (rvShows == null) {
+        break missingId;
+      }
+      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText, ivIcon, tvTitle, tvSeeAll, rvShows);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

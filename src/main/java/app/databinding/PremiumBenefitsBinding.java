@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,7 +21,7 @@ public final class PremiumBenefitsBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final View ivImage;
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final View rootLayout;
@@ -34,7 +35,7 @@ public final class PremiumBenefitsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  public PremiumBenefitsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull View ivImage, @NonNull View rootLayout, @NonNull AppCompatTextView subTitle, @NonNull AppCompatTextView tag, @NonNull AppCompatTextView title) {
+  public PremiumBenefitsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull AppCompatImageView ivImage, @NonNull View rootLayout, @NonNull AppCompatTextView subTitle, @NonNull AppCompatTextView tag, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.divider = divider;
     this.ivImage = ivImage;
@@ -74,7 +75,7 @@ public final class PremiumBenefitsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_image;
-      View ivImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

@@ -12,26 +12,34 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/** View binding of layout quality_item. */
+/**
+ * View binding of layout quality_item: the selection indicator, the title and the row, whose root
+ * ConstraintLayout is also the click container.
+ */
 public final class QualityItemBinding implements ViewBinding {
   @NonNull
-  public final AppCompatImageView rootView;
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView indicator;
 
   @NonNull
   public final AppCompatTextView title;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout container;
 
-  public QualityItemBinding(@NonNull AppCompatImageView rootView, @NonNull AppCompatTextView title, @NonNull ConstraintLayout layout) {
+  public QualityItemBinding(@NonNull AppCompatImageView indicator, @NonNull AppCompatTextView title,
+      @NonNull ConstraintLayout container, @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.indicator = indicator;
     this.title = title;
-    this.layout = layout;
+    this.container = container;
   }
 
   @Override
   @NonNull
-  public AppCompatImageView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,17 +61,17 @@ public final class QualityItemBinding implements ViewBinding {
   public static QualityItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.check_icon_2;
+      AppCompatImageView indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
       id = R.id.title_view;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
-      id = R.id.layout;
-      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
-        break missingId;
-      }
-      return new QualityItemBinding((AppCompatImageView) rootView, title, layout);
+      return new QualityItemBinding(indicator, title, (ConstraintLayout) rootView, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

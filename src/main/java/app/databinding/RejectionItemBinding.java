@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** View binding of layout rejection_item. */
@@ -15,8 +16,17 @@ public final class RejectionItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public RejectionItemBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final AppCompatTextView reason;
+
+  @NonNull
+  public final AppCompatTextView rejectedOn;
+
+  public RejectionItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView reason,
+      @NonNull AppCompatTextView rejectedOn) {
     this.rootView = rootView;
+    this.reason = reason;
+    this.rejectedOn = rejectedOn;
   }
 
   @Override
@@ -41,8 +51,21 @@ public final class RejectionItemBinding implements ViewBinding {
 
   @NonNull
   public static RejectionItemBinding bind(@NonNull View rootView) {
-    {
-      return new RejectionItemBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.reason;
+      AppCompatTextView reason = ViewBindings.findChildViewById(rootView, id);
+      if (reason == null) {
+        break missingId;
+      }
+      id = R.id.rejected_on;
+      AppCompatTextView rejectedOn = ViewBindings.findChildViewById(rootView, id);
+      if (rejectedOn == null) {
+        break missingId;
+      }
+      return new RejectionItemBinding((ConstraintLayout) rootView, reason, rejectedOn);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,7 +21,7 @@ public final class SeriesItemBinding2 implements ViewBinding {
   public final View cardView;
 
   @NonNull
-  public final View ivImage;
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final View ivUnlockedBadge;
@@ -31,7 +32,7 @@ public final class SeriesItemBinding2 implements ViewBinding {
   @NonNull
   public final ProgressBar progressIndicator;
 
-  public SeriesItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View cardView, @NonNull View ivImage, @NonNull View ivUnlockedBadge, @NonNull View ivUnlockedIcon, @NonNull ProgressBar progressIndicator) {
+  public SeriesItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View cardView, @NonNull AppCompatImageView ivImage, @NonNull View ivUnlockedBadge, @NonNull View ivUnlockedIcon, @NonNull ProgressBar progressIndicator) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.ivImage = ivImage;
@@ -70,7 +71,7 @@ public final class SeriesItemBinding2 implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_image;
-      View ivImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,12 +21,12 @@ public final class ShowCardItemBinding implements ViewBinding {
   public final View cardView;
 
   @NonNull
-  public final View ivImage;
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ShowCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull View cardView, @NonNull View ivImage, @NonNull AppCompatTextView tvTitle) {
+  public ShowCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull View cardView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.ivImage = ivImage;
@@ -62,7 +63,7 @@ public final class ShowCardItemBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_image;
-      View ivImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,12 +21,12 @@ public final class ShowImageItemBinding implements ViewBinding {
   public final View container;
 
   @NonNull
-  public final View ivShow;
+  public final AppCompatImageView ivShow;
 
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ShowImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull View ivShow, @NonNull AppCompatTextView tvTitle) {
+  public ShowImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull AppCompatImageView ivShow, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.container = container;
     this.ivShow = ivShow;
@@ -62,7 +63,7 @@ public final class ShowImageItemBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_show;
-      View ivShow = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivShow = ViewBindings.findChildViewById(rootView, id);
       if (ivShow == null) {
         break missingId;
       }

@@ -19,31 +19,31 @@ public final class SyllabusItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout header;
+  public final ConstraintLayout clHeader;
 
   @NonNull
-  public final AppCompatImageView arrow;
+  public final AppCompatImageView ivArrow;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView ivImage;
 
   @NonNull
-  public final RecyclerView options;
+  public final RecyclerView rcvOptions;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView topicCount;
+  public final AppCompatTextView tvTopicCount;
 
   public SyllabusItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout header, @NonNull AppCompatImageView arrow, @NonNull AppCompatImageView image, @NonNull RecyclerView options, @NonNull AppCompatTextView title, @NonNull AppCompatTextView topicCount) {
     this.rootView = rootView;
-    this.header = header;
-    this.arrow = arrow;
-    this.image = image;
-    this.options = options;
-    this.title = title;
-    this.topicCount = topicCount;
+    this.clHeader = header;
+    this.ivArrow = arrow;
+    this.ivImage = image;
+    this.rcvOptions = options;
+    this.tvTitle = title;
+    this.tvTopicCount = topicCount;
   }
 
   @Override

@@ -17,27 +17,27 @@ public final class TopicItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootLayoutRoot;
+  public final ConstraintLayout clRoot;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final AppCompatTextView prefixView;
+  public final AppCompatTextView tvPrefix;
 
   @NonNull
-  public final AppCompatTextView numberView;
+  public final AppCompatTextView tvNumber;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView tvTitle;
 
   public TopicItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayoutRoot, @NonNull View divider, @NonNull AppCompatTextView prefixView, @NonNull AppCompatTextView numberView, @NonNull AppCompatTextView titleView) {
     this.rootView = rootView;
-    this.rootLayoutRoot = rootLayoutRoot;
+    this.clRoot = rootLayoutRoot;
     this.divider = divider;
-    this.prefixView = prefixView;
-    this.numberView = numberView;
-    this.titleView = titleView;
+    this.tvPrefix = prefixView;
+    this.tvNumber = numberView;
+    this.tvTitle = titleView;
   }
 
   @Override

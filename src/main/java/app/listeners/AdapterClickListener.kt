@@ -20,7 +20,7 @@ import com.elsator.android.views.commonAdapter.BookmarkSeriesAdapter
 import com.elsator.android.views.commonAdapter.HomeItemAdapter
 import com.elsator.android.views.commonAdapter.NotificationAdapter
 import com.elsator.android.views.commonAdapter.SeriesListAdapter
-import com.elsator.android.views.commonAdapter.VideoContentAdapter
+import com.elsator.android.views.commonAdapter.ContentListAdapter
 import kotlin.jvm.internal.Ref
 import library.SeriesItemListener
 import mivavik.listeners.InnerTabItemListener
@@ -56,21 +56,21 @@ class AdapterClickListener(
       9 -> onClickJ(v)
       10 -> onClickK(v)
       else -> {
-        val adapter = arg1 as ToggleStringAdapter<Any?>
+        val adapter = arg1 as ToggleStringAdapter
         val item = arg2 as Ref.ObjectRef<*>
 
         // Clearing first keeps a single entry, so this is a single choice; the full refresh also
         // redraws the row that lost its selection.
         adapter.selectedPositions.clear()
-        adapter.selectedPositions[position] = item.element
-        adapter.listener.invoke(item.element)
+        adapter.selectedPositions[position] = item.element.toString()
+        adapter.listener.invoke(position)
         adapter.notifyDataSetChanged()
       }
     }
   }
 
   fun onClickA(v: View?) {
-    val adapter = arg1 as BankListAdapter
+    val adapter = arg1 as app.listeners.SeriesListAdapter
     val item = arg2 as CommonListItem
     if (adapter.itemListener != null) {
       val listener = adapter.itemListener as BankItemClickAdapterListener?
@@ -81,7 +81,7 @@ class AdapterClickListener(
   fun onClickB(v: View?) {
     val adapter = arg1 as StatusItemAdapter
     val data = arg2 as FilterData
-    adapter.listener.invoke(data, position)
+    adapter.listener.invoke(data, adapter.mode)
   }
 
   fun onClickC(v: View?) {
@@ -99,9 +99,9 @@ class AdapterClickListener(
     // click toggles.
     if (id != null) {
       if (item.isSaved) {
-        (adapter.listener as InnerTabItemListener).fragment.updateSaveState("unsave", position, item)
+        (adapter.listener as InnerTabItemListener).fragment.updateSeriesSaveState("unsave", position, item)
       } else {
-        (adapter.listener as InnerTabItemListener).fragment.updateSaveState("save", position, item)
+        (adapter.listener as InnerTabItemListener).fragment.updateSeriesSaveState("save", position, item)
       }
     }
   }
@@ -115,9 +115,9 @@ class AdapterClickListener(
     val id = item.id
     if (id != null) {
       if (item.isSaved) {
-        (adapter.listener as InnerTabItemListener).fragment.updateSaveState("unsave", position, item)
+        (adapter.listener as InnerTabItemListener).fragment.updateSeriesSaveState("unsave", position, item)
       } else {
-        (adapter.listener as InnerTabItemListener).fragment.updateSaveState("save", position, item)
+        (adapter.listener as InnerTabItemListener).fragment.updateSeriesSaveState("save", position, item)
       }
     }
 
@@ -127,7 +127,7 @@ class AdapterClickListener(
   // notification
   fun onClickF(v: View?) {
     val adapter = arg1 as NotificationAdapter
-    val listener = adapter.listener as NotificationItemListener?
+    val listener = adapter.itemListener as NotificationItemListener?
     listener!!.onItemClick(position, arg2)
   }
 
@@ -152,13 +152,13 @@ class AdapterClickListener(
   }
 
   fun onClickJ(v: View?) {
-    val adapter = arg1 as VideoContentAdapter
+    val adapter = arg1 as ContentListAdapter
     val listener = adapter.listener as SeriesPageListener?
     listener!!.onItemClick(position, arg2)
   }
 
   fun onClickK(v: View?) {
-    val adapter = arg1 as VideoQueueAdapter
+    val adapter = arg1 as VideoRowAdapter
     // Deleting is offered only while no videos are selected; during selection this click does
     // nothing.
     if (adapter.cache.size <= 0) {
@@ -172,7 +172,7 @@ class AdapterClickListener(
       // is not GONE.
       val event = AnalyticsLogger.newEvent("profile_action")
       event.putParam("profile_id", fragment.userId)
-      EventUtils.putParams(fragment.isSelf, event, "is_self", "status", "delete-clicked")
+      EventUtils.putParams(fragment.isCurrentUser, event, "is_self", "status", "delete-clicked")
       event.putParam("video_id", item.id)
       event.putParam("video_slug", item.slug)
       event.putParam("video_title", item.title)

@@ -15,8 +15,8 @@ class AdapterLongClickListener(
     // otherwise arg1 is the adapter.
     when (viewTypeId) {
       0 -> {
-        val videoQueueAdapter = arg2 as VideoQueueAdapter
-        val holder = arg1 as VideoQueueAdapter.VideoViewHolder
+        val videoQueueAdapter = arg2 as VideoRowAdapter
+        val holder = arg1 as VideoRowAdapter.VideoViewHolder
         val position = holder.absoluteAdapterPosition
         val item = videoQueueAdapter.items[position] as VideoContentUnit
         if (videoQueueAdapter.cache.containsKey(item.id)) {
@@ -35,10 +35,10 @@ class AdapterLongClickListener(
       }
 
       else -> {
-        val adapter = arg1 as PreprodAdapter
-        val viewHolder = arg2 as PreprodAdapter.PreprodViewHolder
+        val adapter = arg1 as VideoListAdapter
+        val viewHolder = arg2 as VideoListAdapter.VideoViewHolder
 
-        if (adapter.screenType == "preprod") {
+        if (adapter.environment == "preprod") {
           val position = viewHolder.absoluteAdapterPosition
           val item = adapter.items[position] as VideoContentUnit
 
@@ -54,7 +54,7 @@ class AdapterLongClickListener(
               items[item.id!!] = layoutResId
             }
             val selection = items.size
-            val listener = adapter.listener
+            val listener = adapter.onAction
             listener.invoke(
               selection,
               -1004,

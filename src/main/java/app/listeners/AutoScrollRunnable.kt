@@ -13,10 +13,10 @@ class AutoScrollRunnable(
     override fun run() {
         when (type) {
             0 -> {
-                binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
+                binding.viewpager.setCurrentItem(binding.viewpager.currentItem + 1, true)
             }
             else -> {
-                binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
+                binding.viewpager.setCurrentItem(binding.viewpager.currentItem + 1, true)
             }
         }
     }

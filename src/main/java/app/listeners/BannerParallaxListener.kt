@@ -14,11 +14,11 @@ class BannerParallaxListener(val binding: ListPanelBinding) :
 
         val alpha = 1f - (scrollPercentX / 100.0).toFloat()
 
-        binding.headerBinding.rootLayout.alpha = alpha
+        binding.headerBinding.root.alpha = alpha
         binding.imageView.alpha = alpha
         binding.headerView.alpha = alpha
 
-        binding.headerBinding.rootLayout.translationX = -scrollPercentX.toFloat()
+        binding.headerBinding.root.translationX = -scrollPercentX.toFloat()
         binding.headerView.translationX = -scrollPercentX.toFloat()
     }
 }

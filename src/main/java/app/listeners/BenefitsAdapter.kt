@@ -17,7 +17,7 @@ class BenefitsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class BenefitViewHolder(binding: ConstraintTextBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         val binding: ViewBinding = binding
     }
 

@@ -51,8 +51,8 @@ class CarouselPageTransformer(
         val scaleFactor = 0.85f + (1 - abs(position)) * 0.14f
         page.scaleY = scaleFactor
 
-        if (holder.pagerHolder.pager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-          if (ViewCompat.getLayoutDirection(holder.pagerHolder.pager) == View.LAYOUT_DIRECTION_RTL) {
+        if (holder.bannerBinding.pager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+          if (ViewCompat.getLayoutDirection(holder.bannerBinding.pager) == View.LAYOUT_DIRECTION_RTL) {
             page.translationX = -pagerOffset
           } else
             page.translationX = pagerOffset

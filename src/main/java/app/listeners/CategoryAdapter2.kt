@@ -29,7 +29,7 @@ class CategoryAdapter2(
                     ImageLoader.loadWithDrawable(binding.ivCategory, category.featuredImage)
                     // The row is recoloured only when a colour string is given. Color.parseColor
                     // throws IllegalArgumentException on an unsupported format such as "#12345".
-                    category.homeIconColor?.let {
+                    category.color?.let {
                         val color = Color.parseColor(it)
                         binding.flCategory.setBackgroundColor(color)
                     }

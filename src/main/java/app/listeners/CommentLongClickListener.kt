@@ -14,7 +14,7 @@ class CommentLongClickListener(
   override fun onLongClick(v: View): Boolean {
     // The position is read when the press happens, and returning true consumes it so no click also
     // fires.
-    adapter.listener.onItemLongClick(holder.absoluteAdapterPosition, item)
+    adapter.listener.onItemAction(holder.absoluteAdapterPosition, item)
     return true
   }
 }

@@ -20,7 +20,7 @@ import com.elsator.android.views.commonAdapter.HomeItemAdapter2
 class CompoundDrawableListener(val binding: SeriesActionsBinding, val adapter: HomeItemAdapter2): RequestListener<Bitmap> {
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Bitmap>,
         isFirstResource: Boolean
     ) : Boolean {

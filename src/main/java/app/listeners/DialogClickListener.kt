@@ -123,12 +123,12 @@ class DialogClickListener : View.OnClickListener {
                     return
                 }
                 var requestBody = ReportIssueRequestBody(
-                    bottomSheetItem = fragment.currentUnit?.slug,
-                    bottomSheetOptionSlug = issue.slug,
+                    unitSlug = fragment.currentUnit?.slug,
+                    reasonSlug = issue.slug,
                 )
                 // Only user reports carry the creator id. It stays null when no unit is loaded.
                 if (reportType == "user") {
-                    requestBody.userId =
+                    requestBody.userIdd =
                         (if (fragment.currentUnit != null) fragment.currentUnit?.creator?.id else null)
                 }
                 // A visible text box makes feedback required. Non-empty text is sent with the
@@ -136,18 +136,18 @@ class DialogClickListener : View.OnClickListener {
                 if (binding.containerCard.visibility == View.VISIBLE) {
                     val searchEditText = binding.searchInput
                     if (searchEditText.text?.toString()?.isNotEmpty() == true) {
-                        fragment.logReportEvent("report_content_dialog_submitted", issue)
+                        fragment.logPlayerEvent("report_content_dialog_submitted")
                         requestBody = ReportIssueRequestBody(
-                            bottomSheetItem = fragment.currentUnit?.slug,
-                            bottomSheetOptionSlug = issue.slug,
-                            feedback = searchEditText.text?.toString()
+                            unitSlug = fragment.currentUnit?.slug,
+                            reasonSlug = issue.slug,
+                            other = searchEditText.text?.toString()
                         )
                         fragment.seriesPresenter?.submitReport(requestBody, reportType)
                     } else {
                         searchEditText.setError("This is required")
                     }
                 } else {
-                    fragment.logReportEvent("report_content_dialog_submitted", issue)
+                    fragment.logPlayerEvent("report_content_dialog_submitted")
                     fragment.seriesPresenter?.submitReport(requestBody, reportType)
                 }
                 bottomSheetDialogRef.element.dismiss()

@@ -4,10 +4,10 @@ import android.view.MotionEvent
 import android.view.View
 import app.series.actions.SeriesPageListener
 import com.elsator.android.views.commonAdapter.BaseListAdapter
-import com.elsator.android.views.commonAdapter.VideoContentAdapter
+import com.elsator.android.views.commonAdapter.ContentListAdapter
 
 class DragStartTouchListener(
-    private val adapter: VideoContentAdapter,
+    private val adapter: ContentListAdapter,
     private val holder : BaseListAdapter.BindingViewHolder
 ) : View.OnTouchListener {
 

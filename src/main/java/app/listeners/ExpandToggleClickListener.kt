@@ -22,36 +22,36 @@ class ExpandToggleClickListener(
         when (mode) {
             0 -> {
 
-                val content = binding.content
+                val content = binding.container
                 // True when the content is hidden right now, so this click shows it. The arrow
                 // icon and the listener's state follow the new visibility.
                 val expanded = content.visibility == View.GONE
-                val toggle = binding.toggleButton
+                val toggle = binding.toggle
                 if (expanded) {
                     content.visibility = View.VISIBLE
                     toggle.setImageResource(R.drawable.ic_round_keyboard_arrow_up_24)
                     // The listener gets the new state on every click, so the stored state for
                     // dataItem stays in step with what is visible.
-                    adapter.listener.setExpanded(dataItem, true)
+                    adapter.listener.onQnaClicked(dataItem, true)
                 } else {
                     content.visibility = View.GONE
                     toggle.setImageResource(R.drawable.ic_round_keyboard_arrow_down_24)
-                    adapter.listener.setExpanded(dataItem, false)
+                    adapter.listener.onQnaClicked(dataItem, false)
                 }
             }
             else -> {
 
-                val content = binding.content
+                val content = binding.container
                 val expanded = content.visibility == View.GONE
-                val toggle = binding.toggleButton
+                val toggle = binding.toggle
                 if (expanded) {
                     content.visibility = View.VISIBLE
                     toggle.setImageResource(R.drawable.ic_round_keyboard_arrow_up_24)
-                    adapter.listener.setExpanded(dataItem, true)
+                    adapter.listener.onQnaClicked(dataItem, true)
                 } else {
                     content.visibility = View.GONE
                     toggle.setImageResource(R.drawable.ic_round_keyboard_arrow_down_24)
-                    adapter.listener.setExpanded(dataItem, false)
+                    adapter.listener.onQnaClicked(dataItem, false)
                 }
             }
         }

@@ -103,7 +103,7 @@ class HomeAdapter(context: FragmentActivity, val listener: HomeItemListener): Re
                                 binding.tvTitle.text = item.title
                                 // popular_shows sections need a non-null showsList, or this line
                                 // throws. The click reports the section type, not the title.
-                                val adapter = ShowCardAdapter2(context, item.showsList!!) { show, position  ->
+                                val adapter = ShowCardAdapter(context, item.showsList!!) { position, show  ->
                                     listener.onShowClick(show, item.type ?: "")
                                 }
                                 if (item.allCta != null) {
@@ -118,8 +118,10 @@ class HomeAdapter(context: FragmentActivity, val listener: HomeItemListener): Re
                                 val layoutManager = WrapContentGridLayoutManager(context, 3)
                                 binding.rvShows.layoutManager = layoutManager
                                 binding.rvShows.addItemDecoration(GridSpacingItemDecoration(
+                                    header = null,
                                     spanCount = 3,
-                                    spacing = context.resources.getDimensionPixelSize(R.dimen.margin_normal)
+                                    spacing = context.resources.getDimensionPixelSize(R.dimen.margin_normal),
+                                    includeEdge = false
                                 ))
                                 binding.rvShows.adapter = adapter
                             }
@@ -137,8 +139,10 @@ class HomeAdapter(context: FragmentActivity, val listener: HomeItemListener): Re
                                 }
                                 binding.rvCategories.layoutManager = WrapContentGridLayoutManager(context, 2)
                                 binding.rvCategories.addItemDecoration(GridSpacingItemDecoration(
+                                    header = null,
                                     spanCount = 2,
-                                    spacing = context.resources.getDimensionPixelSize(R.dimen.margin_normal)
+                                    spacing = context.resources.getDimensionPixelSize(R.dimen.margin_normal),
+                                    includeEdge = false
                                 ))
                                 binding.rvCategories.adapter = adapter
                             }

@@ -13,7 +13,7 @@ class HomeItemClickListener2(
     private val item: HomeDataItem,
     private val adapter: HomeFeedAdapter,
     private val typeStr: String,
-    private val holder: HomeItemViewHolder,
+    private val holder: BaseViewHolder,
     private val mode: Int
 ) : View.OnClickListener {
 

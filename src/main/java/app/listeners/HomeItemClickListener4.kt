@@ -66,22 +66,22 @@ class HomeItemClickListener4(
                         // Finds the fragment shown in the current bottom tab. For EXPLORE, the
                         // config flag decides which container holds it.
                         val selectedTabFragment = when (activity?.binding?.viewPager?.currentItem) {
-                            NavTab.HOME.id -> activity?.homeContainer?.currentFragment
-                            NavTab.NEW_N_HOT.id -> activity?.mivaVikContainer?.currentFragment
+                            NavTab.HOME.id -> activity?.homeContainer?.currentFragment()
+                            NavTab.NEW_N_HOT.id -> activity?.mivaVikContainer?.currentFragment()
                             NavTab.EXPLORE.id -> if (activity?.config?.showExploreBottomTab == true) {
-                                activity.exploreBottomTabContainer?.currentFragment
+                                activity.exploreBottomTabContainer?.currentFragment()
                             } else {
-                                activity?.exploreContainer?.currentFragment
+                                activity?.exploreContainer?.currentFragment()
                             }
-                            NavTab.PREMIUM.id -> activity?.premiumContainer?.currentFragment
-                            NavTab.MY_LIBRARY.id -> activity?.libraryContainer?.currentFragment
+                            NavTab.PREMIUM.id -> activity?.premiumContainer?.currentFragment()
+                            NavTab.MY_LIBRARY.id -> activity?.libraryContainer?.currentFragment()
                             else -> null
                         }
                         // Open the category only if it is not already the one shown in the current tab
                         if (((selectedTabFragment as? CategoryFragment2)?.category?.slug) != category.slug)
                             fragment.addFragmentToMain(
                                 CategoryFragment2.FACTORY.newInstance(
-                                    category, "video_player_${category.slug}", fragment.sourceType
+                                    category, "video_player_${category.slug}", fragment.sourceSection
                                 ),
                                 "h"
                             )

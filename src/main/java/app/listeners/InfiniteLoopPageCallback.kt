@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlin.jvm.internal.Ref
 
 class InfiniteLoopPageCallback(
-    val autoScroll: AutoScrollController,
+    val autoScroll: BaseViewHolder,
     val currentPage: Ref.IntRef,
     val pager: ViewPager2
 ) : ViewPager2.OnPageChangeCallback() {

@@ -64,7 +64,7 @@ class LikeDislikeClickListener(
                     // series with 1 like that is unliked drops to 0 and the label disappears.
                     if (nLikes > 0) {
                         binding.likeCount.visibility = View.VISIBLE
-                        binding.likeCount.text = AppUtils.formatCount(nLikes, 0)
+                        binding.likeCount.text = AppUtils.formatIntCount(nLikes, 0)
                     } else {
                         binding.likeCount.visibility = View.GONE
                         binding.likeCount.text = ""
@@ -109,7 +109,7 @@ class LikeDislikeClickListener(
                             item.series?.nLikes = nLikes
                             if (nLikes > 0) {
                                 binding.likeCount.visibility = View.VISIBLE
-                                binding.likeCount.text = AppUtils.formatCount(nLikes, 0)
+                                binding.likeCount.text = AppUtils.formatIntCount(nLikes, 0)
                             } else {
                                 binding.likeCount.visibility = View.GONE
                                 binding.likeCount.text = ""

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlin.jvm.internal.Ref
 
 class LoopPageChangeCallback(
-    private val carousel: AutoScrollController,
+    private val carousel: BaseViewHolder,
     private val pageIndex: Ref.IntRef,
     private val pager: ViewPager2
 ) : ViewPager2.OnPageChangeCallback() {

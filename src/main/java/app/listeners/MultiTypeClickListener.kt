@@ -26,7 +26,7 @@ import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentCardInputField
-import app.analytics.EventFactory
+import app.util.ParcelHelpers as EventFactory
 import app.channel.ChannelAdapter
 import app.databinding.CheckItemBinding
 import app.databinding.FeedbackDialogBinding
@@ -35,7 +35,6 @@ import app.databinding.HeaderTextBinding
 import app.dialogs.ConfirmDialog
 import app.follow.ui.FollowAdapterListener
 import app.main.listeners.UserConfigCallback
-import app.menu.MultiTypeMenuItemClickListener
 import app.onboarding.OnboardingChannelListener
 import app.payments.listeners.UpiVpaCallback
 import app.player.VideoPlayerFragment
@@ -46,6 +45,7 @@ import app.show.UnfollowDialogListener
 import app.subscription.dialogs.SubscriptionItemClickListener
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils
+import home.tabs.MultiCallback
 import kotlin.jvm.internal.Ref
 
 /**
@@ -88,9 +88,9 @@ class MultiTypeClickListener(
                 val listener = userListAdapter.listener as FollowAdapterListener
                 // A null isFollowed counts as not followed, so the tap sends "follow".
                 if (user.isFollowed == true) {
-                    listener.fragment.viewModel?.toggleFollow(user, "unfollow")
+                    listener.fragment.viewModel?.followUnfollow(user, "unfollow")
                 } else {
-                    listener.fragment.viewModel?.toggleFollow(user, "follow")
+                    listener.fragment.viewModel?.followUnfollow(user, "follow")
                 }
             }
 
@@ -121,7 +121,7 @@ class MultiTypeClickListener(
                 // rebound because any of them may change.
                 adapter.listener.invoke(item as Learning7Day, viewHolder.absoluteAdapterPosition)
                 val mPos = viewHolder.absoluteAdapterPosition
-                for ((index, day) in adapter.days.withIndex()) {
+                for ((index, day) in adapter.list.withIndex()) {
                     if (mPos == index) {
                         day.isSelected = true
                     } else {
@@ -144,7 +144,7 @@ class MultiTypeClickListener(
             7 -> {
                 adapter as ShowsAdapter
                 val viewHolder = viewHolder as ShowsAdapter.ShowViewHolder
-                adapter.listener.invoke(item as Show, viewHolder.absoluteAdapterPosition)
+                adapter.onShowClick.invoke(item as Show, viewHolder)
             }
 
             8 -> {
@@ -168,7 +168,7 @@ class MultiTypeClickListener(
                     val fragment = listener.fragment
                     val popupMenu = PopupMenu(fragment.requireActivity(), anchor)
                     popupMenu.inflate(2131689484)
-                    popupMenu.setOnMenuItemClickListener(MultiTypeMenuItemClickListener(fragment, series, 23))
+                    popupMenu.setOnMenuItemClickListener(MultiCallback(fragment, series, 23))
                     popupMenu.show()
                 }
             }
@@ -191,7 +191,7 @@ class MultiTypeClickListener(
                 fbParams.log()
                 // Only the first series is opened. An empty list throws IndexOutOfBoundsException
                 // here, after the event has already been logged.
-                adapter.openSeriesDetail(listSeries[0], "home_" + adapter.elsatorTab?.slug, "welcome_back_nudge_cta_clicked", null)
+                adapter.openSeries(listSeries[0], "home_" + adapter.elsatorTab?.slug, "welcome_back_nudge_cta_clicked", null)
                 bottomSheetDialog.element.dismiss()
             }
 
@@ -202,7 +202,7 @@ class MultiTypeClickListener(
                 val viewModel = adapter.viewModel
                 // With no view model no request is sent, but the dialog is still dismissed.
                 if (viewModel != null) {
-                    val isChecked = languageBinding.checkBox.isChecked
+                    val isChecked = languageBinding.cbBox.isChecked
                     val module = viewModel.module
                     // The checkbox state is sent as a plain-text part
                     val mediaType = B5.E_2.a_2.b("text/plain")
@@ -239,13 +239,13 @@ class MultiTypeClickListener(
                             adapter.selectedPosition = mPos
                             // A null channelId throws here, after the previous selection has
                             // already been cleared.
-                            selected[channel.channelId!!] = channel.channelId
+                            selected[channel.id!!] = channel.id
 
 
                             (adapter.channels[mPos]).isSelected = true
                             var fbParams = AnalyticsLogger.newEvent("onboarding")
                             fbParams.putParam("status", "item_selected")
-                            fbParams.putParam("id", channel.channelId)
+                            fbParams.putParam("id", channel.id)
                             fbParams.putParam("slug", channel.slug)
                             fbParams.log()
                             adapter.notifyItemChanged(mPos)
@@ -254,14 +254,14 @@ class MultiTypeClickListener(
 
                     else -> {
                         when {
-                            adapter.selectedChannels.containsKey(channel.channelId) -> {
+                            adapter.selectedChannels.containsKey(channel.id) -> {
                                 channel.isSelected = false
                                 adapter.channels[mPos] = channel
-                                adapter.selectedChannels.remove(channel.channelId)
+                                adapter.selectedChannels.remove(channel.id)
 
                                 val fbParams = AnalyticsLogger.newEvent("onboarding")
                                 fbParams.putParam("status", "item_removed")
-                                fbParams.putParam("id", channel.channelId)
+                                fbParams.putParam("id", channel.id)
                                 fbParams.putParam("slug", channel.slug)
                                 fbParams.log()
                             }
@@ -269,11 +269,11 @@ class MultiTypeClickListener(
                             // Non-compact mode toggles each channel, with layoutMode as the
                             // maximum. At the cap the tap only shows a toast.
                             adapter.selectedChannels.size < adapter.layoutMode -> {
-                                adapter.selectedChannels[channel.channelId!!] = channel.channelId ?: -1
+                                adapter.selectedChannels[channel.id!!] = channel.id ?: -1
 
                                 val fbParams = AnalyticsLogger.newEvent("onboarding")
                                 fbParams.putParam("status", "item_selected")
-                                fbParams.putParam("id", channel.channelId)
+                                fbParams.putParam("id", channel.id)
                                 fbParams.putParam("slug", channel.slug)
                                 fbParams.log()
                             }
@@ -297,21 +297,21 @@ class MultiTypeClickListener(
                 // The footer is recomputed from the adapter's selected ids after every tap. For
                 // example, 2 selected gives "2" and "Goals", and 0 disables the button and dims it
                 // to half alpha.
-                val selectedCount = activity.channelAdapter?.getSelectedChannelIds()?.size ?: 0
+                val selectedCount = activity.adapter?.getSelectedChannels()?.size ?: 0
                 if (selectedCount > 0) {
-                    activity.binding.continueButton.isEnabled = true
-                    activity.binding.continueButton.alpha = 1.0f
+                    activity.binding.submitButton.isEnabled = true
+                    activity.binding.submitButton.alpha = 1.0f
                     activity.binding.selectedCountText.text = selectedCount.toString()
                     if (selectedCount > 1) {
-                        activity.binding.selectedLabelText.text = "Goals"
+                        activity.binding.goalLabel.text = "Goals"
                     } else {
-                        activity.binding.selectedLabelText.text = "Goal"
+                        activity.binding.goalLabel.text = "Goal"
                     }
                 } else {
-                    activity.binding.continueButton.isEnabled = false
-                    activity.binding.continueButton.alpha = 0.5f
+                    activity.binding.submitButton.isEnabled = false
+                    activity.binding.submitButton.alpha = 0.5f
                     activity.binding.selectedCountText.text = "0"
-                    activity.binding.selectedLabelText.text = "Goal"
+                    activity.binding.goalLabel.text = "Goal"
                 }
             }
 
@@ -411,7 +411,7 @@ class MultiTypeClickListener(
                 fbParams.putParam("auto_play_type", adapter.autoPlayType)
                 fbParams.putParam("feedback", item.feedbackInput.text.toString())
                 fbParams.log()
-                adapter.viewModel?.submitSeriesReview(
+                adapter.presenter?.submitSeriesReview(
                     adapter.series?.slug,
                     null,
                     null,

@@ -63,10 +63,10 @@ class NetBankingAdapter(
 
             // Handle GIF vs Static Image
             if (imageUrl!!.endsWith(".gif")) {
-                ImageLoader.loadPlain(imageTextBinding.imgBankLogo, imageUrl)
+                ImageLoader.loadPlain(imageTextBinding.imageView, imageUrl)
 
             } else {
-                ImageLoader.loadWithDrawable(imageTextBinding.imgBankLogo, imageUrl)
+                ImageLoader.loadWithDrawable(imageTextBinding.imageView, imageUrl)
             }
             imageTextBinding.contentLayout.setOnClickListener(
                 BankClickListener(

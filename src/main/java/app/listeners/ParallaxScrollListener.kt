@@ -15,10 +15,10 @@ class ParallaxScrollListener(val binding: ParallaxBinding) :
 
         val alpha = 1f - (scrollPercentX / 100.0).toFloat()
 
-        binding.headerBinding.rootLayout.alpha = alpha
+        binding.headerBinding.alpha = alpha
         binding.headerView.alpha = alpha
 
-        binding.headerBinding.rootLayout.translationX = -scrollPercentX.toFloat()
+        binding.headerBinding.translationX = -scrollPercentX.toFloat()
         binding.headerView.translationX = -scrollPercentX.toFloat()
     }
 }

@@ -21,10 +21,10 @@ class ParallaxScrollListener2(private val binding: CarouselBinding): RecyclerVie
 
         val alpha = 1 - (cappedOffset / 100.toDouble()).toFloat()
 
-        binding.includedLayout.root.alpha = alpha
+        binding.includedLayout.alpha = alpha
         binding.fadingView.alpha = alpha
 
-        binding.includedLayout.root.translationX = -cappedOffset.toFloat()
+        binding.includedLayout.translationX = -cappedOffset.toFloat()
         binding.fadingView.translationX = -cappedOffset.toFloat()
     }
 }

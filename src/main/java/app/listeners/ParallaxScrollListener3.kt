@@ -15,10 +15,10 @@ class ParallaxScrollListener3(
         // left. From 400 on, the views stay fully transparent.
         var progress = (offset * 100 / maxOffset).coerceAtMost(100)
         val alpha = 1.0f - (progress / 100.0).toFloat()
-        binding.headerBinding.rootLayout.alpha = alpha
+        binding.headerBinding.root.alpha = alpha
         binding.imageView.alpha = alpha
         binding.headerView.alpha = alpha
-        binding.headerBinding.rootLayout.translationX = -progress.toFloat()
+        binding.headerBinding.root.translationX = -progress.toFloat()
         binding.headerView.translationX = -progress.toFloat()
     }
 }

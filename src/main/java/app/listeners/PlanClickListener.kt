@@ -17,10 +17,10 @@ class PlanClickListener(
             0 -> {
                 // The plan is read from the Ref at click time, so the current value is sent.
                 // Nothing happens without a listener.
-                adapter.planListener?.onPlanClick(plan.element as PremiumItemPlan?)
+                adapter.planListener?.onPlanClick(plan.element as PremiumItemPlan)
             }
             else -> {
-                adapter.planListener?.onPlanClick(plan.element as PremiumItemPlan?)
+                adapter.planListener?.onPlanClick(plan.element as PremiumItemPlan)
             }
         }
     }

@@ -38,14 +38,14 @@ class PremiumBenefitsAdapter(ct: Context, mData: List<PremiumBenefits>) :
                 Html.fromHtml(item.title?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
             binding.subTitle.text =
                 Html.fromHtml(item.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
-            ImageLoader.loadWithDrawable(binding.ivImage, item.iconUrl)
+            ImageLoader.loadWithDrawable(binding.ivImage, item.icon)
             // Only the last row hides its divider.
             if (position == items.size - 1) {
                 binding.divider.visibility = View.GONE
             }
 
-            if (item.tagLabel != null) {
-                binding.tag.text = item.tagLabel
+            if (item.tag != null) {
+                binding.tag.text = item.tag
                 binding.tag.visibility = View.VISIBLE
             } else {
                 binding.tag.visibility = View.GONE

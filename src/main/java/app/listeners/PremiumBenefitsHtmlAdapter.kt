@@ -64,7 +64,7 @@ class PremiumBenefitsHtmlAdapter(
         binding.subtitle.text = Html.fromHtml(benefit.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
         // The icon is loaded again on every bind, so a recycled row ends up showing this benefit's
         // icon.
-        ImageLoader.loadWithDrawable(binding.image, imageUrl = benefit.iconUrl)
+        ImageLoader.loadWithDrawable(binding.image, benefit.icon)
     }
 
     override fun getItemCount() = items.size

@@ -26,7 +26,7 @@ import com.elsator.android.views.commonAdapter.SeriesImageListAdapter
 // Looks up a required child view and fails with its resource name when it is missing.
 private fun <T : View> View.requireChildView(id: Int): T =
     ViewBindings.findChildViewById<T>(this, id)
-        ?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
 /**
  * Routes every click to one of several renewal actions picked by actionType. adapter.listener must
@@ -189,7 +189,7 @@ class PremiumPopupClickListener(
                 // seriesList is null. Benefits below are checked the same way.
                 val adapterStories = SeriesImageListAdapter(
                     f.requireContext(),
-                    f.plansResponse?.unlimitedContentPopup?.seriesList!!
+                    f.plansResponse?.unlimitedContentPopup?.seriesList!!.toMutableList<Any>()
                 )
                 // Series thumbnails scroll sideways in a single row.
                 storiesList.layoutManager = LinearLayoutManager(

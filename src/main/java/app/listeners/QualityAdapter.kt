@@ -26,7 +26,7 @@ class QualityAdapter(
     private val items: ArrayList<FilterItem>,
     private val displayMode: VideoQuality?,
     private val selectedQuality: Int?,
-    private val onClick: (item: FilterItem?) -> Unit
+    val onClick: (item: FilterItem?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val selectedColor: Int

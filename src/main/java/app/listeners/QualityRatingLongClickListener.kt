@@ -22,14 +22,14 @@ class QualityRatingLongClickListener(
             val listener = adapter.listener as FabVisibilityListener
             val fragment = listener.fragment
             val binding = fragment.binding
-            if (binding.blockingView?.visibility == View.GONE) {
+            if (binding.progressBar?.visibility == View.GONE) {
                 val item =
                     if (user.hasQualityRating()) "Remove quality rating for this user"
                     else "Add quality rating for this user"
 
                 // The !! relies on hasName() guaranteeing a non-null getName().
                 val title = if (user.hasName()) {
-                    user.getName()!!
+                    user.name!!
                 } else {
                     fragment.getString(R.string.audiolistener)
                 }

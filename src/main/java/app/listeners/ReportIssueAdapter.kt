@@ -36,23 +36,23 @@ class ReportIssueAdapter(
      * selectedIssues.
      */
     fun selectItem(reportIssue: ReportIssue, selectedPosition: Int) {
-        if (reportIssue.isSelected) return
+        if (reportIssue.selected) return
         var i = 0
         val size: Int = items.size
         while (i < size) {
             if (i == selectedPosition) {
-                items[i].isSelected = (true)
+                items[i].selected = (true)
                 selectedIssue = items[i]
                 // The selected item's id must be non-null, or this throws.
                 selectedIssues[selectedIssue?.id!!] = selectedIssue!!
                 notifyItemChanged(i)
             } else {
                 // Only rows that were selected are redrawn. Already clear rows are left alone.
-                if (items[i].isSelected) {
-                    items[i].isSelected = (false)
+                if (items[i].selected) {
+                    items[i].selected = (false)
                     notifyItemChanged(i)
                 } else {
-                    items[i].isSelected = (false)
+                    items[i].selected = (false)
                 }
                 selectedIssues.remove(
                     items[i].id
@@ -86,7 +86,7 @@ class ReportIssueAdapter(
             )
             // Both branches set a color because a recycled row keeps the previous row's text
             // color.
-            if (item.isSelected) binding.title.setTextColor(
+            if (item.selected) binding.title.setTextColor(
                 ContextCompat.getColor(
                     AppUtils.application,
                     R.color.green_chat

@@ -21,7 +21,7 @@ class SearchEditorActionListener(binding: DialogInputBinding, adapter: PremiumPl
         // Only the Done action submits the entered text as a coupon. adapter.listener must be a
         // RenewalActionHandler, or the cast throws.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            val couponCode: String = binding.inputLayout.etInput.getText().toString()
+            val couponCode: String = binding.couponLayout.searchInput.getText().toString()
             (adapter.listener as RenewalActionHandler).onCouponSelected(couponCode)
         }
 

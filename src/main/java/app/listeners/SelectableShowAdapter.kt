@@ -22,7 +22,7 @@ class SelectableShowAdapter(
     context: Context,
     private val withImage: Boolean,
     private val textOnly: Boolean,
-    private val onItemClick: (position: Int, show: Show) -> Unit
+    val onItemClick: (position: Int, show: Show) -> Unit
 ) :
     RecyclerView.Adapter<ViewHolder>(), ItemStore {
 
@@ -79,8 +79,8 @@ class SelectableShowAdapter(
         // Only the branch for the binding inflated in onCreateViewHolder can match.
         when (holder.binding) {
             is TitleSubtitleBinding -> {
-                holder.binding.tvTitle.text = currentItem.title
-                holder.binding.tvTitle.setOnClickListener {
+                holder.binding.titleText.text = currentItem.title
+                holder.binding.titleText.setOnClickListener {
                     // The position is read when the click happens, so it follows later moves.
                     // currentItem is the show bound at bind time.
                     onItemClick(holder.absoluteAdapterPosition, currentItem)

@@ -50,7 +50,7 @@ class SeriesAdapter(
 
                 // Load the image with the locked-item transformation
                 if (imageUrl != null) {
-                    Glide.with(ImageLoader.appContext)
+                    Glide.with(ImageLoader.app)
                         .load(imageUrl)
                         .apply(RequestOptions().transform(LockedImageTransformation(5)))
                         .into(binding.ivImage)

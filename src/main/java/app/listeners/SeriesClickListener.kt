@@ -18,12 +18,12 @@ class SeriesClickListener(
                 // binding. The entry there must be a Series, or the cast throws.
                 val position = holder.absoluteAdapterPosition
                 val series = adapter.items[position] as Series
-                adapter.listener.onSeriesClicked(position, series)
+                adapter.listener.onItemClick(position, series)
             }
             else -> {
                 val position = holder.absoluteAdapterPosition
                 val series = adapter.items[position] as Series
-                adapter.listener.onSeriesClicked(position, series)
+                adapter.listener.onItemClick(position, series)
             }
         }
     }

@@ -20,14 +20,14 @@ class SeriesClickListener3(
                 holder.let {
                     val position = it.absoluteAdapterPosition
                     val series = adapter.items[position] as Series
-                    adapter.listener.onSeriesClicked(position, series)
+                    adapter.listener.onItemClick(position, series)
                 }
             }
             else -> {
                 holder.let {
                     val position = it.absoluteAdapterPosition
                     val series = adapter.items[position] as Series
-                    adapter.listener.onSeriesClicked(position, series)
+                    adapter.listener.onItemClick(position, series)
                 }
             }
         }

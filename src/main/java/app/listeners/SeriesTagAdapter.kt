@@ -21,7 +21,7 @@ class SeriesTagAdapter(
         fun bindItems(tag: SeriesTag) {
             when (binding) {
                 is TextFrameBinding -> {
-                    binding.tvText.text = tag.title
+                    binding.text.text = tag.title
                 }
                 else -> {}
             }

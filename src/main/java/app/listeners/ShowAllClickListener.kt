@@ -100,7 +100,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     // The element is read when the click happens, so the coupon is whatever the ref holds at that
     // moment, and it may be null.
     val objectRef = mHomeDataItem as Ref.ObjectRef<*>
-    (this.mListener as CouponAdapter).listener?.onCouponClick(objectRef.element as Coupon?)
+    (this.mListener as CouponAdapter).listener?.onCouponClick(objectRef.element as Coupon)
 }
 3-> {
     val item = this.mHomeDataItem as HomeDataItem
@@ -134,8 +134,8 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     val holder = this.mListener as RecyclerView.ViewHolder
     val item = this.mHomeDataItem as CategoryAdapter
     val position = holder.absoluteAdapterPosition
-    val item2 = item.items[position] as Category
-    item.listener.onCategoryClick(position, item2)
+    val item2 = item.categories[position] as Category
+    item.listener.onCategoryClicked(position, item2)
 }
 8-> {
     val holder = this.mListener as RecyclerView.ViewHolder
@@ -173,7 +173,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     val binding = this.mListener as DialogInputBinding
     val item1 = this.mHomeDataItem as PremiumPlanAdapter
     // The coupon field text is passed as entered, so it can be empty.
-    val item = binding.couponLayout.etCoupon.text.toString()
+    val item = binding.couponLayout.searchInput.text.toString()
     (item1.listener as RenewalActionHandler).onCouponSelected(item)
 }
 11-> {
@@ -193,7 +193,8 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     val adapter = this.mListener as CreatorAdapter
     // The element is read at click time and may be null, matching the nullable cast.
     val objectRef = this.mHomeDataItem as Ref.ObjectRef<*>
-    adapter.listener.onCreatorClick(objectRef.element as User?)
+    // The position is not known here, so NO_POSITION goes with the user.
+    (objectRef.element as User?)?.let { adapter.listener.onItemClick(RecyclerView.NO_POSITION, it) }
 }
 14-> {
     val holder = this.mListener as RecyclerView.ViewHolder
@@ -210,17 +211,17 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     (item.listener as SeriesItemClickListener).onItemClick(position, item2)
 }
 16-> {
-    val item = this.mListener as VideoQueueAdapter
+    val item = this.mListener as VideoRowAdapter
     // The retry path runs only while the adapter cache is empty.
     if (item.cache.size <= 0) {
         val item2 = this.mHomeDataItem as VideoContentUnit
         val listener = item.listener as SelfProfileActionCallback
-        val uploadedVideosFragment = listener.fragment
+        val uploadedVideosFragment = listener.listFragment
         // Without a connection the click does nothing: no event and no upload retry.
         if (NetworkUtils.isConnected(uploadedVideosFragment.activity)) {
             val event = AnalyticsLogger.newEvent("profile_action")
             event.putParam("profile_id", uploadedVideosFragment.userId)
-            AnalyticsHelpers.putTwoParams(uploadedVideosFragment.isSelf, event, "is_self", "status", "retry-clicked")
+            AnalyticsHelpers.putTwoParams(uploadedVideosFragment.isCurrentUser, event, "is_self", "status", "retry-clicked")
             event.putParam("video_id", item2.id)
             event.putParam("video_slug", item2.slug)
             event.putParam("video_title", item2.title)
@@ -278,13 +279,13 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     val position = holder.absoluteAdapterPosition
     item.items[position] as VideoContentUnit
     val listener = item.listener as EmptyPlanListener
-    val actions = listener.adapter.listener as VideoPlayerActions
+    val actions = listener.adapterRef.listener as VideoPlayerActions
     // The clicked index is stored in AppUtils.retryCount, and the player page and the load-more
     // check below both read it from there.
     AppUtils.retryCount = position
     val videoPlayerFragment: VideoPlayerFragment = actions.fragment
     videoPlayerFragment.lastActionTime = VideoPlayerFragment.now()
-    videoPlayerFragment.binding.videoPlayer.setCurrentItem(AppUtils.retryCount)
+    videoPlayerFragment.binding.videoPlayer.seekTo(AppUtils.retryCount)
     val current = AppUtils.retryCount
     // First item: prev shows only when history is non-empty. Last item: next shows only when a
     // series response exists. With 5 pending items, index 0 is first and index 4 is last.
@@ -322,7 +323,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     val adapter = this.mListener as TopicAdapter
     // Unlike most branches, the adapter comes in mListener and the holder in mHomeDataItem here.
     val holder = this.mHomeDataItem as RecyclerView.ViewHolder
-    adapter.onTopicClick.invoke(holder.absoluteAdapterPosition)
+    adapter.listener.invoke(holder.absoluteAdapterPosition)
 }
 23-> {
     val holder = this.mListener as RecyclerView.ViewHolder
@@ -341,7 +342,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
 25-> {
     val adapter = this.mListener as UpiAppAdapter
     val applicationDetail = mHomeDataItem as UPIAppDetail
-    adapter.onAppClick.invoke(applicationDetail)
+    adapter.listener.invoke(applicationDetail)
 }
 26-> {
     val holder = this.mListener as RecyclerView.ViewHolder
@@ -365,7 +366,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     val position = holder.absoluteAdapterPosition
     val item = obj.items[position] as VideoContentUnit
     // The holder is passed along with the item and position.
-    obj.onAction.invoke(item, position, holder)
+    obj.onAction.invoke(position, item, holder)
 }
 28-> {
     val holder = this.mListener as RecyclerView.ViewHolder

@@ -18,13 +18,13 @@ class ShowClickListener(
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {
-                owner.listener(show, holder.absoluteAdapterPosition)
+                owner.onItemClick(holder.absoluteAdapterPosition, show)
             }
             1 -> {
-                owner.listener(show, holder.absoluteAdapterPosition)
+                owner.onItemClick(holder.absoluteAdapterPosition, show)
             }
             else -> {
-                owner.listener(show, holder.absoluteAdapterPosition)
+                owner.onItemClick(holder.absoluteAdapterPosition, show)
             }
         }
     }

@@ -77,7 +77,7 @@ class ShowsAdapter(
             )
         // The listener is set on every bind, so a click reports the show currently bound to this
         // holder, not one from an earlier position.
-        binding.card.setOnClickListener {
+        binding.cardRoot.setOnClickListener {
             onShowClick.invoke(show, holder)
         }
     }

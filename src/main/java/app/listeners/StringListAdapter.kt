@@ -16,7 +16,7 @@ import app.databinding.ItemStringBinding
  */
 class StringListAdapter(
     context: Context,
-    val items: MutableList<String>
+    val items: List<String>
 ) : RecyclerView.Adapter<StringListAdapter.StringViewHolder>() {
 
     override fun onCreateViewHolder(

@@ -21,7 +21,7 @@ import com.elsator.android.views.payments.PaymentActivityV3
 class UpiAppAdapter(
     private val context: PaymentActivityV3,
     private val upiApplicationDetails: ArrayList<UPIAppDetail>,
-    private val listener: (app: UPIAppDetail) -> Unit
+    val listener: (app: UPIAppDetail) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class UpiViewHolder(binding: UpiAppItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -50,12 +50,12 @@ class UpiAppAdapter(
                         // null, goes to the plain loader.
                         val iconUrl = applicationDetail.icon
                         if (iconUrl != null && iconUrl.endsWith(".gif")) {
-                            ImageLoader.loadGif(
+                            ImageLoader.loadPlain(
                                 binding.icon,
                                 iconUrl
                             )
                         } else {
-                            ImageLoader.load(binding.icon, iconUrl)
+                            ImageLoader.loadWithDrawable(binding.icon, iconUrl)
                         }
                     }
 

@@ -27,14 +27,14 @@ import com.elsator.android.data.model.VideoContentUnit
 class VideoListAdapter(
     private val context: Context,
     items: ArrayList<Any>,
-    private val onAction: (action: Int?, data: Any?, queueId: Any?) -> Unit
+    val onAction: (action: Int?, data: Any?, queueId: Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<Any> = ArrayList()
     var hasMorePages = false
     var page = 1
-    private val selectedPositions = HashMap<Int, Int>()
-    private val environment = "release"
+    val selectedPositions = HashMap<Int, Int>()
+    val environment = "release"
 
     private var prefetchThreshold: Int = 5
 
@@ -137,7 +137,7 @@ class VideoListAdapter(
                 // The position suffix keeps names distinct for rows with equal titles, e.g.
                 // "Intro4" for position 4.
                 b.container.transitionName = item.title + position
-                ImageLoader.load(b.imageIv, item.image)
+                ImageLoader.loadWithDrawable(b.imageIv, item.image)
                 if (item.isSelected) {
                     b.selectedIcon.visibility = View.VISIBLE
                 } else {

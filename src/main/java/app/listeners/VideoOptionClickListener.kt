@@ -6,7 +6,7 @@ import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.views.commonAdapter.VideoContentAdapter
+import com.elsator.android.views.commonAdapter.ContentListAdapter
 import com.elsator.android.views.videoCreator.VideoFormActivity
 import app.series.actions.EditUnitDialogListener
 import app.series.actions.SeriesPageListener
@@ -16,7 +16,7 @@ import app.series.actions.SeriesPageListener
  * uploads.
  */
 class VideoOptionClickListener(
-    private val adapter: VideoContentAdapter,
+    private val adapter: ContentListAdapter,
     position: Int,
     private val dataItem: VideoContentUnit,
     private val mode: Int

@@ -40,13 +40,13 @@ class VideoRowAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var hasMore: Boolean = false
-    private val listener: AdapterListener
+    val listener: AdapterListener
     var page: Int = 1
-    private val items = ArrayList<Any?>()
+    val items = ArrayList<Any?>()
     val context: Context
     private val downloadDao: DownloadDao?
     var loadThreshold = 0
-    private val cache = HashMap<String?, Any>()
+    val cache = HashMap<Int, Int>()
 
     /**
      * Called once per fetched page. The page counter only advances when hasMore is true, so the
@@ -278,7 +278,7 @@ class VideoRowAdapter(
             // Loading only happens when the list fragment sits inside a ProfileFragment. Anywhere
             // else, paging stops here.
             if (parent is ProfileFragment) {
-                parent.viewModel?.loadUserVideoUnits(fragment.listType, page)
+                parent.viewModel?.loadUserVideoUnits(fragment.userId, page)
             }
         }
         // Rows past index 6 send one FAB state and earlier rows send the other, so the FAB follows
@@ -376,7 +376,11 @@ class VideoRowAdapter(
 
     class VideoViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
-    interface AdapterListener
+    interface AdapterListener {
+        fun onItemSelected(item: VideoContentUnit, selectedCount: Int)
+        fun onItemClick(item: VideoContentUnit, position: Int) {}
+        fun updateFabVisibility(state: Int)
+    }
 
     init {
         this.context = context

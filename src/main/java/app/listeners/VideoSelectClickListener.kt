@@ -4,8 +4,8 @@ import android.view.View
 import com.elsator.android.data.model.VideoContentUnit
 
 class VideoSelectClickListener(
-  private val videoQueueAdapter: VideoQueueAdapter,
-  private val holder: VideoQueueAdapter.VideoViewHolder,
+  private val videoQueueAdapter: VideoRowAdapter,
+  private val holder: VideoRowAdapter.VideoViewHolder,
   private val layoutResId: Int,
   private val dataItem: VideoContentUnit
 ) : View.OnClickListener {

@@ -2,12 +2,6 @@ package app.listeners
 
 import android.os.Bundle
 import android.view.View
-import com.dorvador.sdk.mediation.dorvador.DorvaDorInterstitialActivity
-import com.dorvador.sdk.mediation.customevent.DorvaDorCustomEventNativeAd
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.inmobi.media.c8
-import com.inmobi.media.p4_2
-import com.inmobi.media.p6
 import com.elsator.android.data.model.OnboardingChannelRequestBody
 import com.elsator.android.home.HomeFeedVideosAdapter
 import com.elsator.android.mylibrary.epoxy.EmptyLibraryView
@@ -18,7 +12,7 @@ import com.elsator.android.views.commonAdapter.HomeFeedAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.ui.NewReleaseModel
 import com.elsator.android.views.onboarding.OnboardingActivityV5
-import com.elsator.android.views.onboarding.OnboardingSubmitObserver
+import com.elsator.android.views.onboarding.OnboardingSubmitCallback
 import com.elsator.android.views.payout.SubsRenewalActivity
 import app.api.ApiClient
 import app.tracking.AnalyticsLogger
@@ -115,19 +109,19 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                 val activity = target as OnboardingActivityV5
                 // While a submission is loading, further taps are ignored, so repeated taps send
                 // no duplicate request or event.
-                if (!activity.binding.submitButton.isLoading()) {
+                if (!activity.binding.emptyStates.isLoading()) {
                     val event = AnalyticsLogger.newEvent("onboarding")
                     event.putParam("status", "items_submitted")
                     event.putParam("source_screen", activity.sourceScreen)
-                    event.putParam("facebook_deep_link", activity.facebookDeepLink)
+                    event.putParam("facebook_deep_link", activity.fbDeepLink)
                     event.putParam("campaign_uri", activity.campaignUri)
                     // Gson writes a null adapter or selection as the string "null".
                     event.putParam("selected_ids", ApiClient.getGson().toJson(activity.adapter?.selectedChannels))
                     event.log()
 
-                    activity.binding.submitButton.showLoading()
+                    activity.binding.emptyStates.showLoading()
                     activity.viewModel?.let { vm ->
-                        val ids = activity.adapter?.selectedChannels
+                        val ids = activity.adapter?.getSelectedChannels()
                         val presenter = vm.presenter
                         // Submit only when the device is online
                         if (NetworkUtils.isConnected(presenter.context)) {
@@ -138,7 +132,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                             val observer = presenter.apiService.submitOnboarding(body)
                                 .subscribeOn(l5.a_2.c)
                                 .observeOn(R4.a_2.b())
-                                .subscribeWith(OnboardingSubmitObserver(presenter))
+                                .subscribeWith(OnboardingSubmitCallback(presenter))
                             disposables.add(observer)
                         }
                     }
@@ -180,7 +174,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
             }
             11 -> {
                 val dialog = target as SourceSearchDialog
-                val feedbackMessage = dialog.binding.etInput.text.toString()
+                val feedbackMessage = dialog.binding.input.text.toString()
                 // Only an empty string is rejected; whitespace-only input counts as feedback and
                 // is submitted.
                 if (feedbackMessage.isNotEmpty()) {
@@ -190,7 +184,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                     event.putParam("source_screen", dialog.sourceScreen)
                     event.putParam("source_section", dialog.sourceSection)
                     event.log()
-                    AppUtils.hideKeyboardForView(dialog.binding.etInput)
+                    AppUtils.hideKeyboardForView(dialog.binding.input)
                     dialog.dismiss()
                     dialog.showToast(0, "Feedback Submitted")
                 } else {
@@ -198,17 +192,8 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                     dialog.showToast(0, "Feedback Daalein")
                 }
             }
-            12 -> {
-                // Modes 12–14 and 22–24 hand the target and the clicked view to a static handler
-                // on the target's own class, with no logic of their own here.
-                c8.a(target as c8, v)
-            }
-            13 -> {
-                p4_2.a(target as p4_2, v)
-            }
-            14 -> {
-                p6.a(target as p6, v)
-            }
+            // Modes 12 to 14 and 22 to 24 (InMobi, DorvaDor and MaterialDatePicker internal lambdas) were
+            // taken out: see LISTENERS-NOTES.md.
             15 -> {
                 val fragment = target as RenewalFragment
                 val event = AnalyticsLogger.newEvent("payment_funnel")
@@ -222,7 +207,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                 event.putParam("series_title", null)
                 event.putParam("series_slug", null)
                 event.log()
-                fragment.startPurchase(
+                fragment.startPayment(
                     fragment.selectedPlan,
                     null,
                     "renewal",
@@ -259,7 +244,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                 // Either view may be absent from the binding, and each call is skipped on its own
                 // when null.
                 fragment.binding.recyclerView?.smoothScrollToPosition(0)
-                fragment.binding.scrollToTopFab?.hide()
+                fragment.binding.fab?.hide()
             }
             21 -> {
                 val rowView = target as MyLibraryRowView
@@ -318,18 +303,6 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                     }
                 }
             }
-            22 -> {
-                DorvaDorInterstitialActivity.C(target as DorvaDorInterstitialActivity, v)
-            }
-            23 -> {
-                DorvaDorCustomEventNativeAd.DorvaDorMediationNativeAdMapper.a(
-                    target as DorvaDorCustomEventNativeAd.DorvaDorMediationNativeAdMapper,
-                    v
-                )
-            }
-            24 -> {
-                MaterialDatePicker.r0(target as MaterialDatePicker<*>, v)
-            }
             25 -> {
                 val fragment = target as SavedAndLikedFragment
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -341,7 +314,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
             27 -> {
                 val model = target as TrackEpoxyModel
                 // The track id is read from the model's data when the click happens.
-                model.clickListener(model.data.id)
+                model.clickListener(model.data)
             }
             28 -> {
                 val fragment = target as SettingsFragment

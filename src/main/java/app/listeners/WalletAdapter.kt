@@ -32,9 +32,9 @@ class WalletAdapter(
             // Throws if Razorpay returns no logo URL. URLs containing ".gif" use loadPlain, and
             // all others use loadWithDrawable.
             if(url!!.contains(".gif")) {
-                ImageLoader.loadPlain(binding.imgBankLogo, url)
+                ImageLoader.loadPlain(binding.imageView, url)
             }else{
-                ImageLoader.loadWithDrawable(binding.imgBankLogo, url) }
+                ImageLoader.loadWithDrawable(binding.imageView, url) }
                 binding.contentLayout.setOnClickListener { listener.invoke(item) }
         }
     }

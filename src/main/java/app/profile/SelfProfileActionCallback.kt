@@ -5,7 +5,7 @@ import app.ui.ActionModeCallback
 import com.elsator.android.data.model.VideoContentUnit
 
 class SelfProfileActionCallback(
-    private val listFragment: UploadedVideosFragment
+    val listFragment: UploadedVideosFragment
 ) : VideoRowAdapter.AdapterListener {
     override fun onItemSelected(item: VideoContentUnit, selectedCount: Int) {
         with(listFragment) {

@@ -6,7 +6,7 @@ import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.LiveSeriesAdapter
 
-class SeriesItemClickListener(private val fragment: SelfProfileVideosFragment) : LiveSeriesAdapter.LiveSeriesAdapterListener {
+class SeriesItemClickListener(val fragment: SelfProfileVideosFragment) : LiveSeriesAdapter.LiveSeriesAdapterListener {
     /**
      * page is forwarded to the series load for this profile's user.
      */

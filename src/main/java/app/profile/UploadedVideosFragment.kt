@@ -17,7 +17,7 @@ import app.database.entity.VideoEntity
 import app.databinding.ListScreenBinding
 import app.error.ErrorType
 import app.listeners.VideoListAdapter
-import app.listeners.VideoQueueAdapter
+import app.listeners.VideoRowAdapter
 import app.mapper.toContentUnit
 import app.model.UploadState
 import app.paging.PagingHolder
@@ -28,13 +28,13 @@ import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 class UploadedVideosFragment : ContentFragment() {
     private val videos = mutableListOf<VideoContentUnit>()
-    private var uploadsAdapter: VideoQueueAdapter? = null
+    var uploadsAdapter: VideoRowAdapter? = null
     private var gridAdapter: VideoListAdapter? = null
-    private var userId: Int = 0
+    var userId: Int = 0
     private var dataLoaded = false
     private var viewModel: PagingHolder? = null
 
-    private var binding: ListScreenBinding? = null
+    var binding: ListScreenBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,9 +66,9 @@ class UploadedVideosFragment : ContentFragment() {
         // a two-column grid.
         if (isCurrentUser || isPremiumUser) {
             // Upload queue backed by the local videos table
-            uploadsAdapter = VideoQueueAdapter(
+            uploadsAdapter = VideoRowAdapter(
                 requireActivity(),
-                mutableListOf(),
+                arrayListOf(),
                 SelfProfileActionCallback(this)
             )
             binding?.recyclerView?.layoutManager = LinearLayoutManager(requireActivity())

@@ -49,7 +49,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener {
     var couponCode: String? = null
     private var planId: Int? = null
     private var startTime: Long = 0L
-    private var plansResponse: PremiumPlansResponse? = null
+    var plansResponse: PremiumPlansResponse? = null
 
     companion object {
         /**

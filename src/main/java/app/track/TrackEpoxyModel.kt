@@ -13,7 +13,7 @@ import com.elsator.android.onboarding.defaulttrack.ui.TrackView
  */
 class TrackEpoxyModel(
     val data: TrackUiModel,
-    private val clickListener: (TrackUiModel) -> Unit
+    val clickListener: (TrackUiModel) -> Unit
 ) : EpoxyModel<TrackView>(data.hashCode().toLong()) {
 
     override fun bind(view: TrackView) {

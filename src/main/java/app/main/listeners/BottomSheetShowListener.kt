@@ -11,7 +11,6 @@ import app.series.actions.SeriesSheetCallback
 import app.series.dialog.SheetDefaultCallback
 import app.series.dialog.SheetStateCallback
 import app.subscription.dialogs.NoOpBottomSheetCallback
-import app.ui.SheetNonDraggableCallback
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,7 +36,7 @@ class BottomSheetShowListener(private val mode: Int = -1) : DialogInterface.OnSh
                     behavior.isDraggable = true
                     // addBottomSheetCallback keeps any callbacks already on the behavior, so each
                     // onShow call adds one more.
-                    behavior.addBottomSheetCallback(BottomSheetStateCallback())
+                    behavior.addBottomSheetCallback(SheetDefaultCallback())
                 }
             }
             1 -> {
@@ -125,7 +124,7 @@ class BottomSheetShowListener(private val mode: Int = -1) : DialogInterface.OnSh
                     // Modes 8 and 9 switch dragging off; every other mode that sets it switches it
                     // on.
                     behavior.isDraggable = false
-                    behavior.addBottomSheetCallback(SheetNonDraggableCallback())
+                    behavior.addBottomSheetCallback(SheetDefaultCallback())
                 }
             }
             9 -> {

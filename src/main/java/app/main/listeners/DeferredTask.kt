@@ -2,14 +2,11 @@ package app.main.listeners
 
 import android.net.Uri
 import android.os.Handler
-import android.webkit.WebView
 import app.category.ui.CategoryFragment2
 import app.model.NavTab
 import app.tracking.ContentNavigator
 import com.elsator.android.data.model.Category
 import com.elsator.android.views.mainActivity.MainActivity
-import com.vungle.ads.internal.ui.VungleWebClient
-import com.vungle.ads.internal.ui.view.WebViewAPI
 
 /**
  * Runnable shared by several callers; [task] selects the action that [run] performs
@@ -106,10 +103,7 @@ class DeferredTask: Runnable {
             3 ->{
                 ContentNavigator.handleUri(secondArg as Uri, source as String, type as String, runnerName as Int?, position as ContentNavigator.ContentNavigatorListener?)
             }
-            else->{
-                // Any task value other than 0 to 3 ends up here.
-                VungleWebClient.a(thisOwner as WebViewAPI.MraidDelegate, source, type as y5.B_2, secondArg as Handler, position as VungleWebClient, runnerName as WebView)
-            }
+            // The default branch (a Vungle web client lambda) was taken out: see LISTENERS-NOTES.md.
         }
     }
 }

@@ -77,7 +77,7 @@ class InstallReferrerListener(
                     repository.apiService.setInstallReferrer(params, body)
                         .subscribeOn(l5.a_2.c)
                         .observeOn(R4.a_2.b())
-                        .subscribeWith(InstallReferrerObserver())
+                        .subscribeWith(ReferrerCleanupCallback())
                 )
             }
         }

@@ -85,7 +85,7 @@ class MainActivityTask(val activity: MainActivity, val kind: Int) : Runnable {
                                 "android.permission.POST_NOTIFICATIONS"
                             )
                             request.callback = NotificationPermissionListener(activity)
-                            request.launch()
+                            request.check()
                         } else {
                             // Below Android 13
                             Log.d(
@@ -220,8 +220,8 @@ class MainActivityTask(val activity: MainActivity, val kind: Int) : Runnable {
                 val dialog = BottomSheetDialog(activity, R.style.TransparentBottomSheetDialog)
                 val inflater = activity.layoutInflater
                 val check = CheckItemBinding.inflate(inflater, null, false)
-                check.btn.setOnClickListener(MultiTypeClickListener(activity, 14, check, dialog))
-                check.ivClose.setOnClickListener(DismissClickListener(dialog, 0))
+                check.btnCheckItem.setOnClickListener(MultiTypeClickListener(activity, 14, check, dialog))
+                check.imgIcon.setOnClickListener(DismissClickListener(dialog, 0))
                 // Not cancelable, so back and outside taps do not close it. Only the button or the
                 // close icon does.
                 dialog.setCancelable(false)

@@ -8,7 +8,7 @@ import android.util.Log
 
 import app.model.NavTab
 import app.prebook.PaymentScreenCallbacks
-import app.review.SeriesReviewFragment
+import app.series.actions.SeriesDetailFragment as SeriesReviewFragment
 import app.series.SeriesDetailFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.ContentNavigator
@@ -49,8 +49,7 @@ class MainNavigationListener(
 
     override fun onPlanSelected(planId: Int?, uri: String?, from: String, type: String) {
         val plan = PremiumItemPlan(
-            itemId = planId,
-            uri = uri
+            id = planId
         )
         activity.openPlayBillingOrPaymentScreen(
             plan, null, null,

@@ -3,10 +3,10 @@ package app.main.listeners
 import app.api.ApiCallback
 import app.json.adapters.UserResponse
 import app.prefs.AppPrefs
-import com.elsator.android.views.mainActivity.UpdateModule
+import app.billing.BaseRepository
 import retrofit2.Response
 
-class UserConfigCallback(val activity: UpdateModule) : ApiCallback<Response<UserResponse>>() {
+class UserConfigCallback(val activity: BaseRepository) : ApiCallback<Response<UserResponse>>() {
     override fun onSuccess(response: Response<UserResponse>) {
         // Nothing is saved unless the response succeeded, has a body and carries a user; otherwise
         // the stored user and config stay as they were.

@@ -6,7 +6,7 @@ import com.elsator.android.newreleases.NewReleaseFilterView
 // Epoxy model for NewReleaseFilterView
 class NewReleaseFilterEpoxyModel(
     private val filter: Filter,
-    private val onClickListener: () -> Unit
+    val onClickListener: () -> Unit
 ) : p_2<NewReleaseFilterView>(filter.hashCode().toLong()) {
 
     override fun a(view: NewReleaseFilterView) {

@@ -25,7 +25,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.recyclerviewhelper.AdapterItemTouchCallback
-import com.elsator.android.views.commonAdapter.VideoContentAdapter
+import com.elsator.android.views.commonAdapter.ContentListAdapter
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import app.json.adapters.VideoCreateResponse
 import app.billing.BaseFragment
@@ -55,7 +55,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
     var viewModel: SeriesPresenter? = null
     var uploadsViewModel: ContentRepository? = null
     val items: ArrayList<Any> = ArrayList()
-    var adapter: VideoContentAdapter? = null
+    var adapter: ContentListAdapter? = null
     var series: Series? = null
     var itemTouchHelper : ItemTouchHelper? = null
 
@@ -150,7 +150,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         binding.toolbar?.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
         binding.toolbar?.setNavigationOnClickListener(SeriesActionClickListener(this, 0))
         bindSeriesInfo()
-        adapter = VideoContentAdapter(requireActivity(),SeriesPageListener(this@SeriesDetailFragment))
+        adapter = ContentListAdapter(requireActivity(),SeriesPageListener(this@SeriesDetailFragment))
         binding.recyclerView?.layoutManager =
             LinearLayoutManager(requireActivity())
         binding.recyclerView?.adapter = adapter

@@ -5,14 +5,14 @@ import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.elsator.android.views.commonAdapter.VideoContentAdapter
+import com.elsator.android.views.commonAdapter.ContentListAdapter
 import java.util.Collections
 
 /**
- * Lets the user long-press and drag items of a VideoContentAdapter up or down to reorder its items
+ * Lets the user long-press and drag items of a ContentListAdapter up or down to reorder its items
  * list.
  */
-class AdapterItemTouchCallback(adapter: VideoContentAdapter) : ItemTouchHelper.Callback() {
+class AdapterItemTouchCallback(adapter: ContentListAdapter) : ItemTouchHelper.Callback() {
 
     /**
      * Full opacity; clearView restores it after a drag or swipe has changed the view.
@@ -100,7 +100,7 @@ class AdapterItemTouchCallback(adapter: VideoContentAdapter) : ItemTouchHelper.C
                 val sourcePosition = source.adapterPosition
                 val targetPosition = target.adapterPosition
 
-                val videoAdapter = it as VideoContentAdapter
+                val videoAdapter = it as ContentListAdapter
                 // The backing list is swapped before the adapter is notified, so the data already
                 // matches the reported move.
                 Collections.swap(videoAdapter.items, sourcePosition, targetPosition)
@@ -115,7 +115,7 @@ class AdapterItemTouchCallback(adapter: VideoContentAdapter) : ItemTouchHelper.C
         adapter?.let {
             val swipedPosition = viewHolder.adapterPosition
 
-            (it as VideoContentAdapter).let { it2 ->
+            (it as ContentListAdapter).let { it2 ->
                 it2.items.removeAt(swipedPosition)
                 it2.notifyItemRemoved(swipedPosition)
             }

@@ -16,7 +16,7 @@ import app.listeners.ClickDispatcher
 /**
  * Bookmarked Series with a footer enabled. Load-more requests go to `listener`.
  */
-class BookmarkSeriesAdapter(context: Context, private val listener: SeriesItemListener) :
+class BookmarkSeriesAdapter(context: Context, val listener: SeriesItemListener) :
     BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     init {

@@ -27,8 +27,8 @@ class CategoryAdapter(
     listener: CategoryClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val categories = items
-    private val listener = listener
+    val categories = items
+    val listener = listener
 
     override fun getItemCount(): Int {
         return categories.size

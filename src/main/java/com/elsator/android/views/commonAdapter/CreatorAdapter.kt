@@ -17,7 +17,7 @@ import com.elsator.android.data.model.User
 
 class CreatorAdapter(
     context: Context,
-    listener: CreatorListener
+    val listener: CreatorListener
 ) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -4,7 +4,7 @@ package com.elsator.android.views.commonAdapter
  * Every callback is empty, so events sent here are dropped.
  */
 class EmptyPlanListener(
-    private val adapterRef: HomeItemAdapter2
+    val adapterRef: HomeItemAdapter2
 ) : VideoUnitsAdapter.VideoUnitsListener {
 
     override fun onItemClick(position: Int, item: Any) {

@@ -37,7 +37,7 @@ class HomeItemAdapter(
 
     interface SelectionListener : BaseListAdapter.BaseAdapterListener
 
-    private val listener: SelectionListener = listener
+    val listener: SelectionListener = listener
 
     // Visibility state per adapter position
     private val checkedStates = mutableMapOf<Int, Boolean>()

@@ -50,8 +50,8 @@ import app.util.DateUtils2
 class HomeItemAdapter2(
     val context: Context,
     private val compactMode: Boolean,
-    private val isPlayerScreen: Boolean,
-    private val showFullActions: Boolean,
+    val isPlayerScreen: Boolean,
+    val showFullActions: Boolean,
     private val hideShareButton: Boolean,
     private val selectedUser: User,
     val listener: SeriesAdapterListener

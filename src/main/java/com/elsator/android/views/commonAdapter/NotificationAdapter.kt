@@ -23,7 +23,7 @@ import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
 /**
  * Notification list adapter; load-more and visibility events go to itemListener.
  */
-class NotificationAdapter(private val context: Context, private val itemListener: NotificationItemListener) :
+class NotificationAdapter(private val context: Context, val itemListener: NotificationItemListener) :
     BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     override fun checkLoadMore(holder: BindingViewHolder, position: Int) {

@@ -26,7 +26,7 @@ class NumberedSeriesAdapter(
      * The constructor argument fits this field only because Top10HorizontalItemClickListener is a
      * NumberedSeriesListener.
      */
-    private val listener: NumberedSeriesListener
+    val listener: NumberedSeriesListener
 
     interface NumberedSeriesListener : OnItemActionListener {
 

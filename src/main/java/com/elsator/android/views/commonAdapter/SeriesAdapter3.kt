@@ -29,7 +29,7 @@ class SeriesAdapter3(
 
     private val context: Context = context
 
-    private val listener: SeriesClickListener = listener
+    val listener: SeriesClickListener = listener
 
 
     override fun getItemCount(): Int {

@@ -21,7 +21,7 @@ class SeriesGridAdapter(context: Context, listener: SeriesGridClickHandler) : Ba
     /**
      * A SeriesGridClickHandler is stored here, so it must also implement SeriesGridListener.
      */
-    private val listener: SeriesGridListener
+    val listener: SeriesGridListener
 
     interface SeriesGridListener : OnItemActionListener {
     }

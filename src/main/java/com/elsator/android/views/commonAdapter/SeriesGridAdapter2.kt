@@ -27,7 +27,7 @@ class SeriesGridAdapter2(
 ) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     private val items5 = items
-    private val listener = listener
+    val listener = listener
 
 
     init {

@@ -27,7 +27,7 @@ class VideoUnitAdapter(
     listener: SeriesIntroItemListener
 ) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
-    private val listener: Listener = listener
+    val listener: Listener = listener
 
     override fun onItemEvent(position: Int, event: Int) {
     }

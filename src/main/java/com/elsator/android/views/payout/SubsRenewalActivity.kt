@@ -19,9 +19,9 @@ import java.util.Date
 class SubsRenewalActivity : PaymentBaseActivity() {
 
     private lateinit var binding: ActivitySubsRenewalBinding
-    private var renewInfo: RenewSubscriptionInfo? = null
-    private var sourceScreen: String? = null
-    private var sourceSection: String? = null
+    var renewInfo: RenewSubscriptionInfo? = null
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
     private var screen: String? = null
 
     companion object {
