@@ -33,14 +33,14 @@ class CommentAdapterListener(val fragment: CommentDialogFragment) : CommentsAdap
         fragment.showShareOptions(item, ShareOptionsCallback(fragment, item, position))
     }
 
-    override fun onCommentAction(comment: Comment, action: String?) {
+    override fun onCommentAction(comment: Comment?, action: String?) {
         // Only community comments send a request here; the match ignores case, so "Community" also
         // qualifies.
         if (fragment.commentType.equals("community", ignoreCase = true)) {
             val viewModel = fragment.viewModel
             if (viewModel != null) {
                 // Throws if the comment has no id.
-                val commentId = comment.commentId!!
+                val commentId = comment?.commentId!!
                 // Sends "like" only when isLiked is true; false or null both send "dislike".
                 val likeAction = if (comment.isLiked == true) "like" else "dislike"
                 val actions = viewModel.actions
@@ -60,10 +60,10 @@ class CommentAdapterListener(val fragment: CommentDialogFragment) : CommentsAdap
             }
         } else if (fragment.viewModel != null) {
             // Other comment types send no request; only the comment id is required
-            comment.commentId!!
+            comment?.commentId!!
         }
     }
 
-    override fun onItemSelected(item: Any) {
+    override fun onItemSelected(item: Any?) {
     }
 }

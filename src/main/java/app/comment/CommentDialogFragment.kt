@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
+import app.databinding.CommentCardBinding
 import app.databinding.CommentItemBinding
 import app.databinding.DialogCommentBinding
 import app.dialogs.ConfirmDialog
@@ -30,6 +31,8 @@ import l5.IoSchedulers as WorkSchedulers
 import app.search.SearchFocusListener
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
+import app.ui.BankSelectionDialog
+import app.ui.FloatingBottomDialogItem
 import app.util.AppUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
@@ -528,6 +531,12 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
         adapter?.addPage(response.comments as ArrayList<Any>, response.hasMore, response.comments!!.size)
     }
 
+    /** The options of one comment or reply; the picked one goes to [callback]. */
+    fun showShareOptions(item: Any, callback: (Any, Any) -> Unit) {
+        val options = arrayListOf(FloatingBottomDialogItem(getString(R.string.share)))
+        BankSelectionDialog(options, layoutInflater, requireContext(), callback).show()
+    }
+
     fun setupRecyclerView() {
         val hostActivity = requireActivity()
         val listener = CommentAdapterListener(this)
@@ -656,7 +665,7 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
             ?: throw missingView(commentView, R.id.username)
         // The nested comment card is bound separately. Its root must be a MaterialCardView or the
         // cast fails.
-        val comment = CommentItemBinding(
+        val comment = CommentCardBinding(
             commentView as MaterialCardView,
             profilePicImage,
             replyText,

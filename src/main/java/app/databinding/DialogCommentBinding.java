@@ -30,7 +30,7 @@ public final class DialogCommentBinding implements ViewBinding {
   public final AppCompatImageView avatar;
 
   @NonNull
-  public final View comment;
+  public final CommentCardBinding comment;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public final class DialogCommentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView backButton;
 
-  public DialogCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout scrollWrapper, @NonNull TextInputEditText input, @NonNull AppCompatImageView avatar, @NonNull View comment, @NonNull RecyclerView recyclerView, @NonNull UIComponentEmptyStates states, @NonNull AppCompatTextView backButton) {
+  public DialogCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout scrollWrapper, @NonNull TextInputEditText input, @NonNull AppCompatImageView avatar, @NonNull CommentCardBinding comment, @NonNull RecyclerView recyclerView, @NonNull UIComponentEmptyStates states, @NonNull AppCompatTextView backButton) {
     this.rootView = rootView;
     this.scrollWrapper = scrollWrapper;
     this.input = input;
@@ -92,10 +92,11 @@ public final class DialogCommentBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.comment;
-      View comment = ViewBindings.findChildViewById(rootView, id);
-      if (comment == null) {
+      View commentView = ViewBindings.findChildViewById(rootView, id);
+      if (commentView == null) {
         break missingId;
       }
+      CommentCardBinding comment = CommentCardBinding.bind(commentView);
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

@@ -11,6 +11,8 @@ import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsator.android.views.widgets.CustomRecyclerView;
+import com.elsator.android.views.widgets.UIComponentErrorStates;
+import androidx.appcompat.widget.Toolbar;
 
 /** View binding of layout popular_shows. */
 public final class PopularShowsBinding implements ViewBinding {
@@ -23,10 +25,22 @@ public final class PopularShowsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public PopularShowsBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView titleText) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final UIComponentErrorStates errorStates;
+
+  public PopularShowsBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolbar, @NonNull View progressBar, @NonNull UIComponentErrorStates errorStates) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+    this.toolbar = toolbar;
+    this.progressBar = progressBar;
+    this.errorStates = errorStates;
   }
 
   @Override
@@ -63,7 +77,22 @@ public final class PopularShowsBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.error_states;
+      UIComponentErrorStates errorStates = ViewBindings.findChildViewById(rootView, id);
+      if (errorStates == null) {
+        break missingId;
+      }
+      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText, toolbar, progressBar, errorStates);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
 import com.elsator.android.views.widgets.UIComponentErrorStates;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** View binding of layout series_detail. */
 public final class SeriesDetailBinding implements ViewBinding {
@@ -45,7 +47,7 @@ public final class SeriesDetailBinding implements ViewBinding {
   public final View changesRequiredTv;
 
   @NonNull
-  public final View collapsingToolbarLayout;
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
 
   @NonNull
   public final View contentView;
@@ -87,7 +89,7 @@ public final class SeriesDetailBinding implements ViewBinding {
   public final View saveOrderButton;
 
   @NonNull
-  public final View seriesImageIv;
+  public final AppCompatImageView seriesImageIv;
 
   @NonNull
   public final AppCompatTextView seriesSubtitleTv;
@@ -134,7 +136,37 @@ public final class SeriesDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView videoCountTv;
 
-  public SeriesDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View actionButton, @NonNull View addVideoFab, @NonNull AppBarLayout appBarLayout, @NonNull View backBtn, @NonNull AppCompatTextView buyBtn, @NonNull View cancelReorderIv, @NonNull View changesRequiredTv, @NonNull View collapsingToolbarLayout, @NonNull View contentView, @NonNull AppCompatTextView creatorTv, @NonNull View editIv, @NonNull View editSeriesTv, @NonNull UIComponentEmptyStates emptyStates, @NonNull UIComponentErrorStates errorStates, @NonNull View followBtn, @NonNull AppCompatImageView ivBookmark, @NonNull View ivImageBlur, @NonNull View progressBar, @NonNull RecyclerView recyclerView, @NonNull View reorderIv, @NonNull View saveOrderButton, @NonNull View seriesImageIv, @NonNull AppCompatTextView seriesSubtitleTv, @NonNull AppCompatTextView seriesTitleTv, @NonNull View startBtn, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView tagsRv, @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView tvDuration, @NonNull AppCompatTextView tvInfo, @NonNull AppCompatTextView tvSubtitle, @NonNull View tvTags, @NonNull AppCompatTextView tvTopics, @NonNull RecyclerView unitsRv, @NonNull AppCompatTextView unlockBtn, @NonNull AppCompatTextView videoCountTv) {
+  @NonNull
+  public final AppCompatTextView unitsToggleTv;
+
+  @NonNull
+  public final View errorLayout;
+
+  @NonNull
+  public final View contentLayout;
+
+  @NonNull
+  public final View reorderHeader;
+
+  @NonNull
+  public final View reorderFooter;
+
+  @NonNull
+  public final View seriesHeader;
+
+  @NonNull
+  public final View actionsLayout;
+
+  @NonNull
+  public final View bottomLayout;
+
+  @NonNull
+  public final View savingProgress;
+
+  @NonNull
+  public final FloatingActionButton scrollToTopFab;
+
+  public SeriesDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View actionButton, @NonNull View addVideoFab, @NonNull AppBarLayout appBarLayout, @NonNull View backBtn, @NonNull AppCompatTextView buyBtn, @NonNull View cancelReorderIv, @NonNull View changesRequiredTv, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull View contentView, @NonNull AppCompatTextView creatorTv, @NonNull View editIv, @NonNull View editSeriesTv, @NonNull UIComponentEmptyStates emptyStates, @NonNull UIComponentErrorStates errorStates, @NonNull View followBtn, @NonNull AppCompatImageView ivBookmark, @NonNull View ivImageBlur, @NonNull View progressBar, @NonNull RecyclerView recyclerView, @NonNull View reorderIv, @NonNull View saveOrderButton, @NonNull AppCompatImageView seriesImageIv, @NonNull AppCompatTextView seriesSubtitleTv, @NonNull AppCompatTextView seriesTitleTv, @NonNull View startBtn, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView tagsRv, @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView tvDuration, @NonNull AppCompatTextView tvInfo, @NonNull AppCompatTextView tvSubtitle, @NonNull View tvTags, @NonNull AppCompatTextView tvTopics, @NonNull RecyclerView unitsRv, @NonNull AppCompatTextView unlockBtn, @NonNull AppCompatTextView videoCountTv, @NonNull AppCompatTextView unitsToggleTv, @NonNull View errorLayout, @NonNull View contentLayout, @NonNull View reorderHeader, @NonNull View reorderFooter, @NonNull View seriesHeader, @NonNull View actionsLayout, @NonNull View bottomLayout, @NonNull View savingProgress, @NonNull FloatingActionButton scrollToTopFab) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.addVideoFab = addVideoFab;
@@ -173,6 +205,16 @@ public final class SeriesDetailBinding implements ViewBinding {
     this.unitsRv = unitsRv;
     this.unlockBtn = unlockBtn;
     this.videoCountTv = videoCountTv;
+    this.unitsToggleTv = unitsToggleTv;
+    this.errorLayout = errorLayout;
+    this.contentLayout = contentLayout;
+    this.reorderHeader = reorderHeader;
+    this.reorderFooter = reorderFooter;
+    this.seriesHeader = seriesHeader;
+    this.actionsLayout = actionsLayout;
+    this.bottomLayout = bottomLayout;
+    this.savingProgress = savingProgress;
+    this.scrollToTopFab = scrollToTopFab;
   }
 
   @Override
@@ -235,7 +277,7 @@ public final class SeriesDetailBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.collapsing_toolbar_layout;
-      View collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
@@ -305,7 +347,7 @@ public final class SeriesDetailBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.series_image_iv;
-      View seriesImageIv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView seriesImageIv = ViewBindings.findChildViewById(rootView, id);
       if (seriesImageIv == null) {
         break missingId;
       }
@@ -384,7 +426,57 @@ public final class SeriesDetailBinding implements ViewBinding {
       if (videoCountTv == null) {
         break missingId;
       }
-      return new SeriesDetailBinding((ConstraintLayout) rootView, actionButton, addVideoFab, appBarLayout, backBtn, buyBtn, cancelReorderIv, changesRequiredTv, collapsingToolbarLayout, contentView, creatorTv, editIv, editSeriesTv, emptyStates, errorStates, followBtn, ivBookmark, ivImageBlur, progressBar, recyclerView, reorderIv, saveOrderButton, seriesImageIv, seriesSubtitleTv, seriesTitleTv, startBtn, swipeRefreshLayout, tagsRv, toolbar, tvDescription, tvDuration, tvInfo, tvSubtitle, tvTags, tvTopics, unitsRv, unlockBtn, videoCountTv);
+      id = R.id.units_toggle_tv;
+      AppCompatTextView unitsToggleTv = ViewBindings.findChildViewById(rootView, id);
+      if (unitsToggleTv == null) {
+        break missingId;
+      }
+      id = R.id.error_layout;
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.reorder_header;
+      View reorderHeader = ViewBindings.findChildViewById(rootView, id);
+      if (reorderHeader == null) {
+        break missingId;
+      }
+      id = R.id.reorder_footer;
+      View reorderFooter = ViewBindings.findChildViewById(rootView, id);
+      if (reorderFooter == null) {
+        break missingId;
+      }
+      id = R.id.series_header;
+      View seriesHeader = ViewBindings.findChildViewById(rootView, id);
+      if (seriesHeader == null) {
+        break missingId;
+      }
+      id = R.id.actions_layout;
+      View actionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+      id = R.id.bottom_layout;
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+      id = R.id.saving_progress;
+      View savingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (savingProgress == null) {
+        break missingId;
+      }
+      id = R.id.scroll_to_top_fab;
+      FloatingActionButton scrollToTopFab = ViewBindings.findChildViewById(rootView, id);
+      if (scrollToTopFab == null) {
+        break missingId;
+      }
+      return new SeriesDetailBinding((ConstraintLayout) rootView, actionButton, addVideoFab, appBarLayout, backBtn, buyBtn, cancelReorderIv, changesRequiredTv, collapsingToolbarLayout, contentView, creatorTv, editIv, editSeriesTv, emptyStates, errorStates, followBtn, ivBookmark, ivImageBlur, progressBar, recyclerView, reorderIv, saveOrderButton, seriesImageIv, seriesSubtitleTv, seriesTitleTv, startBtn, swipeRefreshLayout, tagsRv, toolbar, tvDescription, tvDuration, tvInfo, tvSubtitle, tvTags, tvTopics, unitsRv, unlockBtn, videoCountTv, unitsToggleTv, errorLayout, contentLayout, reorderHeader, reorderFooter, seriesHeader, actionsLayout, bottomLayout, savingProgress, scrollToTopFab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package app.player
 
-import adapters.FilterAdapter
+import app.listeners.QualityAdapter as FilterAdapter
 import app.tracking.AnalyticsLogger
 import android.os.Handler
 import android.view.View
@@ -52,10 +52,10 @@ class ActionClickListener(
                 menuItemList.add(FloatingBottomDialogItem(fragment.getString(R.string.block_user)))
 
                 BankSelectionDialog(
-                    menuItems = menuItemList,
+                    mData = menuItemList,
                     inflater = fragment.layoutInflater,
-                    context = fragment.requireContext(),
-                    dialogItemClickListener = BlockUserObserver(fragment),
+                    ct = fragment.requireContext(),
+                    listener = ContentActionHandler(fragment),
                 ).show()
             }
 
@@ -78,8 +78,8 @@ class ActionClickListener(
 
                 // Keep the lock state from before the sheet. DialogDismissListener re-enables
                 // controls from it after the sheet forces the lock on.
-                val wasLocked = fragment.binding.videoPlayer.isLocked()
-                fragment.binding.videoPlayer.setLocked(true)
+                val wasLocked = fragment.binding.videoPlayer.isLocked
+                fragment.binding.videoPlayer.isLocked = true
 
                 val bottomSheet = BottomSheetDialog(fragment.requireContext(), R.style.DialogTheme)
                 // The Ref gives the item listener and the close listener a shared handle to the
@@ -118,10 +118,10 @@ class ActionClickListener(
                 val listAdapter =
                     FilterAdapter(
                         context = fragment.requireContext(),
-                        filterItems = selectedList,
-                        selectedValue = fragment.selectedQuality,
-                        selectedId = fragment.binding.videoPlayer.playingVideoSize,
-                        listener = TrackSelectionListener(fragment, bottomSheetRef),
+                        items = selectedList,
+                        displayMode = fragment.selectedQuality,
+                        selectedQuality = fragment.binding.videoPlayer.playingVideoSize,
+                        onClick = TrackQualitySelectHandler(fragment, bottomSheetRef),
                     )
                 binding.rvListing.layoutManager = LinearLayoutManager(fragment.requireContext())
                 binding.rvListing.adapter = listAdapter

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class BottomSheetClickListener(
     val fragment: VideoPlayerFragment,
-    val bottomSheetRef: Ref.ObjectRef<Any>,
+    val bottomSheetRef: Ref.ObjectRef<*>,
     val action: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -29,8 +29,8 @@ import app.util.AppUtils
  * exact strings. The position argument is never used.
  */
 internal class ContentActionHandler(val fragment: VideoPlayerFragment) :
-    (item: Any, position: Int) -> Unit {
-    override fun invoke(item: Any, position: Int) {
+    (Any, Any) -> Unit {
+    override fun invoke(item: Any, position: Any) {
         when {
             item == fragment.getString(R.string.report) -> {
                 Log.d(
@@ -76,8 +76,8 @@ internal class ContentActionHandler(val fragment: VideoPlayerFragment) :
                         fragment, filterArrayAdapter, binding, dialog
                     )
                     binding.closeButton.setOnClickListener(onFilterClickListener)
-                    binding.header.mRootLyt
-                        ?.setOnClickListener(ReportDialogClickListener(fragment, dialog, 1))
+                    binding.closeButton.mRootLyt
+                        ?.setOnClickListener(BottomSheetClickListener(fragment, dialog, 1))
                     Log.d(
                         "showReportIssues",
                         "---3"
@@ -119,8 +119,8 @@ internal class ContentActionHandler(val fragment: VideoPlayerFragment) :
                     // The preview URL comes from the first cached video unit. When that cache is
                     // empty, the series keeps its previous value.
                     if (AppUtils.videoContentUnits.isNotEmpty()) fragment.series?.previewVideoUrl =
-                        AppUtils.videoContentUnits.first().videoUrl?.url
-                    fragment.getAnalyticsLogger().trackEvent(
+                        AppUtils.videoContentUnits.first().content?.url
+                    fragment.appsFlyerTracker().trackEvent(
                         "af_share",
                         mapOf(
                             "af_content_id" to fragment.series?.id,
@@ -137,7 +137,7 @@ internal class ContentActionHandler(val fragment: VideoPlayerFragment) :
                         fragment.sourceScreen
                     )
                 } else if (fragment.videoContentUnit != null) {
-                    fragment.getAnalyticsLogger().trackEvent(
+                    fragment.appsFlyerTracker().trackEvent(
                         "af_share",
                         mapOf(
                             "af_content_id" to fragment.videoContentUnit?.id,
@@ -179,13 +179,13 @@ internal class ContentActionHandler(val fragment: VideoPlayerFragment) :
                 )
                 // The creator name from the current video unit is formatted into the title.
                 val newTitleText = fragment.getString(
-                    R.string.purchase_content_create_profile, fragment.videoContentUnit?.user?.name
+                    R.string.purchase_content_create_profile, fragment.videoContentUnit?.creator?.name
                 )
-                binding.titleText.text = newTitleText
+                binding.title.text = newTitleText
                 val onFilterClickListener = ClickDispatcher(fragment, dialog, 17)
-                binding.actionButton.setOnClickListener(onFilterClickListener)
-                binding.header.mRootLyt
-                    ?.setOnClickListener(BottomSheetClickListener(dialog, 9))
+                binding.btnLink.setOnClickListener(onFilterClickListener)
+                binding.closeBtn.mRootLyt
+                    ?.setOnClickListener(ActionClickListener(dialog, 9))
                 dialog.setContentView(binding.root)
                 dialog.show()
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)

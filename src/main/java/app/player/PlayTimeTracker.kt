@@ -73,7 +73,7 @@ class PlayTimeTracker(private val player: VideoPlayerFragment) {
         AnalyticsLogger.newEvent("p0_time_limit_crossed")
             .putParam(
                 "series_id",
-                player.series?.getId()
+                player.series?.id
             )
             .putParam(
                 "total_duration",
@@ -81,10 +81,10 @@ class PlayTimeTracker(private val player: VideoPlayerFragment) {
             )
             .log()
 
-        player.eventLogger.sendEvent(
+        player.appsFlyerTracker().trackEvent(
             "p0_time_limit_crossed",
             mapOf(
-                "series_id" to player.series?.getId(),
+                "series_id" to player.series?.id,
                 "total_duration" to totalViewedSeconds
             )
         )

@@ -6,7 +6,7 @@ import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.PlaybackStats
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
-import callbacks.ValueConsumer
+import app.functions.ValueConsumer
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -18,8 +18,8 @@ class PlaybackAnalyticsListener(
 ) : PlaybackStatsListener.Callback,
     NativeAd.OnNativeAdLoadedListener,
     ValueConsumer {
-    override fun accept(value: Any) {
-        (delegate as Function1<Any, Unit>).invoke(value)
+    override fun accept(value: Any?) {
+        (delegate as Function1<Any?, Unit>).invoke(value)
     }
 
     override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
@@ -33,8 +33,8 @@ class PlaybackAnalyticsListener(
     }
 
     override fun onPlaybackStatsReady(
-        eventTime: AnalyticsListener.EventTime?,
-        playbackStats: PlaybackStats?,
+        eventTime: AnalyticsListener.EventTime,
+        playbackStats: PlaybackStats,
     ) {
         val fragment = delegate as VideoPlayerFragment
         // Updated first so the video id below comes from the unit whose stats are being reported.

@@ -71,7 +71,7 @@ class PlayerEventHandler2(
 
                     RxEventType.PICTURE_IN_PICTURE_MODE -> {
                         // Ignored unless the config allows PiP and the device supports it.
-                        if (fragment.config?.isPipAllowed() == true && VideoPlayerFragment.isPipSupported()) {
+                        if (fragment.config?.isPipAllowed == true && VideoPlayerFragment.isPipSupported()) {
                             // items[0] must be a Boolean, and an empty list throws. True enters
                             // PiP, false returns to regularState.
                             if (event.items[0] as Boolean) {

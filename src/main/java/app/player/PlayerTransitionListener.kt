@@ -144,7 +144,7 @@ class PlayerTransitionListener(
         // After each transition the loading indicator shows only if PiP is allowed and the player
         // is still playing.
         fragment.homeScreen?.setLoading(
-            fragment.config?.isPipAllowed() == true && fragment.binding.mPlayer.isPlaying()
+            fragment.config?.isPipAllowed == true && fragment.binding.mPlayer.isPlaying()
         )
         fragment.binding.itemsList.suppressLayout(false)
 

@@ -14,8 +14,10 @@ import app.util.AppUtils
  */
 internal class ReportIssueBindHandler(
     val binding: SearchPanelBinding, val fragment: VideoPlayerFragment
-) : (ReportIssue, Int) -> Unit {
-    override fun invoke(item: ReportIssue, position: Int) {
+) : (ReportIssue?, Int?) -> Unit {
+    override fun invoke(issue: ReportIssue?, pos: Int?) {
+        val item = issue!!
+        val position = pos!!
         binding.titleText.setTextColor(
             ContextCompat.getColor(
                 AppUtils.application,

@@ -8,8 +8,8 @@ suspend fun VideoPlayerFragment.saveSeries(
 ) {
     // Only the exact string "save" emits true; anything else emits false.
     if (actionUrl == "save") {
-        libraryEventBus._events.emit(Pair(series, true))
+        libraryEventBus.mutableEvents.emit(Pair(series, true))
     } else {
-        libraryEventBus._events.emit(Pair(series, false))
+        libraryEventBus.mutableEvents.emit(Pair(series, false))
     }
 }

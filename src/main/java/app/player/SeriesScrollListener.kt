@@ -30,16 +30,16 @@ class SeriesScrollListener(
                     // case-sensitively.
                     if (fragment.sourceScreen.equals("all", ignoreCase = false)) {
                         fragment.presenter?.fetchRecommendations(
-                            offset = fragment.adapter?.totalSeriesCount ?: 1,
-                            searchString = fragment.series?.slug,
-                            relatedContentType = "show_series",
+                            page = fragment.adapter?.totalSeriesCount ?: 1,
+                            slug = fragment.series?.slug,
+                            fallbackSlug = "show_series",
                             sourceSection = fragment.sourceSection,
                         )
                     } else {
                         fragment.presenter?.fetchRecommendations(
-                            offset = fragment.adapter?.totalSeriesCount ?: 1,
-                            searchString = fragment.series?.slug,
-                            relatedContentType = "show_series",
+                            page = fragment.adapter?.totalSeriesCount ?: 1,
+                            slug = fragment.series?.slug,
+                            fallbackSlug = "show_series",
                             sourceSection = null,
                         )
                     }

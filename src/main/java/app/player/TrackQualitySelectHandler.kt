@@ -11,9 +11,10 @@ import app.model.FilterItem
  * Applies the chosen quality track, logs it and closes the sheet. dialog.element must be set
  * before the first selection.
  */
-internal class TrackQualitySelectHandler(val fragment: VideoPlayerFragment, val dialog: Ref.ObjectRef<BottomSheetDialog>) :
-    (FilterItem) -> Unit {
-    override fun invoke(selectedFilter: FilterItem) {
+internal class TrackQualitySelectHandler(val fragment: VideoPlayerFragment, val dialog: Ref.ObjectRef<*>) :
+    (FilterItem?) -> Unit {
+    override fun invoke(filter: FilterItem?) {
+        val selectedFilter = filter!!
         fragment.showToast(
             Toast.LENGTH_SHORT,
             fragment.getString(R.string.track_quality, selectedFilter.quality)
@@ -35,6 +36,6 @@ internal class TrackQualitySelectHandler(val fragment: VideoPlayerFragment, val 
             .addProperty("track_quality", selectedFilter.quality.toString())
             .addProperty("auto_play_type", fragment.autoPlayType).send()
 
-        dialog.element.dismiss()
+        (dialog.element as BottomSheetDialog).dismiss()
     }
 }

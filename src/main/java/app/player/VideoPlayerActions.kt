@@ -184,7 +184,7 @@ class VideoPlayerActions(
 
             // The config flag wins over flag. Custom title and subtitle text is set only on the
             // like path.
-            if (config?.showFeedbackButton == true) {
+            if (config?.showFeebackButton == true) {
                 createEvent(series!!, "series_feedback_dialog_viewed").apply {
                     putParam("auto_play_type", autoPlayType)
                 }.log()

@@ -10,6 +10,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
+import androidx.lifecycle.lifecycleScope
+import app.billing.PaymentBaseActivity
+import app.library.LibraryEventBus
+import app.prefs.PreferenceStore
+import app.series.SeriesActions
+import app.tracking.ShareManager
+import com.dorvador.sdk.mediation.MediationInterstitialAd
+import com.elsator.android.data.model.ReportIssue
+import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
+import com.elsator.android.views.commonAdapter.HomeItemAdapter2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import app.analytics3.AppsFlyerTracker
 import app.billing.BaseFragment
 import app.databinding.HomeScreenBinding
@@ -536,6 +550,127 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     fun sendVideoProgress(positionSec: Int, videoId: Int, eventName: String) =
         logVideoEvent(positionSec, videoId, eventName)
+
+    // ---- What the player's listeners reach ------------------------------------------------------
+
+    /** The rows under the player (comments, recommended series). */
+    var itemAdapter: HomeItemAdapter2? = null
+    val adapter: HomeItemAdapter2? get() = itemAdapter
+
+    val homeViewModel: HomeScreen? get() = homeScreen
+
+    val preferenceStore: PreferenceStore by lazy { PreferenceStore(requireContext().applicationContext) }
+
+    /** The stored player flag that PlayerStateCollector mirrors into isFlagEnabled. */
+    class StateSource(store: PreferenceStore) {
+        val flagFlow: Flow<Boolean> = store.boolPrefFlow
+    }
+
+    val stateSource: StateSource by lazy { StateSource(preferenceStore) }
+
+    /** Saves and unsaves made here, for the library. */
+    val libraryEventBus = LibraryEventBus()
+
+    /** Likes made here: the series and whether it is now liked. */
+    class PlayerEvents {
+        val seriesLikeEvents = MutableSharedFlow<Pair<Series, Boolean>>()
+    }
+
+    val eventBus = PlayerEvents()
+
+    // Interstitials: adQueue holds the unit positions at which one is due, head first.
+    val adQueue = ArrayList<Int>()
+    val pendingInterstitials: ArrayList<Int> get() = adQueue
+    var adPlatform: String? = null
+    var platform: String?
+        get() = adPlatform
+        set(value) {
+            adPlatform = value
+        }
+    var admobInterstitial: InterstitialAd? = null
+    var interstitialAd: InterstitialAd?
+        get() = admobInterstitial
+        set(value) {
+            admobInterstitial = value
+        }
+    var dorvadorInterstitial: MediationInterstitialAd? = null
+    var adStatus = ""
+    var interstitialTag = ""
+
+    /** Called once the ad SDK is ready: shows a loaded interstitial if one is due. */
+    fun startAds() = showNextInterstitial()
+
+    /** Shows the loaded interstitial, AdMob's first; nothing when none is loaded or detached. */
+    fun showNextInterstitial() {
+        if (!isAdded || adQueue.isEmpty()) return
+        val admob = admobInterstitial
+        val dorvador = dorvadorInterstitial
+        if (admob != null) {
+            admob.setFullScreenContentCallback(InterstitialAdCallback(this))
+            admob.show(requireActivity())
+        } else if (dorvador != null) {
+            dorvador.showAd(requireContext())
+        }
+    }
+
+    fun playPrevious(status: String) = onPrevClicked(status)
+
+    fun playNext(status: String) = onNextClicked(status)
+
+    fun logEvent(status: String) {
+        series?.let { newSeriesEvent(it, status).putParam("auto_play_type", autoPlayType).log() }
+    }
+
+    fun sendEvent(status: String) = logEvent(status)
+
+    fun logBackClick(status: String) = logEvent(status)
+
+    fun logAutoplayEvent(status: String) = logEvent(status)
+
+    fun sendReportIssueEvent(status: String, issue: ReportIssue?) {
+        series?.let {
+            newSeriesEvent(it, status).putParam("issue_id", issue?.id).putParam("issue_slug", issue?.slug).log()
+        }
+    }
+
+    /** The next-series card: shown, or hidden again. */
+    fun showAutoplayPopup(show: Boolean) {
+        binding.overlayBinding.root.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The sheet of a series, opened from the minimised player. */
+    fun showSeriesBottomSheet(series: Series, status: String): SeriesSheet {
+        newSeriesEvent(series, status).log()
+        return SeriesSheet(this, SeriesActions.newInstance(series, sourceScreen, sourceSection, playerMetaData))
+    }
+
+    class SeriesSheet(private val fragment: VideoPlayerFragment, private val sheet: SeriesActions) {
+        fun show() = sheet.show(fragment.childFragmentManager, "series_sheet")
+    }
+
+    /** Saves ("save") or unsaves the series on the backend, and tells the library. */
+    fun updateSaveState(action: String) {
+        val current = series ?: return
+        val id = current.id ?: return
+        current.isSaved = action == "save"
+        ElsatorApplication.holder.get().apiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(id, action))
+            .subscribeOn(l5.a_2.c)
+            .observeOn(R4.a_2.b())
+            .subscribeWith(BasicNoOpCallback())
+        viewLifecycleOwner.lifecycleScope.launch { saveSeries(action, current) }
+    }
+
+    fun loadRecommendations() {
+        presenter?.fetchRecommendations(1, series?.slug, null, sourceSection)
+    }
+
+    fun shareSeries(series: Series, packageName: String?, medium: String?, source: String?, section: String? = null) {
+        ShareManager(activity as? PaymentBaseActivity, series, null, packageName, medium, source)
+    }
+
+    fun shareVideo(unit: VideoContentUnit, packageName: String?, medium: String?, source: String?) {
+        ShareManager(activity as? PaymentBaseActivity, unit, null, packageName, medium, source)
+    }
 
     /**
      * Reports one player event (its unit and seek position in seconds) to the backend, which keeps

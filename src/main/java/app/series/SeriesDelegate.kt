@@ -15,6 +15,10 @@ class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBas
     private val helper = SeriesIntroBasePresenter(this)
     private val callback = activity as SeriesIntroBasePresenter.SeriesIntroListener
 
+    override fun showMessage(paymentMethod: String) {
+        super<PaymentViewModel>.showMessage(paymentMethod)
+    }
+
     /**
      * With no network no request is made, and the listener gets CONNECTION_OFF through
      * onRequestError instead.

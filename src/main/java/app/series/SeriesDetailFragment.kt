@@ -20,6 +20,9 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.VideoUnitAdapter
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
+import app.billing.PaymentBaseActivity
+import app.tracking.ShareManager
+import com.elsator.android.views.payments.PaymentActivityV3
 import app.databinding.SeriesDetailBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
@@ -74,6 +77,16 @@ class SeriesDetailFragment : ContentFragment(), SeriesIntroBasePresenter.SeriesI
                 }
             }
         }
+    }
+
+    /** The payment screen for the series' plan. */
+    fun openPaymentScreen(plan: PremiumItemPlan?, series: Series?, screen: String?, sourceScreen: String?, sourceSection: String?) {
+        PaymentActivityV3.start(requireContext(), premiumItemPlan = plan, series = series, screen = screen, source = sourceScreen, sourceSection = sourceSection)
+    }
+
+    /** Shares the series; packageName "*" offers every app. */
+    fun shareSeries(series: Series, packageName: String?, medium: String?, source: String?) {
+        ShareManager(activity as? PaymentBaseActivity, series, null, packageName, medium, source)
     }
 
     // Payment funnel events are only logged for users without premium.
@@ -245,7 +258,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesIntroBasePresenter.SeriesI
     }
 
     override fun showMessage(paymentMethod: String) {
-        super.showMessage(paymentMethod)
+        super<SeriesIntroBasePresenter.SeriesIntroListener>.showMessage(paymentMethod)
     }
 
     override fun onOrderCreated(response: CreateOrderResponse) {

@@ -142,7 +142,7 @@ class SeriesIntroClickListener(
                     // The series id must be non-null.
                     fragment.viewModel?.saveOrUnsaveSeries(fragment.series?.id!!, "save")
                     fragment.series?.isSaved = true
-                    fragment.binding.saveIv.setImageResource(R.drawable.ic_library_added)
+                    fragment.binding.ivBookmark.setImageResource(R.drawable.ic_library_added)
                 }
             }
         }

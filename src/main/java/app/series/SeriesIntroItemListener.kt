@@ -4,7 +4,7 @@ import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.commonAdapter.VideoUnitAdapter
 
-class SeriesIntroItemListener(private val fragment: SeriesDetailFragment) : VideoUnitAdapter.VideoUnitListener {
+class SeriesIntroItemListener(private val fragment: SeriesDetailFragment) : VideoUnitAdapter.Listener {
     /**
      * Actions and visibility changes are ignored here.
      */

@@ -23,7 +23,7 @@ class UnsaveDialogListener(private val fragment: SeriesDetailFragment) : Confirm
         // path does. The series id must be non-null.
         fragment.viewModel?.saveOrUnsaveSeries(fragment.series?.id!!, "unsave")
         fragment.series?.isSaved = false
-        fragment.binding.saveIv.setImageResource(R.drawable.ic_library_add)
+        fragment.binding.ivBookmark.setImageResource(R.drawable.ic_library_add)
         dialog.dismiss()
     }
 

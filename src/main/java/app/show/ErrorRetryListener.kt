@@ -11,7 +11,7 @@ class ErrorRetryListener(
     /**
      * A null type is ignored, so the error view stays visible and nothing reloads.
      */
-    override fun onRetry(type: ErrorType?) {
+    override fun onError(type: ErrorType?) {
         if (type == null) return
 
         fragment.binding.errorStates?.visibility = View.GONE

@@ -91,7 +91,7 @@ class PopularShowsFragment : ContentFragment(), ShowsApiRequest.ShowsResponseLis
         adapter = ShowCardAdapter(
             requireContext(),
             response.shows!!
-        ) { show, position ->
+        ) { position, show ->
 
             val event = AnalyticsLogger.newEvent("show")
             event.putParam("status", "popular_show_clicked")

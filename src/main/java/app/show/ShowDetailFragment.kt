@@ -506,7 +506,7 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
                 // continueSeries may be null; the series list at the end of this method then
                 // supplies the first listed series instead.
                 series = response.continueSeries
-                premiumPlan = response.premiumPlan
+                premiumPlan = response.plan
 
                 toolbar?.title = show?.title
                 val followCta = response.followCta
@@ -709,6 +709,8 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
      * This builds the fragment with its arguments. onViewCreated reads them back by the same keys.
      */
     companion object Factory {
+        const val TAG = "ShowDetailFragment"
+
         fun newInstance(
             show: Show,
             sourceScreen: String? = null,

@@ -2,6 +2,8 @@ package app.showdetail
 
 import android.util.Log
 import app.error.ErrorType
+import app.showdetail.ShowActionViewModel.Companion.parseErrorMessage
+import app.showdetail.ShowActionViewModel.Companion.parseErrorResponse
 
 suspend fun ShowActionViewModel.fetchShow(
         showSlug: String,
@@ -23,16 +25,16 @@ suspend fun ShowActionViewModel.fetchShow(
             if (response.isSuccessful) {
                 // Keeps the last received showDetails, so pages whose body omits it still stamp
                 // their series with the known show.
-                response.body()?.showDetails?.let { cachedShowDetails = it }
+                response.body()?.getShowDetails()?.let { cachedShowDetails = it }
 
                 val showInSection =
-                    response.body()?.showDetails?.show
+                    response.body()?.getShowDetails()?.show
                         ?: cachedShowDetails?.show
 
                 // Each series in every item gets `show` set through copy. Items without
                 // categorySeries are passed through as they are.
                 val updatedSeriesItems = response.body()
-                    ?.items
+                    ?.getItems()
                     ?.map { item ->
                         val updatedSeries =
                             item.categorySeries?.map { series ->
@@ -65,7 +67,7 @@ suspend fun ShowActionViewModel.fetchShow(
                 if (statusCode == ErrorType.FORBIDDEN.code) {
                     // Prefers the message in the response body and falls back to the FORBIDDEN
                     // default.
-                    val errorMessage = response.body()?.message ?: ErrorType.FORBIDDEN.message
+                    val errorMessage = parseErrorMessage(response.errorBody()) ?: ErrorType.FORBIDDEN.message
                     showError(statusCode, errorMessage.toString())
                 } else if (statusCode == ErrorType.SERVER_ERROR.code) {
                     showError(statusCode, ErrorType.SERVER_ERROR.message.toString())

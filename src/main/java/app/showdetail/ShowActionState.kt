@@ -8,9 +8,9 @@ import com.elsator.android.data.model.Show
  */
 sealed class ShowActionState {
     object LoadingState : ShowActionState()
-    data class Success(val show: ShowDetailsResponse, val type: String?) :
+    data class SuccessState(val show: ShowDetailsResponse, val type: String?) :
         ShowActionState()
 
-    data class Error(val code: Int, val message: String?) : ShowActionState()
+    data class ErrorState(val code: Int, val message: String?) : ShowActionState()
     data class ShowFollowUpdate(val show: Show) : ShowActionState()
 }

@@ -22,7 +22,7 @@ import y4.c
  */
 class ShowActionViewModel : BaseViewModel() {
 
-    var showDetails: ShowDetails? = null
+    var cachedShowDetails: ShowDetails? = null
 
     val mutableState: MutableStateFlow<ShowActionState?> =
         MutableStateFlow(ShowActionState.LoadingState)
@@ -53,7 +53,7 @@ class ShowActionViewModel : BaseViewModel() {
      */
     fun showError(code: Int, message: String) {
         Log.d("Failure", message)
-        mutableState.value = ShowActionState.Error(code, message)
+        mutableState.value = ShowActionState.ErrorState(code, message)
     }
 
     companion object {

@@ -15,7 +15,7 @@ class ShowDetailClickListener(private val fragment: ShowDetailFragment, private 
                 // When a restart popup is set, only the dialog is shown; no analytics or payment
                 // happens in this branch.
                 if (it != null) {
-                    RestartPlusDialogFragment.FACTORY.newInstance(
+                    RestartPlusDialogFragment.Factory.newInstance(
                         "show_cta",
                         fragment.showData?.sourceScreen,
                         fragment.showData?.sourceSection,
@@ -31,7 +31,7 @@ class ShowDetailClickListener(private val fragment: ShowDetailFragment, private 
                             putParam("source_screen", fragment.showData?.sourceScreen)
                             putParam("source_section", fragment.showData?.sourceSection)
                             putParam("coupon_code", fragment.premiumPlan?.appliedCouponCode)
-                            putParam("plan_id", fragment.premiumPlan?.getId())
+                            putParam("plan_id", fragment.premiumPlan?.id)
                         }
                         .send()
                     AnalyticsLogger.newEvent("buy_clicked")
@@ -40,10 +40,10 @@ class ShowDetailClickListener(private val fragment: ShowDetailFragment, private 
                             putParam("source_screen", fragment.showData?.sourceScreen)
                             putParam("source_section", fragment.showData?.sourceSection)
                             putParam("coupon_code", fragment.premiumPlan?.appliedCouponCode)
-                            putParam("plan_id", fragment.premiumPlan?.getId())
+                            putParam("plan_id", fragment.premiumPlan?.id)
                         }
                         .send()
-                    fragment.appsFlyerTracker().trackEvent("${fragment.showData?.sourceScreen}_cta")
+                    fragment.appsFlyerTracker.trackEvent("${fragment.showData?.sourceScreen}_cta")
                     // Only a true subscribed value opens the paywall screen; false or null starts
                     // payment directly with the current plan.
                     if (fragment.subscribed == true) {

@@ -12,12 +12,15 @@ import app.listeners.SpacingItemDecoration
 import app.databinding.FragmentShowDetailBinding
 import app.model.TabType
 import app.util.AppUtils
+import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.shows.ShowDetailData
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.HomeDataAdapter
+import com.elsator.android.views.payments.PaymentActivityV3
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -115,6 +118,22 @@ class ShowDetailFragment : ContentFragment() {
 
 
 
+    }
+
+    /** The payment screen for the show's plan. */
+    fun startPayment(
+        plan: PremiumItemPlan?,
+        series: Series?,
+        screen: String?,
+        sourceScreen: String?,
+        sourceSection: String?,
+        category: Category?,
+        isFromHome: Boolean
+    ) {
+        PaymentActivityV3.start(
+            requireContext(), premiumItemPlan = plan, series = series, screen = screen,
+            source = sourceScreen, sourceSection = sourceSection, category = category, isFromHome = isFromHome
+        )
     }
 
     /** The follow button: follows the show, or unfollows one already followed. */

@@ -17,7 +17,7 @@ import com.elsator.android.R
  */
 suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
         binding?.apply {
-            btnShareShow.setOnClickListener(ShowDetailClickListener(this@collectShowState))
+            btnShareShow.setOnClickListener(ShowDetailClickListener(this@collectShowState, 1))
             followShowLayout.setOnClickListener(ClickDispatcher(this@collectShowState, this))
 
             when (state) {
@@ -27,7 +27,7 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                 }
 
                 // Loading is matched by equality against the single `loading` value, not by type.
-                ShowActionState.LoadingState.loading -> {
+                ShowActionState.LoadingState -> {
                     shimmerPlaceholder.showProgress()
                 }
 
@@ -40,12 +40,12 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                     // Header fields update only when the response carries showDetails.show. The
                     // plan, the list items and the scroll listener below are still handled when it
                     // is absent.
-                    state.show.showDetails?.show
+                    state.show.getShowDetails()?.show
                         ?.let { currentShow ->
 
                             this@collectShowState.show = currentShow
-                            restartPopup = state.show.restartMandatePopup
-                            subscribed = state.show.listPlansOnCta
+                            restartPopup = state.show.getRestartMandatePopup()
+                            subscribed = state.show.getListPlansOnCta()
 
                             shimmerPlaceholder.hide()
                             appBar.show()
@@ -56,8 +56,8 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                             tvShowName.text = currentShow.title
                             tvToolbarTitle.text = currentShow.title
 
-                            val followersCount = currentShow.followersCount
-                            val episodesCount = currentShow.episodesCount
+                            val followersCount = currentShow.followers
+                            val episodesCount = currentShow.episodeCount
 
                             // A null or zero follower count hides both the label and the divider
                             // next to it.
@@ -66,7 +66,7 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                                     resources.getQuantityString(
                                         R.plurals.show_listing__v1_likes,
                                         followersCount,
-                                        AppUtils.formatCount(followersCount, 0)
+                                        AppUtils.formatCount(followersCount.toDouble(), 0)
                                     )
                             } else {
                                 showFollowers.gone()
@@ -109,7 +109,7 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
 
                         }
                     //region plan
-                    state.show.plan?.let {
+                    state.show.getPlan()?.let {
                         it.ctaData?.let { cta ->
                             planLayout.visibility = View.VISIBLE
 
@@ -135,7 +135,7 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                         }
 
                         // Replace the existing item decoration, if any
-                        val rv = seriesList
+                        val rv = recyclerView
                         // The decoration is swapped only if one already exists; with none, none is
                         // added. Removing index 0 first keeps repeated success states from
                         // stacking spacing.
@@ -156,14 +156,14 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
 
                     }
                     // Assigned even when plan is null, so an earlier plan is cleared.
-                    premiumPlan = state.show.plan
+                    premiumPlan = state.show.getPlan()
 
                     //endregion
 
 
 
 
-                    val items = state.show.items
+                    val items = state.show.getItems()
                     if (!items.isNullOrEmpty()) {
 
                         // For "all_series" (case-insensitive), the first item is sent as a change
@@ -175,14 +175,14 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                             }
 
                         } else {
-                            adapter?.appendItems(items, state.show.hasMore)
+                            adapter?.appendItems(items, state.show.getHasMore())
 
                         }
                     } else {
                         // The empty message appears only when the adapter exists and holds nothing
                         // yet. An empty later page leaves the current list as it is.
                         if (adapter?.items?.size == 0) {
-                            shimmerPlaceholder.setEmptyStateTitleV1(getString(R.string.app__error_no_results_found))
+                            shimmerPlaceholder.setEmptyStateTitleV2(getString(R.string.app__error_no_results_found))
 
                         }
                     }
@@ -192,8 +192,8 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                     // from being registered more than once.
                     if (!isAttached) {
                         isAttached = true
-                        seriesList.viewTreeObserver?.addOnScrollChangedListener(
-                            ShowScrollListener(this, this@collectShowState)
+                        recyclerView.viewTreeObserver?.addOnScrollChangedListener(
+                            ScrollChangeListener(this, this@collectShowState)
                         )
                     }
                 }

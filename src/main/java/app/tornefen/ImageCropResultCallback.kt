@@ -42,7 +42,7 @@ class ImageCropResultCallback(
                 // A still-null imageUri makes the !! throw. The exception is caught and shows the
                 // generic error toast.
                 try {
-                    binding.addVideoPhoto.setPicture(this.imageUri!!)
+                    binding.photo.setPicture(this.imageUri!!)
                 } catch (e: Exception) {
                     Log.e("TorneFenActivity", e.stackTraceToString())
                     val errorMessage = getString(R.string.something_went_wrong)

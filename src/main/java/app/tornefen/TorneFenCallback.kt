@@ -7,5 +7,5 @@ import com.elsator.android.views.seriesDetails.TorneFenActivity
  * Color picker callback bound to the series form activity; it declares no members of its own.
  */
 class TorneFenCallback(
-    private val activity: TorneFenActivity
+    val activity: TorneFenActivity
 ) : ColorPickerDialog.ColorPickerCallback

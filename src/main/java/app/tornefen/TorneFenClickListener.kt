@@ -26,8 +26,8 @@ class TorneFenClickListener(
 
     override fun onClick(view: View): Unit = with(activity) {
         if (action == 0) {
-            showOptionsDialog { text, _ ->
-                when (text) {
+            showOptionsDialog { _, option ->
+                when (option.text) {
                     getString(R.string.view_image) -> {
 
                     }
@@ -43,11 +43,11 @@ class TorneFenClickListener(
         else {
 
             // A missing titleInput gives an empty title, which then fails the blank-title check.
-            val title: String = binding.titleInput?.title ?: ""
+            val title: String = binding.titleField.title ?: ""
             var error = ""
             // Checks run in order (image, title, category), and only the first failure is shown. A
             // null addVideoPhoto skips the image check.
-            if (binding.addVideoPhoto?.isPictureSet == false) {
+            if (binding.photo.isPictureSet == false) {
                 error = getString(R.string.image_is_empty)
             }
             else if (AppUtils.isBlank(title)) {
@@ -64,7 +64,7 @@ class TorneFenClickListener(
             if (error.isEmpty()) {
 
                 // The progress view is shown before either branch starts its work.
-                binding.progressView?.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
                 if (series == null) {
 
                     val path = this.imageUri?.path
@@ -110,9 +110,9 @@ class TorneFenClickListener(
                     else null
 
 
-                    val name = binding.titleInput?.title
-                    val description = binding.descriptionInput?.title
-                    val color = binding.colorPicker.color
+                    val name = binding.titleField.title
+                    val description = binding.descriptionField.getTitle()
+                    val color = binding.colorField.title
                     val categoryId: Int? = category?.id
 
 

@@ -168,6 +168,12 @@ object AnalyticsLogger {
 
     val instance: AnalyticsLogger get() = this
 
+    /** A breadcrumb line for crash reports; here it goes to the debug log. */
+    @JvmStatic
+    fun log(message: String) {
+        Log.d("AnalyticsLogger", message)
+    }
+
     @JvmStatic
     fun newEvent(eventName: String): EventBundle = EventBundle().also {
         it.params = Bundle()

@@ -10,7 +10,7 @@ import androidx.media3.session.MediaNotification
 import androidx.media3.session.MediaSession
 import app.model.EventType
 import app.model.PlayerControl
-import app.events.EventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.tracking.AnalyticsLogger
 import com.google.common.collect.ImmutableList

@@ -4,22 +4,22 @@ import app.model.ReviewStatus
 
 class ApprovalStatusHandler(
     private val fragment: SeriesDetailFragment
-) : (Any, Int) -> Unit
+) : (Any, Any) -> Unit
 {
     // Compares the item against each status label and sends that status's slug. Unmatched items
     // and position are ignored.
-    override fun invoke(item: Any, position: Int) {
+    override fun invoke(item: Any, position: Any) {
         when (item) {
             ReviewStatus.APPROVED.label -> {
-                fragment.sendLikeDislike(ReviewStatus.APPROVED.slug)
+                fragment.approveDisapproveSeries(ReviewStatus.APPROVED.slug)
             }
 
             ReviewStatus.REJECTED.label -> {
-                fragment.sendLikeDislike(ReviewStatus.REJECTED.slug)
+                fragment.approveDisapproveSeries(ReviewStatus.REJECTED.slug)
             }
 
             ReviewStatus.PENDING.label -> {
-                fragment.sendLikeDislike(ReviewStatus.PENDING.slug)
+                fragment.approveDisapproveSeries(ReviewStatus.PENDING.slug)
             }
         }
     }

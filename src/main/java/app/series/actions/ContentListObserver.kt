@@ -1,7 +1,7 @@
 package app.series.actions
 
 import androidx.lifecycle.Observer
-import app.content.ContentMapper
+import app.database.mapper.ContentMapper
 import app.database.entity.VideoEntity
 
 class ContentListObserver(private val owner: SeriesDetailFragment, private val type: Int) : Observer<Any> {

@@ -10,7 +10,7 @@ class CreateVideoDialogListener(private val fragment: SeriesDetailFragment) : Co
         view.dismiss()
         val intent = (EditProfileActivity.newIntent(
             fragment.requireActivity(),
-            action = "create_video"
+            fromSource = "create_video"
         ))
         fragment.startActivity(intent)
     }

@@ -7,13 +7,13 @@ import com.elsator.android.views.videoCreator.VideoRecorderActivity
 
 class CreateVideoOptionHandler(
     private val fragment: SeriesDetailFragment
-) : (Any, Int) -> Unit {
+) : (Any, Any) -> Unit {
 
     /**
      * Action 0 picks an MP4 from storage, and action 1 opens the recorder. Any other action value
      * does nothing.
      */
-    override fun invoke(item: Any, action: Int) {
+    override fun invoke(item: Any, action: Any) {
         when (action) {
             0 -> {
                 // Both branches first record the series owner's id in shared state before leaving

@@ -19,7 +19,7 @@ class EditUnitDialogListener(private val fragment: SeriesDetailFragment, private
             val description = unit?.description
             val categoryId = unit?.category?.id
             val seriesId = fragment.series?.id
-            val repository = viewModel.repository
+            val repository = viewModel.seriesRepository
             // Offline, nothing is sent and the listener gets CONNECTION_OFF's code and message.
             // Online, a null slug or title throws, and a missing description is sent as empty.
             if (NetworkUtils.isConnected(repository.context)) {
@@ -31,13 +31,13 @@ class EditUnitDialogListener(private val fragment: SeriesDetailFragment, private
                     categoryId.toString(),
                     seriesId,
                     null
-                ).subscribeOn(l5.a_2.c).observeOn(R4.a_2.b()).subscribeWith(EditUnitObserver(repository))
+                ).subscribeOn(l5.a_2.c).observeOn(R4.a_2.b()).subscribeWith(ActionCallback(repository))
                 // The subscription is held in the repository's appDisposable, not by this
                 // listener.
-                repository.appDisposable.add(disposable)
+                repository.disposables.add(disposable)
             } else {
                 val error = ErrorType.CONNECTION_OFF
-                repository.listener.onEditUnitFailure(error.code, error.message)
+                repository.listener.onActionFailed(error.code, error.message)
             }
         }
     }

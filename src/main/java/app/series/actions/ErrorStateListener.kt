@@ -5,7 +5,7 @@ import app.error.ErrorType
 import com.elsator.android.views.widgets.UIComponentErrorStates
 
 class ErrorStateListener(private val fragment: SeriesDetailFragment) : UIComponentErrorStates.ErrorStateListener {
-    override fun onRetry(errorType: ErrorType?) {
+    override fun onError(errorType: ErrorType?) {
         // A null error type does nothing. Otherwise content hides and page 1 reloads; a null slug
         // throws.
         if (errorType != null) {

@@ -14,7 +14,7 @@ class PublishConfirmListener (
      */
     override fun onConfirm(view: ConfirmDialog) {
         view.dismiss()
-        fragment.binding.progressView?.visibility = View.VISIBLE
+        fragment.binding.progressBar?.visibility = View.VISIBLE
         if (publish) {
             fragment.viewModel?.publishSeries(fragment.series?.slug!!, "publish")
         } else {

@@ -64,8 +64,8 @@ class SeriesActionClickListener(
                     )
                     // Camera and audio are requested together, and ReviewOptionsListener receives
                     // the result.
-                    builder.setCallback(ReviewOptionsListener(fragment))
-                    builder.start()
+                    builder.callback = ReviewOptionsListener(fragment)
+                    builder.check()
                 } else {
                     val description: String = fragment.getString(R.string.create_videos_description)
                     val layoutInflater = fragment.layoutInflater
@@ -129,7 +129,7 @@ class SeriesActionClickListener(
                                 }
                             }
                         }
-                        val presenter = viewModel.presenter
+                        val presenter = viewModel.seriesRepository
                         // When offline, no request is made and the failure goes to
                         // onSequenceUpdateFailed with CONNECTION_OFF.
                         if (NetworkUtils.isConnected(presenter.context)) {
@@ -140,13 +140,13 @@ class SeriesActionClickListener(
                             val disposable = presenter.apiService.updateVideoSequenceInSeries(slug!!, body)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(UpdateSequenceObserver(presenter))
+                                .subscribeWith(UpdateCallback(presenter))
                             // Held by the presenter's composite, so clearing it disposes this
                             // request.
                             disposables.add(disposable)
                         } else {
                             val error = ErrorType.CONNECTION_OFF
-                            presenter.callback.onSequenceUpdateFailed(error.code, error.message)
+                            presenter.listener.onUpdateFailed(error.code, error.message)
                         }
                     }
                 }

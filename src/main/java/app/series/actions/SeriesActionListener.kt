@@ -64,7 +64,7 @@ class SeriesActionListener(target: Any) : Toolbar.OnMenuItemClickListener, Swipe
         // Items and adapter are emptied before page 1 reloads, so results don't append to the old
         // list. A null slug throws.
         target.items?.clear()
-        target.binding.swipeRefresh?.isRefreshing = false
+        target.binding.swipeRefreshLayout?.isRefreshing = false
         target.binding.errorLayout?.visibility = View.VISIBLE
         target.adapter?.reset()
         target.loadUploads()

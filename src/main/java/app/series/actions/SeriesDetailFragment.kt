@@ -25,7 +25,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.recyclerviewhelper.AdapterItemTouchCallback
-import com.elsator.android.views.commonAdapter.VideoContentAdapter
+import com.elsator.android.views.commonAdapter.ContentListAdapter
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import app.json.adapters.VideoCreateResponse
 import app.billing.BaseFragment
@@ -54,10 +54,39 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
     lateinit var binding : SeriesDetailBinding
     var viewModel: SeriesPresenter? = null
     var uploadsViewModel: ContentRepository? = null
-    val items: ArrayList<Any> = ArrayList()
-    var adapter: VideoContentAdapter? = null
+    val items: ArrayList<VideoContentUnit> = ArrayList()
+    var adapter: ContentListAdapter? = null
     var series: Series? = null
     var itemTouchHelper : ItemTouchHelper? = null
+
+    /** Another creator's series, opened for review: the menu offers the approval status. */
+    val isReadOnly: Boolean
+        get() = series?.user?.id != null && series?.user?.id != user?.id
+
+    /** The first list row on screen, logged when the list is scrolled back to the top. */
+    val savedState: Int
+        get() = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+
+    /** The series' videos as the player receives them. */
+    val videoItems: List<VideoContentUnit>
+        get() = items
+
+    fun setupRecyclerView(list: androidx.recyclerview.widget.RecyclerView?) {
+        attachScrollListener(list)
+    }
+
+    /** The creator's profile. */
+    fun openProfile(series: Series?, sourceScreen: String?, sourceSection: String?) {
+        val creator = series?.user ?: return
+        addFragment(app.profile.ProfileFragment.newInstance(creator, sourceScreen, sourceSection), "profile")
+    }
+
+    /** Page 1 again, into an emptied list. */
+    fun reloadSeries() {
+        items.clear()
+        adapter?.reset()
+        viewModel?.loadVideos(1, series?.slug ?: "")
+    }
 
     companion object {
         fun newInstance(
@@ -91,13 +120,13 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
                 val disposable = seriesRepository.api.approveDisapproveSeries(seriesSlug!!, LikeDislikeRequestBody(action))
                     .subscribeOn(l5.a_2.c)
                     .observeOn(R4.a_2.b())
-                    .subscribeWith(ReviewSeriesObserver(seriesRepository))
+                    .subscribeWith(SeriesLoadCallback(seriesRepository))
                 seriesRepository.disposables.addDisposable(disposable)
             } else {
                 // When offline, the failure is reported through the repository callback and no
                 // request is made.
                 val errorType = ErrorType.CONNECTION_OFF
-                seriesRepository.callback.onSeriesLoadFailed(errorType.code, errorType.message)
+                seriesRepository.listener.onSeriesLoadFailed(errorType.code, errorType.message)
             }
         }
     }
@@ -150,7 +179,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         binding.toolbar?.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
         binding.toolbar?.setNavigationOnClickListener(SeriesActionClickListener(this, 0))
         bindSeriesInfo()
-        adapter = VideoContentAdapter(requireActivity(),SeriesPageListener(this@SeriesDetailFragment))
+        adapter = ContentListAdapter(requireActivity(),SeriesPageListener(this@SeriesDetailFragment))
         binding.recyclerView?.layoutManager =
             LinearLayoutManager(requireActivity())
         binding.recyclerView?.adapter = adapter
@@ -205,7 +234,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         // this fragment.
         viewModel?.repository?.cache?.addDisposable(
             EventBus.observeEvents(EventWithArgs::class.java)
-                .subscribe(SeriesActionListener(SeriesEventHandler(this)))
+                .subscribe(SeriesActionListener(EventDispatchLambda(this)))
         )
         binding.appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(this))
         binding.addVideoFab?.setOnClickListener(SeriesActionClickListener(this,2))
@@ -286,7 +315,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
                     val item = adapterItems[index]
                     if (item is VideoContentUnit && item.slug != null && item.slug == contentUnit.slug) {
                         // refresh only the upload state of the row
-                        when (contentUnit.uploadStatus) {
+                        when (contentUnit.videoStatus) {
                             UploadState.UPLOAD_INQUEUE -> currentAdapter.notifyItemChanged(index, "update_inqueue")
                             UploadState.UPLOAD_PROGRESS -> currentAdapter.notifyItemChanged(index, "update_progress")
                             UploadState.UPLOAD_FAILED,
@@ -349,7 +378,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
                     // The placeholder goes back at the end only while the server reports more
                     // pages. The page number advances in the same step.
                     if (hasMore) {
-                        currentAdapter.pageNo++
+                        currentAdapter.page++
                         adapterItems.add(0)
                     }
                     if (size > adapterItems.size) {
@@ -366,7 +395,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         } else if (adapter != null && adapter?.items?.size == 0) {
 
             binding.errorStates?.visibility=View.VISIBLE
-            binding.errorStates?.show("", getString(R.string.text_content_empty)
+            binding.errorStates?.showError("", getString(R.string.text_content_empty)
                 , "", ErrorType.NO_CONTENT)
         }
         // Reordering is offered only with at least two adapter rows. A trailing placeholder counts
@@ -388,14 +417,14 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         if(adapter == null || adapter?.items?.size==0){
             binding.errorStates?.visibility=View.VISIBLE
             if (statusCode == ErrorType.CONNECTION_OFF.code) {
-                binding.errorStates?.show(
+                binding.errorStates?.showError(
                     getString(R.string.connection_off),
                     getString(R.string.error_network_not_available),
                     getString(R.string.retry), ErrorType.CONNECTION_OFF
                 )
             }
             else{
-                binding.errorStates?.show("", message, getString(R.string.retry),
+                binding.errorStates?.showError("", message, getString(R.string.retry),
                     ErrorType.NO_CONTENT)
             }
 
@@ -580,7 +609,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         // Once the last row is removed, the empty message appears.
         if(adapter!=null && adapter?.items?.size==0){
             binding.errorStates?.visibility = View.VISIBLE
-            binding.errorStates?.show("", getString(R.string.text_content_empty)
+            binding.errorStates?.showError("", getString(R.string.text_content_empty)
                 , "")
         }
         binding.progressBar?.visibility=View.GONE
@@ -603,7 +632,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
     fun updateEmptyState(){
         if(adapter?.items?.size==0){
             binding.errorStates?.visibility = View.VISIBLE
-            binding.errorStates?.show("", getString(R.string.text_no_videos_in_series)
+            binding.errorStates?.showError("", getString(R.string.text_no_videos_in_series)
                 , "", ErrorType.NO_CONTENT)
         }else {
             binding.errorStates?.visibility = View.GONE

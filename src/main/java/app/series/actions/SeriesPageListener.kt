@@ -3,12 +3,12 @@ package app.series.actions
 import app.api.ApiClient
 import app.prefs.SharedPrefsHelper
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.views.commonAdapter.VideoContentAdapter
+import com.elsator.android.views.commonAdapter.ContentListAdapter
 import kotlin.math.ceil
 
 class SeriesPageListener(
-    private val fragment: SeriesDetailFragment
-) : VideoContentAdapter.VideoContentListener {
+    val fragment: SeriesDetailFragment
+) : ContentListAdapter.VideoContentListener {
 
     /**
      * The slug is force-unwrapped, so this throws when a view model exists but the series or its
@@ -39,9 +39,9 @@ class SeriesPageListener(
      */
     override fun onVisibilityChanged(isVisibile: Boolean) {
         if (isVisibile) {
-            fragment.binding.fab?.show()
+            fragment.binding.scrollToTopFab?.show()
         } else {
-            fragment.binding.fab?.hide()
+            fragment.binding.scrollToTopFab?.hide()
         }
     }
 }

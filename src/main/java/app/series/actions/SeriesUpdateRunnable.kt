@@ -4,7 +4,7 @@ import android.os.Handler
 import android.util.Log
 import app.database.entity.VideoEntity
 import app.eventbus.EventWithArgs
-import app.content.ContentMapper
+import app.database.mapper.ContentMapper
 import app.model.EventType2
 import com.elsator.android.data.model.Quiz
 import com.elsator.android.data.model.Series

@@ -15,7 +15,7 @@ class ColorPickerClickListener(val picker: ColorPickerDialog) : DialogInterface.
             val formCallback = callback as TorneFenCallback
             // Drop the alpha byte so only the RRGGBB part remains
             val hex = Integer.toHexString(selectedColor).substring(2)
-            formCallback.fragment.binding.colorInput?.setAsColor("#$hex")
+            formCallback.activity.binding.colorField.setAsColor("#$hex")
         }
 
     }

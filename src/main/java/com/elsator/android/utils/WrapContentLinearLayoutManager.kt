@@ -9,6 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class WrapContentLinearLayoutManager : LinearLayoutManager {
     constructor(context: Context, @RecyclerView.Orientation orientation: Int = RecyclerView.VERTICAL, reverseLayout: Boolean = false) : super(context, orientation, reverseLayout)
+
+    /** Not reversed; a nested horizontal list binds prefetchCount rows ahead of being shown. */
+    constructor(context: Context, @RecyclerView.Orientation orientation: Int, prefetchCount: Int) : super(context, orientation, false) {
+        initialPrefetchItemCount = prefetchCount
+    }
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
         // Exceptions thrown while laying out children are ignored
         try {

@@ -125,6 +125,9 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         fun onVisibilityChanged(hasChanged: Boolean) {}
     }
 
+    /** What the lists' own Listener interfaces extend (VideoUnitAdapter.Listener). */
+    interface Listener : OnItemActionListener
+
     interface BaseAdapterListener {
         fun onItemClick(position: Int, item: Any)
         fun onAction(position: Int) {}

@@ -60,17 +60,17 @@ class HomeItemAdapter2(
      * Holds HomeDataItem rows, plus the Int 1 that addItems treats as a marker row and removes
      * before appending.
      */
-    private var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<Any> = ArrayList()
     /**
      * These three positions are read from absoluteAdapterPosition when the row binds. They stay
      * unchanged after inserts or removals until that row binds again.
      */
     private var showSeriesPosition: Int = 0
-    private var showSeriesExpanded = false
+    var showSeriesExpanded = false
     /**
      * Set from the show_series item's nextPage, or 1 when nextPage is null.
      */
-    private var totalSeriesCount = 1
+    var totalSeriesCount = 1
     /**
      * Starts at 0, so updateSeries targets row 0 until a series_actions row has been bound.
      */
@@ -89,7 +89,7 @@ class HomeItemAdapter2(
         private const val COMMENT = 7
     }
 
-    private var commentsPosition = 1
+    var commentsPosition = 1
 
 
     class BindingViewHolder(val binding: ViewBinding) :

@@ -53,6 +53,10 @@ class TorneFenActivity : PaymentBaseActivity(), TorneFenPresenter.TorneFenListen
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageCropResultCallback(this))
     var series: Series? = null
 
+    /** The cropped image's file and its uri, set by ImageCropResultCallback. */
+    var imagePath: String? = null
+    var imageUri: android.net.Uri? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is set before the layout is inflated, so the inflated views take their
@@ -222,19 +226,16 @@ class TorneFenActivity : PaymentBaseActivity(), TorneFenPresenter.TorneFenListen
         if (!isFinishing) {
             response.series?.let { series ->
                 EventBus.post(
-                    event = EventWithArgs(
-                        eventType = EventType2.UPDATE_SERIES,
-                        args = arrayOf(series)
-                    )
+                    event = EventWithArgs(EventType2.UPDATE_SERIES, series)
                 )
             }
 
             // Delete actual file if any
             deepLinkUri?.let { uri ->
                 if (uri.toString().isNotEmpty() && !isRedirecting) {
-                    // pendingSource takes precedence. The fallback throws if the URI has no path.
-                    val file = if (pendingSource != null) {
-                        File(pendingSource)
+                    // The cropped file's path takes precedence. The fallback throws if the URI has no path.
+                    val file = if (imagePath != null) {
+                        File(imagePath!!)
                     } else {
                         File(deepLinkUri!!.path!!)
                     }

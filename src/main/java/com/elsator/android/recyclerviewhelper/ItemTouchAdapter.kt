@@ -1,0 +1,4 @@
+package com.elsator.android.recyclerviewhelper
+
+/** An adapter whose rows AdapterItemTouchCallback lets the user drag to reorder. */
+interface ItemTouchAdapter
