@@ -39,9 +39,9 @@ class SeriesPageListener(
      */
     override fun onVisibilityChanged(isVisibile: Boolean) {
         if (isVisibile) {
-            fragment.binding.fab?.show()
+            fragment.binding.scrollToTopFab?.show()
         } else {
-            fragment.binding.fab?.hide()
+            fragment.binding.scrollToTopFab?.hide()
         }
     }
 }
