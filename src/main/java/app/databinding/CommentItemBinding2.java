@@ -91,7 +91,19 @@ public final class CommentItemBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public CommentItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialButton followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull View ivShowImage, @NonNull RecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle) {
+  @NonNull
+  public final AppCompatImageView ivAvatar;
+
+  @NonNull
+  public final AppCompatTextView tvUserName;
+
+  @NonNull
+  public final AppCompatTextView tvComment;
+
+  @NonNull
+  public final AppCompatTextView tvAddComment;
+
+  public CommentItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialButton followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull View ivShowImage, @NonNull RecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatTextView tvUserName, @NonNull AppCompatTextView tvComment, @NonNull AppCompatTextView tvAddComment) {
     this.rootView = rootView;
     this.commentCard = commentCard;
     this.dislikeCont = dislikeCont;
@@ -117,6 +129,10 @@ public final class CommentItemBinding2 implements ViewBinding {
     this.tvSave = tvSave;
     this.tvSaveIcon = tvSaveIcon;
     this.tvTitle = tvTitle;
+    this.ivAvatar = ivAvatar;
+    this.tvUserName = tvUserName;
+    this.tvComment = tvComment;
+    this.tvAddComment = tvAddComment;
   }
 
   @Override
@@ -263,7 +279,27 @@ public final class CommentItemBinding2 implements ViewBinding {
       if (tvTitle == null) {
         break missingId;
       }
-      return new CommentItemBinding2((ConstraintLayout) rootView, commentCard, dislikeCont, followCard, ivDislike, ivLike, ivShowImage, rcvItems, rcvVideos, reactionsCont, shareCont, showCont, tvActionActive, tvActionDefault, tvCategory, tvCommentCount, tvEpisodeIndex, tvEpisodes, tvExtraAction, tvFollow, tvFollowers, tvReactionCount, tvSave, tvSaveIcon, tvTitle);
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+      id = R.id.tv_user_name;
+      AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+      id = R.id.tv_comment;
+      AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvComment == null) {
+        break missingId;
+      }
+      id = R.id.tv_add_comment;
+      AppCompatTextView tvAddComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddComment == null) {
+        break missingId;
+      }
+      return new CommentItemBinding2((ConstraintLayout) rootView, commentCard, dislikeCont, followCard, ivDislike, ivLike, ivShowImage, rcvItems, rcvVideos, reactionsCont, shareCont, showCont, tvActionActive, tvActionDefault, tvCategory, tvCommentCount, tvEpisodeIndex, tvEpisodes, tvExtraAction, tvFollow, tvFollowers, tvReactionCount, tvSave, tvSaveIcon, tvTitle, ivAvatar, tvUserName, tvComment, tvAddComment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,23 +18,23 @@ public final class ContentUnitItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView appCompatImageView3;
+  public final AppCompatImageView ivImage;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView4;
+  public final AppCompatTextView tvCreator;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView5;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final View findChildViewById3;
+  public final View clickOverlay;
 
   public ContentUnitItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView appCompatImageView3, @NonNull AppCompatTextView appCompatTextView4, @NonNull AppCompatTextView appCompatTextView5, @NonNull View findChildViewById3) {
     this.rootView = rootView;
-    this.appCompatImageView3 = appCompatImageView3;
-    this.appCompatTextView4 = appCompatTextView4;
-    this.appCompatTextView5 = appCompatTextView5;
-    this.findChildViewById3 = findChildViewById3;
+    this.ivImage = appCompatImageView3;
+    this.tvCreator = appCompatTextView4;
+    this.tvTitle = appCompatTextView5;
+    this.clickOverlay = findChildViewById3;
   }
 
   @Override

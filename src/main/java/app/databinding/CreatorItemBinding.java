@@ -41,6 +41,27 @@ public final class CreatorItemBinding implements ViewBinding {
     this.detail = detail;
   }
 
+  /**
+   * The search results' creator row (HomeItemAdapter): a click view, the avatar and the name
+   * under the root, which also takes the clicks.
+   */
+  public CreatorItemBinding(@NonNull View clickView, @NonNull AppCompatImageView ivAvatar,
+      @NonNull AppCompatTextView tvName, @NonNull ConstraintLayout rootView) {
+    this(rootView, ivAvatar, rootView, tvName, tvName, tvName);
+  }
+
+  /** The avatar under the name the search results use. */
+  @NonNull
+  public AppCompatImageView getIvAvatar() {
+    return ivCreatorImage;
+  }
+
+  /** The name text under the name the search results use. */
+  @NonNull
+  public AppCompatTextView getTvName() {
+    return title;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

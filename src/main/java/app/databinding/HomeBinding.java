@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -39,7 +40,7 @@ public final class HomeBinding implements ViewBinding {
   public final View iconView;
 
   @NonNull
-  public final View infoList;
+  public final InfoListBinding infoList;
 
   @NonNull
   public final ViewPager pager;
@@ -51,7 +52,7 @@ public final class HomeBinding implements ViewBinding {
   public final AppCompatTextView planTitle;
 
   @NonNull
-  public final MaterialButton premiumCard;
+  public final MaterialCardView premiumCard;
 
   @NonNull
   public final AppCompatImageView premiumIcon;
@@ -63,7 +64,7 @@ public final class HomeBinding implements ViewBinding {
   public final View progressBar;
 
   @NonNull
-  public final View searchBar;
+  public final AppCompatTextView searchBar;
 
   @NonNull
   public final AppCompatImageView searchIcon;
@@ -86,7 +87,7 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleView;
 
-  public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull View backButton, @NonNull AppCompatTextView btnUpdate, @NonNull View circleIcon, @NonNull View iconView, @NonNull View infoList, @NonNull ViewPager pager, @NonNull AppCompatTextView planSubTitle, @NonNull AppCompatTextView planTitle, @NonNull MaterialButton premiumCard, @NonNull AppCompatImageView premiumIcon, @NonNull View profileImage, @NonNull View progressBar, @NonNull View searchBar, @NonNull AppCompatImageView searchIcon, @NonNull UIComponentErrorStates states, @NonNull HomeStripBinding strip, @NonNull View subsClose, @NonNull AppCompatTextView subsRestartLabel, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleView) {
+  public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull View backButton, @NonNull AppCompatTextView btnUpdate, @NonNull View circleIcon, @NonNull View iconView, @NonNull InfoListBinding infoList, @NonNull ViewPager pager, @NonNull AppCompatTextView planSubTitle, @NonNull AppCompatTextView planTitle, @NonNull MaterialCardView premiumCard, @NonNull AppCompatImageView premiumIcon, @NonNull View profileImage, @NonNull View progressBar, @NonNull AppCompatTextView searchBar, @NonNull AppCompatImageView searchIcon, @NonNull UIComponentErrorStates states, @NonNull HomeStripBinding strip, @NonNull View subsClose, @NonNull AppCompatTextView subsRestartLabel, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.backButton = backButton;
@@ -160,11 +161,12 @@ public final class HomeBinding implements ViewBinding {
       if (iconView == null) {
         break missingId;
       }
-      id = R.id.rcv_mixed_items;
-      View infoList = ViewBindings.findChildViewById(rootView, id);
-      if (infoList == null) {
+      id = R.id.info_list;
+      View infoListView = ViewBindings.findChildViewById(rootView, id);
+      if (infoListView == null) {
         break missingId;
       }
+      InfoListBinding infoList = InfoListBinding.bind(infoListView);
       id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
@@ -181,7 +183,7 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.premium_card;
-      MaterialButton premiumCard = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView premiumCard = ViewBindings.findChildViewById(rootView, id);
       if (premiumCard == null) {
         break missingId;
       }
@@ -201,7 +203,7 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.search_bar;
-      View searchBar = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }

@@ -18,35 +18,35 @@ public final class SeriesItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View findChildViewById;
+  public final View container;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatImageView appCompatImageView;
+  public final AppCompatImageView ivBadge;
 
   @NonNull
-  public final AppCompatImageView appCompatImageView2;
+  public final AppCompatImageView ivSeriesImage;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView2;
+  public final AppCompatTextView tvCategory;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView3;
+  public final AppCompatTextView tvDuration;
 
   public SeriesItemBinding(@NonNull ConstraintLayout rootView, @NonNull View findChildViewById, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3) {
     this.rootView = rootView;
-    this.findChildViewById = findChildViewById;
-    this.appCompatTextView = appCompatTextView;
-    this.appCompatImageView = appCompatImageView;
-    this.appCompatImageView2 = appCompatImageView2;
+    this.container = findChildViewById;
+    this.tvTitle = appCompatTextView;
+    this.ivBadge = appCompatImageView;
+    this.ivSeriesImage = appCompatImageView2;
     this.constraintLayout = constraintLayout;
-    this.appCompatTextView2 = appCompatTextView2;
-    this.appCompatTextView3 = appCompatTextView3;
+    this.tvCategory = appCompatTextView2;
+    this.tvDuration = appCompatTextView3;
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class ShowItemBinding2 implements ViewBinding {
   public final AppCompatImageView ivLike;
 
   @NonNull
-  public final View ivShowImage;
+  public final AppCompatImageView ivShowImage;
 
   @NonNull
   public final RecyclerView rcvItems;
@@ -92,7 +92,7 @@ public final class ShowItemBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ShowItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialCardView followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull View ivShowImage, @NonNull RecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle) {
+  public ShowItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View commentCard, @NonNull View dislikeCont, @NonNull MaterialCardView followCard, @NonNull AppCompatImageView ivDislike, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivShowImage, @NonNull RecyclerView rcvItems, @NonNull RecyclerView rcvVideos, @NonNull View reactionsCont, @NonNull View shareCont, @NonNull View showCont, @NonNull View tvActionActive, @NonNull View tvActionDefault, @NonNull View tvCategory, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvEpisodeIndex, @NonNull AppCompatTextView tvEpisodes, @NonNull View tvExtraAction, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvFollowers, @NonNull AppCompatTextView tvReactionCount, @NonNull AppCompatTextView tvSave, @NonNull AppCompatTextView tvSaveIcon, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.commentCard = commentCard;
     this.dislikeCont = dislikeCont;
@@ -170,7 +170,7 @@ public final class ShowItemBinding2 implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_show_image;
-      View ivShowImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivShowImage = ViewBindings.findChildViewById(rootView, id);
       if (ivShowImage == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.LearningDayItemBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Learning7Day
-import kotlin.jvm.functions.Function2
 
 /**
  * Each bind reassigns the card's click listener with code 5, passing this adapter, the item and

@@ -1,9 +1,9 @@
 package app.listeners
 
-import app.databinding.ParallaxBinding
+import databinding.ContinueLearningBinding
 import androidx.recyclerview.widget.RecyclerView
 
-class ParallaxScrollListener(val binding: ParallaxBinding) :
+class ParallaxScrollListener(val binding: ContinueLearningBinding) :
     RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -15,10 +15,10 @@ class ParallaxScrollListener(val binding: ParallaxBinding) :
 
         val alpha = 1f - (scrollPercentX / 100.0).toFloat()
 
-        binding.headerBinding.rootLayout.alpha = alpha
-        binding.headerView.alpha = alpha
+        binding.headerBinding.root.alpha = alpha
+        binding.backgroundView.alpha = alpha
 
-        binding.headerBinding.rootLayout.translationX = -scrollPercentX.toFloat()
-        binding.headerView.translationX = -scrollPercentX.toFloat()
+        binding.headerBinding.root.translationX = -scrollPercentX.toFloat()
+        binding.backgroundView.translationX = -scrollPercentX.toFloat()
     }
 }

@@ -19,7 +19,8 @@ class AppBarOffsetListener(
         when (kind) {
             0 -> {
                 val fragment = owner as HomeFragment
-                val items = extra as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val items = extra as List<String>
                 // Zero only when fully collapsed. For example, with range 300, offset -300 cancels
                 // loadJob and offset -120 collects items.
                 val seekBarHeight = abs(verticalOffset) - appBarLayout.totalScrollRange

@@ -22,3 +22,9 @@ internal suspend fun HomeFragment.delayedHomeSetup(
         }
     }
 }
+
+/** The failure side of [delayedHomeSetup]: after the same delay the host hears that home failed. */
+internal suspend fun HomeFragment.delayedHomeFailure() {
+    delay(150L)
+    (activity as? MainActivity)?.onHomeLoadFailed()
+}

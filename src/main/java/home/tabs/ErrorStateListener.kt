@@ -13,8 +13,8 @@ class ErrorStateListener constructor(private val fragment: HomeFragment) : UICom
         when (errorType) {
             null -> {}
             else -> {
-                fragment.binding.errorStates?.isVisible = false
-                fragment.binding.loader.isVisible = true
+                fragment.binding.states.isVisible = false
+                fragment.binding.progressBar.isVisible = true
                 fragment.viewModel?.let {
                     fragment.isFromNotification()
                     it.loadTabs()

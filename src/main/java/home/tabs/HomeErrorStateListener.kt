@@ -11,18 +11,17 @@ class HomeErrorStateListener(
 
     override fun onError(type: ErrorType?) {
         if (type == null) return
-        fragment.binding.emptyView?.visibility = View.GONE
-        fragment.binding.loadingLayout.shimmerView.stop()
-        fragment.binding.loadingLayout.loadingView.visibility = View.VISIBLE
+        fragment.binding.states.visibility = View.GONE
+        fragment.setLoadingState(true)
         // The match ignores case, so "Home" and "ALL" count; a null slug matches neither.
         val isHomeOrAll = fragment.tab?.slug.equals("home", true) ||
             fragment.tab?.slug.equals("all", true)
         // Both branches reload from page 1; home and all share loadHomeData, and every other slug
         // loads as a category.
         if (isHomeOrAll) {
-            fragment.homeDelegate?.loadHomeData(1, false)
+            fragment.viewModel?.loadHomeData(1, false)
         } else {
-            fragment.homeDelegate?.loadCategory(1, fragment.tab?.slug!!)
+            fragment.viewModel?.loadCategory(1, fragment.tab?.slug!!)
         }
     }
 }

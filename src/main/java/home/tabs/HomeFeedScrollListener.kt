@@ -14,11 +14,11 @@ class HomeFeedScrollListener(val fragment: HomeInnerTabFragment) : RecyclerView.
         super.onScrollStateChanged(recyclerView, newState)
         Log.d("HomeFeedVideos", "HomeInnerTabFragment: onScrollStateChanged")
         // Scroll events from a tab the user can't see neither refresh items nor log views.
-        if (!fragment.isVisibleToUser) return
+        if (!fragment.isVisible) return
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.refreshVisibleItems()
+            fragment.onIdleScrollCheck()
             // Log the last fully visible feed item once scrolling settles
-            val lm = fragment.binding.recyclerView?.layoutManager
+            val lm = fragment.binding.rcvAll.layoutManager
             if (lm is LinearLayoutManager) {
                 val lastVisible = lm.findLastCompletelyVisibleItemPosition()
                 // findLastCompletelyVisibleItemPosition gives -1 when no row is fully on screen,
@@ -40,7 +40,7 @@ class HomeFeedScrollListener(val fragment: HomeInnerTabFragment) : RecyclerView.
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (!fragment.isVisibleToUser) return
+        if (!fragment.isVisible) return
         // Requires a LinearLayoutManager; any other layout manager throws here.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // dy of 0 takes the else branch. Example: first visible 3 when scrolling down checks rows
@@ -48,13 +48,13 @@ class HomeFeedScrollListener(val fragment: HomeInnerTabFragment) : RecyclerView.
         if (dy > 0) {
             val prev = layoutManager.findFirstVisibleItemPosition()
             val next = prev + 1
-            (layoutManager.findViewByPosition(prev) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.manage(fragment, it, prev) }
-            (layoutManager.findViewByPosition(next) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.manage(fragment, it, next) }
+            (layoutManager.findViewByPosition(prev) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.onVideoScrolled(fragment, it, prev) }
+            (layoutManager.findViewByPosition(next) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.onVideoScrolled(fragment, it, next) }
         } else {
             val prev = layoutManager.findLastVisibleItemPosition()
             val next = prev - 1
-            (layoutManager.findViewByPosition(prev) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.manage(fragment, it, prev) }
-            (layoutManager.findViewByPosition(next) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.manage(fragment, it, next) }
+            (layoutManager.findViewByPosition(prev) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.onVideoScrolled(fragment, it, prev) }
+            (layoutManager.findViewByPosition(next) as? HomeFeedVideosView)?.let { HomeInnerTabFragment.onVideoScrolled(fragment, it, next) }
         }
     }
 }

@@ -44,6 +44,7 @@ import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.shows.ShowDetailData
 import com.elsator.android.views.mainActivity.MainActivity
@@ -59,7 +60,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
 
     var viewModel: HomeTabsViewModel? = null
 
-    var items: List<HomeDataItem> = ArrayList()
+    var items: List<ElsatorTab> = ArrayList()
     var loadJob: Job? = null
 
     lateinit var binding: HomeBinding
@@ -77,7 +78,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
         // and binding are unusable then.
         if (activity != null && !activity.isFinishing && isAdded) {
             viewLifecycleOwner.lifecycleScope.launch {
-                HomeFailureSetup(this@HomeFragment)
+                delayedHomeFailure()
             }
             (getActivity() as? MainActivity)?.onHomeLoadFailed()
             binding.progressBar.visibility = View.GONE
@@ -321,7 +322,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
      * Null title, subtitle, price or amount are shown as empty text.
      */
     fun bindHomeItem(item: HomeDataItem) {
-        binding.infoList.rootLayout.visibility = View.VISIBLE
+        binding.infoList.root.visibility = View.VISIBLE
         val list =  binding.infoList
 
         val title: String = item.title ?: ""
@@ -394,7 +395,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
     }
 
 
-    fun collectItems(items: List<HomeDataItem>) {
+    fun collectItems(items: List<String>) {
         // 1) If a job is already active, do nothing:
         if (loadJob?.isActive == true) return
 
@@ -402,7 +403,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
         loadJob?.cancel()
         // The job runs in the view lifecycle scope and is cancelled when the view is destroyed.
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            FeedItem(this@HomeFragment, items)
+            SearchHintCycler(this@HomeFragment, items).run()
         }
     }
 
@@ -427,10 +428,10 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
             binding.states.showError("", getString(R.string.need_help_for_problem), getString(R.string.text_try_again), ErrorType.NO_CONTENT)
         } else {
             // Strip data is handed over only when the host is MainActivity.
-            if (response.restartMandateStrip != null) {
+            if (response.restartSubscriptionStrip != null) {
                 if (getActivity() is MainActivity) {
                     (getActivity() as MainActivity).restartStripData =
-                        response.restartMandateStrip.data
+                        response.restartSubscriptionStrip.data
                 }
             }
 
@@ -451,19 +452,19 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
             }
 
             // 1. Handle the "Restart Mandate Strip"
-            if (response.restartMandateStrip != null) {
+            if (response.restartSubscriptionStrip != null) {
                 N_2.y("home_7_day_trial_strip", "status", "restart_subscription_strip_viewed")
                 with(binding.strip) {
                     parent.visibility = View.VISIBLE
-                    titleText.text = response.restartMandateStrip.title
-                    val description = response.restartMandateStrip.description
+                    titleText.text = response.restartSubscriptionStrip.title
+                    val description = response.restartSubscriptionStrip.description
                     if (description != null) {
                         descriptionText.text = Html.fromHtml(description.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
                         descriptionText.visibility = View.VISIBLE
                     } else {
                         descriptionText.visibility = View.GONE
                     }
-                    val expiry = response.restartMandateStrip.expiry
+                    val expiry = response.restartSubscriptionStrip.expiry
                     if (expiry != null) {
                         // The expiry is shown as its toString form.
                         badgeText.text = expiry.toString()

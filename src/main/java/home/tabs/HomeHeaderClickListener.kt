@@ -24,7 +24,7 @@ class HomeHeaderClickListener(
             1 -> {
                 // The clicked view's tag must hold the target page index as an Int; the switch is
                 // not animated.
-                owner.binding.viewPager?.setCurrentItem(view.tag as Int, false)
+                owner.binding.pager.setCurrentItem(view.tag as Int, false)
             }
 
             2 -> {

@@ -55,7 +55,7 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
     /** The series at [index] of a row, from whichever of its lists the row carries. */
     private fun seriesAt(item: HomeDataItem, index: Int): Series? {
         item.categorySeries?.getOrNull(index)?.let { return it as? Series }
-        item.seriesItems?.getOrNull(index)?.let { return it as? Series }
+        item.bannerList?.getOrNull(index)?.let { return it as? Series }
         return item.freeItemsList?.getOrNull(index)?.series
     }
 
@@ -124,8 +124,8 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
                 fragment.requireContext(),
                 true,
                 true,
-                okMessage = fragment.getString(R.string.res_remove),
-                cancelMessage = fragment.getString(R.string.label_cancel),
+                positiveText = fragment.getString(R.string.res_remove),
+                negativeText = fragment.getString(R.string.label_cancel),
                 listener = SeriesUnsaveAction(series, fragment)
             ).show()
         } else {

@@ -63,7 +63,7 @@ internal class HomeItemUpdater(
                                 // Only the first HomeDataItem of type 13 is touched, because of
                                 // the break below. Its categorySeries is dereferenced with !!, so
                                 // it must be non-null.
-                                if (item.type != null && item.type.equals(13)) {
+                                if (item.type?.equals(13) == true) {
                                     var found = false
                                     // Matching is by id, and only the progress fields are copied
                                     // onto the existing instance. Other fields of the listed
@@ -78,7 +78,7 @@ internal class HomeItemUpdater(
                                     }
                                     // An unknown series is put at the front of the list
                                     if (!found) {
-                                        item.categorySeries?.add(0, series)
+                                        (item.categorySeries as? MutableList<Series>)?.add(0, series)
                                     }
                                     adapter.notifyItemChanged(i)
                                     break
@@ -141,8 +141,8 @@ internal class HomeItemUpdater(
                         val showPositions = adapter.showPositions
                         // showPositions maps a show id to its adapter position. Shows not in the
                         // map need no refresh.
-                        if (showPositions.containsKey(show.id)) {
-                            val pos = showPositions[show.id]
+                        if (showPositions.containsKey(show.slug)) {
+                            val pos = showPositions[show.slug]
                             // Passing the show as payload lets the bound view do a partial update
                             // instead of a full rebind.
                             adapter.notifyItemChanged(pos!!, show)
@@ -167,21 +167,21 @@ internal class HomeItemUpdater(
                             if (pos >= 0 && pos < adapter.items.size) {
                                 val item = adapter.items[adapter.seriesListPosition]
                                 if (item is HomeDataItem) {
-                                    val list = item.seriesList
+                                    val list = item.categorySeries
                                     if (list != null && list.isNotEmpty()) {
                                         // The list is rebuilt without the series, which is then
                                         // appended after being marked played. For example, [A,B,C]
                                         // with B becomes [A,C,B]. A series not in the list is
                                         // still appended: [A,B] with D becomes [A,B,D].
                                         val reordered = ArrayList<Series>()
-                                        for (series in item.seriesList!!) {
+                                        for (series in item.categorySeries!!) {
                                             if (series.id != aSeries.id) {
                                                 reordered.add(series)
                                             }
                                         }
                                         aSeries.markPlayed()
                                         reordered.add(aSeries)
-                                        item.seriesList = reordered
+                                        item.categorySeries = reordered
                                         adapter.notifyItemChanged(adapter.seriesListPosition)
                                     }
                                 }
@@ -208,18 +208,18 @@ internal class HomeItemUpdater(
                     if (fragment.tab?.slug?.equals("home", ignoreCase = true) != true &&
                         fragment.tab?.slug?.equals("all", ignoreCase = true) != true
                     ) return
-                    if (fragment.dataItems != null) fragment.dataItems!!.clear()
-                    fragment.binding.swipeRefreshLayout?.isRefreshing = false
-                    fragment.showProgress(true)
+                    fragment.pendingItems.clear()
+                    fragment.binding.swipeRefresh.isRefreshing = false
+                    fragment.setLoadingState(true)
                     if (fragment.adapter != null) {
                         fragment.adapter!!.items.clear()
                         // Paging is reset so that the fetch below starts again from page 1 with an
                         // empty adapter.
-                        fragment.adapter!!.page = 1
-                        fragment.adapter!!.hasMore = false
+                        fragment.adapter!!.currentPage = 1
+                        fragment.adapter!!.isLoadingMore = false
                         fragment.adapter!!.notifyDataSetChanged()
                     }
-                    fragment.viewModel?.fetchHomeData(1, true)
+                    fragment.viewModel?.loadHomeData(1, true)
                     return
                 }
 
@@ -234,9 +234,9 @@ internal class HomeItemUpdater(
                         if (seriesId is Int) {
                             val adapter = fragment.adapter
                             if (adapter != null) {
-                                val pos = adapter.journeyPosition
+                                val pos = adapter.learningSchedulePosition
                                 if (pos >= 0 && pos < adapter.items.size) {
-                                    val item = adapter.items[adapter.journeyPosition]
+                                    val item = adapter.items[adapter.learningSchedulePosition]
                                     if (item is HomeDataItem) {
                                         val list = item.daysJourneyList
                                         if (list != null && list.isNotEmpty()) {
@@ -278,7 +278,7 @@ internal class HomeItemUpdater(
                                                     learning.seriesList = seriesList
                                                 i++
                                             }
-                                            adapter.notifyItemChanged(adapter.journeyPosition)
+                                            adapter.notifyItemChanged(adapter.learningSchedulePosition)
                                         }
                                     }
                                 }
@@ -330,7 +330,7 @@ internal class HomeItemUpdater(
                                     for (i in item.coursesList!!.indices) {
                                         val c: Course = item.coursesList!![i] as Course
                                         if (c.slug == course.slug) {
-                                            item.coursesList!![i] = course
+                                            (item.coursesList as MutableList<Course>)[i] = course
                                             break
                                         }
                                     }
@@ -354,7 +354,7 @@ internal class HomeItemUpdater(
                         val category = items[0] as Category
                         val adapter = fragment.adapter
                         if (adapter != null) {
-                            val position = adapter.categoryPosition
+                            val position = adapter.mixedItemsPosition
                             if (position < 0 || position >= adapter.items.size) return
                             val item = adapter.items[position]
                             if (item is HomeDataItem) {
@@ -382,7 +382,7 @@ internal class HomeItemUpdater(
                     // A scrollUpPosition of -1 means there is no target to scroll to.
                     if (position > -1) {
                         val recyclerView = fragment.binding.rcvAll
-                        recyclerView.smoothScrollToItem(fragment.adapter!!.scrollUpPosition)
+                        recyclerView.smoothScrollToPosition(fragment.adapter!!.scrollUpPosition)
                     }
                     return
                 }

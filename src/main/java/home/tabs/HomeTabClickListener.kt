@@ -32,7 +32,7 @@ class HomeTabClickListener(
                     log()
                 }
 
-                fragment.appsFlyerTracker.trackCtaClick(
+                fragment.appsFlyerTracker.trackEvent(
                     "home_${fragment.tab?.slug}_cta"
                 )
 
@@ -56,13 +56,13 @@ class HomeTabClickListener(
                     log()
                 }
                 // Each nullable view is skipped when absent.
-                fragment.binding.recyclerView?.smoothScrollToPosition(0)
+                fragment.binding.rcvAll.smoothScrollToPosition(0)
                 // The app bar is collapsed only when this tab sits directly inside a HomeFragment;
                 // other parents are left alone.
                 if (fragment.parentFragment is HomeFragment) {
                     (fragment.parentFragment as HomeFragment).collapseAppBar()
                 }
-                fragment.binding.fab?.hide()
+                fragment.binding.actionButton.hide()
             }
         }
     }

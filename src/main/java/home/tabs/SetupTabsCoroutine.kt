@@ -54,11 +54,11 @@ internal suspend fun setupTabs(state: HomeTabsState.TabsLoaded, fragment: HomeFr
     // Items are replaced before the emptiness check, so an empty list also clears the previous
     // items.
     fragment.items = tabs
-    fragment.binding.tabContainer.visibility = View.VISIBLE
+    fragment.binding.tabLayout.visibility = View.VISIBLE
     if (fragment.items.isNotEmpty()) {
         // Any tabType other than "all_categories" gives CATEGORY mode.
         val enum = if (tabType == "all_categories") TabMode.ALL_CATEGORY else TabMode.CATEGORY
-        val tabLayoutFixed = fragment.binding.tabFixed
+        val tabLayoutFixed = fragment.binding.tabLayout
         if (enum == TabMode.ALL_CATEGORY) {
             tabLayoutFixed.tabMode = TabLayout.MODE_SCROLLABLE
         } else {
@@ -73,10 +73,10 @@ internal suspend fun setupTabs(state: HomeTabsState.TabsLoaded, fragment: HomeFr
 
         // The pager is built only once. A later TabsLoaded with an adapter already set only
         // updates items, tab mode and visibility.
-        if (fragment.binding.viewPager.adapter == null) {
+        if (fragment.binding.pager.adapter == null) {
             val pagerAdapter2 = TabPagerAdapter(fragment.childFragmentManager)
             tabs.forEach { tab ->
-                if (enum == TabMode.ALL_CATEGORY && !tab.slug.contains("all") && !tab.slug.contains("home")) {
+                if (enum == TabMode.ALL_CATEGORY && tab.slug?.contains("all") != true && tab.slug?.contains("home") != true) {
                     pagerAdapter2.addFragment(
                         CategoryFragment2.newInstance(
                             Category(title = tab.title, slug = tab.slug, type = tab.type),
@@ -93,12 +93,12 @@ internal suspend fun setupTabs(state: HomeTabsState.TabsLoaded, fragment: HomeFr
             }
 
             // Keeps up to 3 pages on each side of the current one alive.
-            fragment.binding.viewPager.offscreenPageLimit = 3
-            fragment.binding.viewPager.adapter = pagerAdapter2
-            fragment.binding.viewPager.visibility = View.VISIBLE
+            fragment.binding.pager.offscreenPageLimit = 3
+            fragment.binding.pager.adapter = pagerAdapter2
+            fragment.binding.pager.visibility = View.VISIBLE
             // Creates one tab per adapter page in the order of tabs, so getTabAt(i) matches
             // items[i].
-            tabLayoutFixed.setupWithViewPager(fragment.binding.viewPager)
+            tabLayoutFixed.setupWithViewPager(fragment.binding.pager)
 
             // Custom view for each tab
             for (i in 0 until fragment.items.size) {
@@ -151,13 +151,13 @@ internal suspend fun setupTabs(state: HomeTabsState.TabsLoaded, fragment: HomeFr
             tabLayoutFixed.addOnTabSelectedListener(TabSelectionListener(enum, fragment))
         }
     } else {
-        fragment.binding.errorStates?.show(
+        fragment.binding.states.showError(
             title = "",
-            subtitle = fragment.getString(R.string.nothing_to_show),
+            message = fragment.getString(R.string.nothing_to_show),
             fragment.getString(R.string.retry),
             ErrorType.NO_CONTENT,
         )
     }
     // Reports success for an empty list too.
-    fragment.screenTracker.track("success")
+    fragment.screenTracker.stopReadyTrace("success")
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 internal fun observeTabsState(state: HomeTabsState, fragment: HomeFragment) {
     when (state) {
         HomeTabsState.Idle -> {
-            fragment.binding.loader.isVisible = true
+            fragment.binding.progressBar.isVisible = true
         }
         is HomeTabsState.TabsLoaded -> {
-            fragment.binding.loader.isVisible = false
+            fragment.binding.progressBar.isVisible = false
             fragment.viewLifecycleOwner.lifecycleScope
                 .launch {
                     setupTabs(state, fragment)

@@ -27,6 +27,13 @@ data class CommonDataItem(
     @field:J1.b("preferred_daily_usage") val preferredDailyUsage: Int = 0,
     @field:J1.b("popup_cta") val popupCta: PremiumCta? = null,
 ) : Parcelable {
+    /** Strip payload handed to MainActivity.restartStripData; the JSON adapter doesn't fill it. */
+    var data: Any? = null
+    /** Expiry badge of the restart subscription strip; the JSON adapter doesn't fill it. */
+    var expiry: String? = null
+    /** Whether the trial strip's body takes taps; the JSON adapter doesn't fill it. */
+    var isClickable: Boolean = false
+
     /**
      * Reads must follow writeToParcel field for field. Moving, adding or dropping one read shifts
      * every later value and misreads the rest of the parcel.

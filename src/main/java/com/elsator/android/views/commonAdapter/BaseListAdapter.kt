@@ -125,11 +125,8 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         fun onVisibilityChanged(hasChanged: Boolean) {}
     }
 
-    interface BaseAdapterListener {
-        fun onItemClick(position: Int, item: Any)
-        fun onAction(position: Int) {}
-        fun onVisibilityChanged(visible: Boolean) {}
-    }
+    /** OnItemActionListener under the name the home rows' relays use. */
+    interface BaseAdapterListener : OnItemActionListener
 
     open class BindingViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)

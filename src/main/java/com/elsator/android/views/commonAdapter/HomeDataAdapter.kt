@@ -76,7 +76,7 @@ class HomeDataAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == 1) BaseViewHolder(RecyclerContentBinding.inflate(inflater, parent, false))
+        return if (viewType == 1) BaseViewHolder(RecyclerContentBinding.inflate(inflater, parent))
         else ProgressBar(parent.context).let { footer -> BaseViewHolder(ViewBinding { footer }) }
     }
 
@@ -93,7 +93,7 @@ class HomeDataAdapter(
         binding.title.text = item.title
         binding.title.visibility = if (item.title.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.title.setOnClickListener(app.listeners.HomeItemClickListener3(this, item, holder, 0))
-        val series = ArrayList<Any>(item.categorySeries ?: item.seriesItems ?: emptyList())
+        val series = ArrayList<Any>(item.categorySeries ?: item.bannerList ?: emptyList())
         val adapter = SeriesTypeAdapter(context, item.type ?: "", SeriesViewClickHandler(holder, item, this))
         adapter.addPage(series, false, series.size)
         binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(

@@ -12,8 +12,8 @@ import app.listeners.LearningDayAdapter
 import app.listeners.LoopPageChangeCallback
 import homeui.ModuleSeriesScrollListener
 import app.listeners.ParallaxScrollListener
-import app.listeners.ParallaxScrollListener2
-import homeui.PopularShowsAdapter
+import app.listeners.ParallaxScrollListener3
+import app.listeners.ShowsAdapter
 import app.listeners.SeriesAdapter
 import app.listeners.ShowsScrollTracker
 import app.listeners.SpacingItemDecoration
@@ -27,6 +27,7 @@ import databinding.ContinueLearningBinding
 import databinding.ContinueLearningHeaderBinding
 import databinding.ContinueWatchingBinding
 import app.databinding.CustomListBinding
+import app.databinding.ItemCategorySeriesV2LayoutBinding
 import databinding.ExploreCategoryBinding
 import databinding.FeedbackBinding
 import app.databinding.FrameImageBinding
@@ -121,7 +122,7 @@ class HomeFeedAdapter(
     val isCompact: Boolean,
     val isRanked: Boolean,
     val lifecycleOwner: LifecycleOwner?,
-    playerPool: PlayerPool,
+    playerPool: PlayerPool<*>,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
     val context: Context = context
     /**
@@ -168,6 +169,10 @@ class HomeFeedAdapter(
     var bannerPosition = 0
     var learningSchedulePosition = 0
     var pendingUpdatePosition = 0
+    /** Rows that HomeItemUpdater patches on bus events; -1 while no such row is known. */
+    var seriesListPosition = -1
+    var coursesPosition = -1
+    var scrollUpPosition = -1
     var config: Config? = null
 
     fun addItems(newItems: List<Any>, hasMoreData: Boolean) {
@@ -453,8 +458,8 @@ class HomeFeedAdapter(
                     "prebook_banner" -> {
                         val binding = holder.binding
                         if (binding is FrameImageBinding) {
-                            ImageLoader.loadWithDrawable(binding.ivBanner, item.image)
-                            binding.ivBanner.setOnClickListener(
+                            ImageLoader.loadWithDrawable(binding.imageView, item.image)
+                            binding.imageView.setOnClickListener(
                                 HomeItemClickListener(
                                     this,
                                     item,
@@ -488,10 +493,10 @@ class HomeFeedAdapter(
                             categoryItems.add(mixedItems[0])
 
                             item.title?.takeIf { it.isNotBlank() }?.let {
-                                binding.titleView.text = item.title
-                                binding.titleView.visibility = View.VISIBLE
+                                binding.title.text = item.title
+                                binding.title.visibility = View.VISIBLE
                             } ?: run {
-                                binding.titleView.visibility = View.GONE
+                                binding.title.visibility = View.GONE
                             }
 
                             // Kept on the holder so onViewRecycled can remove it from the holder's
@@ -500,9 +505,9 @@ class HomeFeedAdapter(
 
                             // Add PageTransformer for peek effect
                             val marginPageTransformer = MarginPageTransformer(AppUtils.dpToPx(20))
-                            binding.pager.setPageTransformer(marginPageTransformer)
+                            binding.viewpager.setPageTransformer(marginPageTransformer)
 
-                            val viewPager = binding.pager
+                            val viewPager = binding.viewpager
 
                             val adapter = ShowAdapter(
                                 viewPager.context,
@@ -643,7 +648,7 @@ class HomeFeedAdapter(
                     "new_series" -> {
                         val binding = holder.binding
                         if (binding is ListPanelBinding) {
-                            binding.headerBinding.descriptionText.text =
+                            binding.headerBinding.textView.text =
                                 item.newSeriesCount.toString()
                             val list = item.categorySeries!!
                             val homeAdapter = SeriesGridAdapter2(
@@ -701,7 +706,7 @@ class HomeFeedAdapter(
                             binding.listView.setSectionIndex(holder.getAbsoluteAdapterPosition())
 
                             binding.listView.setOnScrollListener(
-                                ParallaxScrollListener2(
+                                ParallaxScrollListener3(
                                     binding
                                 )
                             )
@@ -711,7 +716,7 @@ class HomeFeedAdapter(
                     "category_series_horizontal" -> {
                         (holder as CategorySeriesViewHolder).bind(
                             item.copy(
-                                isHorizontalRow = true
+                                horizontalScroll = true
                             )
                         )
                     }
@@ -720,7 +725,7 @@ class HomeFeedAdapter(
                         val binding = holder.binding
                         if (binding is NewThisWeekBinding) {
                             val tabName = "home_" + elsatorTab?.slug
-                            binding.homeView.bind(
+                            binding.rootView.bind(
                                 item.title!!,
                                 item.newThisWeekTabs,
                                 tabName,
@@ -814,7 +819,7 @@ class HomeFeedAdapter(
                             binding.subtitleText.text = item.subTitle
 
                             val adapter = LearningDayAdapter(
-                                context, item.daysJourneyList,
+                                context, item.daysJourneyList.toMutableList(),
                                 LearningDayClickHandler(
                                     binding,
                                     this, holder, item
@@ -864,7 +869,7 @@ class HomeFeedAdapter(
                     "category_chips" -> {
                         // Relies on view type 49 always creating a CategoryChipsViewHolder.
                         val chipsHolder = holder as CategoryChipsViewHolder
-                        chipsHolder.categoryChipsBinding.chipsView.setData(
+                        chipsHolder.categoryChipsBinding.rootView.setData(
                             CategoryChipsHomeUiModel(
                                 item.title!!,
                                 item.categories ?: emptyList(),
@@ -922,12 +927,12 @@ class HomeFeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         when (viewType) {
             7, 9, 38 -> {
-                val bannerBinding = CarouselBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val bannerBinding = CarouselBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return BannerViewHolder(bannerBinding, listener, elsatorTab, lifecycleOwner)
             }
 
             15, 47 -> {
-                val customListBinding = CustomListBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val customListBinding = ItemCategorySeriesV2LayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val screenName = "home_" + elsatorTab?.slug
                 return CategorySeriesViewHolder(context, customListBinding, screenName, isCompact, listener, viewUtils)
             }
@@ -1192,7 +1197,7 @@ class HomeFeedAdapter(
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.onDetached()
+        holder.reset()
     }
 
     /**
@@ -1201,7 +1206,7 @@ class HomeFeedAdapter(
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        val handler = holder.handler
+        val handler = holder.mainHandler
         if (handler != null) {
             val runnable = holder.pendingRunnable
             if (runnable != null) {
@@ -1219,14 +1224,14 @@ class HomeFeedAdapter(
             // the adapter so the old row's list isn't held.
             if (isCompact) {
                 binding.headerLayout.setPadding(0, context.resources.getDimensionPixelSize(2131165671), 0, 0)
-                binding.iconLayout.visibility = View.GONE
+                binding.primaryCard.visibility = View.GONE
             } else {
                 binding.headerLayout.setPadding(0, 0, 0, 0)
-                binding.iconLayout.visibility = View.VISIBLE
-                binding.ivCatIcon.setImageResource(2131231691)
+                binding.primaryCard.visibility = View.VISIBLE
+                binding.iconImage.setImageResource(2131231691)
             }
-            binding.titleText.setOnClickListener(null)
-            binding.recyclerView.adapter = null
+            binding.labelText.setOnClickListener(null)
+            binding.itemList.adapter = null
         } else if (binding is CarouselBinding) {
             binding.cardView.visibility = View.GONE
         } else if (binding is CardSectionBinding) {
@@ -1247,7 +1252,7 @@ class HomeFeedAdapter(
     fun bindShowSeriesTrailer(holder: BaseViewHolder, item: HomeDataItem) {
         val binding = holder.binding as? HomeFeedVideosBinding
         if (binding != null) {
-            val videosView = binding.videosView
+            val videosView = binding.rootView
             videosView.setClickListener(HomeItemClickHandler(holder, item, this))
             val title = item.title ?: ""
             val videos = item.categorySeries?.mapIndexed { _, element ->
@@ -1265,19 +1270,11 @@ class HomeFeedAdapter(
                 )
             } ?: emptyList()
             val uiState = HomeFeedVideosUiState(title, videos, item.show!!, item)
-            videosView.playerPool = playerPool
-            val videosBinding = videosView.binding
+            videosView.callbacks = playerPool
+            // The row's own views, looked up again from the view (HomeFeedVideosView keeps its binding private).
+            val videosBinding = bindings.HomeFeedVideosBinding.bind(videosView)
             videosBinding.titleText.text = title
-            videosView.videoPager.setData(uiState)
-            val tabLayout = videosBinding.tabLayout
-            // Cleared first so a rebind doesn't append to the tabs of the previous bind.
-            tabLayout.removeAllTabs()
-            // One indicator tab per video
-            for (index in videos.indices) {
-                val tab = tabLayout.newTab()
-                tab.setIcon(2131231144)
-                tabLayout.addTab(tab)
-            }
+            videosView.adapter.setData(uiState)
         }
     }
 
@@ -1290,7 +1287,7 @@ class HomeFeedAdapter(
             binding.titleText.text = item.title
 
             val list = item.showsList!!
-            val showAdapter = PopularShowsAdapter(
+            val showAdapter = ShowsAdapter(
                 context, list,
                 ShowClickLambda(holder, item, this)
             )
@@ -1319,7 +1316,7 @@ class HomeFeedAdapter(
     private fun bindCustomList(holder: BaseViewHolder?, viewHolder: BaseViewHolder, item: HomeDataItem) {
         val binding = holder?.binding
         if (binding is CustomListBinding) {
-            binding.titleText.text = item.title
+            binding.labelText.text = item.title
             // When the row isn't compact and has no icon, the padding and icon visibility stay as
             // onViewRecycled or the last bind left them.
             if (isCompact) {
@@ -1329,17 +1326,17 @@ class HomeFeedAdapter(
                     0,
                     0
                 )
-                binding.iconLayout.visibility = View.GONE
+                binding.primaryCard.visibility = View.GONE
             } else if (item.homeIcon != null) {
                 binding.headerLayout.setPadding(0, 0, 0, 0)
-                binding.iconLayout.visibility = View.VISIBLE
+                binding.primaryCard.visibility = View.VISIBLE
 
-                ImageLoader.loadWithDrawable(binding.ivCatIcon, item.homeIcon)
+                ImageLoader.loadWithDrawable(binding.iconImage, item.homeIcon)
             }
             // The header is clickable and shows the arrow drawable only when more items exist.
             // Otherwise the drawable is cleared.
             if (item.hasMore == true) {
-                binding.titleText.setOnClickListener(
+                binding.labelText.setOnClickListener(
                     HomeRowClickListener(
                         this,
                         item,
@@ -1347,14 +1344,14 @@ class HomeFeedAdapter(
                         2
                     )
                 )
-                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                binding.labelText.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, 2131231713, 0
                 )
             } else {
-                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.labelText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
-            val isHorizontal = item.isHorizontalRow
+            val isHorizontal = item.horizontalScroll
 
             // The section name prefers the category slug, then the group slug, then the title. For
             // example, type topic_series with category slug x gives topic_series_x.
@@ -1375,9 +1372,9 @@ class HomeFeedAdapter(
 
             val screenName = "home_" + elsatorTab?.slug
 
-            binding.recyclerView.setSourceScreen(screenName)
-            binding.recyclerView.setSectionIndex(viewHolder.getAbsoluteAdapterPosition())
-            binding.recyclerView.setSourceSection(sourceSection)
+            binding.itemList.setSourceScreen(screenName)
+            binding.itemList.setSectionIndex(viewHolder.getAbsoluteAdapterPosition())
+            binding.itemList.setSourceSection(sourceSection)
 
             // Orientation 0 is horizontal and 1 is vertical, picked from the item's
             // isHorizontalRow flag.
@@ -1385,24 +1382,24 @@ class HomeFeedAdapter(
                 val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
                 // Removes only the footer, and only while loading was expected. isLoadingMore
                 // keeps its value.
-                binding.recyclerView.layoutManager = layoutManager
+                binding.itemList.layoutManager = layoutManager
             } else {
                 val layoutManager = WrapContentLinearLayoutManager(context, 1, false)
-                binding.recyclerView.layoutManager = layoutManager
+                binding.itemList.layoutManager = layoutManager
             }
 
-            binding.recyclerView.adapter = gridListAdapter
+            binding.itemList.adapter = gridListAdapter
             val savedState = scrollStates[viewHolder.getLayoutPosition()]
             if (savedState != null) {
                 try {
-                    binding.recyclerView.getLayoutManager()?.onRestoreInstanceState(savedState)
+                    binding.itemList.getLayoutManager()?.onRestoreInstanceState(savedState)
                 } catch (e: Exception) {
-                    binding.recyclerView.getLayoutManager()?.scrollToPosition(0)
+                    binding.itemList.getLayoutManager()?.scrollToPosition(0)
                 }
             } else {
-                binding.recyclerView.getLayoutManager()?.scrollToPosition(0)
+                binding.itemList.getLayoutManager()?.scrollToPosition(0)
             }
-            binding.recyclerView.trackVisibleItems()
+            binding.itemList.trackVisibleItems()
         }
     }
 
@@ -1536,7 +1533,7 @@ class HomeFeedAdapter(
                 event.putParam("plan_id", item.plan?.id)
                 event.log()
 
-                binding.cardView.apply {
+                binding.pagerCard.apply {
                     setOnClickListener(
                         HomeRowClickListener(
                             this@HomeFeedAdapter, item, holder,
@@ -1547,9 +1544,9 @@ class HomeFeedAdapter(
                 }
 
                 binding.apply {
-                    subtitleText.text = item.plan?.homeCta?.title
-                    titleText.text = item.plan?.homeCta?.durationText
-                    captionText.text = item.plan?.homeCta?.subscribeText
+                    tvCardSubtitle.text = item.plan?.homeCta?.title
+                    tvCardTitle.text = item.plan?.homeCta?.durationText
+                    tvHighlightTitle.text = item.plan?.homeCta?.subscribeText
                 }
             }
         }
@@ -1628,7 +1625,7 @@ class HomeFeedAdapter(
             // The title view's tag carries the section type.
             binding.title.tag = item.type
 
-            val recyclerView = binding.rcvItems
+            val recyclerView = binding.recyclerView
 
             if (item.type == "top_10_series_v4") {
                 // Records where the top 10 row sits in the feed.
@@ -1758,7 +1755,7 @@ class HomeFeedAdapter(
         if (binding is CardSectionBinding) {
             binding.titleText.text = item.title
             if (this.isCompact) {
-                binding.headerLayout.setPadding(
+                binding.layoutOne.setPadding(
                     0,
                     context.resources.getDimensionPixelSize(2131165671),
                     0,
@@ -1766,10 +1763,10 @@ class HomeFeedAdapter(
                 )
                 binding.cardView.visibility = View.GONE
             } else if (item.homeIcon != null) {
-                binding.headerLayout.setPadding(0, 0, 0, 0)
+                binding.layoutOne.setPadding(0, 0, 0, 0)
                 binding.cardView.visibility = View.VISIBLE
 
-                ImageLoader.loadWithDrawable(binding.ivCatIcon, item.homeIcon)
+                ImageLoader.loadWithDrawable(binding.imageView, item.homeIcon)
             }
 
             binding.titleText.text = item.title
@@ -1777,7 +1774,7 @@ class HomeFeedAdapter(
 
             val adapter = SeriesAdapter5(
                 context,
-                item.categorySeries!!, SeriesTapRelayC(holder, item, this), null
+                item.categorySeries!!.toMutableList<Any>(), SeriesTapRelayC(holder, item, this), null
             )
             val layoutManager: LinearLayoutManager = WrapContentGridLayoutManager(context, 3)
             layoutManager.setOrientation(RecyclerView.VERTICAL)
@@ -1893,7 +1890,7 @@ class HomeFeedAdapter(
             binding.titleText.text = item.title
             // Ranked feeds use the compact header as well.
             if (this.isCompact || this.isRanked) {
-                binding.headerLayout.setPadding(
+                binding.layoutOne.setPadding(
                     0,
                     context.resources.getDimensionPixelSize(2131165671),
                     0,
@@ -1901,10 +1898,10 @@ class HomeFeedAdapter(
                 )
                 binding.cardView.visibility = View.GONE
             } else if (item.homeIcon != null) {
-                binding.headerLayout.setPadding(0, 0, 0, 0)
+                binding.layoutOne.setPadding(0, 0, 0, 0)
                 binding.cardView.visibility = View.VISIBLE
 
-                ImageLoader.loadWithDrawable(binding.ivCatIcon, item.homeIcon)
+                ImageLoader.loadWithDrawable(binding.imageView, item.homeIcon)
             }
 
             binding.titleText.text = item.title
@@ -1912,7 +1909,7 @@ class HomeFeedAdapter(
 
             val adapter = SeriesAdapter5(
                 context,
-                item.categorySeries!!, SeriesTapRelayF(holder, item, this), null
+                item.categorySeries!!.toMutableList<Any>(), SeriesTapRelayF(holder, item, this), null
             )
             val layoutManager: LinearLayoutManager = WrapContentGridLayoutManager(context, 3)
             layoutManager.setOrientation(RecyclerView.VERTICAL)
@@ -1995,7 +1992,7 @@ class HomeFeedAdapter(
             val item = items[pendingUpdatePosition]
 
             if (item is HomeDataItem) {
-                val seriesItems = item.seriesItems
+                val seriesItems = item.bannerList
                 if (!seriesItems.isNullOrEmpty()) {
                     for (i in seriesItems.indices) {
                         // Every entry with a matching id gets the new progress. The row is
@@ -2044,7 +2041,7 @@ class HomeFeedAdapter(
         val autoScrollInterval: Long = TimeUnit.SECONDS.toMillis(5L)
         var currentPage = -1
 
-        override fun onDetached() {
+        override fun reset() {
             autoScrollJob?.cancel()
         }
 
@@ -2074,7 +2071,7 @@ class HomeFeedAdapter(
                 if (!item.categorySeries.isNullOrEmpty()) {
                     list.addAll(item.categorySeries!!)
                 } else {
-                    list.addAll(item.seriesItems!!)
+                    list.addAll(item.bannerList!!)
                 }
                 seriesItems.element.addAll(list)
                 // Wrap the list with its last and first item so the pager can loop
@@ -2159,7 +2156,7 @@ class HomeFeedAdapter(
          * Set once at creation and not on each bind.
          */
         init {
-            categoryChipsBinding.chipsView.setCategoryClickListener(
+            categoryChipsBinding.rootView.setCategoryClickListener(
                 CategoryChipsItemListener(
                     this
                 ),

@@ -132,7 +132,7 @@ class HomeItemAdapter(
                     // If the holder was built for another layout, the type check fails and the row
                     // is left unbound rather than throwing.
                     if (seriesBinding is SeriesItemBinding) {
-                        seriesBinding.container.setOnClickListener(
+                        if (series != null) seriesBinding.container.setOnClickListener(
                             AdapterClickListener(
                                 this,
                                 position,
@@ -145,7 +145,7 @@ class HomeItemAdapter(
                         series?.duration?.let {
                             // Widening to Long before scaling keeps durations above about 2.1
                             // million from overflowing Int. For example, 90 is passed on as 90000.
-                            seriesBinding.tvDuration.text = AppUtils.formatCount(it.toLong() * 1000)
+                            seriesBinding.tvDuration.text = AppUtils.formatCount((it.toLong() * 1000).toDouble(), 0)
                         }
                         // The badge is hidden on every bind and again on recycle, so it never
                         // shows for series rows.
@@ -158,7 +158,7 @@ class HomeItemAdapter(
                     val videoContentUnit = item.unit
                     val videoContentUnitBinding = holder.binding
                     if (videoContentUnitBinding is ContentUnitItemBinding) {
-                        videoContentUnitBinding.clickOverlay.setOnClickListener(
+                        if (videoContentUnit != null) videoContentUnitBinding.clickOverlay.setOnClickListener(
                             AdapterClickListener(
                                 this,
                                 position,
@@ -188,7 +188,7 @@ class HomeItemAdapter(
                     val creator2 = item.creator
                     val creatorItemBinding = holder.binding
                     if (creatorItemBinding is CreatorItemBinding) {
-                        creatorItemBinding.container.setOnClickListener(
+                        if (creator2 != null) creatorItemBinding.container.setOnClickListener(
                             AdapterClickListener(
                                 this,
                                 position,
@@ -205,7 +205,7 @@ class HomeItemAdapter(
                             )
                         ImageLoader.loadPlain(
                             creatorItemBinding.ivAvatar,
-                            creator2?.avatar
+                            creator2?.avatar ?: ""
                         )
                     }
                 }
@@ -237,7 +237,7 @@ class HomeItemAdapter(
                 ?: throw NullPointerException("rootView")
             return FilterViewHolder(
                 SearchResultBinding(view as ShowSearchResultView)
-            ) { intValue: Int, data: Show ->
+            ) { intValue: Int, data: app.search.SearchFilter ->
                 (listener as SearchResultListener).onItemClick(
                     intValue,
                     data

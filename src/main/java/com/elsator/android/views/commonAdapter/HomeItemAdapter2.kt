@@ -373,7 +373,7 @@ class HomeItemAdapter2(
                         // categorySeries must be non-null for the !!.
                         val similarSeriesAdapter = SeriesAdapter5(
                             context,
-                            item.categorySeries!!,
+                            item.categorySeries!!.toMutableList<Any>(),
                             SeriesClickHandler(this, vh, item), null
                         )
 
@@ -428,7 +428,7 @@ class HomeItemAdapter2(
                         )
 
 
-                        val similarSeriesAdapter = ShowSeriesAdapter(
+                        val similarSeriesAdapter = SeriesAdapter(
                             context,
                             SeriesAnalyticsListener(this, vh, item)
                         )
@@ -556,9 +556,9 @@ class HomeItemAdapter2(
                                     context,
                                     LinearLayout.HORIZONTAL, false
                                 )
-                            val itemAdapter = SeriesPlayerVideoAdapter(
+                            val itemAdapter = VideoUnitsAdapter(
                                 context,
-                                list!!, EmptyPlanListener(this)
+                                list!!.toMutableList<Any>(), EmptyPlanListener(this)
                             )
 
                             binding.rcvVideos.layoutManager = linearLayoutManager
@@ -668,9 +668,9 @@ class HomeItemAdapter2(
                                 // thrown inside the launched block is not caught here.
                                 try {
                                     GlobalScope.launch {
-                                        PreloadImageCoroutine(
+                                        preloadImage(
                                             this@HomeItemAdapter2,
-                                            imageUrl,
+                                            imageUrl!!,
                                             binding
                                         )
                                     }
@@ -814,7 +814,7 @@ class HomeItemAdapter2(
                         val arrayList = obj as HomeDataItem?
                         val binding = vh.binding as ShowSeriesBinding
 
-                        val adapter = binding.rcvItems.adapter as ShowSeriesAdapter
+                        val adapter = binding.rcvItems.adapter as SeriesAdapter
                         totalSeriesCount = arrayList?.nextPage ?: 1
                         showSeriesExpanded = arrayList?.hasMore ?: false
                         // The third argument is fixed at 10 here. The full bind passes the page's
@@ -873,7 +873,7 @@ class HomeItemAdapter2(
                                             0
                                         )
 
-                                    (binding.rcvVideos.adapter as SeriesPlayerVideoAdapter).selectUnit(AppUtils.retryCount)
+                                    (binding.rcvVideos.adapter as VideoUnitsAdapter).selectUnit(AppUtils.retryCount)
                                     // Scrolls the unit strip so the selected zero-based unit is on
                                     // screen.
                                     binding.rcvVideos.scrollToPosition(AppUtils.retryCount)

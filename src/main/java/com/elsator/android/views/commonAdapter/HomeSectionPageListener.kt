@@ -15,8 +15,8 @@ class HomeSectionPageListener(
     val pagerHost: HomeFeedAdapter.BannerViewHolder,
     val pageLimit: Ref.IntRef,
     val homeItem: HomeDataItem,
-    val seriesItems: Ref.ObjectRef<ArrayList<Series>?>,
-    val freeItems: Ref.ObjectRef<ArrayList<FreeItem>?>,
+    val seriesItems: Ref.ObjectRef<ArrayList<Any>>,
+    val freeItems: Ref.ObjectRef<ArrayList<Any>>,
     val pager: ViewPager2
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageScrollStateChanged(state: Int) {
@@ -51,7 +51,7 @@ class HomeSectionPageListener(
                 "banner_v2", "recommended", "followed_show_series" -> {
                     // These section types need a non-null seriesItems holding at least pageLimit
                     // entries.
-                    val item = seriesItems.element!![pagerHost.currentPage]
+                    val item = seriesItems.element[pagerHost.currentPage] as Series
                     seriesId = item.id
                     seriesSlug = item.slug
                     seriesTitle = item.title
@@ -61,7 +61,7 @@ class HomeSectionPageListener(
                 else -> {
                     // All other section types need a non-null freeItems holding at least pageLimit
                     // entries; a missing series logs nulls and false.
-                    val item = freeItems.element!![pagerHost.currentPage]
+                    val item = freeItems.element[pagerHost.currentPage] as FreeItem
                     seriesId = item.series?.id
                     seriesSlug = item.series?.slug
                     seriesTitle = item.series?.title

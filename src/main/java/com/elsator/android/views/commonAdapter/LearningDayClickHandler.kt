@@ -20,7 +20,7 @@ class LearningDayClickHandler(
      * click.
      */
     override fun invoke(day: Learning7Day, index: Int) {
-        binding.recyclerView.adapter = null
+        binding.seriesRecycler.adapter = null
         callback.bindLearningDay(position, day, item.type!!)
         // Both colours are needed for the gradient; otherwise the previous background stays.
         // parseColor throws on a string it cannot read.
@@ -35,7 +35,7 @@ class LearningDayClickHandler(
                 colors
             )
 
-            binding.container.background = gradientDrawable
+            binding.backgroundLayout.background = gradientDrawable
 
         }
         val sourceSection = item.type!!

@@ -21,8 +21,8 @@ import app.tracking.ImageLoader
  */
 class MixedItemAdapter(
     val context: Context,
-    val freeItems: List<FreeItem>,
-    val seriesItems: List<Series>,
+    val freeItems: List<Any>,
+    val seriesItems: List<Any>,
     val listener: PremiumSeriesListener
 ) :
     BaseListAdapter<Any, MixedItemAdapter.ItemViewHolder>() {

@@ -12,11 +12,10 @@ internal suspend fun preloadImage(
     // get() blocks until the load ends, so this must run off the main thread. Failures are only
     // printed.
     try {
-        Glide.with(adapter.context).b()
+        Glide.with(adapter.context).asBitmap()
             .load(imageUrl)
-            .set(M.a_2.b, 120000)
-            .s(O.j_2.b, O.i())
-            .v(CompoundDrawableListener(imageBinding, adapter))
+            .timeout(120000)
+            .listener(CompoundDrawableListener(imageBinding, adapter))
             .submit()
             .get()
     } catch (e: Exception) {

@@ -6,9 +6,9 @@ import app.player.VideoPlayerActions
 
 class SeriesAnalyticsListener(
     private val adapterRef: HomeItemAdapter2,
-    private val viewHolder: HomeItemAdapter2.ItemViewHolder,
+    private val viewHolder: HomeItemAdapter2.BindingViewHolder,
     private val homeItem: HomeDataItem
-) : SimilarSeriesAdapter.SeriesListener {
+) : SeriesAdapter.SeriesListener {
 
     /**
      * Non-Series items are ignored. The listener must implement VideoPlayerActions and
@@ -17,10 +17,10 @@ class SeriesAnalyticsListener(
     override fun onItemClick(position: Int, item: Any) {
         if (item is Series) {
             (adapterRef.listener as VideoPlayerActions).onSimilarSeriesClicked(
-                series = item,
+                item = item,
                 position = position,
-                adapterPosition = viewHolder.absoluteAdapterPosition,
-                caller = homeItem.type!!
+                collectionRank = viewHolder.absoluteAdapterPosition,
+                type = homeItem.type!!
             )
         }
     }

@@ -7,7 +7,7 @@ class SeriesClickHandler (
     val adapter: HomeItemAdapter2,
     val holder: HomeItemAdapter2.BindingViewHolder,
     val item: HomeDataItem
-) : ClickListenerHost.OnItemClickListener {
+) : SeriesAdapter5.SeriesListener {
 
     /**
      * Only Series values are forwarded. item.type must be non-null, or the double-bang throws when
@@ -16,9 +16,9 @@ class SeriesClickHandler (
     override fun onItemClick(position: Int, value: Any) {
         if (value is Series) {
             adapter.listener.onSimilarSeriesClicked(
-                series = value,
-                index = position,
-                adapterPosition = holder.absoluteAdapterPosition,
+                item = value,
+                position = position,
+                collectionRank = holder.absoluteAdapterPosition,
                 type = item.type!!
             )
         }

@@ -16,7 +16,7 @@ import app.listeners.MultiTypeClickListener
  * `list` must be non-null: null throws a NullPointerException at construction. Its items are added
  * to `items` once, here.
  */
-class ShowAdapter(context: Context, list: ArrayList<Show>?, private val listener: BaseListAdapter.OnItemActionListener) :
+class ShowAdapter(context: Context, list: List<Any>?, private val listener: BaseListAdapter.OnItemActionListener) :
     BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     init {

@@ -3,6 +3,7 @@ package com.elsator.android.views.commonAdapter
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Show
 import app.listeners.BaseViewHolder
+import app.listeners.ShowsAdapter
 
 /**
  * Reports a show tap with the inner position and the outer row's position, passing -1020. The Show
@@ -12,8 +13,9 @@ internal class ShowClickLambda(
     val holder: BaseViewHolder,
     val item: HomeDataItem,
     val adapter: HomeFeedAdapter,
-) : (Show, Int) -> Unit {
-    override fun invoke(show: Show, position: Int) {
+) : (Show, ShowsAdapter.ShowViewHolder) -> Unit {
+    override fun invoke(show: Show, showHolder: ShowsAdapter.ShowViewHolder) {
+        val position = showHolder.absoluteAdapterPosition
         adapter.onChildClickListener.onItemClick(
             item,
             position,

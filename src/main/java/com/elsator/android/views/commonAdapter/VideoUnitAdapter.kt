@@ -27,12 +27,12 @@ class VideoUnitAdapter(
     listener: SeriesIntroItemListener
 ) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
-    private val listener: Listener = listener
+    private val listener: VideoUnitListener = listener
 
-    override fun onItemEvent(position: Int, event: Int) {
+    override fun onLoadMore(size: Int, page: Int) {
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun onPaginationChanged(isChanged: Boolean) {
     }
 
     override fun checkLoadMore(holder: BaseListAdapter.BindingViewHolder, position: Int) {
@@ -96,7 +96,7 @@ class VideoUnitAdapter(
             is VideoContentUnit -> {
                 (holder.binding as? RazorPayNetBankingBank)?.apply {
                     container.setOnClickListener {
-                        onItemClick(holder, position)
+                        listener.onItemClick(position, item)
                     }
 
                     // The index is one-based: position 0 shows "1".
@@ -164,5 +164,5 @@ class VideoUnitAdapter(
         }
     }
 
-    interface Listener : BaseListAdapter.Listener
+    interface VideoUnitListener : BaseListAdapter.OnItemActionListener
 }

@@ -20,7 +20,7 @@ import app.tracking.ImageLoader
 
 class VideoUnitsAdapter (
     val context: Context,
-    val items: MutableList<Any>,
+    list: MutableList<Any>,
     listener: EmptyPlanListener
 ) :  BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
@@ -28,17 +28,17 @@ class VideoUnitsAdapter (
 
     init {
         this.listener = listener
-        dataItems.addAll(items)
+        items.addAll(list)
     }
 
-    override fun getItemCount(): Int = dataItems.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * An Int entry selects view type 0, built through BindingInflater. Every other entry uses type
      * 1, the QualityRateBody row.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (dataItems[position] !is Int)
+        return if (items[position] !is Int)
             1
         else
             0
@@ -49,11 +49,11 @@ class VideoUnitsAdapter (
     }
 
     override fun onLoadMore(page: Int, count: Int) {
-        listener.onLoadMore(page, count)
+        listener.onAction(page)
     }
 
     override fun onPaginationChanged(flag: Boolean) {
-        listener.isLoading = flag
+        listener.onVisibilityChanged(flag)
     }
 
     /**
@@ -62,7 +62,7 @@ class VideoUnitsAdapter (
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as BindingViewHolder
-        val value = dataItems[position]
+        val value = items[position]
         if (value is VideoContentUnit) {
             val listBinding = holder.binding
             if (listBinding is QualityRateBody) {
@@ -146,10 +146,10 @@ class VideoUnitsAdapter (
      * position throws.
      */
     fun selectUnit(position: Int) {
-        val size = dataItems.size
+        val size = items.size
         for (index in 0 until size) {
-            if (dataItems[index] is VideoContentUnit) {
-                val unit = dataItems[index] as VideoContentUnit
+            if (items[index] is VideoContentUnit) {
+                val unit = items[index] as VideoContentUnit
                 if (unit.isSelected) {
                     unit.isSelected = false
                     notifyItemChanged(index)
@@ -158,8 +158,8 @@ class VideoUnitsAdapter (
                 }
             }
         }
-        if (dataItems[position] is VideoContentUnit) {
-            val unit = dataItems[position] as VideoContentUnit
+        if (items[position] is VideoContentUnit) {
+            val unit = items[position] as VideoContentUnit
             unit.isSelected = true
             notifyItemChanged(position)
         }

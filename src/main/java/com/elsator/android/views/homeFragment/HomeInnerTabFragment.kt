@@ -86,6 +86,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
     var tab: ElsatorTab? = null
     lateinit var binding: HomeInnerTabBinding
     var firstLoadTracked = false
+    var notificationsLayoutOpened = false
     var restartPopup: SubsRestartPopup? = null
     var premiumPlan: PremiumItemPlan? = null
     val selectedPlan: PremiumItemPlan? get() = premiumPlan
@@ -103,6 +104,10 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
      * this window replaces the pending start.
      */
     val delayMillis = 500L
+
+    /** The last row on screen, logged when the user jumps back to the top. */
+    val lastSectionIndex: Int
+        get() = (binding.rcvAll.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
 
     companion object {
         /**
@@ -508,7 +513,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         val factory = ContainerViewModelFactory(this)
         viewModel = ViewModelProvider(this, factory).get(HomeViewDelegate::class.java)
         // A new player pool is created for every view.
-        val pool = PlayerPool(requireContext())
+        val pool = PlayerPool<Any>(requireContext())
         adapter = HomeFeedAdapter(
             requireActivity(),
             tab,
@@ -534,7 +539,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         if (disposables != null) {
             val observable = EventBus.observeEvents(EventWithArgs::class.java)
             val eventHandler = BusEventHandler(this@HomeInnerTabFragment)
-            val disposable = observable.subscribe(ResultForwarder(1, eventHandler))
+            val disposable = observable.subscribe(ResultForwarder(1) { eventHandler(it as EventWithArgs) })
             disposables.addDisposable(disposable)
         }
 
@@ -544,7 +549,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
 
         // With top padding enabled, the root is inset by margin_36 at the top, and falls back to 0
         // when there is no context.
-        if (config?.isTopPaddingEnabled == true) {
+        if (config?.showSearchBarInHome == true) {
             val topPadding = context?.resources?.getDimensionPixelSize(R.dimen.margin_36) ?: 0
             binding.root.setPadding(0, topPadding, 0, 0)
         }
@@ -633,6 +638,12 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
             }
         }
     }
+
+    /** A series intro dialog opened over the feed: the feed's video stops under it. */
+    fun resetSeriesIntro() = disablePlayback()
+
+    /** The series intro dialog was cancelled: the feed plays again. */
+    fun attemptAutoPlay() = enablePlayback()
 
     fun onIdleScrollCheck() {
         val layoutManager = binding.rcvAll.layoutManager as LinearLayoutManager
