@@ -128,11 +128,9 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
     /** What the lists' own Listener interfaces extend (VideoUnitAdapter.Listener). */
     interface Listener : OnItemActionListener
 
-    interface BaseAdapterListener {
-        fun onItemClick(position: Int, item: Any)
-        fun onAction(position: Int) {}
-        fun onVisibilityChanged(visible: Boolean) {}
-    }
+
+    /** OnItemActionListener under the name the home rows' relays use. */
+    interface BaseAdapterListener : OnItemActionListener
 
     open class BindingViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
