@@ -190,6 +190,11 @@ object AnalyticsLogger {
         Log.d("AnalyticsLogger", message)
     }
 
+    /** An event with one param, sent at once. */
+    fun logEvent(eventName: String, key: String, value: String?) {
+        newEvent(eventName).putParam(key, value).log()
+    }
+
     @JvmStatic
     fun newEvent(eventName: String): EventBundle = EventBundle().also {
         it.params = Bundle()

@@ -125,7 +125,7 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         fun onVisibilityChanged(hasChanged: Boolean) {}
     }
 
-    /** What the lists' own Listener interfaces extend (VideoUnitAdapter.Listener). */
+    /** What the lists' own Listener interfaces extend. */
     interface Listener : OnItemActionListener
 
 
