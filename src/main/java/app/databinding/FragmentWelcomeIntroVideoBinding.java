@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.ui.PlayerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.elsator.android.views.widgets.UIComponentVideoPlayer4;
 
 /** View binding of layout fragment_welcome_intro_video. */
 public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
@@ -21,7 +22,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
   public final View ivClose;
 
   @NonNull
-  public final View ivImage;
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final AppCompatTextView tvPlanTitle;
@@ -33,9 +34,17 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
   public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final PlayerView videoPlayer;
+  public final UIComponentVideoPlayer4 videoPlayer;
 
-  public FragmentWelcomeIntroVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View ivClose, @NonNull View ivImage, @NonNull AppCompatTextView tvPlanTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle, @NonNull PlayerView videoPlayer) {
+  /** The close button, under the name the player shows it by once skipping is allowed. */
+  @NonNull
+  public final View skipButton;
+
+  /** The video player, under the name the player's error handling hides it by. */
+  @NonNull
+  public final UIComponentVideoPlayer4 videoView;
+
+  public FragmentWelcomeIntroVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View ivClose, @NonNull AppCompatImageView ivImage, @NonNull AppCompatTextView tvPlanTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle, @NonNull UIComponentVideoPlayer4 videoPlayer) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivImage = ivImage;
@@ -43,6 +52,8 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
     this.videoPlayer = videoPlayer;
+    this.skipButton = ivClose;
+    this.videoView = videoPlayer;
   }
 
   @Override
@@ -75,7 +86,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_image;
-      View ivImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
@@ -95,7 +106,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.video_player;
-      PlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      UIComponentVideoPlayer4 videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

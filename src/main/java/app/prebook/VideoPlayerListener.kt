@@ -7,8 +7,8 @@ import com.elsator.android.views.widgets.UIComponentVideoPlayer4
  * Overrides no callbacks, so every VideoComponentListener default applies.
  */
 class VideoPlayerListener(
-    private val host: WelcomeIntroVideoFragment,
-    private val binding: FragmentWelcomeIntroVideoBinding,
+    val host: WelcomeIntroVideoFragment,
+    val binding: FragmentWelcomeIntroVideoBinding,
 ) :
     UIComponentVideoPlayer4.VideoComponentListener {
 

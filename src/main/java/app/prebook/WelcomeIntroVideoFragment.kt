@@ -143,4 +143,9 @@ class WelcomeIntroVideoFragment : ContentFragment() {
         binding.ivClose.setOnClickListener(PaymentFunnelClickListener(this, 0))
 
     }
+
+    /** The intro video ended or could not play: the screen closes. */
+    fun onIntroVideoFinished() {
+        popBackStackSafely()
+    }
 }

@@ -339,14 +339,14 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
                 EventBus.post(
                     EventWithArgs(
                         EventType2.UPDATE_SERIES,
-                        arrayOf(student!!, video.video)
+                        *arrayOf<Any>(student!!, video.video!!)
                     )
                 );
             } else {
-                EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, arrayOf(student!!)));
+                EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, *arrayOf<Any>(student!!)));
             }
         } else {
-            EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, arrayOf()));
+            EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, *arrayOf<Any>()));
         }
 
         val formUnit: VideoEntity? = viewModel?.let { vm ->

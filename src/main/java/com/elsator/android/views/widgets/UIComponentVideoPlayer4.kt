@@ -28,16 +28,26 @@ import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
-    interface VideoListener {
+    interface VideoComponentListener {
     }
 
-    var listener: VideoListener? = null
-    var videoUri: Uri? = null
+    var listener: VideoComponentListener? = null
+    var mediaUri: Uri? = null
     var player: ExoPlayer? = null
-    private val playerView: PlayerView?
+    val playerView: PlayerView?
     private val thumbnailImage: AppCompatImageView?
     val progressBar: ProgressBar?
     var seekPosition: Long = 0L
+
+    /** The video's length in whole seconds, as the host sets it before playback; seekPosition holds it. */
+    var videoDuration: Long
+        get() = seekPosition
+        set(value) {
+            seekPosition = value
+        }
+
+    /** The cover image shown until the video plays. */
+    val coverView: View? get() = thumbnailImage
 
     init {
         // Main card layout
@@ -67,6 +77,13 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
 
     // ------------------ Video progress tracking ------------------
     val disposables: DisposableManager = DisposableManager()
+
+    /** The progress ticks getVideoProgress starts; stop() ends them. */
+    inner class ProgressTracker {
+        fun stop() = disposables.clearDisposables()
+    }
+
+    val progressTracker = ProgressTracker()
 
     @OptIn(UnstableApi::class)
     fun getTextureBitmap(): Bitmap? =
@@ -108,7 +125,7 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    fun setVideoListener(listener: VideoListener) {
+    fun setVideoListener(listener: VideoComponentListener) {
         this.listener = listener
     }
 
