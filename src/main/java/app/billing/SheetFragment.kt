@@ -17,6 +17,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.User
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
+import app.extensions.hide
 import app.listeners.CategoryAdapter
 import app.databinding.SearchPanelBinding
 import app.series.dialog.ProfileSeriesDialog

@@ -28,6 +28,10 @@ public final class PrebookBinding implements ViewBinding {
   @NonNull
   public final Toolbar bottomNavigation;
 
+  /** The screen's toolbar, under the name the premium tab's scroll handling hides it by. */
+  @NonNull
+  public final Toolbar toolbarLayout;
+
   @NonNull
   public final View loadingView;
 
@@ -71,6 +75,7 @@ public final class PrebookBinding implements ViewBinding {
     this.rootView = rootView;
     this.a_2 = a_2;
     this.bottomNavigation = bottomNavigation;
+    this.toolbarLayout = bottomNavigation;
     this.loadingView = loadingView;
     this.stickyBar = stickyBar;
     this.videoPlayer = videoPlayer;

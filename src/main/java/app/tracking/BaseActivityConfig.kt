@@ -19,7 +19,7 @@ abstract class BaseActivityConfig {
          * tag.
          */
         init {
-            TrackingConfig.load()
+            RemoteConfigManager.fetchConfig()
         }
 
         val tag = BaseActivityConfig::class.java.simpleName
