@@ -1,5 +1,8 @@
 package ads.tasks
 
+import app.crash.CrashShield
+import com.facebook.appevents.t_2
+
 /**
  * Mode 0 processes key and value as an event. Any other mode stores value in shared preferences
  * under key.
@@ -18,7 +21,29 @@ class StringTask private constructor(
     constructor(key: String, value: String) : this(0, key, value)
 
     override fun run() {
-        // Both modes were the Facebook SDK's own internal lambdas that no app code constructs; they
-        // were taken out, so nothing is left to run.
+        val self = this
+        when (self.mode) {
+            0 -> {
+                AuthRepository.AuthCallbacks.processEvent(self.key, self.value, floatArrayOf())
+            }
+
+            else -> {
+                if (CrashShield.isShielded(t_2::class.java)) {
+                } else {
+                    try {
+                        // Initialises the store first when c_3 is false. If preferences are still
+                        // null, the exception is shielded and the write is skipped.
+                        if (!t_2.c_3.get()) {
+                            t_2.a.b()
+                        }
+                        val sp = t_2.b
+                            ?: throw UninitializedPropertyAccessException("lateinit property sharedPreferences has not been initialized")
+                        sp.edit().putString(self.key, self.value).apply()
+                    } catch (t: Throwable) {
+                        CrashShield.shieldCrash(t, t_2::class.java)
+                    }
+                }
+            }
+        }
     }
 }

@@ -2,6 +2,8 @@ package app.callbacks
 
 import android.view.ViewTreeObserver
 import android.webkit.WebView
+import com.amazon.aps.ads.util.adview.ApsAdViewBase
+import com.inmobi.media.w9
 
 /**
  * Layout listener shared by two ad web views; [kind] selects which one it serves.
@@ -12,7 +14,14 @@ class WebViewLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        // Both kinds were the ad SDKs' own layout lambdas (InMobi, Amazon) that no app code
-        // constructs; they were taken out.
+        // kind 0 expects a w9 view and any other kind expects ApsAdViewBase; a mismatch throws a
+        // cast exception.
+        when (kind) {
+            0 -> w9.c(view as w9)
+            else -> {
+                ApsAdViewBase.q
+                (view as ApsAdViewBase).b()
+            }
+        }
     }
 }
