@@ -27,12 +27,12 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 class UploadedVideosFragment : ContentFragment() {
-    private val videos = mutableListOf<VideoContentUnit>()
+    val videos = mutableListOf<VideoContentUnit>()
     var uploadsAdapter: VideoRowAdapter? = null
-    private var gridAdapter: VideoListAdapter? = null
+    var gridAdapter: VideoListAdapter? = null
     var userId: Int = 0
     private var dataLoaded = false
-    private var viewModel: PagingHolder? = null
+    var viewModel: PagingHolder? = null
 
     var binding: ListScreenBinding? = null
 
@@ -173,7 +173,7 @@ class UploadedVideosFragment : ContentFragment() {
             // Covers both a missing viewModel (null) and a query that found no row.
             if (!pending.isNullOrEmpty()) {
                 videos.addAll(pending.map { it.toContentUnit() })
-                uploadsAdapter?.appendItems(videos, hasMore = false)
+                uploadsAdapter?.appendItems(ArrayList(videos), hasMore = false)
             }
             // One observer per state list, each given its own index 0 to 5 in this order. Keep a
             // state and its index paired when adding or reordering.
@@ -199,7 +199,7 @@ class UploadedVideosFragment : ContentFragment() {
         } else {
             gridAdapter = VideoListAdapter(
                 requireContext(),
-                mutableListOf(),
+                arrayListOf(),
                 SelfProfileSelectionHandler(this)
             )
             
