@@ -38,6 +38,8 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
     val items = ArrayList<Any>()
     var adapter: UserAdapter? = null
     var shouldTrackView = true
+    /** The section the list was at, logged when the user jumps back to the top. */
+    var sectionIndex = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558591, container, false)

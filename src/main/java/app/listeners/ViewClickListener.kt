@@ -109,17 +109,17 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                 val activity = target as OnboardingActivityV5
                 // While a submission is loading, further taps are ignored, so repeated taps send
                 // no duplicate request or event.
-                if (!activity.binding.submitButton.isLoading()) {
+                if (!activity.binding.emptyStates.isLoading()) {
                     val event = AnalyticsLogger.newEvent("onboarding")
                     event.putParam("status", "items_submitted")
                     event.putParam("source_screen", activity.sourceScreen)
-                    event.putParam("facebook_deep_link", activity.facebookDeepLink)
+                    event.putParam("facebook_deep_link", activity.fbDeepLink)
                     event.putParam("campaign_uri", activity.campaignUri)
                     // Gson writes a null adapter or selection as the string "null".
                     event.putParam("selected_ids", ApiClient.getGson().toJson(activity.adapter?.getSelectedChannels()))
                     event.log()
 
-                    activity.binding.submitButton.showLoading()
+                    activity.binding.emptyStates.showLoading()
                     activity.viewModel?.let { vm ->
                         val ids = activity.adapter?.getSelectedChannels()
                         val presenter = vm.presenter
@@ -207,7 +207,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                 event.putParam("series_title", null)
                 event.putParam("series_slug", null)
                 event.log()
-                fragment.startPurchase(
+                fragment.startPayment(
                     fragment.selectedPlan,
                     null,
                     "renewal",

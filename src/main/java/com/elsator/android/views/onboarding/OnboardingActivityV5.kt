@@ -40,7 +40,7 @@ class OnboardingActivityV5 : PaymentBaseActivity(),
     internal var viewModel: OnboardingViewModel? = null
 
     internal var sourceScreen: String? = null
-    private var fbDeepLink: String? = null
+    internal var fbDeepLink: String? = null
     internal var campaignUri: String? = null
     private var title: String? = null
 
