@@ -38,7 +38,7 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
     val items = ArrayList<Any>()
     var adapter: UserAdapter? = null
     var shouldTrackView = true
-    /** The section the list was at, logged when the user jumps back to the top. */
+    /** The section the list was last scrolled to, logged by the back-to-top button. */
     var sectionIndex = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,7 +1,9 @@
 package app.profile
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +19,7 @@ import app.paging.PagingHolder
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
+import app.tracking.RemoteConfigManager
 import com.elsator.android.R
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Series
@@ -28,7 +31,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * A user's profile: their picture, name, bio and follow counts, a follow button on another user's
- * profile, and their series in a tab.
+ * profile, and their series in a tab. The user's own profile carries the menu (edit, settings,
+ * notifications, library, share).
  */
 class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListener {
 
@@ -70,6 +74,10 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
 
     val tabTitles = ArrayList<String>()
     var seriesFragment: SelfProfileVideosFragment? = null
+    /** The uploads tab of one's own profile, whose selected videos the action mode acts on. */
+    var videosFragment: UploadedVideosFragment? = null
+    /** The selection's action mode while videos are selected. */
+    var actionMode: ActionMode? = null
     var series: Series? = null
     val items = ArrayList<VideoContentUnit>()
 
@@ -100,6 +108,8 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
 
         binding.toolbar.setNavigationOnClickListener(ProfileClickListener(9, this))
         if (isCurrentUser) {
+            binding.toolbar.inflateMenu(R.menu.profile_menu)
+            binding.toolbar.setOnMenuItemClickListener(ProfileActionListener(this, 0))
             binding.followButton.visibility = View.GONE
         } else {
             binding.followButton.visibility = View.VISIBLE
@@ -184,7 +194,22 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
         }
     }
 
-    fun dismissActionMode() {}
+    fun dismissActionMode() {
+        actionMode?.finish()
+        actionMode = null
+    }
+
+    /** Help without chat support: a feedback email to the address remote config names. */
+    fun sendFeedback() {
+        val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
+            data = Uri.parse("mailto:")
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(RemoteConfigManager.getString("feedback_email_id")))
+            putExtra(Intent.EXTRA_SUBJECT, "Feedback - Learnly")
+        }
+        if (emailIntent.resolveActivity(requireActivity().packageManager) != null) {
+            startActivity(emailIntent)
+        }
+    }
 
     fun dismissMenu() {
         optionsDialog?.dismiss()
