@@ -3,7 +3,6 @@ package app.listeners
 import android.os.Bundle
 import android.view.View
 import com.elsator.android.data.model.OnboardingChannelRequestBody
-import com.elsator.android.home.HomeFeedVideosAdapter
 import com.elsator.android.mylibrary.epoxy.EmptyLibraryView
 import com.elsator.android.mylibrary.row.MyLibraryAdapter
 import com.elsator.android.mylibrary.row.MyLibraryRowView
@@ -146,8 +145,8 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                 val model = target as HomeFeedVideoEpoxyModel
                 // Position and item come from the stored listener object, not from the view, and
                 // the last argument is always false here.
-                val itemListener = model.listeners as HomeFeedVideosAdapter.ItemClickListener
-                itemListener.outer.clickListener(
+                val itemListener = model.listeners
+                itemListener.adapter.clickListener(
                     itemListener.position,
                     itemListener.item,
                     false
