@@ -6,12 +6,12 @@ import app.model.EventType2
 import app.series.SeriesActions
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.Series
-import com.elsator.android.views.commonAdapter.SeriesListAdapter
+import serieslist.SeriesListCallback
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.MivaVikInnerTabFragment
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 
-class InnerTabItemListener(val fragment: MivaVikInnerTabFragment) : SeriesListAdapter.SeriesListAdapterListener {
+class InnerTabItemListener(val fragment: MivaVikInnerTabFragment) : SeriesListCallback {
     /**
      * The adapter requests another page. Filters come from the selected entries of the first
      * response.

@@ -5,7 +5,7 @@ import databinding.SeriesItemBinding
 import databinding.SeriesItemFooterBinding
 import app.databinding.SeriesItemWithProgressBinding
 import app.tracking.ImageLoader
-import library.SeriesListCallback
+import serieslist.SeriesListCallback
 import utils.CommonUtil
 import utils.DateUtils
 
