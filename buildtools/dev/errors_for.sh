@@ -10,7 +10,7 @@ a=s.index(MARK)+len(MARK); b=s.index('</excludes>',a)
 open('.pom-all.xml','w').write(s[:a]+'\n'+s[b:])
 PY
 mkdir -p target
-mvn -B -o -q -f .pom-all.xml compile > target/all.log 2>&1
+mvn -B -o -q -Dkotlin.compiler.daemon=false -f .pom-all.xml compile > target/all.log 2>&1
 rm -f .pom-all.xml
 grep -oE "^\[ERROR\] file://[^ ]*/target/src-main/[^:]+:[0-9]+:[0-9]+ .*" target/all.log | sed -E 's#^\[ERROR\] file://[^ ]*/target/src-main/##' > target/all.errors
 if [ $# -gt 0 ]; then pat="^($(printf '%s|' "$@" | sed 's/|$//'))/"; else pat="."; fi
