@@ -50,7 +50,7 @@ public final class ActivitySubsRenewalBinding implements ViewBinding {
   public final AppCompatTextView durationText;
 
   @NonNull
-  public final View emptyStates;
+  public final com.elsator.android.views.widgets.UIComponentEmptyStates emptyStates;
 
   @NonNull
   public final AppCompatTextView expireText;
@@ -73,7 +73,7 @@ public final class ActivitySubsRenewalBinding implements ViewBinding {
   @NonNull
   public final View specialBadge;
 
-  public ActivitySubsRenewalBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView autopayText, @NonNull View bumperLayout, @NonNull View cardView, @NonNull View closeIcon, @NonNull AppCompatTextView ctaOriginalPrice, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull View discountLayout, @NonNull AppCompatTextView discountPercentText, @NonNull AppCompatTextView discountedPriceText, @NonNull AppCompatTextView durationText, @NonNull View emptyStates, @NonNull AppCompatTextView expireText, @NonNull AppCompatTextView itemTitle, @NonNull AppCompatTextView limitedOfferText, @NonNull AppCompatTextView offerText, @NonNull AppCompatTextView planOriginalPrice, @NonNull AppCompatTextView planTitle, @NonNull View specialBadge) {
+  public ActivitySubsRenewalBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView autopayText, @NonNull View bumperLayout, @NonNull View cardView, @NonNull View closeIcon, @NonNull AppCompatTextView ctaOriginalPrice, @NonNull AppCompatTextView ctaSubtitle, @NonNull AppCompatTextView ctaTitle, @NonNull View discountLayout, @NonNull AppCompatTextView discountPercentText, @NonNull AppCompatTextView discountedPriceText, @NonNull AppCompatTextView durationText, @NonNull com.elsator.android.views.widgets.UIComponentEmptyStates emptyStates, @NonNull AppCompatTextView expireText, @NonNull AppCompatTextView itemTitle, @NonNull AppCompatTextView limitedOfferText, @NonNull AppCompatTextView offerText, @NonNull AppCompatTextView planOriginalPrice, @NonNull AppCompatTextView planTitle, @NonNull View specialBadge) {
     this.rootView = rootView;
     this.autopayText = autopayText;
     this.bumperLayout = bumperLayout;
@@ -176,7 +176,7 @@ public final class ActivitySubsRenewalBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.empty_states;
-      View emptyStates = ViewBindings.findChildViewById(rootView, id);
+      com.elsator.android.views.widgets.UIComponentEmptyStates emptyStates = ViewBindings.findChildViewById(rootView, id);
       if (emptyStates == null) {
         break missingId;
       }

@@ -30,10 +30,10 @@ public final class FragmentPremiumBenefitsBinding implements ViewBinding {
   public final AppCompatTextView ctaText;
 
   @NonNull
-  public final View descriptionText;
+  public final AppCompatTextView descriptionText;
 
   @NonNull
-  public final View headlineText;
+  public final AppCompatTextView headlineText;
 
   @NonNull
   public final View leftImage;
@@ -50,7 +50,7 @@ public final class FragmentPremiumBenefitsBinding implements ViewBinding {
   @NonNull
   public final View unlockingText;
 
-  public FragmentPremiumBenefitsBinding(@NonNull ConstraintLayout rootView, @NonNull View banner, @NonNull View bannerContainer, @NonNull View ctaButton, @NonNull AppCompatTextView ctaText, @NonNull View descriptionText, @NonNull View headlineText, @NonNull View leftImage, @NonNull View rightImage, @NonNull LottieAnimationView unlockAnimationView, @NonNull View unlockedIcon, @NonNull View unlockingText) {
+  public FragmentPremiumBenefitsBinding(@NonNull ConstraintLayout rootView, @NonNull View banner, @NonNull View bannerContainer, @NonNull View ctaButton, @NonNull AppCompatTextView ctaText, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView headlineText, @NonNull View leftImage, @NonNull View rightImage, @NonNull LottieAnimationView unlockAnimationView, @NonNull View unlockedIcon, @NonNull View unlockingText) {
     this.rootView = rootView;
     this.banner = banner;
     this.bannerContainer = bannerContainer;
@@ -110,12 +110,12 @@ public final class FragmentPremiumBenefitsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.description_text;
-      View descriptionText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
       id = R.id.headline_text;
-      View headlineText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView headlineText = ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }

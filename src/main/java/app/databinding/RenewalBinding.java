@@ -28,7 +28,7 @@ public final class RenewalBinding implements ViewBinding {
   public final View closeButton;
 
   @NonNull
-  public final View couponHeader;
+  public final RenewalCouponHeaderBinding couponHeader;
 
   @NonNull
   public final UIComponentErrorStates errorPage;
@@ -60,7 +60,18 @@ public final class RenewalBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTryFor14Days;
 
-  public RenewalBinding(@NonNull ConstraintLayout rootView, @NonNull View btn, @NonNull AppCompatTextView btnBuy, @NonNull View closeButton, @NonNull View couponHeader, @NonNull UIComponentErrorStates errorPage, @NonNull View ivBack, @NonNull AppCompatTextView planPrice, @NonNull View progressBar, @NonNull RecyclerView rcvPoints, @NonNull RecyclerView rvPremiumPlans, @NonNull View swipeRefreshLayout, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tvRenewSubscription, @NonNull AppCompatTextView tvTryFor14Days) {
+  // Views the renewal screen's handlers read besides the ones above; set by bind right after the
+  // constructor.
+  @NonNull
+  public View couponSection;
+
+  @NonNull
+  public View loader;
+
+  @NonNull
+  public databinding.LoaderItemBinding overlayLayout;
+
+  public RenewalBinding(@NonNull ConstraintLayout rootView, @NonNull View btn, @NonNull AppCompatTextView btnBuy, @NonNull View closeButton, @NonNull RenewalCouponHeaderBinding couponHeader, @NonNull UIComponentErrorStates errorPage, @NonNull View ivBack, @NonNull AppCompatTextView planPrice, @NonNull View progressBar, @NonNull RecyclerView rcvPoints, @NonNull RecyclerView rvPremiumPlans, @NonNull View swipeRefreshLayout, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tvRenewSubscription, @NonNull AppCompatTextView tvTryFor14Days) {
     this.rootView = rootView;
     this.btn = btn;
     this.btnBuy = btnBuy;
@@ -118,10 +129,11 @@ public final class RenewalBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.coupon_header;
-      View couponHeader = ViewBindings.findChildViewById(rootView, id);
-      if (couponHeader == null) {
+      View couponHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (couponHeaderView == null) {
         break missingId;
       }
+      RenewalCouponHeaderBinding couponHeader = RenewalCouponHeaderBinding.bind(couponHeaderView);
       id = R.id.error_page;
       UIComponentErrorStates errorPage = ViewBindings.findChildViewById(rootView, id);
       if (errorPage == null) {
@@ -172,7 +184,11 @@ public final class RenewalBinding implements ViewBinding {
       if (tvTryFor14Days == null) {
         break missingId;
       }
-      return new RenewalBinding((ConstraintLayout) rootView, btn, btnBuy, closeButton, couponHeader, errorPage, ivBack, planPrice, progressBar, rcvPoints, rvPremiumPlans, swipeRefreshLayout, titleText, tvRenewSubscription, tvTryFor14Days);
+      RenewalBinding binding = new RenewalBinding((ConstraintLayout) rootView, btn, btnBuy, closeButton, couponHeader, errorPage, ivBack, planPrice, progressBar, rcvPoints, rvPremiumPlans, swipeRefreshLayout, titleText, tvRenewSubscription, tvTryFor14Days);
+      binding.couponSection = rootView.findViewById(R.id.coupon_section);
+      binding.loader = rootView.findViewById(R.id.loader);
+      binding.overlayLayout = databinding.LoaderItemBinding.bind(rootView.findViewById(R.id.overlay_layout));
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,5 @@ class BottomSheetPresenter(val bottomSheetListener: BottomSheetListener) : UpiPa
      */
     interface BottomSheetListener : PaymentView
 
-    override fun getListener(): PaymentView {
-        return bottomSheetListener
-    }
+    override val listener: PaymentView get() = bottomSheetListener
 }

@@ -17,7 +17,7 @@ class PaywallActionListener(
             0 -> {
                 // Close runs cleanupPaywall before logging, while skip (step 2) logs first. The
                 // logged fields are read from activity after cleanup here.
-                activity.cleanupPaywall()
+                activity.handleBack()
                 AnalyticsLogger.newEvent("payment_funnel")
                     .putParam("screen", activity.screenName)
                     .putParam("status", "closed")
@@ -32,7 +32,7 @@ class PaywallActionListener(
                 activity.finish()
             }
             1 -> {
-                activity.cleanupPaywall()
+                activity.handleBack()
                 AnalyticsLogger.newEvent("payment_funnel")
                     .putParam("screen", activity.screenName)
                     .putParam("status", "closed")
@@ -56,7 +56,7 @@ class PaywallActionListener(
                     .putParam("facebook_deep_link", activity.facebookDeepLink)
                     .putParam("campaign_uri", activity.campaignUri)
                     .log()
-                activity.cleanupPaywall()
+                activity.handleBack()
                 activity.finish()
             }
             3 -> {
@@ -81,15 +81,15 @@ class PaywallActionListener(
                     PaymentActivityForUPIIntent.IntentLauncher.launch(
                         a, a.premiumPlan, a.series, "upi_pay_cta",
                         a.sourceScreen, a.sourceSection, null,
-                        a.createOrderResponse, upiDetail
+                        a.orderResponse, upiDetail
                     )
                 } else {
                     // Repeat attempts request a new order instead of relaunching the UPI intent
-                    if (!a.binding.emptyStates.isProgressShown()) {
+                    if (!a.binding.emptyStates.isProgressVisible()) {
                         // The progress check means taps made while progress is showing start no
                         // further createOrder call.
                         a.binding.emptyStates.showProgress()
-                        a.paymentViewModel?.createOrder(a.premiumPlan, useCashBack = false)
+                        a.paymentViewModel?.createOrder(a.premiumPlan, false)
                     }
                 }
                 // This counts every tap, including ones skipped by the progress check, so it
@@ -118,7 +118,7 @@ class PaywallActionListener(
             else -> {
                 val a = activity
                 // While progress is shown, a tap does nothing, not even the analytics.
-                if (!a.binding.emptyStates.isProgressShown()) {
+                if (!a.binding.emptyStates.isProgressVisible()) {
                     AnalyticsLogger.newEvent("payment_funnel")
                         .putParam("status", "buy_click")
                         .putParam("screen", a.screenName)

@@ -150,7 +150,7 @@ class PaywallCountdownTimer(
 
         // Only an explicit true refetches plans. Any other value keeps the current list and only
         // swaps the banner.
-        if (item.countdownTimer.refreshOnFinish == true) {
+        if (item.countdownTimer?.enableRefreshOnTimerEnd == true) {
             // Drops the old plan and coupon adapters so stale entries are gone while the loading
             // state shows.
             activity.binding.recyclerView.adapter = null

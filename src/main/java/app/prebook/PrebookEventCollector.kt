@@ -51,7 +51,7 @@ class PrebookEventCollector(private val fragment: PremiumTabFragment) {
                 // cast to MainActivity.
                 if (fragment.isAdded) {
                     val refreshEvent = EventType2.REFRESH_HOME_SCREEN
-                    EventBus.post(EventWithArgs(refreshEvent, *arrayOfNulls(0)))
+                    EventBus.post(EventWithArgs(refreshEvent))
                     (fragment.activity as MainActivity).refreshHomeScreen()
                 }
             }
@@ -108,7 +108,7 @@ class PrebookEventCollector(private val fragment: PremiumTabFragment) {
 
                     binding.syllabusList.apply {
                         layoutManager =
-                            WrapContentLinearLayoutManager(fragment.requireContext(), 0, 6)
+                            WrapContentLinearLayoutManager(fragment.requireContext(), 0)
                         adapter = syllabusAdapter
                     }
 

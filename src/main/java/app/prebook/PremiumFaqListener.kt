@@ -21,7 +21,7 @@ class PremiumFaqListener(val fragment:PaywallFragment) : PremiumQnaAdapter.OnQna
         if (item is PremiumQnA) {
             AnalyticsLogger.newEvent("payment_funnel")
                 .putParam("status", "faq_clicked")
-                .putParam("screen", fragment.screen)
+                .putParam("screen", fragment.screenName)
                     .putParam("source_screen", fragment.sourceScreen)
                     .putParam("source_section", fragment.sourceSection)
                 .putParam("series_id", fragment.series?.id)

@@ -57,7 +57,7 @@ class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener {
     var sourceId: String? = entryType
     var series: Series? = null
     var show: Show? = null
-    var plans: MutableList<PremiumItemPlan>? = null
+    var planList: MutableList<PremiumItemPlan>? = null
     var selectedPlan: PremiumItemPlan? = null
     /** Set while plans are asked for again after a coupon was removed; sent with the payment. */
     var isPlanUpdatePending = false
@@ -117,9 +117,9 @@ class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener {
         if (!isAdded) return
         binding.emptyStates.hide()
         isPlanUpdatePending = false
-        plans = response.plans?.toMutableList()
-        selectedPlan = plans?.firstOrNull { it.isSelected } ?: plans?.firstOrNull()
-        plans?.let { list ->
+        planList = response.plans?.toMutableList()
+        selectedPlan = planList?.firstOrNull { it.isSelected } ?: planList?.firstOrNull()
+        planList?.let { list ->
             val adapter = PlanAdapter(requireContext(), list)
             adapter.planListener = PlanSelectListener(this)
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)

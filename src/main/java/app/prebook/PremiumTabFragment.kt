@@ -119,7 +119,7 @@ class PremiumTabFragment : ContentFragment() {
         sheet.setOnDismissListener(SyllabusDismissListener(this))
         sheetRef.element = sheet
         wasShown = true
-        binding.videoPlayer.pause()
+        binding.videoPlayer.pausePlayback()
         sheet.show()
     }
 

@@ -12,7 +12,7 @@ class ShowSheetLambda(
 
         // wasShown is set and the video paused before PremiumTabFragment2 is added on top.
         owner.wasShown = true
-        binding.videoPlayer.pause()
+        binding.videoPlayer.pausePlayback()
         // For example, screenId 3 gives "prebook_syllabus_screen_3".
         val sourceScreen = "prebook_syllabus_screen_" + screenId
         val sourceSection = "prebook_syllabus_screen_" + sectionId

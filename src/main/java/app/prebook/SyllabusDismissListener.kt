@@ -9,6 +9,6 @@ class SyllabusDismissListener(private val owner: PremiumTabFragment) : DialogInt
      */
     override fun onDismiss(dialog: DialogInterface) {
         val binding = owner.binding
-        binding.videoPlayer.resume()
+        binding.videoPlayer.showPlayIcon()
     }
 }

@@ -4,12 +4,12 @@ import app.databinding.FragmentWelcomeIntroVideoBinding
 import com.elsator.android.views.widgets.UIComponentVideoPlayer4
 
 /**
- * Overrides no callbacks, so every VideoComponentListener default applies.
+ * Overrides no callbacks, so every VideoListener default applies.
  */
 class VideoPlayerListener(
-    private val host: WelcomeIntroVideoFragment,
-    private val binding: FragmentWelcomeIntroVideoBinding,
+    val host: WelcomeIntroVideoFragment,
+    val binding: FragmentWelcomeIntroVideoBinding,
 ) :
-    UIComponentVideoPlayer4.VideoComponentListener {
+    UIComponentVideoPlayer4.VideoListener {
 
 }

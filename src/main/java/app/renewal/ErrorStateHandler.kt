@@ -10,7 +10,7 @@ internal class ErrorStateHandler(private val owner: RenewalFragment) :
      * A null type is ignored. Any non-null type hides the loader, shows the coupon section and
      * refetches renewal plans with the flag true and every optional argument null.
      */
-    override fun onErrorState(type: ErrorType?) {
+    override fun onError(type: ErrorType?) {
         if (type != null) {
             owner.binding.loader?.visibility = View.GONE
             owner.binding.couponSection?.visibility = View.VISIBLE

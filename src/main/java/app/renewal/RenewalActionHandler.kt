@@ -96,7 +96,7 @@ class RenewalActionHandler(private val owner: RenewalFragment) : PremiumPlanAdap
             owner.addPaywallScreen(
                 item,
                 null,
-                null as String?,
+                null,
                 "renewal",
                 "premium_series",
                 null as String?

@@ -19,6 +19,7 @@ import com.elsator.android.data.model.NonPremiumItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.views.commonAdapter.PremiumPlanAdapter
+import com.elsator.android.views.payments.PaymentActivityV3
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -198,14 +199,14 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         // Only a lost connection gets the offline texts. Every other code shows the server message
         // under an empty title.
         if (errorCode == ErrorType.CONNECTION_OFF.code) {
-            binding.errorPage.applyErrorState(
+            binding.errorPage.showError(
                 getString(R.string.unable_to_connect_to_net),
                 getString(R.string.unable_to_connect_to_net_msg2),
                 getString(R.string.retry),
                 ErrorType.CONNECTION_OFF
             )
         } else {
-            binding.errorPage.applyErrorState(
+            binding.errorPage.showError(
                 "", errorMessage,
                 getString(R.string.retry),
                 ErrorType.NO_CONTENT
@@ -593,6 +594,20 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
      * This builds a device and app header, then appends message. It opens a chat when useEmail is
      * false and the messenger is installed, and an email composer otherwise.
      */
+    /** The payment screen for the picked plan; whether it is paid is for the payment flow to say. */
+    fun startPayment(
+        plan: PremiumItemPlan?,
+        series: com.elsator.android.data.model.Series?,
+        screen: String?,
+        sourceScreen: String?,
+        sourceSection: String?
+    ) {
+        PaymentActivityV3.start(
+            requireContext(), premiumItemPlan = plan, series = series, screen = screen,
+            source = sourceScreen, sourceSection = sourceSection
+        )
+    }
+
     fun sendFeedback(message: String, useEmail: Boolean) {
         val CONTACT_NUMBER_REMOTE_CONFIG_KEY = "feedback_contact_no"
         val EmailIdRemoteConifgKey = "feedback_email_id"

@@ -18,11 +18,11 @@ class ActionRunnable constructor(val owner: PremiumBenefitsUnlockedFragment, val
             else ->{
                 // Any nonzero id shows the animation and attaches AnimationEndListener.
                 val fragmentPremiumBenefitsBinding = owner.binding
-                fragmentPremiumBenefitsBinding.lottieAnimation.visibility = View.VISIBLE
-                fragmentPremiumBenefitsBinding.lottieAnimation.e()
-                val lottieAnimationView = fragmentPremiumBenefitsBinding.lottieAnimation
+                fragmentPremiumBenefitsBinding.unlockAnimationView.visibility = View.VISIBLE
+                fragmentPremiumBenefitsBinding.unlockAnimationView.playAnimation()
+                val lottieAnimationView = fragmentPremiumBenefitsBinding.unlockAnimationView
                 val animationEndListener = AnimationEndListener(owner)
-                lottieAnimationView.e.c_3.addListener(animationEndListener)
+                lottieAnimationView.addAnimatorListener(animationEndListener)
             }
         }
     }

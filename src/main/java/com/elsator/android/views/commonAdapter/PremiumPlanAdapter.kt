@@ -75,7 +75,12 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
      */
     var currentPosition = 1
 
-    interface PremiumAdapterListener
+    /** What the rows report to the screen: a coupon typed or picked, a series or creator tapped, a coupon removed. */
+    interface PremiumAdapterListener {
+        fun onCouponSelected(coupon: Any?)
+        fun onItemSelected(item: Any?)
+        fun onCouponRemoved()
+    }
 
     /**
      * Holds whichever binding class its view type uses. The timer and runnable are per holder so

@@ -59,10 +59,10 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
     var campaignUri: String? = null
     lateinit var binding: VideoDetailBinding
     private lateinit var paywallData: PaywallData
-    private var orderResponse: CreateOrderResponse? = null
+    var orderResponse: CreateOrderResponse? = null
     var subscriptionBreakdown: SubscriptionBreakdown? = null
 
-    private var pendingCount = 0
+    var upiAttemptCount = 0
 
     var sourceScreen: String = ""
     var sourceSection: String = ""

@@ -11,6 +11,7 @@ import app.tracking.AnalyticsLogger
 import app.util.StatusBarUtils
 
 import com.elsator.android.R
+import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.RenewSubscriptionInfo
 
 import java.text.SimpleDateFormat
@@ -19,9 +20,9 @@ import java.util.Date
 class SubsRenewalActivity : PaymentBaseActivity() {
 
     private lateinit var binding: ActivitySubsRenewalBinding
-    private var renewInfo: RenewSubscriptionInfo? = null
-    private var sourceScreen: String? = null
-    private var sourceSection: String? = null
+    var renewInfo: RenewSubscriptionInfo? = null
+    var sourceScreen: String? = null
+    var sourceSection: String? = null
     private var screen: String? = null
 
     companion object {
@@ -151,6 +152,17 @@ class SubsRenewalActivity : PaymentBaseActivity() {
             // plan may be null here when the intent carried no renewal info.
             paymentLogic(this, plan, sourceSection, sourceScreen, screen)
         }
+    }
+
+    /** The payment flow for the renewal's plan (Play Billing or the payment screen, as configured). */
+    fun paymentLogic(
+        activity: PaymentBaseActivity,
+        plan: PremiumItemPlan?,
+        sourceSection: String?,
+        sourceScreen: String?,
+        screen: String?
+    ) {
+        activity.openPlayBillingOrPaymentScreen(selectedPlan = plan)
     }
 
     override fun onResume() {
