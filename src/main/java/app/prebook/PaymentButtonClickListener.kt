@@ -1,7 +1,9 @@
 package app.prebook
 
 import android.view.View
+import app.analytics3.AppsFlyerTracker
 import app.tracking.AnalyticsLogger
+import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.payments.PaymentActivityForUPIIntent
 
 /**
@@ -26,15 +28,15 @@ class PaymentButtonClickListener(val fragment: PaywallFragment, val action: Int)
                     // The launcher gets a copy with icon cleared. The fragment's own
                     // selectedUpiApp keeps its icon.
                     val upiApp = fragment.selectedUpiApp?.copy(icon = null)
-                    PaymentActivityForUPIIntent.IntentLauncher.launch(fragment.requireActivity(), fragment.selectedPlan, fragment.series, fragment.screen, fragment.sourceScreen, fragment.sourceSection, fragment.show, fragment.orderResponse, upiApp)
+                    PaymentActivityForUPIIntent.IntentLauncher.launch(fragment.requireActivity(), fragment.selectedPlan, fragment.series, fragment.screenName, fragment.sourceScreen, fragment.sourceSection, fragment.show, fragment.orderResponse, upiApp)
 
                 } else {
                     val binding = (fragment.binding)
                     // While the loader is running, further taps are ignored, so a burst of taps
                     // triggers only one createOrder call.
-                    if (!binding.upiPayLoader.isLoading()) {
-                        binding.upiPayLoader.startLoading()
-                        fragment.viewModel2?.createOrder(fragment.selectedPlan, false)
+                    if (!binding.states.isLoading()) {
+                        binding.states.showLoading()
+                        fragment.paymentViewModel?.createOrder(fragment.selectedPlan, false)
                     }
                 }
                 // Set after both branches, so every tap after the first goes to createOrder
@@ -53,14 +55,14 @@ class PaymentButtonClickListener(val fragment: PaywallFragment, val action: Int)
                         .putParam("show_slug", fragment.show?.slug)
                         .log()
 
-                // Passes the fixed "upi_info_cta" as the screen instead of fragment.screen,
+                // Passes the fixed "upi_info_cta" as the screen instead of fragment.screenName,
                 // matching the screen logged just above.
                 fragment.proceedToPayment(fragment.selectedPlan, fragment.series, "upi_info_cta", fragment.sourceScreen, fragment.sourceSection, null, false)
 
             }
 
             2 -> {
-                AnalyticsLogger.newEvent("payment_funnel").putParam("status", "buy_click").putParam("screen", fragment.screen)
+                AnalyticsLogger.newEvent("payment_funnel").putParam("status", "buy_click").putParam("screen", fragment.screenName)
                         .putParam("source_screen", fragment.sourceScreen)
                         .putParam("source_section", fragment.sourceSection)
                         .putParam("is_curated_series", fragment.series?.isCurated)
@@ -71,7 +73,7 @@ class PaymentButtonClickListener(val fragment: PaywallFragment, val action: Int)
 
                 // Buy taps log both a payment_funnel event and a separate buy_clicked event. Only
                 // action 2 also reports add-to-cart below.
-                AnalyticsLogger.newEvent("buy_clicked").putParam("screen", fragment.screen)
+                AnalyticsLogger.newEvent("buy_clicked").putParam("screen", fragment.screenName)
                         .putParam("source_screen", fragment.sourceScreen)
                         .putParam("source_section", fragment.sourceSection)
                         .putParam("is_curated_series", fragment.series?.isCurated)
@@ -80,14 +82,14 @@ class PaymentButtonClickListener(val fragment: PaywallFragment, val action: Int)
                         .putParam("show_slug", fragment.show?.slug)
                         .log()
 
-                fragment.getChatClient().logAddToCart(fragment.series?.id, fragment.screen, fragment.series?.title)
+                AppsFlyerTracker(ElsatorApplication.getInstance()).logAddToCart(fragment.series?.id, fragment.screenName, fragment.series?.title)
 
-                fragment.proceedToPayment(fragment.selectedPlan, fragment.series, fragment.screen, fragment.sourceScreen, fragment.sourceSection, null, false)
+                fragment.proceedToPayment(fragment.selectedPlan, fragment.series, fragment.screenName, fragment.sourceScreen, fragment.sourceSection, null, false)
 
             }
 
             3 -> {
-                AnalyticsLogger.newEvent("payment_funnel").putParam("screen", fragment.screen).putParam("status", "closed")
+                AnalyticsLogger.newEvent("payment_funnel").putParam("screen", fragment.screenName).putParam("status", "closed")
                         .putParam("is_curated_series", fragment.series?.isCurated)
                         .putParam("source_screen", fragment.sourceScreen)
                         .putParam("source_section", fragment.sourceSection)
@@ -108,7 +110,7 @@ class PaymentButtonClickListener(val fragment: PaywallFragment, val action: Int)
             else -> {
                 // Skip always finishes the activity, whatever the paywall type. Unlike the other
                 // branches, it logs the applied coupon code instead of plan and curation details.
-                AnalyticsLogger.newEvent("payment_funnel").putParam("screen", fragment.screen).putParam("status", "skip_clicked")
+                AnalyticsLogger.newEvent("payment_funnel").putParam("screen", fragment.screenName).putParam("status", "skip_clicked")
                         .putParam("source_screen", fragment.sourceScreen)
                         .putParam("source_section", fragment.sourceSection)
                         .putParam("coupon_code", fragment.selectedPlan?.appliedCouponCode)

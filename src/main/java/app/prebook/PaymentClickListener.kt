@@ -37,22 +37,22 @@ internal class PaymentClickListener(
                     // The selected UPI app is passed as a copy with its icon cleared. The
                     // fragment's own copy keeps its icon.
                     PaymentActivityForUPIIntent.IntentLauncher.launch(
-                        activity = `$this_with`.requireActivity(),
-                        plan = `$this_with`.selectedPlan,
+                        context = `$this_with`.requireActivity(),
+                        premiumPlan = `$this_with`.selectedPlan,
                         series = `$this_with`.series,
                         screen = "upi_pay_cta",
                         sourceScreen = `$this_with`.sourceScreen,
                         sourceSection = `$this_with`.sourceSection,
                         show = `$this_with`.show,
                         orderResponse = `$this_with`.orderResponse,
-                        selectedMethod = `$this_with`.selectedUpiApp?.copy(icon = null)
+                        upiAppDetail = `$this_with`.selectedUpiApp?.copy(icon = null)
                     )
                 } else {
                     // Only start a new order when none is in progress.
-                    if (!`$this_with`.binding.payButton.isLoading()) {
+                    if (!`$this_with`.binding.emptyStates.isLoading()) {
                         // Loading is shown before the order is requested, so the isLoading check
                         // above skips further taps meanwhile.
-                        `$this_with`.binding.payButton.showLoading()
+                        `$this_with`.binding.emptyStates.showLoading()
                         `$this_with`.viewModel?.createOrder(
                             plan = `$this_with`.selectedPlan,
                             showProgress = false
@@ -112,9 +112,9 @@ internal class PaymentClickListener(
 
                 `$this_with`.getPurchaseTracker()
                     .logAddToCart(
-                        id = `$this_with`.series?.id,
-                        screen = `$this_with`.screen,
-                        price = `$this_with`.series?.price
+                        contentId = `$this_with`.series?.id,
+                        contentType = `$this_with`.screen,
+                        content = `$this_with`.series?.price?.toString()
                     )
                 `$this_with`.openPaymentScreen(
                     `$this_with`.selectedPlan,

@@ -7,7 +7,6 @@ import app.json.adapters.InitiatePaymentResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.Order
-import com.elsator.android.data.model.Plan
 
 /**
  * Forwards each payment callback unchanged to the fragment passed in, so this class adds no
@@ -30,7 +29,7 @@ class PaymentViewDelegate(fragment : ContentFragment) : PaymentViewModel(fragmen
      */
     val view3 = fragment as PremiumListenerBinding.PremiumEventListener
 
-    override fun showPlanList(items: ArrayList<Plan>) {
+    override fun showPlanList(items: ArrayList<*>) {
         view3.showPlanList(items)
     }
 

@@ -29,6 +29,7 @@ import com.elsator.android.onboarding.defaulttrack.DefaultTrackOnboardingActivit
 import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityForUPIIntent
+import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.PayWallActivity
 import com.elsator.android.views.payout.PaywallData
 import app.billing.ContentFragment
@@ -606,6 +607,22 @@ class PaywallFragment : ContentFragment(), PaywallView, PaymentScreenCallbacks {
      * opens default-track onboarding, the main screen after signup,
      * or hides the upgrade plan CTA.
      */
+    /** The payment screen for the plan; whether it is paid is for the payment flow to say. */
+    fun proceedToPayment(
+        plan: PremiumItemPlan?,
+        series: Series?,
+        screen: String?,
+        sourceScreen: String?,
+        sourceSection: String?,
+        show: Show?,
+        isFromHome: Boolean
+    ) {
+        PaymentActivityV3.start(
+            requireContext(), premiumItemPlan = plan, series = series, screen = screen,
+            source = sourceScreen, sourceSection = sourceSection, show = show, isFromHome = isFromHome
+        )
+    }
+
     fun handleBackPress() {
         // Default-track onboarding takes precedence and ends handling. A signup paywall is checked
         // before the upgrade section, and when neither matches nothing happens.

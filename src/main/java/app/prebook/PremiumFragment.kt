@@ -43,6 +43,7 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityForUPIIntent
+import com.elsator.android.views.payments.PaymentActivityV3
 import java.util.concurrent.TimeUnit
 
 /**
@@ -593,6 +594,27 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
         super<PaywallView>.onConfigLoaded(config)
     }
 
+    /** The payment screen for the plan; whether it is paid is for the payment flow to say. */
+    fun openPaymentScreen(
+        plan: PremiumItemPlan?,
+        series: Series?,
+        screen: String?,
+        sourceScreen: String?,
+        sourceSection: String?,
+        isTrial: Boolean,
+        breakdown: SubscriptionBreakdown?
+    ) {
+        PaymentActivityV3.start(
+            requireContext(), premiumItemPlan = plan, series = series, screen = screen,
+            source = sourceScreen, sourceSection = sourceSection, show = show,
+            subscriptionBreakdown = breakdown
+        )
+    }
+
+    fun getPurchaseTracker(): AppsFlyerTracker = AppsFlyerTracker(ElsatorApplication.getInstance())
+
+    fun closeScreen() = popBackStackSafely()
+
     override fun onResume() {
         super.onResume()
 
@@ -760,11 +782,11 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
 
         binding.emptyStates?.showLoading()
 
-        binding.cardVideo.setOnClickListener(RecyclerScrollUtil(this, 0))
-        binding.layoutActions?.setOnClickListener(RecyclerScrollUtil(this, 1))
-        binding.cardSecondary?.setOnClickListener(RecyclerScrollUtil(this, 2))
-        binding.imageIcon1?.setOnClickListener(RecyclerScrollUtil(this, 3))
-        binding.imageIcon2?.setOnClickListener(RecyclerScrollUtil(this, 4))
+        binding.cardVideo.setOnClickListener(PaymentClickListener(this, 0))
+        binding.layoutActions?.setOnClickListener(PaymentClickListener(this, 1))
+        binding.cardSecondary?.setOnClickListener(PaymentClickListener(this, 2))
+        binding.imageIcon1?.setOnClickListener(PaymentClickListener(this, 3))
+        binding.imageIcon2?.setOnClickListener(PaymentClickListener(this, 4))
 
         // This setting is process-wide and applies to every WebView in the app, not just the ones
         // on this screen.

@@ -1,14 +1,13 @@
 package app.prebook
 
-import app.prebook.PaymentViewDelegate
+import app.billing.PaymentView
 import app.billing.UpiPaymentHelper
 
 /**
- * Passes the listener on as the payment delegate; PremiumEventListener is a PaymentViewDelegate,
+ * Passes the listener on as the payment view; PremiumEventListener is the PaymentView,
  * so one object does both jobs.
  */
-class PremiumListenerBinding(val listener: PremiumEventListener) : UpiPaymentHelper(listener) {
-    override fun getPaymentDelegate(): PaymentViewDelegate = listener
+class PremiumListenerBinding(override val listener: PremiumEventListener) : UpiPaymentHelper(listener) {
 
-    interface PremiumEventListener : PaymentViewDelegate
+    interface PremiumEventListener : PaymentView
 }
