@@ -1,38 +1,41 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.UIEmptyState;
 
 /**
- * Holds sixteen views plus a nested IncludedBinding. There is no bind or inflate method, so every
- * reference comes from the caller.
+ * Holds sixteen views plus a nested IncludedBinding (the FAQ block) of layout detail_screen.
  */
 public final class DetailScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View divider;
 
-  public final ConstraintLayout innerStackItemContainer;
+  public final ConstraintLayout mainCont;
 
-  public final IncludedBinding includedBinding;
+  public final IncludedBinding innerBinding;
 
-  public final AppCompatImageView imageOne;
+  public final AppCompatImageView ivTopImg;
 
   public final AppCompatImageView imageTwo;
 
   public final AppCompatImageView imageThree;
 
-  public final AppCompatImageView imageFour;
+  public final AppCompatImageView imageOneSecond;
 
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout contentLayout;
 
   public final MaterialCardView cardView;
 
@@ -44,9 +47,9 @@ public final class DetailScreenBinding implements ViewBinding {
 
   public final AppCompatTextView subtitleText;
 
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView detailText;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView durationText;
 
   public final UIEmptyState emptyState;
 
@@ -55,36 +58,54 @@ public final class DetailScreenBinding implements ViewBinding {
    * null.
    */
   public DetailScreenBinding(ConstraintLayout rootView, View divider,
-      ConstraintLayout innerStackItemContainer, IncludedBinding includedBinding,
-      AppCompatImageView imageOne, AppCompatImageView imageTwo, AppCompatImageView imageThree,
-      AppCompatImageView imageFour, ConstraintLayout footerLayout, MaterialCardView cardView,
+      ConstraintLayout mainCont, IncludedBinding innerBinding,
+      AppCompatImageView ivTopImg, AppCompatImageView imageTwo, AppCompatImageView imageThree,
+      AppCompatImageView imageOneSecond, ConstraintLayout contentLayout, MaterialCardView cardView,
       FrameLayout frameLayout, AppCompatTextView titleText, AppCompatTextView captionText,
-      AppCompatTextView subtitleText, AppCompatTextView descriptionText,
-      AppCompatTextView footerText, UIEmptyState emptyState) {
+      AppCompatTextView subtitleText, AppCompatTextView detailText,
+      AppCompatTextView durationText, UIEmptyState emptyState) {
     this.rootView = rootView;
     this.divider = divider;
-    this.innerStackItemContainer = innerStackItemContainer;
-    this.includedBinding = includedBinding;
-    this.imageOne = imageOne;
+    this.mainCont = mainCont;
+    this.innerBinding = innerBinding;
+    this.ivTopImg = ivTopImg;
     this.imageTwo = imageTwo;
     this.imageThree = imageThree;
-    this.imageFour = imageFour;
-    this.footerLayout = footerLayout;
+    this.imageOneSecond = imageOneSecond;
+    this.contentLayout = contentLayout;
     this.cardView = cardView;
     this.frameLayout = frameLayout;
     this.titleText = titleText;
     this.captionText = captionText;
     this.subtitleText = subtitleText;
-    this.descriptionText = descriptionText;
-    this.footerText = footerText;
+    this.detailText = detailText;
+    this.durationText = durationText;
     this.emptyState = emptyState;
   }
 
   /**
-   * Returns the outer ConstraintLayout, not the root of the nested includedBinding.
+   * Returns the outer ConstraintLayout, not the root of the nested innerBinding.
    */
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates detail_screen; every view is looked up by its id, the FAQ block through its include. */
+  public static DetailScreenBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detail_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new DetailScreenBinding((ConstraintLayout) root, root.findViewById(R.id.divider),
+        root.findViewById(R.id.main_cont), IncludedBinding.bind(root.findViewById(R.id.inner_binding)),
+        root.findViewById(R.id.iv_top_img), root.findViewById(R.id.image_two),
+        root.findViewById(R.id.image_three), root.findViewById(R.id.image_one_second),
+        root.findViewById(R.id.content_layout), root.findViewById(R.id.card_view),
+        root.findViewById(R.id.frame_layout), root.findViewById(R.id.title_text),
+        root.findViewById(R.id.caption_text), root.findViewById(R.id.subtitle_text),
+        root.findViewById(R.id.detail_text), root.findViewById(R.id.duration_text),
+        root.findViewById(R.id.empty_state));
   }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.ui.PlayerView;
+import com.elsator.android.views.widgets.UIComponentVideoPlayer4;
 
 /** View binding of layout fragment_welcome_intro_video. */
 public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
@@ -21,7 +21,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
   public final View ivClose;
 
   @NonNull
-  public final View ivImage;
+  public final androidx.appcompat.widget.AppCompatImageView ivImage;
 
   @NonNull
   public final AppCompatTextView tvPlanTitle;
@@ -33,9 +33,17 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
   public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final PlayerView videoPlayer;
+  public final UIComponentVideoPlayer4 videoPlayer;
 
-  public FragmentWelcomeIntroVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View ivClose, @NonNull View ivImage, @NonNull AppCompatTextView tvPlanTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle, @NonNull PlayerView videoPlayer) {
+  /** The skip button the player shows after a few seconds of the intro; set by bind. */
+  @NonNull
+  public View skipButton;
+
+  /** The video's view, hidden when the intro ends (the player itself). */
+  @NonNull
+  public final View videoView;
+
+  public FragmentWelcomeIntroVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View ivClose, @NonNull androidx.appcompat.widget.AppCompatImageView ivImage, @NonNull AppCompatTextView tvPlanTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle, @NonNull UIComponentVideoPlayer4 videoPlayer) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivImage = ivImage;
@@ -43,6 +51,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
     this.videoPlayer = videoPlayer;
+    this.videoView = videoPlayer;
   }
 
   @Override
@@ -75,7 +84,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_image;
-      View ivImage = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
@@ -95,11 +104,13 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.video_player;
-      PlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      UIComponentVideoPlayer4 videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
-      return new FragmentWelcomeIntroVideoBinding((ConstraintLayout) rootView, ivClose, ivImage, tvPlanTitle, tvSubtitle, tvTitle, videoPlayer);
+      FragmentWelcomeIntroVideoBinding binding = new FragmentWelcomeIntroVideoBinding((ConstraintLayout) rootView, ivClose, ivImage, tvPlanTitle, tvSubtitle, tvTitle, videoPlayer);
+      binding.skipButton = rootView.findViewById(R.id.skip_button);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,7 @@ public final class RestartPlusDialogBinding implements ViewBinding {
   public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final View ivTopImage;
+  public final AppCompatImageView ivTopImage;
 
   @NonNull
   public final View progressBar;
@@ -42,7 +42,7 @@ public final class RestartPlusDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public RestartPlusDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cvAction, @NonNull View ivAction, @NonNull AppCompatImageView ivIcon, @NonNull View ivTopImage, @NonNull View progressBar, @NonNull RecyclerView rcvBenefits, @NonNull AppCompatTextView tvAction, @NonNull AppCompatTextView tvTitle) {
+  public RestartPlusDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cvAction, @NonNull View ivAction, @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivTopImage, @NonNull View progressBar, @NonNull RecyclerView rcvBenefits, @NonNull AppCompatTextView tvAction, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.cvAction = cvAction;
     this.ivAction = ivAction;
@@ -94,7 +94,7 @@ public final class RestartPlusDialogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_top_image;
-      View ivTopImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTopImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTopImage == null) {
         break missingId;
       }

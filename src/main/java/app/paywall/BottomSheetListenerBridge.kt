@@ -1,15 +1,43 @@
 package app.paywall
 
 import app.billing.PaymentViewModel
+import app.billing.SubscriptionDetailObserver
+import app.error.ErrorType
+import app.error.NetworkUtils
+import com.elsator.android.data.model.SubscriptionDetail
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elsator.android.data.model.Config
 
 class BottomSheetListenerBridge(fragment: BottomSheetDialogFragment) : PaymentViewModel(fragment), BottomSheetPresenter.BottomSheetListener {
 
-    init {
-        // Runs before fragmentListener is assigned. A callback made during this constructor would
-        // find it unset.
-        BottomSheetPresenter(this)
+    // Built before fragmentListener is assigned. A callback made during this constructor would
+    // find it unset.
+    /** The sheet's own requests (the autopay restart) go through this helper; results come back here. */
+    val paymentHelper = BottomSheetPresenter(this)
+
+    /** Restarts the lapsed autopay mandate of the sheet's popup; the answer reaches the sheet as plans loaded or failed. */
+    fun recoverMandate() {
+        val popup = (fragmentListener as? RestartPlusDialogFragment)?.popup
+        val helper = paymentHelper
+        if (!NetworkUtils.isConnected(helper.appContext)) {
+            val error = ErrorType.CONNECTION_OFF
+            helper.listener.onPlansFailure(error.code, error.message)
+            return
+        }
+        helper.cache.addDisposable(
+            helper.api.restartAutopay(SubscriptionDetail(subscriptionId = popup?.subscriptionId))
+                .subscribeOn(l5.a_2.c)
+                .observeOn(R4.a_2.b())
+                .subscribeWith(SubscriptionDetailObserver(helper))
+        )
+    }
+
+    /** The plans for a new subscription, for the series the sheet was opened from (an empty id for none). */
+    fun fetchPlans(seriesId: String, slug: String, sourceScreen: String, sourceSection: String?, screen: String?) {
+        getPremiumPlans(
+            source = screen, seriesId = seriesId.toIntOrNull(), slug = slug.ifEmpty { null },
+            section = sourceScreen, slider = sourceSection, itemPosition = null
+        )
     }
 
     /**

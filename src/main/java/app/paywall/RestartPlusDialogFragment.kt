@@ -15,7 +15,6 @@ import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.Order
-import com.elsator.android.data.model.PremiumPlan
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SubsRestartPopup
@@ -43,7 +42,7 @@ import app.tracking.ImageLoader
  * many of them just hand off to PaymentViewHelper.
  */
 class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomSheetListener  {
-    var viewModel: PaymentViewModel? = null
+    var viewModel: BottomSheetListenerBridge? = null
     lateinit var binding: RestartPlusDialogBinding
     var sourceScreen: String? = null
     var sourceSection: String? = null
@@ -93,7 +92,7 @@ class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomShe
             popup = arguments?.getParcelable("popup_data")
         }
         // The ViewModel is scoped to this fragment, and the factory is given the fragment itself.
-        viewModel = ViewModelProvider(this, SheetViewModelFactory(this))[PaymentViewModel::class.java]
+        viewModel = ViewModelProvider(this, SheetViewModelFactory(this))[BottomSheetListenerBridge::class.java]
 
         // load and set image
         ImageLoader.loadWithDrawable(binding.ivTopImage, popup?.imageUrl)
@@ -103,7 +102,7 @@ class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomShe
         // The benefits list is shown only when the popup carries one. Otherwise rcvBenefits keeps
         // whatever visibility the layout gives it.
         if (popup?.benefitsList != null) {
-            val subsPlanBenefitAdapter = PremiumBenefitsAdapter2(requireContext(), popup?.benefitsList!!)
+            val subsPlanBenefitAdapter = PremiumBenefitsAdapter2(requireContext(), popup?.benefitsList!!.toMutableList())
             binding.rcvBenefits.layoutManager = WrapContentLinearLayoutManager(requireContext())
             binding.rcvBenefits.adapter = subsPlanBenefitAdapter
             binding.rcvBenefits.visibility = View.VISIBLE
@@ -176,19 +175,19 @@ class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomShe
         super.onDismiss(dialog)
     }
 
-    override fun showPlanList(items: ArrayList<PremiumPlan>) {
+    override fun showPlanList(items: ArrayList<*>) {
 
     }
 
-    override fun showCoupons(items: ArrayList<Coupon>) {
+    override fun showCoupons(items: ArrayList<*>) {
 
     }
 
-    override fun showCoupons2(error: String) {
+    fun showCoupons2(error: String) {
 
     }
 
-    override fun showItems(items: ArrayList<PremiumPlan>) {
+    override fun showItems(items: ArrayList<*>) {
 
     }
 
@@ -286,7 +285,7 @@ class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomShe
             .putParam("subscription_id", popup?.subscriptionId)
             .log()
         // The restart event is posted before dismiss(), while the fragment is still attached.
-        EventBus.post(EventWithArgs(type = EventType2.RESTART_APP))
+        EventBus.post(EventWithArgs(EventType2.RESTART_APP))
         dismiss()
     }
 
@@ -298,7 +297,7 @@ class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomShe
         if (activity?.isFinishing != false || !isAdded) return
 
         AppPrefs.saveMandateStartPopupDate("")
-        EventBus.post(EventWithArgs(type = EventType2.RESTART_APP))
+        EventBus.post(EventWithArgs(EventType2.RESTART_APP))
         dismiss()
     }
 
@@ -306,7 +305,7 @@ class RestartPlusDialogFragment: SheetFragment(), BottomSheetPresenter.BottomShe
         PaymentViewHelper.showNotice(message)
     }
 
-    override fun onRequestFailure(code: Int, message: String) {
+    fun onRequestFailure(code: Int, message: String) {
         PaymentViewHelper.showError(message)
     }
 

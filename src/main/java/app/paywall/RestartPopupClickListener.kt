@@ -45,7 +45,7 @@ class RestartPopupClickListener(
 
                 // The buy button is swapped for the progress bar before any null or connectivity
                 // check.
-                dialog.binding.buyButton.visibility = View.GONE
+                dialog.binding.tvAction.visibility = View.GONE
                 dialog.binding.progressBar.visibility = View.VISIBLE
                 val viewModel = dialog.viewModel
                 if (viewModel != null) {
@@ -53,11 +53,11 @@ class RestartPopupClickListener(
                     val detail = SubscriptionDetail(subscriptionId = dialog.popup?.subscriptionId)
                     val helper = viewModel.paymentHelper
                     // Restart autopay only when a network connection is available
-                    if (NetworkUtils.isConnected(helper.context)) {
+                    if (NetworkUtils.isConnected(helper.appContext)) {
                         // Adding the subscription to the helper's disposables ties the request to
                         // the helper's lifetime.
-                        helper.disposables.add(
-                            helper.apiService.restartAutopay(detail)
+                        helper.cache.addDisposable(
+                            helper.api.restartAutopay(detail)
                                 .subscribeOn(l5.a_2.c)
                                 .observeOn(R4.a_2.b())
                                 .subscribeWith(SubscriptionDetailObserver(helper))
@@ -66,7 +66,7 @@ class RestartPopupClickListener(
                         // When offline, no request is made and CONNECTION_OFF is reported through
                         // the payment view.
                         val error = ErrorType.CONNECTION_OFF
-                        helper.paymentView.onError(error.code, error.message)
+                        helper.listener.onPlansFailure(error.code, error.message)
                     }
                 }
             }

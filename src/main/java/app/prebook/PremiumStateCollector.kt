@@ -85,7 +85,7 @@ class PremiumStateCollector(
                         binding.innerBinding.recyclerView.adapter = adapter
                         // initialize() runs only after the layout manager, source screen and
                         // adapter are in place.
-                        binding.innerBinding.recyclerView.initialize()
+                        binding.innerBinding.recyclerView.reload()
                     }
                 }
 
@@ -113,8 +113,8 @@ class PremiumStateCollector(
                     fragment.showErrorMessage(errorCode = 0, errorMessage = "")
                 } else {
                     binding.emptyState.showFallbackMessage(
-                        message = "",
-                        msgTitle = fragment.getString(R.string.empty_home_feed_msg)
+                        title = fragment.getString(R.string.empty_home_feed_msg),
+                        subtitle = ""
                     )
                 }
             }

@@ -41,6 +41,11 @@ class PremiumTabFragment2 : ContentFragment() {
 
     var selectedItem: PremiumItemCommon? = null
 
+    /** A failed refresh while the plan is already on screen: the message as a toast. */
+    fun showErrorMessage(errorCode: Int, errorMessage: String) {
+        if (isAdded && errorMessage.isNotBlank()) showToast(0, errorMessage)
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
     }
@@ -74,7 +79,7 @@ class PremiumTabFragment2 : ContentFragment() {
 
         // Collection is tied to the view lifecycle and stops when the view is destroyed. The
         // request below runs in viewModelScope and can outlive the view.
-        viewModel.uiState.onEach(PremiumStateCollector(this))
+        viewModel.uiState.onEach(PremiumStateCollector(this)::collect)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Set before the request starts so the collector shows loading first.

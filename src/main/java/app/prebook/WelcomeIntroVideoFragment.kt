@@ -143,4 +143,9 @@ class WelcomeIntroVideoFragment : ContentFragment() {
         binding.ivClose.setOnClickListener(PaymentFunnelClickListener(this, 0))
 
     }
+
+    /** The intro video played to its end (or failed): the intro closes, as its close button does. */
+    fun onIntroVideoFinished() {
+        if (isAdded) popBackStackSafely()
+    }
 }

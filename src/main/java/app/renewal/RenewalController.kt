@@ -8,4 +8,7 @@ import app.renewal.RenewalListenerAdapter.RenewalListener
  * PaymentViewModel.
  */
 class RenewalController(listener: Any) :
-    PaymentViewModel(listener), RenewalListener
+    PaymentViewModel(listener), RenewalListener {
+    /** Set after the first plans answer, so the default coupon is reported once per view model. */
+    var plansLoadedOnce = false
+}

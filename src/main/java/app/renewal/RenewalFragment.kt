@@ -30,7 +30,7 @@ import app.util.AppUtils
 import app.util.DateUtils2
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
-import app.listeners.PopupPointsAdapter
+import app.listeners.StringListAdapter
 import app.listeners.SpacingItemDecoration
 import app.error.ErrorType
 import app.animation.playAnimation as startFadeAnimation
@@ -226,15 +226,15 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         // bottom sheet.
         val binding = CardListItemBinding.inflate(layoutInflater)
 
-        // points is force-unwrapped, so a response without planPopupInfo or points throws
+        // points is force-unwrapped, so a response without whatsappPopup or points throws
         // NullPointerException here.
-        val adapter = PopupPointsAdapter(
+        val adapter = StringListAdapter(
             requireContext(),
-            plansResponse?.planPopupInfo?.points!!
+            plansResponse?.whatsappPopup?.benefits!!.toMutableList()
         )
-        binding.titleText.text = plansResponse?.planPopupInfo?.title
-        binding.tvTryFor14Days.text = plansResponse?.planPopupInfo?.subtitle
-        binding.planPrice.text = getString(R.string.pay_amount, selectedPlan?.discountedAmount?.toString())
+        binding.titleText.text = plansResponse?.whatsappPopup?.title
+        binding.tvTryFor14Days.text = plansResponse?.whatsappPopup?.subTitle
+        binding.planPrice.text = getString(R.string.pay_amount, selectedPlan?.discountedPrice?.toString())
         binding.rcvPoints.layoutManager = LinearLayoutManager(requireContext())
         binding.rcvPoints.setHasFixedSize(false)
         binding.rcvPoints.adapter = adapter
@@ -247,8 +247,8 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
             .putParam("series_title", null).putParam("series_slug", null)
             .putParam("coupon_code", selectedPlan?.couponCode)
             .putParam("plan_id", selectedPlan?.id)
-            .putParam("discounted_amount", selectedPlan?.discountedAmount)
-            .putParam("original_amount", selectedPlan?.originalAmount).log()
+            .putParam("discounted_amount", selectedPlan?.discountedPrice)
+            .putParam("original_amount", selectedPlan?.originalPrice).log()
 
         binding.btn.setOnClickListener {
             if (dialog.isShowing) dialog.dismiss()
@@ -265,7 +265,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
 
     override fun onPlansLoaded(plansResponse: PremiumPlansResponse) {
         if (!isAdded || requireActivity().isFinishing) return
-        // This is kept for showCouponPopup, which reads planPopupInfo and its points from it.
+        // This is kept for showCouponPopup, which reads whatsappPopup and its points from it.
         this.plansResponse = plansResponse
         binding.swipeRefreshLayout.visibility = View.VISIBLE
         binding.errorPage.visibility = View.GONE
@@ -306,7 +306,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 // The first plan that is recommended or has a coupon applied wins, and later
                 // matches are ignored. If none match, the first plan is taken below.
                 for (plan in plansResponse.plans) {
-                    if (plan.isRecommended || plan.isCouponApplied == true) {
+                    if (plan.isPopular || plan.isCouponValid == true) {
                         selectedPlan = plan
                         break
                     }
@@ -317,7 +317,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 }
 
                 if (plansResponse.couponTimer != null) {
-                    val dateText = plansResponse.couponTimer?.expiryDate
+                    val dateText = plansResponse.couponTimer?.endTime
 
                     if (AppUtils.isValidString(dateText)) {
                         // The timer counts as running only with more than 5 seconds left. For
@@ -397,7 +397,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
 
             binding.btnBuy.text = getString(
                 R.string.pay_amount,
-                selectedPlan?.discountedAmount?.toString()
+                selectedPlan?.discountedPrice?.toString()
             )
         } else {
             if (plansResponse.plans?.isNotEmpty() == true) {
@@ -405,7 +405,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 // Without a break the last matching plan wins here, unlike the first load. If none
                 // match, selectedPlan keeps its value from the previous load.
                 for (plan in plansResponse.plans) {
-                    if (plan.isRecommended || plan.isCouponApplied == true) {
+                    if (plan.isPopular || plan.isCouponValid == true) {
                         selectedPlan = plan
                     }
                 }
@@ -413,14 +413,14 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 adapter?.updatePlans(plansResponse.plans.toMutableList())
                 binding.btnBuy.text = getString(
                     R.string.pay_amount,
-                    selectedPlan?.discountedAmount?.toString()
+                    selectedPlan?.discountedPrice?.toString()
                 )
             }
         }
 
         // the default coupon is reported only for the first plans load
         if (viewModel?.plansLoadedOnce == false) {
-            if (adapter?.selectedPlan?.isCouponApplied == true) {
+            if (adapter?.selectedPlan?.isCouponValid == true) {
                 AnalyticsLogger.newEvent("payment_funnel")
                     .putParam("status", "coupon")
                     .putParam("screen", "renewal")
@@ -437,15 +437,15 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         // The coupon header and the delayed popup appear only when the source screen name contains
         // "quiz" and the selected plan carries an applied coupon.
         if (sourceScreen.orEmpty().contains("quiz")
-            && selectedPlan?.isCouponApplied == true
+            && selectedPlan?.isCouponValid == true
         ) {
-            // Savings is originalAmount minus discountedAmount, so 499 and 299 show "200". A null
-            // originalAmount renders as "null", and a null discountedAmount throws.
+            // Savings is originalPrice minus discountedPrice, so 499 and 299 show "200". A null
+            // originalPrice renders as "null", and a null discountedPrice throws.
             binding.couponHeader.tvTryFor14Days.text =
                 getString(
                     R.string.save_amount,
-                    (adapter?.selectedPlan?.originalAmount?.let {
-                        it - adapter?.selectedPlan?.discountedAmount!!
+                    (adapter?.selectedPlan?.originalPrice?.let {
+                        it - adapter?.selectedPlan?.discountedPrice!!
                     }).toString()
                 )
             binding.couponHeader.root.startFadeAnimation(
@@ -456,7 +456,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 getString(R.string.apply_coupon, adapter?.selectedPlan?.couponCode)
             binding.btnBuy.text = getString(
                 R.string.pay_amount,
-                adapter?.selectedPlan?.discountedAmount?.toString()
+                adapter?.selectedPlan?.discountedPrice?.toString()
             )
             binding.couponHeader.root.visibility = View.VISIBLE
             // The popup opens 3 s later. showCouponPopup returns early if the fragment was
@@ -486,7 +486,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
             .putParam("coupon_status", "invalid")
             .putParam("coupon_code", couponCode).log()
         couponCode = null
-        adapter?.let { it.notifyItemChanged(it.couponItemPosition) }
+        adapter?.let { it.notifyItemChanged(it.currentPosition) }
     }
 
     override fun onPlansRefreshed(planResponse: PremiumPlansResponse) {
@@ -508,7 +508,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 for (plan in planResponse.plans) {
                     // Priority is coupon-applied, then recommended, then the first plan. Within
                     // each step the last match wins, so two coupon plans select the second.
-                    if (plan.isCouponApplied == true) {
+                    if (plan.isCouponValid == true) {
                         selectedPlan = plan
                     }
                 }
@@ -516,7 +516,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 // STEP 2: fallback → recommended plan
                 if (selectedPlan == null) {
                     for (p in planResponse.plans) {
-                        if (p.isRecommended) {
+                        if (p.isPopular) {
                             selectedPlan = p
                         }
                     }
@@ -532,7 +532,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 adapter?.updatePlans(planResponse.plans?.toMutableList() ?: ArrayList())
 
                 // CASE 1: API gave a default coupon
-                if (selectedPlan?.isCouponApplied == true) {
+                if (selectedPlan?.isCouponValid == true) {
                     Log.d("premiumItemPlan", "----555")
 
                     // This uses the same savings text as the first load, e.g. 499 and 299 show
@@ -540,8 +540,8 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                     binding.couponHeader.tvTryFor14Days.text =
                         getString(
                             R.string.save_amount,
-                            (adapter?.selectedPlan?.originalAmount?.let {
-                                it - adapter?.selectedPlan?.discountedAmount!!
+                            (adapter?.selectedPlan?.originalPrice?.let {
+                                it - adapter?.selectedPlan?.discountedPrice!!
                             }).toString()
                         )
                     binding.couponHeader.root.startFadeAnimation(
@@ -550,10 +550,10 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                     )
                     binding.couponHeader.tvCouponCode.text =
                         getString(R.string.apply_coupon, adapter?.selectedPlan?.couponCode)
-                    Log.d("CouponCode", adapter?.selectedPlan?.couponId?.toString() ?: "-----")
+                    Log.d("CouponCode", adapter?.selectedPlan?.discountId?.toString() ?: "-----")
                     binding.btnBuy.text = getString(
                         R.string.pay_amount,
-                        adapter?.selectedPlan?.discountedAmount?.toString()
+                        adapter?.selectedPlan?.discountedPrice?.toString()
                     )
                     binding.couponHeader.root.visibility = View.VISIBLE
 

@@ -32,18 +32,20 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
     }
 
     var listener: VideoListener? = null
-    var videoUri: Uri? = null
+    var mediaUri: Uri? = null
     var player: ExoPlayer? = null
-    private val playerView: PlayerView?
-    private val thumbnailImage: AppCompatImageView?
-    private val progressBar: ProgressBar?
+    val playerView: PlayerView?
+    val coverView: AppCompatImageView?
+    val progressBar: ProgressBar?
     var seekPosition: Long = 0L
+    /** The loaded video's length in seconds, as the screen that loads it was told. */
+    var videoDuration: Long = 0L
 
     init {
         // Main card layout
         val binding = PlayerCardBinding.inflate(LayoutInflater.from(context), null, false)
         playerView = binding.playerView
-        thumbnailImage = binding.thumbnailImage
+        coverView = binding.thumbnailImage
         progressBar = binding.progressBar
         addView(binding.root)
 
@@ -60,13 +62,20 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
 
         
     fun setVideoImage(url: String) {
-        // thumbnailImage is assigned from the binding in init, so the non-null assertion holds
+        // coverView is assigned from the binding in init, so the non-null assertion holds
         // after construction.
-        ImageLoader.loadWithDrawable(thumbnailImage!!, url)
+        ImageLoader.loadWithDrawable(coverView!!, url)
     }
 
     // ------------------ Video progress tracking ------------------
     val disposables: DisposableManager = DisposableManager()
+
+    /** The ticks getVideoProgress started; stop ends them all. */
+    inner class ProgressTracker {
+        fun stop() = disposables.clearDisposables()
+    }
+
+    val progressTracker = ProgressTracker()
 
     @OptIn(UnstableApi::class)
     fun getTextureBitmap(): Bitmap? =
