@@ -324,7 +324,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                         // example, an expiry 4000 ms away shows the plans without the coupon
                         // timer.
                         val isTimerActive =
-                            DateUtils2.toDate(dateText).timeInMillis - Calendar.getInstance().timeInMillis > 5000L
+                            DateUtils2.toDate(dateText!!).timeInMillis - Calendar.getInstance().timeInMillis > 5000L
                         if (isTimerActive) {
                             // coupon timer still running → show plans with the timer
                             items.add(

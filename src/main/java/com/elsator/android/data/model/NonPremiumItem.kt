@@ -77,7 +77,21 @@ data class NonPremiumItem(
     var leftCategoryImage: String? = null,
 
     @SerializedName("right_category_image")
-    var rightCategoryImage: String? = null
+    var rightCategoryImage: String? = null,
+
+    // The renewal screen's rows (RenewalFragment builds them from PremiumPlansResponse); not
+    // written to the parcel.
+    val title: String? = null,
+    val bannerUrl: String? = null,
+    val subBannerUrl: String? = null,
+    val showWhatsAppCta: Boolean? = null,
+    val apiPlans: MutableList<PremiumItemPlan>? = null,
+    val plansTab: CouponTimer? = null,
+    val lowPriceTagText: String? = null,
+    val ctaButtonsData: Any? = null,
+    val autopayDescriptionData: Any? = null,
+    val paymentMethodsData: Any? = null,
+    val iconsSet: Any? = null
 
 ) : Parcelable {
 

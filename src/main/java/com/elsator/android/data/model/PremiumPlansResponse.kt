@@ -127,7 +127,33 @@ data class PremiumPlansResponse(
     val countdownTimer: CountdownTimer? = null,
 
     @SerializedName("syllabus_paywall")
-    val syllabusPaywall: CourseSyllabusPaywallData? = null
+    val syllabusPaywall: CourseSyllabusPaywallData? = null,
+
+    // The renewal screen's sections (RenewalFragment). Not written to the parcel; the sections'
+    // own shapes are not known here, so they are kept as parsed.
+    @SerializedName("title")
+    val title: String? = null,
+
+    @SerializedName("banner_url")
+    val bannerUrl: String? = null,
+
+    @SerializedName("emi_banner_url")
+    val isEmiEnabled: String? = null,
+
+    @SerializedName("low_price_tag_text")
+    val lowPriceTagText: String? = null,
+
+    @SerializedName("cta_buttons_data")
+    val ctaButtonsData: Any? = null,
+
+    @SerializedName("autopay_description_data")
+    val autopayDescriptionData: Any? = null,
+
+    @SerializedName("payment_methods_data")
+    val paymentMethodsData: Any? = null,
+
+    @SerializedName("icons_set")
+    val iconsSet: Any? = null
 
 ) : Parcelable {
     /** The names the paywall screens read the banners by (keys series_banner_data, daily_banner_data). */

@@ -20,7 +20,7 @@ import app.api.DisposableManager
 import app.databinding.PlayerCardBinding
 import Q4.n_2
 import R4.a_2
-import analytics.EventHelper
+import events.EventHelper
 import app.tracking.ImageLoader
 import app.prebook.VideoPlayerListener
 import com.elsator.android.R
