@@ -77,23 +77,51 @@ data class NonPremiumItem(
     var leftCategoryImage: String? = null,
 
     @SerializedName("right_category_image")
-    var rightCategoryImage: String? = null,
-
-    // The renewal screen's rows (RenewalFragment builds them from PremiumPlansResponse); not
-    // written to the parcel.
-    val title: String? = null,
-    val bannerUrl: String? = null,
-    val subBannerUrl: String? = null,
-    val showWhatsAppCta: Boolean? = null,
-    val apiPlans: MutableList<PremiumItemPlan>? = null,
-    val plansTab: CouponTimer? = null,
-    val lowPriceTagText: String? = null,
-    val ctaButtonsData: Any? = null,
-    val autopayDescriptionData: Any? = null,
-    val paymentMethodsData: Any? = null,
-    val iconsSet: Any? = null
+    var rightCategoryImage: String? = null
 
 ) : Parcelable {
+
+    // The renewal screen's rows (RenewalFragment builds them from PremiumPlansResponse). They stay
+    // out of the primary constructor, which the generated JSON adapter calls as it is, and out of
+    // the parcel.
+    var title: String? = null
+    var bannerUrl: String? = null
+    var subBannerUrl: String? = null
+    var showWhatsAppCta: Boolean? = null
+    var apiPlans: MutableList<PremiumItemPlan>? = null
+    var plansTab: CouponTimer? = null
+    var lowPriceTagText: String? = null
+    var ctaButtonsData: Any? = null
+    var autopayDescriptionData: Any? = null
+    var paymentMethodsData: Any? = null
+    var iconsSet: Any? = null
+
+    constructor(
+        title: String? = null,
+        bannerUrl: String? = null,
+        subBannerUrl: String? = null,
+        showWhatsAppCta: Boolean? = null,
+        apiPlans: MutableList<PremiumItemPlan>? = null,
+        plansTab: CouponTimer? = null,
+        lowPriceTagText: String? = null,
+        ctaButtonsData: Any? = null,
+        autopayDescriptionData: Any? = null,
+        paymentMethodsData: Any? = null,
+        iconsSet: Any? = null
+    ) : this(plans = null) {
+        this.title = title
+        this.bannerUrl = bannerUrl
+        this.subBannerUrl = subBannerUrl
+        this.showWhatsAppCta = showWhatsAppCta
+        this.apiPlans = apiPlans
+        this.plansTab = plansTab
+        this.lowPriceTagText = lowPriceTagText
+        this.ctaButtonsData = ctaButtonsData
+        this.autopayDescriptionData = autopayDescriptionData
+        this.paymentMethodsData = paymentMethodsData
+        this.iconsSet = iconsSet
+    }
+
 
     /** Selection state of the renewal banner card; set on the screen, not read from JSON or the parcel. */
     var isSelected: Boolean? = null

@@ -127,35 +127,21 @@ data class PremiumPlansResponse(
     val countdownTimer: CountdownTimer? = null,
 
     @SerializedName("syllabus_paywall")
-    val syllabusPaywall: CourseSyllabusPaywallData? = null,
-
-    // The renewal screen's sections (RenewalFragment). Not written to the parcel; the sections'
-    // own shapes are not known here, so they are kept as parsed.
-    @SerializedName("title")
-    val title: String? = null,
-
-    @SerializedName("banner_url")
-    val bannerUrl: String? = null,
-
-    @SerializedName("emi_banner_url")
-    val isEmiEnabled: String? = null,
-
-    @SerializedName("low_price_tag_text")
-    val lowPriceTagText: String? = null,
-
-    @SerializedName("cta_buttons_data")
-    val ctaButtonsData: Any? = null,
-
-    @SerializedName("autopay_description_data")
-    val autopayDescriptionData: Any? = null,
-
-    @SerializedName("payment_methods_data")
-    val paymentMethodsData: Any? = null,
-
-    @SerializedName("icons_set")
-    val iconsSet: Any? = null
+    val syllabusPaywall: CourseSyllabusPaywallData? = null
 
 ) : Parcelable {
+    // The renewal screen's sections (RenewalFragment reads them). They stay out of the constructor,
+    // which the generated JSON adapter calls as it is, and out of the parcel; their shapes are not
+    // known here.
+    var title: String? = null
+    var bannerUrl: String? = null
+    var isEmiEnabled: String? = null
+    var lowPriceTagText: String? = null
+    var ctaButtonsData: Any? = null
+    var autopayDescriptionData: Any? = null
+    var paymentMethodsData: Any? = null
+    var iconsSet: Any? = null
+
     /** The names the paywall screens read the banners by (keys series_banner_data, daily_banner_data). */
     val seriesBannerData: PremiumItemCommon? get() = seriesPaywallData
     val dailyBannerData: PremiumItemCommon? get() = dailyPaywallData
