@@ -14,7 +14,7 @@ import app.listeners.CategoryAdapter
 import app.listeners.ReportIssueAdapter
 import app.notifications.NotificationCentreFragment
 import app.prefs.AppPrefs
-import app.rx.functions.ValueConsumer
+import app.common.ValueConsumer
 import app.settings.SettingsFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.RemoteConfigManager as RemoteConfigHelper
@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.data.model.PlayBillingDialogModel
+import com.elsator.android.data.model.ReportIssue
 import app.billing.ContainerFragment
 import com.elsator.android.views.editProfile.EditProfileActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
@@ -75,9 +75,9 @@ class ProfileActionListener(
 
             else -> {
                 val fragment = target as UploadedVideosFragment
-                fragment.resetList()
+                fragment.refreshVideos()
                 val event = AnalyticsLogger.event("profile_action")
-                event.addProperty("is_self", fragment.isSelf)
+                event.addProperty("is_self", fragment.isCurrentUser)
                 event.addProperty("profile_id", fragment.userId)
                 event.addProperty("status", "profile-refreshed")
                 event.send()
@@ -114,7 +114,7 @@ class ProfileActionListener(
             R.id.menuHelp -> {
                 // Tracked on both paths. Only the feedback path also sends the profile_action
                 // event.
-                fragment.chatClient.track("help_clicked", emptyMap())
+                fragment.appsFlyerTracker.trackEvent("help_clicked", emptyMap())
                 if (ElsatorApplication.holder.instance.isChatSupportEnabled()) {
                     fragment.viewModel?.pingServer(ProfileHelpAction(fragment))
                 } else {
@@ -161,16 +161,16 @@ class ProfileActionListener(
                 }
                 ConfirmDialog(
                     layoutRes = R.layout.confirm_dialog,
-                    message = userName,
+                    subtitle = userName,
                     title = title,
-                    hasNegative = true,
-                    layoutInflater = fragment.layoutInflater,
+                    cancelable = true,
+                    inflater = fragment.layoutInflater,
                     context = fragment.requireContext(),
-                    fullScreen = true,
-                    showCheckBox = true,
+                    showPositive = true,
+                    showNegative = true,
                     positiveText = fragment.getString(android.R.string.ok),
                     negativeText = fragment.getString(android.R.string.cancel),
-                    callback = QualityRateCallback(fragment)
+                    listener = QualityRateCallback(fragment)
                 ).show()
             }
 
@@ -182,9 +182,9 @@ class ProfileActionListener(
                     loadingDialog =
                         BottomSheetDialog(requireContext(), R.style.AppTheme_BottomSheetDialogTheme)
                     val sheetLyt = CloseButtonDialogBinding.inflate(layoutInflater)
-                    sheetLyt.titleText.text = getString(R.string.profile_sheet_title, user?.name)
-                    sheetLyt.confirmButton.setOnClickListener(ProfileClickListener(3, this))
-                    sheetLyt.closeButton.mRootLyt?.setOnClickListener(ProfileClickListener(4, this))
+                    sheetLyt.title.text = getString(R.string.profile_sheet_title, user?.name)
+                    sheetLyt.btnLink.setOnClickListener(ProfileClickListener(3, this))
+                    sheetLyt.closeBtn.mRootLyt?.setOnClickListener(ProfileClickListener(4, this))
                     loadingDialog?.setContentView(sheetLyt.root)
                     loadingDialog?.show()
                     // Keeps the keyboard closed when the sheet opens.
@@ -208,9 +208,9 @@ class ProfileActionListener(
                     val adapter = Ref.ObjectRef<Any?>()
                     adapter.element = CategoryAdapter(
                         context = requireContext(),
-                        data = categories,
-                        selectedCategoryId = null,
-                        binder = ReportCategoryBinder(reportCategoryLyt, this)
+                        items = categories,
+                        category = null,
+                        listener = ReportCategoryBinder(reportCategoryLyt, this)
                     )
                     reportCategoryLyt.actionButton.setOnClickListener(
                         ReportSubmitListener(fragment, adapter, reportCategoryLyt, 0)
@@ -233,19 +233,19 @@ class ProfileActionListener(
                 fragment.apply {
                     if (activity != null && activity?.isFinishing != true) {
                         // Reasons come from remote config as a JSON array of
-                        // PlayBillingDialogModel. A JSON null yields an empty list. Malformed JSON
+                        // ReportIssue. A JSON null yields an empty list. Malformed JSON
                         // throws from fromJson.
                         val reasons = RemoteConfigHelper.getString("report_issue_reasons")
                         val type =
                             Types.newParameterizedType(
                                 List::class.java,
-                                PlayBillingDialogModel::class.java
+                                ReportIssue::class.java
                             )
-                        val adapter: JsonAdapter<List<PlayBillingDialogModel?>?> =
+                        val adapter: JsonAdapter<List<ReportIssue>?> =
                             ApiClient.getMoshi().adapter(type)
                         // With an empty list the sheet shows no reasons, and submitting only shows
                         // the required-field message.
-                        val data: List<PlayBillingDialogModel?> = adapter.fromJson(reasons) ?: emptyList()
+                        val data: List<ReportIssue> = adapter.fromJson(reasons) ?: emptyList()
                         loadingDialog = BottomSheetDialog(
                             requireContext(),
                             R.style.AppTheme_BottomSheetDialogTheme
@@ -254,8 +254,8 @@ class ProfileActionListener(
                         val adapter1 = Ref.ObjectRef<Any?>()
                         adapter1.element = ReportIssueAdapter(
                             context = requireContext(),
-                            data = data,
-                            binder = ReportIssueBinder(reportIssueLyt, this)
+                            items = data,
+                            listener = ReportIssueBinder(reportIssueLyt, this)
                         )
                         // Kind 1 submits a report issue. Unlike kind 0, the listener does not
                         // dismiss this sheet itself.

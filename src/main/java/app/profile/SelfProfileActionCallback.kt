@@ -5,7 +5,7 @@ import app.ui.ActionModeCallback
 import com.elsator.android.data.model.VideoContentUnit
 
 class SelfProfileActionCallback(
-    private val listFragment: UploadedVideosFragment
+    val listFragment: UploadedVideosFragment
 ) : VideoRowAdapter.AdapterListener {
     override fun onItemSelected(item: VideoContentUnit, selectedCount: Int) {
         with(listFragment) {
@@ -26,9 +26,9 @@ class SelfProfileActionCallback(
                         parent.actionMode = parent.activity?.startActionMode(
                             ActionModeCallback(
                                 2131689479,
-                                actionCommand = ProfileMoveVideosAction(
-                                    count = count,
-                                    videoListFragment = parent,
+                                listener = ProfileMoveVideosAction(
+                                    videoCount = count,
+                                    profileFragment = parent,
                                 )
                             )
                         )
