@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import com.elsator.android.views.widgets.UIComponentVideoPlayer4;
 
 /** View binding of layout fragment_welcome_intro_video. */
@@ -21,7 +22,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
   public final View ivClose;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView ivImage;
+  public final AppCompatImageView ivImage;
 
   @NonNull
   public final AppCompatTextView tvPlanTitle;
@@ -35,15 +36,15 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
   @NonNull
   public final UIComponentVideoPlayer4 videoPlayer;
 
-  /** The skip button the player shows after a few seconds of the intro; set by bind. */
+  /** The close button, under the name the player shows it by once skipping is allowed. */
   @NonNull
-  public View skipButton;
+  public final View skipButton;
 
-  /** The video's view, hidden when the intro ends (the player itself). */
+  /** The video player, under the name the player's error handling hides it by. */
   @NonNull
-  public final View videoView;
+  public final UIComponentVideoPlayer4 videoView;
 
-  public FragmentWelcomeIntroVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View ivClose, @NonNull androidx.appcompat.widget.AppCompatImageView ivImage, @NonNull AppCompatTextView tvPlanTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle, @NonNull UIComponentVideoPlayer4 videoPlayer) {
+  public FragmentWelcomeIntroVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View ivClose, @NonNull AppCompatImageView ivImage, @NonNull AppCompatTextView tvPlanTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle, @NonNull UIComponentVideoPlayer4 videoPlayer) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivImage = ivImage;
@@ -51,6 +52,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
     this.videoPlayer = videoPlayer;
+    this.skipButton = ivClose;
     this.videoView = videoPlayer;
   }
 
@@ -84,7 +86,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_image;
-      androidx.appcompat.widget.AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
@@ -108,9 +110,7 @@ public final class FragmentWelcomeIntroVideoBinding implements ViewBinding {
       if (videoPlayer == null) {
         break missingId;
       }
-      FragmentWelcomeIntroVideoBinding binding = new FragmentWelcomeIntroVideoBinding((ConstraintLayout) rootView, ivClose, ivImage, tvPlanTitle, tvSubtitle, tvTitle, videoPlayer);
-      binding.skipButton = rootView.findViewById(R.id.skip_button);
-      return binding;
+      return new FragmentWelcomeIntroVideoBinding((ConstraintLayout) rootView, ivClose, ivImage, tvPlanTitle, tvSubtitle, tvTitle, videoPlayer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

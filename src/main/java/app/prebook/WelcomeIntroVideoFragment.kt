@@ -144,8 +144,8 @@ class WelcomeIntroVideoFragment : ContentFragment() {
 
     }
 
-    /** The intro video played to its end (or failed): the intro closes, as its close button does. */
+    /** The intro video ended or could not play: the screen closes. */
     fun onIntroVideoFinished() {
-        if (isAdded) popBackStackSafely()
+        popBackStackSafely()
     }
 }

@@ -28,24 +28,32 @@ import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
-    interface VideoListener {
+    interface VideoComponentListener {
     }
 
-    var listener: VideoListener? = null
+    var listener: VideoComponentListener? = null
     var mediaUri: Uri? = null
     var player: ExoPlayer? = null
     val playerView: PlayerView?
-    val coverView: AppCompatImageView?
+    private val thumbnailImage: AppCompatImageView?
     val progressBar: ProgressBar?
     var seekPosition: Long = 0L
-    /** The loaded video's length in seconds, as the screen that loads it was told. */
-    var videoDuration: Long = 0L
+
+    /** The video's length in whole seconds, as the host sets it before playback; seekPosition holds it. */
+    var videoDuration: Long
+        get() = seekPosition
+        set(value) {
+            seekPosition = value
+        }
+
+    /** The cover image shown until the video plays. */
+    val coverView: View? get() = thumbnailImage
 
     init {
         // Main card layout
         val binding = PlayerCardBinding.inflate(LayoutInflater.from(context), null, false)
         playerView = binding.playerView
-        coverView = binding.thumbnailImage
+        thumbnailImage = binding.thumbnailImage
         progressBar = binding.progressBar
         addView(binding.root)
 
@@ -62,15 +70,15 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
 
         
     fun setVideoImage(url: String) {
-        // coverView is assigned from the binding in init, so the non-null assertion holds
+        // thumbnailImage is assigned from the binding in init, so the non-null assertion holds
         // after construction.
-        ImageLoader.loadWithDrawable(coverView!!, url)
+        ImageLoader.loadWithDrawable(thumbnailImage!!, url)
     }
 
     // ------------------ Video progress tracking ------------------
     val disposables: DisposableManager = DisposableManager()
 
-    /** The ticks getVideoProgress started; stop ends them all. */
+    /** The progress ticks getVideoProgress starts; stop() ends them. */
     inner class ProgressTracker {
         fun stop() = disposables.clearDisposables()
     }
@@ -117,7 +125,7 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    fun setVideoListener(listener: VideoListener) {
+    fun setVideoListener(listener: VideoComponentListener) {
         this.listener = listener
     }
 
