@@ -96,7 +96,7 @@ internal class RenewalActionHandler(val owner: RenewalFragment) : PremiumPlanAda
             owner.addPaywallScreen(
                 item,
                 null,
-                null as String?,
+                null,
                 "renewal",
                 "premium_series",
                 null as String?
