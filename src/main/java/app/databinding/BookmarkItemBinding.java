@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,8 +17,26 @@ public final class BookmarkItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public BookmarkItemBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final AppCompatTextView tvWatched;
+
+  @NonNull
+  public final View container;
+
+  @NonNull
+  public final AppCompatImageView ivBookmark;
+
+  public BookmarkItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivImage,
+      @NonNull AppCompatTextView tvWatched, @NonNull View container,
+      @NonNull AppCompatImageView ivBookmark) {
     this.rootView = rootView;
+    this.ivImage = ivImage;
+    this.tvWatched = tvWatched;
+    this.container = container;
+    this.ivBookmark = ivBookmark;
   }
 
   @Override
@@ -41,8 +61,32 @@ public final class BookmarkItemBinding implements ViewBinding {
 
   @NonNull
   public static BookmarkItemBinding bind(@NonNull View rootView) {
-    {
-      return new BookmarkItemBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.iv_image;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+      id = R.id.tv_watched;
+      AppCompatTextView tvWatched = ViewBindings.findChildViewById(rootView, id);
+      if (tvWatched == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      View container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.iv_bookmark;
+      AppCompatImageView ivBookmark = ViewBindings.findChildViewById(rootView, id);
+      if (ivBookmark == null) {
+        break missingId;
+      }
+      return new BookmarkItemBinding((ConstraintLayout) rootView, ivImage, tvWatched, container,
+          ivBookmark);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -37,6 +37,17 @@ public final class CardDetailsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvExpiryInitial;
 
+  /** The subscription type (tvCvv), start date (tvExpiryInitial) and autopay container
+   * (containerFirst) under the names the subscription screens use. */
+  @NonNull
+  public final AppCompatTextView labelThird;
+
+  @NonNull
+  public final AppCompatTextView labelFifth;
+
+  @NonNull
+  public final LinearLayout detailsLayout;
+
   public CardDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout containerFirst, @NonNull AppCompatTextView labelFirst,
       @NonNull AppCompatTextView labelFourth, @NonNull AppCompatTextView labelSecond,
@@ -50,6 +61,9 @@ public final class CardDetailsBinding implements ViewBinding {
     this.labelSixth = labelSixth;
     this.tvCvv = tvCvv;
     this.tvExpiryInitial = tvExpiryInitial;
+    this.labelThird = tvCvv;
+    this.labelFifth = tvExpiryInitial;
+    this.detailsLayout = containerFirst;
   }
 
   @Override

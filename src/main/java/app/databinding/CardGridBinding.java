@@ -45,10 +45,16 @@ public final class CardGridBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textTwo;
 
+  @NonNull
+  public final View container;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
   public CardGridBinding(@NonNull final ConstraintLayout rootView, @NonNull final View divider,
       @NonNull final AppCompatImageView imageOne, @NonNull final AppCompatImageView imageThree,
       @NonNull final AppCompatImageView imageTwo, @NonNull final AppCompatTextView textOne,
-      @NonNull final AppCompatTextView textThree, @NonNull final AppCompatTextView textTwo) {
+      @NonNull final AppCompatTextView textThree, @NonNull final AppCompatTextView textTwo, @NonNull View container, @NonNull AppCompatImageView ivImage) {
     this.rootView = rootView;
     this.divider = divider;
     this.imageOne = imageOne;
@@ -57,6 +63,8 @@ public final class CardGridBinding implements ViewBinding {
     this.textOne = textOne;
     this.textThree = textThree;
     this.textTwo = textTwo;
+    this.container = container;
+    this.ivImage = ivImage;
   }
 
   @Override
@@ -148,8 +156,18 @@ public final class CardGridBinding implements ViewBinding {
 
       // Argument order is divider, imageOne, imageThree, imageTwo, textOne, textThree, textTwo.
       // Same-typed images and texts swap silently if this order drifts.
+      id = R.id.container;
+      View container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.iv_image;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
       return new CardGridBinding(rootView2, divider, imageOne, imageThree, imageTwo, textOne,
-          textThree, textTwo);
+          textThree, textTwo, container, ivImage);
     }
     // This is reached only through a break, with id holding the first missing ID.
     final String missingId = rootView.getResources().getResourceName(id);

@@ -51,6 +51,12 @@ public final class CommentItemBinding implements ViewBinding {
     this.tvUser = tvUser;
   }
 
+  /** The row that takes the comment tap (CommentsAdapter passes the root for it). */
+  @NonNull
+  public ConstraintLayout getContainer() {
+    return states;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

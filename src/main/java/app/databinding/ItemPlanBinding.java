@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.button.MaterialButton;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,7 +39,22 @@ public final class ItemPlanBinding implements ViewBinding {
   @NonNull
   public final View textTwo;
 
-  public ItemPlanBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull View imageThree, @NonNull View imageTwo, @NonNull View ivImage, @NonNull AppCompatTextView textOne, @NonNull AppCompatTextView textThree, @NonNull View textTwo) {
+  @NonNull
+  public final AppCompatTextView tvPrice;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final AppCompatImageView ivDisc;
+
+  @NonNull
+  public final View card;
+
+  public ItemPlanBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull View imageThree, @NonNull View imageTwo, @NonNull View ivImage, @NonNull AppCompatTextView textOne, @NonNull AppCompatTextView textThree, @NonNull View textTwo, @NonNull AppCompatTextView tvPrice, @NonNull AppCompatTextView tvTitle, @NonNull MaterialButton button, @NonNull AppCompatImageView ivDisc, @NonNull View card) {
     this.rootView = rootView;
     this.container = container;
     this.imageThree = imageThree;
@@ -46,6 +63,11 @@ public final class ItemPlanBinding implements ViewBinding {
     this.textOne = textOne;
     this.textThree = textThree;
     this.textTwo = textTwo;
+    this.tvPrice = tvPrice;
+    this.tvTitle = tvTitle;
+    this.button = button;
+    this.ivDisc = ivDisc;
+    this.card = card;
   }
 
   @Override
@@ -107,7 +129,32 @@ public final class ItemPlanBinding implements ViewBinding {
       if (textTwo == null) {
         break missingId;
       }
-      return new ItemPlanBinding((ConstraintLayout) rootView, container, imageThree, imageTwo, ivImage, textOne, textThree, textTwo);
+      id = R.id.tv_price;
+      AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      id = R.id.iv_disc;
+      AppCompatImageView ivDisc = ViewBindings.findChildViewById(rootView, id);
+      if (ivDisc == null) {
+        break missingId;
+      }
+      id = R.id.card;
+      View card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+      return new ItemPlanBinding((ConstraintLayout) rootView, container, imageThree, imageTwo, ivImage, textOne, textThree, textTwo, tvPrice, tvTitle, button, ivDisc, card);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,6 +54,12 @@ public final class NotificationItemBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
+  /** The row that takes the notification tap (the adapter passes the root for it). */
+  @NonNull
+  public ConstraintLayout getClickArea() {
+    return layoutRoot;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.ProgressBar;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -27,12 +28,12 @@ public final class SeriesItemBinding4 implements ViewBinding {
   public final AppCompatImageView ivImage;
 
   @NonNull
-  public final View progress;
+  public final ProgressBar progress;
 
   @NonNull
   public final AppCompatTextView title;
 
-  public SeriesItemBinding4(@NonNull ConstraintLayout rootView, @NonNull View badge, @NonNull View clickArea, @NonNull AppCompatImageView ivImage, @NonNull View progress, @NonNull AppCompatTextView title) {
+  public SeriesItemBinding4(@NonNull ConstraintLayout rootView, @NonNull View badge, @NonNull View clickArea, @NonNull AppCompatImageView ivImage, @NonNull ProgressBar progress, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.badge = badge;
     this.clickArea = clickArea;
@@ -81,7 +82,7 @@ public final class SeriesItemBinding4 implements ViewBinding {
         break missingId;
       }
       id = R.id.progress;
-      View progress = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.SeekBar;
 import com.elsator.android.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,11 +27,32 @@ public final class ShowItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
-  public ShowItemBinding(@NonNull View rootView, @NonNull AppCompatImageView image, @NonNull AppCompatTextView title, @NonNull ConstraintLayout root) {
+  public final View clRoot;
+
+  public final SeekBar seekbar;
+
+  public final AppCompatImageView ivIconLock;
+
+  public final AppCompatImageView ivImage;
+
+  /**
+   * The show card of ShowView, which has none of the list row's progress, lock or cover views;
+   * those stay null there.
+   */
+  public ShowItemBinding(@NonNull View rootView, @NonNull AppCompatImageView image,
+      @NonNull AppCompatTextView title, @NonNull ConstraintLayout root) {
+    this(rootView, image, title, root, null, null, null, null);
+  }
+
+  public ShowItemBinding(@NonNull View rootView, @NonNull AppCompatImageView image, @NonNull AppCompatTextView title, @NonNull ConstraintLayout root, @Nullable View clRoot, @Nullable SeekBar seekbar, @Nullable AppCompatImageView ivIconLock, @Nullable AppCompatImageView ivImage) {
     this.rootView = rootView;
     this.image = image;
     this.title = title;
     this.root = root;
+    this.clRoot = clRoot;
+    this.seekbar = seekbar;
+    this.ivIconLock = ivIconLock;
+    this.ivImage = ivImage;
   }
 
   @Override
@@ -72,7 +94,27 @@ public final class ShowItemBinding implements ViewBinding {
       if (root == null) {
         break missingId;
       }
-      return new ShowItemBinding((View) rootView, image, title, root);
+      id = R.id.cl_root;
+      View clRoot = ViewBindings.findChildViewById(rootView, id);
+      if (clRoot == null) {
+        break missingId;
+      }
+      id = R.id.seekbar;
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
+      if (seekbar == null) {
+        break missingId;
+      }
+      id = R.id.iv_icon_lock;
+      AppCompatImageView ivIconLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivIconLock == null) {
+        break missingId;
+      }
+      id = R.id.iv_image;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+      return new ShowItemBinding((View) rootView, image, title, root, clRoot, seekbar, ivIconLock, ivImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,10 @@ import kotlinx.coroutines.delay
 
 internal suspend fun autoScroll(p: HomeFeedAdapter.BannerViewHolder) {
     // Waits one interval before the first move, then loops until the coroutine is cancelled.
-    delay(p.delayMs) // in milliseconds
+    delay(p.autoScrollInterval) // in milliseconds
 
     while (true) {
-        with(p.binding.viewPager) {
+        with(p.bannerBinding.pager) {
             // Pages 0 and last are wrap ends. With 5 items, page 4 jumps to 1 and page 0 jumps to
             // 3.
             if (p.currentPage == (adapter?.itemCount ?: 0) - 1) {
@@ -18,6 +18,6 @@ internal suspend fun autoScroll(p: HomeFeedAdapter.BannerViewHolder) {
                 setCurrentItem(currentItem + 1, true)
             }
         }
-        delay(p.delayMs)
+        delay(p.autoScrollInterval)
     }
 }

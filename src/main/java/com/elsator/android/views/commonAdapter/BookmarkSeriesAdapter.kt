@@ -53,7 +53,7 @@ class BookmarkSeriesAdapter(context: Context, private val listener: SeriesItemLi
      * Only `total` is forwarded. `page` is not used.
      */
     override fun onLoadMore(page: Int, total: Int) {
-        listener.loadMore(total)
+        listener.onAction(total)
 
     }
 

@@ -28,8 +28,8 @@ class CategoryItemsLayoutManager(
      * Runs on every layout pass and always refreshes the line count. Only the first pass posts a
      * visibility task: mode 1 when there are more than three lines, otherwise mode 2.
      */
-    override fun a(): MutableList<FlexLine> {
-        val lines = this.g
+    override fun getFlexLinesInternal(): MutableList<FlexLine> {
+        val lines = super.getFlexLinesInternal()
         itemCountRef.element = lines.size
         if (!initializedRef.element) {
             initializedRef.element = true

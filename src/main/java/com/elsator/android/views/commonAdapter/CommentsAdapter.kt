@@ -66,19 +66,19 @@ class CommentsAdapter(
             val b = binding
             var likeCount = comment.nLikes ?: 0
             if (update) {
-                if (comment.getIsLiked() == true) {
-                    comment.setIsLiked(false)
+                if (comment.isLiked == true) {
+                    comment.isLiked = false
                     likeCount -= 1
                     b.ivLike.setImageResource(2131231799)
                 } else {
-                    comment.setIsLiked(true)
+                    comment.isLiked = true
                     likeCount += 1
                     b.ivLike.setImageResource(2131231797)
                 }
                 // Called on both toggle directions, not only when liking.
                 comment.resetDisliked()
             } else {
-                if (comment.getIsLiked() == true) b.ivLike.setImageResource(2131231797) else b.ivLike.setImageResource(
+                if (comment.isLiked == true) b.ivLike.setImageResource(2131231797) else b.ivLike.setImageResource(
                     2131231799
                 )
             }
@@ -88,7 +88,7 @@ class CommentsAdapter(
             if (likeCount > 0) {
                 b.tvLikeCount.setVisibility(View.VISIBLE)
                 b.tvLikeCount.text =
-                    AppUtils.formatCount(likeCount, 0).toString()
+                    AppUtils.formatCount(likeCount.toDouble(), 0).toString()
             } else {
                 // INVISIBLE rather than GONE, so the count keeps its space in the layout.
                 b.tvLikeCount.setVisibility(View.INVISIBLE)
@@ -180,7 +180,7 @@ class CommentsAdapter(
                 // A missing profile or image gives an empty URL, which selects the tint below.
                 val imageUrl =
                     if (comment.profile != null && comment.profile!!.image != null) comment.profile!!.image else ""
-                ImageLoader.app(binding.avatar, imageUrl)
+                ImageLoader.loadWithDrawable(binding.avatar, imageUrl)
                 // Only rows without an image get the position-based tint.
                 if (imageUrl!!.isEmpty()) {
                     val colorIndex = position % avatarColors.size
@@ -198,7 +198,7 @@ class CommentsAdapter(
                 val binding1 = binding.ivLike
                 // Posted so the expander runs after the parent has been laid out.
                 val parent = binding1.parent as View
-                parent.post(TouchAreaExpander(binding1, parent))
+                parent.post(TouchAreaExpander(binding1, binding1.parent))
 
                 updateLikeState(holder, comment)
                 // Long-press is wired only when replying or deleting is allowed.

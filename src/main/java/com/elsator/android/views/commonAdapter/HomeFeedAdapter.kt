@@ -1728,10 +1728,8 @@ class HomeFeedAdapter(
             val adapter = SeriesAdapter(
                 context,
                 data.seriesList!!, data.isBlurred ?: false,
-                LearningSeriesClickHandler(
-                    data, binding,
-                    this, type
-                )
+                SeriesLearningClickAction(data, binding, this, type)
+                    .let { action -> { position: Any?, series: Any? -> action(series as Series, position as Int) } }
             )
             // Three spans, matching the 3 given to the spacing decoration.
             recyclerView.layoutManager = WrapContentGridLayoutManager(context, 3)

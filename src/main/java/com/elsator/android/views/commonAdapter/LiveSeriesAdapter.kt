@@ -31,7 +31,10 @@ class LiveSeriesAdapter(
 
     val listener: LiveSeriesAdapterListener
 
-    interface LiveSeriesAdapterListener : BaseListAdapter.OnItemActionListener
+    interface LiveSeriesAdapterListener : BaseListAdapter.OnItemActionListener {
+        /** The bookmark icon of a row was tapped; nothing happens unless the host overrides it. */
+        fun onBookmarkClicked(item: Any, position: Int) {}
+    }
 
     init {
         this.listener = listener
@@ -91,7 +94,7 @@ class LiveSeriesAdapter(
                         binding.contentLayout.setOnClickListener {
                             val clickedPosition = viewHolder.bindingAdapterPosition
                             if (clickedPosition != RecyclerView.NO_POSITION) {
-                                listener.onItemClicked(items[clickedPosition], clickedPosition)
+                                listener.onItemClick(clickedPosition, items[clickedPosition])
                             }
                         }
 
@@ -145,7 +148,7 @@ class LiveSeriesAdapter(
         return when (viewType) {
             0 -> {
                 val binding = FrameBinding
-                    .bindingUtilGetDefaultComponent(LayoutInflater.from(context),parent)
+                    .inflate(LayoutInflater.from(context), parent)
 
                 BaseListAdapter.BindingViewHolder(binding)
             }

@@ -19,18 +19,18 @@ import com.elsator.android.data.model.PostPreExpiryBanner
 import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
 
 /**
- * Banner adapter whose items are copied into mItems once at construction. Its own load-more and
+ * Banner adapter whose items are copied into items once at construction. Its own load-more and
  * pagination hooks do nothing.
  */
-class MixedBannerAdapter(context: Context, private val items: List<Any>) :
+class MixedBannerAdapter(context: Context, list: List<Any>) :
     BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     init {
-        mItems.addAll(items)
+        items.addAll(list)
     }
 
     override fun getItemCount(): Int {
-        return mItems.size
+        return items.size
     }
 
     /**
@@ -39,7 +39,7 @@ class MixedBannerAdapter(context: Context, private val items: List<Any>) :
      * non-banner item gives 2 (category banner).
      */
     override fun getItemViewType(position: Int): Int {
-        val item = mItems[position]
+        val item = items[position]
         when (item) {
             is PostPreExpiryBanner -> {
                 item.type?.let { type ->
@@ -67,7 +67,7 @@ class MixedBannerAdapter(context: Context, private val items: List<Any>) :
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val bindingHolder = holder.binding
-        val item = mItems[position]
+        val item = items[position]
 
         // Each branch needs both a PostPreExpiryBanner and the binding that matches it; any other
         // pairing binds nothing.

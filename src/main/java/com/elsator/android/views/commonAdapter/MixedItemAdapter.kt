@@ -183,10 +183,10 @@ class MixedItemAdapter(
                     tvPrice.text =
                         context.getString(R.string.string_rs, item.plan?.discountedPrice?.toString())
                     tvTitle.text = item.plan?.title
-                    val label = item.plan?.ctaText
+                    val label = item.plan?.cta
                     button.text = label
-                    if (item.plan?.discountImage != null)
-                        ImageLoader.loadWithDrawable(ivDisc, item.plan?.discountImage)
+                    if (item.plan?.icBumperDiscount != null)
+                        ImageLoader.loadWithDrawable(ivDisc, item.plan?.icBumperDiscount)
                     card.setOnClickListener {
                         item.plan?.let { plan -> listener.onPlanSelected(plan) }
                     }

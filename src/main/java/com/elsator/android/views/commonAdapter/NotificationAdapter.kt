@@ -31,7 +31,7 @@ class NotificationAdapter(private val context: Context, private val itemListener
     }
 
     override fun getItemCount(): Int {
-        return mItems.size
+        return items.size
     }
 
     /**
@@ -39,7 +39,7 @@ class NotificationAdapter(private val context: Context, private val itemListener
      * onCreateViewHolder builds through BindingInflater.
      */
     override fun getItemViewType(position: Int): Int {
-        when (mItems[position]) {
+        when (items[position]) {
             is NotificationCentre -> return 1
             else -> return 0
         }
@@ -57,7 +57,7 @@ class NotificationAdapter(private val context: Context, private val itemListener
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val bindingHolder = holder.binding
-        when (val item = mItems[position]) {
+        when (val item = items[position]) {
             is NotificationCentre -> {
                 if (bindingHolder is NotificationItemBinding) {
                     // The optional icons start hidden so a reused holder shows only what this item
@@ -115,7 +115,7 @@ class NotificationAdapter(private val context: Context, private val itemListener
 
         // load more
         val loadMorePosition =
-            if (mItems.size - loadMoreThreshold < 0) mItems.size - 1 else mItems.size - loadMoreThreshold
+            if (items.size - loadMoreThreshold < 0) items.size - 1 else items.size - loadMoreThreshold
 
         // Fires at loadMoreThreshold items before the end, or on the last item when the list is
         // shorter. For example, 20 items with threshold 5 fire at position 15, and 3 items with

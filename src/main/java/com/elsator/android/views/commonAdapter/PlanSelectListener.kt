@@ -26,7 +26,7 @@ class PlanSelectListener(
         val selectedPlan = host.selectedPlan!!
         (host.listener as RenewalActionHandler).apply {
             owner.selectedPlan = selectedPlan
-            val bindingPlan = owner.binding.tvPrice
+            val bindingPlan = owner.binding.planPrice
             bindingPlan?.apply {
 
                 text = owner.getString(

@@ -112,7 +112,7 @@ class SeriesAdapter2(private val context: Context, listener: Top10ItemClickListe
                         // The rank is one-based from the adapter position, so every entry ahead of
                         // this one, including Int entries, counts toward it.
                         binding.rank.text = "${position + 1}"
-                        with(ImageLoader) { binding.thumbnail.loadWithDrawable(item.image) }
+                        ImageLoader.loadWithDrawable(binding.thumbnail, item.image)
                         // The badge is reset first because holders are reused, so only a new
                         // series shows it.
                         binding.newBadge.visibility = View.GONE
@@ -141,7 +141,7 @@ class SeriesAdapter2(private val context: Context, listener: Top10ItemClickListe
                             binding.subtitle.text = item.creator?.name
                         }
                         binding.rank.text = "${position + 1}"
-                        with(ImageLoader) { binding.thumbnail.loadWithDrawable(item.image) }
+                        ImageLoader.loadWithDrawable(binding.thumbnail, item.image)
                         binding.newBadge.visibility = View.GONE
                         if (item.isNew) binding.newBadge.visibility = View.VISIBLE
                     }
@@ -162,7 +162,7 @@ class SeriesAdapter2(private val context: Context, listener: Top10ItemClickListe
                         binding.newBadge.visibility = View.GONE
                         if (item.isNew) binding.newBadge.visibility = View.VISIBLE
                         binding.rank.text = "${position + 1}"
-                        with(ImageLoader) { binding.thumbnail.loadWithDrawable(item.image) }
+                        ImageLoader.loadWithDrawable(binding.thumbnail, item.image)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class SeriesAdapter2(private val context: Context, listener: Top10ItemClickListe
         // itemType is fixed at "mini", so every non-zero view type inflates series_mini.
         val itemView = if (i == 0) {
             val layoutInflater = LayoutInflater.from(context)
-            FrameBinding.inflate(layoutInflater, viewGroup, false)
+            FrameBinding.inflate(layoutInflater, viewGroup)
         } else if (itemType == "vertical") {
             val layoutInflater = LayoutInflater.from(context)
             val bind = SeriesListBinding.bind(

@@ -29,7 +29,7 @@ class SeriesAdapter3(
 
     private val context: Context = context
 
-    private val listener: SeriesClickListener = listener
+    private val listener: SeriesFeedCallback = listener
 
 
     override fun getItemCount(): Int {

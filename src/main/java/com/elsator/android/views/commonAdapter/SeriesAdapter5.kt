@@ -80,14 +80,14 @@ class SeriesAdapter5(
                         binding.clickArea.setOnClickListener {
                             // The position is read at click time, so it reflects moves made after
                             // this row was bound.
-                            listener.onClick(holder, holder.bindingAdapterPosition)
+                            listener.onItemClick(holder.bindingAdapterPosition, item)
                         }
                         if (item.showBadge) {
                             binding.badge.visibility = View.VISIBLE
                         } else {
                             binding.badge.visibility = View.GONE
                         }
-                        if (item.title.isNotEmpty()) {
+                        if (!item.title.isNullOrEmpty()) {
                             binding.title.text = item.title
                         }
                         ImageLoader.loadWithDrawable(

@@ -106,7 +106,7 @@ class SeriesAdapter6(
                             // removed, so the click is dropped.
                             val clickedPosition = viewHolder.bindingAdapterPosition
                             if (clickedPosition != RecyclerView.NO_POSITION) {
-                                listener.onItemClicked(items[clickedPosition], clickedPosition)
+                                listener.onItemClick(clickedPosition, items[clickedPosition])
                             }
                         }
                         val feedLabel = series.displayTitle
@@ -162,7 +162,7 @@ class SeriesAdapter6(
         return when (viewType) {
             0 -> {
                 val binding = FrameBinding
-                    .bindingUtilGetDefaultComponent(LayoutInflater.from(parent.context), parent)
+                    .inflate(LayoutInflater.from(parent.context), parent)
                 BaseListAdapter.BindingViewHolder(binding)
             }
             else -> {

@@ -8,16 +8,16 @@ import com.elsator.android.data.model.Series
  */
 
 class SeriesClickHandler3(
-    private val host: ClickHost,
+    private val host: HomeFeedAdapter,
     private val holder: BaseViewHolder
-) : ItemsAdapter.OnItemClickListener {
+) : BaseListAdapter.OnItemActionListener {
 
     override fun onItemClick(position: Int, obj: Any) {
         when (obj) {
             is Series -> {
                 // Passes the item's position in the inner list and the holder's absolute position
                 // in the outer adapter; objects that are not a Series are ignored.
-                host.itemListener.onItemClick(obj, position, holder.absoluteAdapterPosition, obj.clickData)
+                host.listener.onItemClick(obj, position, holder.absoluteAdapterPosition, obj.clickData)
             }
         }
     }

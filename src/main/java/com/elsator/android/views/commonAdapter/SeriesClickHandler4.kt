@@ -7,7 +7,7 @@ import app.listeners.BaseViewHolder
 class SeriesClickHandler4(
     val binding: BaseViewHolder,
     val homeItem: HomeDataItem,
-    val handler: HomeDataAdapter) : SeriesRowAdapter.OnSeriesRowListener {
+    val handler: HomeDataAdapter) : SeriesAdapter7.SeriesAdapterListener {
     /**
      * Non-Series items are ignored. A click sends the inner position, this row's absolute adapter
      * position and the row's type.

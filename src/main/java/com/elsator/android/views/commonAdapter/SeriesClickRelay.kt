@@ -19,9 +19,9 @@ class SeriesClickRelay (
     ) {
         if (value is Series) {
             adapter.listener.onSimilarSeriesClicked(
-                series = value,
-                index = position,
-                adapterPosition = holder.absoluteAdapterPosition,
+                item = value,
+                position = position,
+                collectionRank = holder.absoluteAdapterPosition,
                 type = item.type!!
             )
         }

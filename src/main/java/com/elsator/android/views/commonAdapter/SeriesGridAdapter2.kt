@@ -33,7 +33,7 @@ class SeriesGridAdapter2(
     init {
         // The passed items are appended once at construction. Counting and binding read the base
         // list, so later changes to the passed list are not reflected.
-        this.items.addAll(items5)
+        this.items.addAll(items5.filterNotNull())
     }
 
     override fun getItemCount(): Int {

@@ -3,13 +3,13 @@ package com.elsator.android.views.commonAdapter
 import android.content.Context
 import android.os.Build
 import android.os.Vibrator
-import animations.AnimationUtils
+import app.animation.AnimationUtils2
 import com.elsator.android.data.model.Learning7Day
 import com.elsator.android.data.model.Series
 import databinding.LearningBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import haptics.VibrationEffects
+import android.os.VibrationEffect
 import home.tabs.HomeInnerTabClickListener
 import app.model.EventType2
 import app.series.SeriesActions
@@ -31,8 +31,8 @@ internal class SeriesLearningClickAction(
         // Only an explicit true flashes the title. The click then goes on through the branches
         // below instead of stopping here.
         if (learning.isBlurred == true) {
-            AnimationUtils.animate(
-                binding.tvDisabledTitle,
+            AnimationUtils2.animateView(
+                binding.dayTitleText,
                 "ATTENTION_FLASH",
                 500L
             )
@@ -43,7 +43,7 @@ internal class SeriesLearningClickAction(
         // Locked series go to the mandate-restart popup when mandate details exist, and to the
         // paywall otherwise.
         if (item.isLocked) {
-            if (contentFragment.mandateDetails != null) EventBus.post(
+            if (contentFragment.restartPopup != null) EventBus.post(
                 EventWithArgs(
                     EventType2.MANDATE_RESTART_POPUP,
                     "home_" + contentFragment.tab?.slug,
@@ -120,7 +120,7 @@ internal class SeriesLearningClickAction(
                 // The effect-based vibrate call needs API 26, so older devices get no vibration at
                 // all.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) and v.hasVibrator()) v.vibrate(
-                    VibrationEffects.defaultEffect()
+                    VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE)
                 )
             }
         }

@@ -5,7 +5,6 @@ import databinding.SeriesItemBinding
 import databinding.SeriesItemFooterBinding
 import app.databinding.SeriesItemWithProgressBinding
 import app.tracking.ImageLoader
-import library.SeriesListCallback
 import utils.CommonUtil
 import utils.DateUtils
 
@@ -29,7 +28,7 @@ class SeriesListAdapter(
     val compactMode: Boolean,
     val featuredMode: Boolean,
     context: FragmentActivity,
-    listener: SeriesListCallback
+    listener: SeriesListAdapterListener
 ) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     /**
@@ -45,14 +44,14 @@ class SeriesListAdapter(
      * Forwards the paginating flag to the callback unchanged.
      */
     override fun onPaginationChanged(isPaginating: Boolean) {
-        (listener as SeriesListCallback).setPaginating(isPaginating)
+        listener.onVisibilityChanged(isPaginating)
     }
 
     /**
      * Only the item count reaches the callback; the page number is not passed on.
      */
     override fun onLoadMore(page: Int, itemCount: Int) {
-        (listener as SeriesListCallback).loadMoreItems(itemCount)
+        listener.onAction(itemCount)
     }
 
     /**
@@ -98,7 +97,7 @@ class SeriesListAdapter(
                         }
 
                         // Handle different modes
-                        if (simpleMode) {
+                        if (featuredMode) {
                             // isPlayable is nullable, so "== true" treats null as not playable.
                             if (item.isPlayable == true) {
                                 it.imgPlayButton.visibility = View.VISIBLE
@@ -161,7 +160,7 @@ class SeriesListAdapter(
                         }
 
                         // Handle different modes
-                        if (simpleMode) {
+                        if (featuredMode) {
                             if (item.isPlayable == true) {
                                 it.imgPlayButton.visibility = View.VISIBLE
                             } else {
@@ -219,6 +218,8 @@ class SeriesListAdapter(
                             false -> {
                                 it.imgSeriesBookmark.setImageDrawable(context.getDrawable(R.drawable.ic_unbookmark))
                             }
+
+                            null -> {}
                         }
 
                         it.tvSeriesDate.setVisibility(View.VISIBLE)

@@ -17,7 +17,7 @@ import app.tracking.ImageLoader
 class SeriesProgressAdapter(
     context: Context,
     type: String,
-    listener: SeriesProgressListener
+    listener: OnSeriesItemListener
 ) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     /**

@@ -11,7 +11,7 @@ class SeriesSourceClickHandler(
     private val holder: BaseViewHolder,
     private val item: HomeDataItem,
     private val host: HomeDataAdapter
-) : ClickListenerHost.OnItemClickListener {
+) : BaseListAdapter.OnItemActionListener {
     override fun onItemClick(currentItemPosition: Int, model: Any) {
         if (model is Series) {
             // The label is "type_slug" when a slug is set, e.g. type "series" with slug "new"

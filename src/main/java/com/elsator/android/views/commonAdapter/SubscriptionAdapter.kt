@@ -138,7 +138,7 @@ class SubscriptionAdapter(
                     .inflate(R.layout.card_details, viewGroup, false)
             )
         } else {
-            FrameBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+            FrameBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
         }
         return BindingViewHolder(itemView)
     }

@@ -33,7 +33,7 @@ import com.elsator.android.recyclerviewhelper.ItemTouchAdapter
  * field is typed as VideoContentListener but always holds the SeriesPageListener from the
  * constructor, so the casts back in the pagination hooks hold.
  */
-class ContentListAdapter(context: FragmentActivity, listener: SeriesPageListener) :
+class VideoContentAdapter(context: FragmentActivity, listener: VideoContentListener) :
     BaseListAdapter<Any, RecyclerView.ViewHolder>(), ItemTouchAdapter {
 
     /**
@@ -375,7 +375,7 @@ class ContentListAdapter(context: FragmentActivity, listener: SeriesPageListener
                                                     binding.statusText.text = "Live"
                                                 else
                                                     binding.statusText.text =
-                                                        currentItem.status?.toUpperCase()
+                                                        currentItem.status?.uppercase()
                                                 binding.retryButton.visibility = View.GONE
                                             }
                                             UploadState.UPLOAD_WAITING_FOR_NETWORK -> {
