@@ -1,6 +1,7 @@
 package com.elsator.android.recyclerviewhelper
 
 /**
- * An adapter whose rows AdapterItemTouchCallback may drag to reorder or swipe away.
+ * An adapter whose rows AdapterItemTouchCallback may reorder by drag (ContentListAdapter); the
+ * callback moves the rows in the adapter's own item list.
  */
 interface ItemTouchAdapter

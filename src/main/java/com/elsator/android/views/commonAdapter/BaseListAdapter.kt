@@ -125,6 +125,10 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         fun onVisibilityChanged(hasChanged: Boolean) {}
     }
 
+    /** What the lists' own Listener interfaces extend. */
+    interface Listener : OnItemActionListener
+
+
     /** OnItemActionListener under the name the home rows' relays use. */
     interface BaseAdapterListener : OnItemActionListener
 

@@ -27,7 +27,7 @@ class VideoUnitAdapter(
     listener: SeriesIntroItemListener
 ) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
-    private val listener: VideoUnitListener = listener
+    val listener: VideoUnitListener = listener
 
     override fun onLoadMore(size: Int, page: Int) {
     }
