@@ -5,6 +5,7 @@ import databinding.SeriesItemBinding
 import databinding.SeriesItemFooterBinding
 import app.databinding.SeriesItemWithProgressBinding
 import app.tracking.ImageLoader
+import serieslist.SeriesListCallback
 import utils.CommonUtil
 import utils.DateUtils
 
@@ -28,7 +29,7 @@ class SeriesListAdapter(
     val compactMode: Boolean,
     val featuredMode: Boolean,
     context: FragmentActivity,
-    listener: SeriesListAdapterListener
+    listener: SeriesListCallback
 ) : BaseListAdapter<Any, BaseListAdapter.BindingViewHolder>() {
 
     /**
@@ -44,14 +45,14 @@ class SeriesListAdapter(
      * Forwards the paginating flag to the callback unchanged.
      */
     override fun onPaginationChanged(isPaginating: Boolean) {
-        listener.onVisibilityChanged(isPaginating)
+        (listener as SeriesListCallback).setPaginating(isPaginating)
     }
 
     /**
      * Only the item count reaches the callback; the page number is not passed on.
      */
     override fun onLoadMore(page: Int, itemCount: Int) {
-        listener.onAction(itemCount)
+        (listener as SeriesListCallback).loadMoreItems(itemCount)
     }
 
     /**
