@@ -1275,6 +1275,15 @@ class HomeFeedAdapter(
             val videosBinding = bindings.HomeFeedVideosBinding.bind(videosView)
             videosBinding.titleText.text = title
             videosView.adapter.setData(uiState)
+            val tabLayout = videosBinding.tabLayout
+            // Cleared first so a rebind doesn't append to the tabs of the previous bind.
+            tabLayout.removeAllTabs()
+            // One indicator tab per video
+            for (index in videos.indices) {
+                val tab = tabLayout.newTab()
+                tab.setIcon(2131231144)
+                tabLayout.addTab(tab)
+            }
         }
     }
 
