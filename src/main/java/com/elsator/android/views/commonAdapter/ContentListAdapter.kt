@@ -375,7 +375,7 @@ class ContentListAdapter(context: FragmentActivity, listener: SeriesPageListener
                                                     binding.statusText.text = "Live"
                                                 else
                                                     binding.statusText.text =
-                                                        currentItem.status?.toUpperCase()
+                                                        currentItem.status?.uppercase()
                                                 binding.retryButton.visibility = View.GONE
                                             }
                                             UploadState.UPLOAD_WAITING_FOR_NETWORK -> {
