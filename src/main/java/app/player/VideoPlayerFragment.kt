@@ -627,6 +627,11 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     fun logAutoplayEvent(status: String) = logEvent(status)
 
+    fun logReportEvent(status: String, issue: ReportIssue?) = sendReportIssueEvent(status, issue)
+
+    /** The presenter under the name the feedback dialog reaches it by. */
+    val viewModel: SeriesPresenter? get() = presenter
+
     fun sendReportIssueEvent(status: String, issue: ReportIssue?) {
         series?.let {
             newSeriesEvent(it, status).putParam("issue_id", issue?.id).putParam("issue_slug", issue?.slug).log()

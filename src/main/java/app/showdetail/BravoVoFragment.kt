@@ -25,8 +25,8 @@ class BravoVoFragment : ContentFragment() {
      * Arguments go into a Bundle so they survive fragment recreation. onViewCreated reads them
      * back under the same keys.
      */
-    companion object {
-        fun newInstance(category: CategoryUiModel, sourceScreen: String, sourceSection: String) =
+    companion object BravoVoFragmentFactory {
+        fun newInstance(category: CategoryUiModel, sourceScreen: String, sourceSection: String?) =
             BravoVoFragment().apply {
                 Bundle().apply {
                     putParcelable("category", category)

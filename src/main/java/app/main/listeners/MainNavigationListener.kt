@@ -8,7 +8,7 @@ import android.util.Log
 
 import app.model.NavTab
 import app.prebook.PaymentScreenCallbacks
-import app.review.SeriesReviewFragment
+import app.series.actions.SeriesDetailFragment as SeriesReviewFragment
 import app.series.SeriesDetailFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.ContentNavigator

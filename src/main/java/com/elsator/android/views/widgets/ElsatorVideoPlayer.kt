@@ -237,6 +237,9 @@ class ElsatorVideoPlayer constructor(
         }
     }
 
+    /** Moves to the playlist item at [index], as a tap on an episode row does. */
+    fun setCurrentItem(index: Int) = seekTo(index)
+
     interface PlayerCallback {
         fun onPlaybackProgress(currentPositionMs: Long)
         fun onFiveSecondsPlayed(position: Long)
