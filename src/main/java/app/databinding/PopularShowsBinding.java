@@ -8,11 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsator.android.R;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.elsator.android.views.widgets.CustomRecyclerView;
-import com.elsator.android.views.widgets.UIComponentErrorStates;
 import androidx.appcompat.widget.Toolbar;
+import com.elsator.android.views.widgets.UIComponentErrorStates;
+import com.elsator.android.views.widgets.CustomRecyclerView;
 
 /** View binding of layout popular_shows. */
 public final class PopularShowsBinding implements ViewBinding {
@@ -25,6 +27,19 @@ public final class PopularShowsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  /** The home feed's popular-shows section (app.listeners.HomeAdapter) reads these four. */
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvSeeAll;
+
+  @NonNull
+  public final RecyclerView rvShows;
+
   @NonNull
   public final Toolbar toolbar;
 
@@ -34,10 +49,16 @@ public final class PopularShowsBinding implements ViewBinding {
   @NonNull
   public final UIComponentErrorStates errorStates;
 
-  public PopularShowsBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolbar, @NonNull View progressBar, @NonNull UIComponentErrorStates errorStates) {
+  public PopularShowsBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSeeAll, @NonNull RecyclerView rvShows,
+      @NonNull Toolbar toolbar, @NonNull View progressBar, @NonNull UIComponentErrorStates errorStates) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+    this.ivIcon = ivIcon;
+    this.tvTitle = tvTitle;
+    this.tvSeeAll = tvSeeAll;
+    this.rvShows = rvShows;
     this.toolbar = toolbar;
     this.progressBar = progressBar;
     this.errorStates = errorStates;
@@ -77,6 +98,26 @@ public final class PopularShowsBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      id = R.id.tv_see_all;
+      AppCompatTextView tvSeeAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeeAll == null) {
+        break missingId;
+      }
+      id = R.id.rv_shows;
+      RecyclerView rvShows = ViewBindings.findChildViewById(rootView, id);
+      if (rvShows == null) {
+        break missingId;
+      }
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -92,7 +133,8 @@ public final class PopularShowsBinding implements ViewBinding {
       if (errorStates == null) {
         break missingId;
       }
-      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText, toolbar, progressBar, errorStates);
+      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText, ivIcon, tvTitle, tvSeeAll, rvShows,
+          toolbar, progressBar, errorStates);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

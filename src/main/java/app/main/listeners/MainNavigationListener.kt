@@ -49,8 +49,7 @@ class MainNavigationListener(
 
     override fun onPlanSelected(planId: Int?, uri: String?, from: String, type: String) {
         val plan = PremiumItemPlan(
-            itemId = planId,
-            uri = uri
+            id = planId
         )
         activity.openPlayBillingOrPaymentScreen(
             plan, null, null,

@@ -1,6 +1,10 @@
 package app.showdetail.itemSheet
 
-/** A show page row whose tap ViewClickListener (type 3) hands back to it. */
-interface ItemSheet {
-    fun onAction()
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/** A show item's bottom sheet; its action view (ViewClickListener mode 3) closes it. */
+open class ItemSheet : BottomSheetDialogFragment() {
+    fun onAction() {
+        dismissAllowingStateLoss()
+    }
 }

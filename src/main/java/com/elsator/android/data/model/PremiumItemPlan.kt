@@ -64,7 +64,7 @@ data class PremiumItemPlan(
     @SerializedName("is_popular")
     var isPopular: Boolean = false,
     @SerializedName("original_price")
-    val originalPrice: Int? = null,
+    var originalPrice: Int? = null,
     @SerializedName("discounted_price")
     var discountedPrice: Int? = null,
     @SerializedName("discount_id")
@@ -170,6 +170,10 @@ data class PremiumItemPlan(
     @IgnoredOnParcel
     @SerializedName("billing_period")
     var billingPeriod: String? = null
+    /** Payment details sent with the plan; without them the payment screen fetches the plans first. */
+    @IgnoredOnParcel
+    @SerializedName("payment_info")
+    var paymentInfo: String? = null
 }
 
 /** The price a plan is bought at: its id goes with the order, its amount is charged. */

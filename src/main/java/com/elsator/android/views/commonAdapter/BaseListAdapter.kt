@@ -125,14 +125,12 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         fun onVisibilityChanged(hasChanged: Boolean) {}
     }
 
-    /** What the lists' own Listener interfaces extend (VideoUnitAdapter.Listener). */
+    /** What the lists' own Listener interfaces extend. */
     interface Listener : OnItemActionListener
 
-    interface BaseAdapterListener {
-        fun onItemClick(position: Int, item: Any)
-        fun onAction(position: Int) {}
-        fun onVisibilityChanged(visible: Boolean) {}
-    }
+
+    /** OnItemActionListener under the name the home rows' relays use. */
+    interface BaseAdapterListener : OnItemActionListener
 
     open class BindingViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
