@@ -1,4 +1,4 @@
 package player
 
 /** The feed's player pool under the name the feed rows cast their provider to. */
-typealias DefaultPlayerPool = media.player.PlayerPool
+typealias DefaultPlayerPool = media.player.PlayerPool<Any>

@@ -41,6 +41,18 @@ public final class DialogCommentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView backButton;
 
+  /** The comment being written: the input field under the name the send tap reads it by. */
+  @NonNull
+  public final TextInputEditText commentInput;
+
+  /** The row shown above the input while a reply is being written; null in a layout without it. */
+  @Nullable
+  public final View replyLayout;
+
+  /** The no-comments panel, hidden once a comment is sent. */
+  @NonNull
+  public final ViewBinding emptyLayout;
+
   public DialogCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout scrollWrapper, @NonNull TextInputEditText input, @NonNull AppCompatImageView avatar, @NonNull CommentCardBinding comment, @NonNull RecyclerView recyclerView, @NonNull UIComponentEmptyStates states, @NonNull AppCompatTextView backButton) {
     this.rootView = rootView;
     this.scrollWrapper = scrollWrapper;
@@ -50,6 +62,10 @@ public final class DialogCommentBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.states = states;
     this.backButton = backButton;
+    this.commentInput = input;
+    this.replyLayout = rootView.findViewById(R.id.replyLayout);
+    final View emptyView = rootView.findViewById(R.id.emptyLayout);
+    this.emptyLayout = () -> emptyView != null ? emptyView : states;
   }
 
   @Override

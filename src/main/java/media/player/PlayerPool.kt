@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Media3 marks ClippingMediaSource and the other source factories used here as unstable API.
  */
 @UnstableApi
-class PlayerPool(
+class PlayerPool<T>(
     private val context: Context
 ) : PlayerProvider {
 
