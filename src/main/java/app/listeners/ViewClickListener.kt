@@ -146,8 +146,8 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                 val model = target as HomeFeedVideoEpoxyModel
                 // Position and item come from the stored listener object, not from the view, and
                 // the last argument is always false here.
-                val itemListener = model.listeners as HomeFeedVideosAdapter.ItemClickListener
-                itemListener.outer.clickListener(
+                val itemListener = model.listeners
+                itemListener.adapter.clickListener(
                     itemListener.position,
                     itemListener.item,
                     false
