@@ -173,7 +173,7 @@ class UploadedVideosFragment : ContentFragment() {
             // Covers both a missing viewModel (null) and a query that found no row.
             if (!pending.isNullOrEmpty()) {
                 videos.addAll(pending.map { it.toContentUnit() })
-                uploadsAdapter?.appendItems(videos, hasMore = false)
+                uploadsAdapter?.appendItems(ArrayList<Any?>(videos), hasMore = false)
             }
             // One observer per state list, each given its own index 0 to 5 in this order. Keep a
             // state and its index paired when adding or reordering.
@@ -199,7 +199,7 @@ class UploadedVideosFragment : ContentFragment() {
         } else {
             gridAdapter = VideoListAdapter(
                 requireContext(),
-                mutableListOf(),
+                arrayListOf(),
                 SelfProfileSelectionHandler(this)
             )
             
@@ -242,17 +242,17 @@ class UploadedVideosFragment : ContentFragment() {
             queueAdapter.cache.clear()
             // Page 1 here matches the loadUserVideoUnits(userId, 1) call below, which restarts
             // loading from the first page.
-            queueAdapter.pageNo = 1
+            queueAdapter.page = 1
             queueAdapter.hasMore = false
             queueAdapter.notifyDataSetChanged()
         } else {
             gridAdapter?.let {
                 it.items.clear()
-                it.pageNo = 1
-                it.hasMore = false
+                it.page = 1
+                it.hasMorePages = false
                 // The selection is dropped along with the items, so no stale selection survives a
                 // reload.
-                it.selectedItems.clear()
+                it.selectedPositions.clear()
                 it.notifyDataSetChanged()
             }
         }
@@ -263,7 +263,7 @@ class UploadedVideosFragment : ContentFragment() {
         binding?.refreshLayout?.isEnabled = true
         // A null flag is treated the same as false.
         if (isSelectionModeActive == true) {
-            gridAdapter?.updateSelection(isSelectionModeActive = true)
+            gridAdapter?.updateSelection(shouldRemove = true)
         } else {
             gridAdapter?.updateSelection()
         }
