@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.Toolbar;
+import com.elsator.android.views.widgets.UIComponentErrorStates;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
 /** View binding of layout popular_shows. */
@@ -38,8 +40,18 @@ public final class PopularShowsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvShows;
 
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final UIComponentErrorStates errorStates;
+
   public PopularShowsBinding(@NonNull ConstraintLayout rootView, @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSeeAll, @NonNull RecyclerView rvShows) {
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSeeAll, @NonNull RecyclerView rvShows,
+      @NonNull Toolbar toolbar, @NonNull View progressBar, @NonNull UIComponentErrorStates errorStates) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
@@ -47,6 +59,9 @@ public final class PopularShowsBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.tvSeeAll = tvSeeAll;
     this.rvShows = rvShows;
+    this.toolbar = toolbar;
+    this.progressBar = progressBar;
+    this.errorStates = errorStates;
   }
 
   @Override
@@ -103,7 +118,23 @@ public final class PopularShowsBinding implements ViewBinding {
       if (rvShows == null) {
         break missingId;
       }
-      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText, ivIcon, tvTitle, tvSeeAll, rvShows);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.error_states;
+      UIComponentErrorStates errorStates = ViewBindings.findChildViewById(rootView, id);
+      if (errorStates == null) {
+        break missingId;
+      }
+      return new PopularShowsBinding((ConstraintLayout) rootView, recyclerView, titleText, ivIcon, tvTitle, tvSeeAll, rvShows,
+          toolbar, progressBar, errorStates);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -116,7 +116,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                     event.putParam("facebook_deep_link", activity.fbDeepLink)
                     event.putParam("campaign_uri", activity.campaignUri)
                     // Gson writes a null adapter or selection as the string "null".
-                    event.putParam("selected_ids", ApiClient.getGson().toJson(activity.adapter?.selectedChannels))
+                    event.putParam("selected_ids", ApiClient.getGson().toJson(activity.adapter?.getSelectedChannels()))
                     event.log()
 
                     activity.binding.emptyStates.showLoading()
@@ -192,8 +192,8 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                     dialog.showToast(0, "Feedback Daalein")
                 }
             }
-            // Modes 12 to 14 and 22 to 24 (InMobi, DorvaDor and MaterialDatePicker internal lambdas) were
-            // taken out: see LISTENERS-NOTES.md.
+            // Modes 12-14 and 22-24 were the SDKs' own click lambdas (InMobi, the mediation SDK's
+            // ad views, Material's date picker) that no app code constructs; they were taken out.
             15 -> {
                 val fragment = target as RenewalFragment
                 val event = AnalyticsLogger.newEvent("payment_funnel")
@@ -313,7 +313,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
             }
             27 -> {
                 val model = target as TrackEpoxyModel
-                // The track id is read from the model's data when the click happens.
+                // The track is read from the model's data when the click happens.
                 model.clickListener(model.data)
             }
             28 -> {

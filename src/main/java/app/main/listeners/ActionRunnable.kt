@@ -42,6 +42,8 @@ class ActionRunnable(instance: Any, packageName: Any, kind: Int) : Runnable {
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
+        // The SDKs' own lambdas this runnable also carried (kinds 4 and 7 on: Vungle, datatransport,
+        // InMobi) were taken out; nothing in the app constructs them.
         when (kind) {
             0 -> {
                 val activity = instance as MainActivity
@@ -106,8 +108,6 @@ class ActionRunnable(instance: Any, packageName: Any, kind: Int) : Runnable {
                     }
                 }
             }
-            // Kinds 4 and 7 to 28 (library-internal lambdas of Vungle, datatransport and InMobi) were
-            // taken out: see LISTENERS-NOTES.md.
         }
     }
 }

@@ -26,8 +26,8 @@ class DeferredActionRunnable(
                     premiumNav.showPremiumPage(sourceScreen ?: from, sourceSection ?: type)
                 }
             }
-            // Kinds 1 and up (InMobi, media3 audio sink, WorkManager and Vungle internal lambdas) were
-            // taken out: see LISTENERS-NOTES.md.
+            // Kinds 1 to 5 were the SDKs' own lambdas (InMobi, media3, WorkManager, Vungle) that
+            // nothing in the app constructs; they were taken out.
         }
     }
 }

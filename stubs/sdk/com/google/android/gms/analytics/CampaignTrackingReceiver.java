@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics' install-campaign receiver (play-services-analytics; an analytics
-// service that can't run here): takes the INSTALL_REFERRER intent and records nothing.
+// Stand-in for Google Analytics' install-campaign receiver (play-services-analytics, not served; an
+// analytics service): the referrer it is handed is not recorded anywhere here.
 package com.google.android.gms.analytics;
 
 import android.content.BroadcastReceiver;
