@@ -29,6 +29,8 @@ import app.util.AppUtils
 import app.util.DateUtils2
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
+import app.billing.PaymentBaseActivity
+import com.elsator.android.data.model.Series
 import app.listeners.PopupPointsAdapter
 import app.listeners.SpacingItemDecoration
 import app.error.ErrorType
@@ -73,6 +75,11 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
             fragment.arguments = args
             return fragment
         }
+    }
+
+    /** Buys [plan] through the host activity's payment flow (Play Billing or the payment screen). */
+    fun startPayment(plan: PremiumItemPlan?, series: Series?, screen: String, sourceScreen: String?, sourceSection: String?) {
+        (activity as? PaymentBaseActivity)?.openPlayBillingOrPaymentScreen(plan, series, screen, sourceScreen, sourceSection)
     }
 
 

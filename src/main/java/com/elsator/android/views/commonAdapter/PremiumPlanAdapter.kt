@@ -75,7 +75,14 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
      */
     var currentPosition = 1
 
-    interface PremiumAdapterListener
+    /** The renewal screen's handler (RenewalActionHandler) receives the coupon and plan row actions. */
+    interface PremiumAdapterListener {
+        fun onCouponSelected(coupon: Any?)
+        fun onItemSelected(item: Any?)
+        fun onCouponRemoved()
+        /** The coupon field of the row at [position] took focus; nothing needs to follow by default. */
+        fun onItemFocused(position: Int) {}
+    }
 
     /**
      * Holds whichever binding class its view type uses. The timer and runnable are per holder so
