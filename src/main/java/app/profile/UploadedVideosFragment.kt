@@ -27,12 +27,12 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 
 class UploadedVideosFragment : ContentFragment() {
-    private val videos = mutableListOf<VideoContentUnit>()
+    val videos = mutableListOf<VideoContentUnit>()
     var uploadsAdapter: VideoRowAdapter? = null
-    private var gridAdapter: VideoListAdapter? = null
+    var gridAdapter: VideoListAdapter? = null
     var userId: Int = 0
     private var dataLoaded = false
-    private var viewModel: PagingHolder? = null
+    var viewModel: PagingHolder? = null
 
     var binding: ListScreenBinding? = null
 

@@ -80,7 +80,7 @@ class BankSelectionDialog(
         recyclerView?.addItemDecoration(dividerItemDecoration)
         recyclerView?.adapter = adapter
         // Item clicks go to a listener that holds this dialog.
-        adapter.itemClickListener = BankItemClickAdapterListener(this)
+        adapter.itemListener = BankItemClickAdapterListener(this)
         setContentView(layout)
     }
 }
