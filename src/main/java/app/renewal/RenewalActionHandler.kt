@@ -10,7 +10,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.PremiumPlanAdapter
 
-internal class RenewalActionHandler(val owner: RenewalFragment) : PremiumPlanAdapter.PremiumAdapterListener {
+class RenewalActionHandler(val owner: RenewalFragment) : PremiumPlanAdapter.PremiumAdapterListener {
     /**
      * Handles either a typed code (String) or a picked Coupon. Any other type, including null,
      * does nothing.
