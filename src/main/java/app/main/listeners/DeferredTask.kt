@@ -103,7 +103,8 @@ class DeferredTask: Runnable {
             3 ->{
                 ContentNavigator.handleUri(secondArg as Uri, source as String, type as String, runnerName as Int?, position as ContentNavigator.ContentNavigatorListener?)
             }
-            // The default branch (a Vungle web client lambda) was taken out: see LISTENERS-NOTES.md.
+            // The default branch was the Vungle SDK's own web-client lambda, which no app code
+            // constructs; it was taken out.
         }
     }
 }
