@@ -3,7 +3,6 @@ package app.listeners
 import android.os.Bundle
 import android.view.View
 import com.elsator.android.data.model.OnboardingChannelRequestBody
-import com.elsator.android.home.HomeFeedVideosAdapter
 import com.elsator.android.mylibrary.epoxy.EmptyLibraryView
 import com.elsator.android.mylibrary.row.MyLibraryAdapter
 import com.elsator.android.mylibrary.row.MyLibraryRowView

@@ -173,7 +173,7 @@ class UploadedVideosFragment : ContentFragment() {
             // Covers both a missing viewModel (null) and a query that found no row.
             if (!pending.isNullOrEmpty()) {
                 videos.addAll(pending.map { it.toContentUnit() })
-                uploadsAdapter?.appendItems(ArrayList<Any?>(videos), hasMore = false)
+                uploadsAdapter?.appendItems(ArrayList(videos), hasMore = false)
             }
             // One observer per state list, each given its own index 0 to 5 in this order. Keep a
             // state and its index paired when adding or reordering.

@@ -81,6 +81,48 @@ data class NonPremiumItem(
 
 ) : Parcelable {
 
+    // The renewal screen's rows (RenewalFragment builds them from PremiumPlansResponse). They stay
+    // out of the primary constructor, which the generated JSON adapter calls as it is, and out of
+    // the parcel.
+    var title: String? = null
+    var bannerUrl: String? = null
+    var subBannerUrl: String? = null
+    var showWhatsAppCta: Boolean? = null
+    var apiPlans: MutableList<PremiumItemPlan>? = null
+    var plansTab: CouponTimer? = null
+    var lowPriceTagText: String? = null
+    var ctaButtonsData: Any? = null
+    var autopayDescriptionData: Any? = null
+    var paymentMethodsData: Any? = null
+    var iconsSet: Any? = null
+
+    constructor(
+        title: String? = null,
+        bannerUrl: String? = null,
+        subBannerUrl: String? = null,
+        showWhatsAppCta: Boolean? = null,
+        apiPlans: MutableList<PremiumItemPlan>? = null,
+        plansTab: CouponTimer? = null,
+        lowPriceTagText: String? = null,
+        ctaButtonsData: Any? = null,
+        autopayDescriptionData: Any? = null,
+        paymentMethodsData: Any? = null,
+        iconsSet: Any? = null
+    ) : this(plans = null) {
+        this.title = title
+        this.bannerUrl = bannerUrl
+        this.subBannerUrl = subBannerUrl
+        this.showWhatsAppCta = showWhatsAppCta
+        this.apiPlans = apiPlans
+        this.plansTab = plansTab
+        this.lowPriceTagText = lowPriceTagText
+        this.ctaButtonsData = ctaButtonsData
+        this.autopayDescriptionData = autopayDescriptionData
+        this.paymentMethodsData = paymentMethodsData
+        this.iconsSet = iconsSet
+    }
+
+
     /** Selection state of the renewal banner card; set on the screen, not read from JSON or the parcel. */
     var isSelected: Boolean? = null
     var isChecked: Boolean? = null

@@ -1275,6 +1275,15 @@ class HomeFeedAdapter(
             val videosBinding = bindings.HomeFeedVideosBinding.bind(videosView)
             videosBinding.titleText.text = title
             videosView.adapter.setData(uiState)
+            val tabLayout = videosBinding.tabLayout
+            // Cleared first so a rebind doesn't append to the tabs of the previous bind.
+            tabLayout.removeAllTabs()
+            // One indicator tab per video
+            for (index in videos.indices) {
+                val tab = tabLayout.newTab()
+                tab.setIcon(2131231144)
+                tabLayout.addTab(tab)
+            }
         }
     }
 
@@ -1728,10 +1737,8 @@ class HomeFeedAdapter(
             val adapter = SeriesAdapter(
                 context,
                 data.seriesList!!, data.isBlurred ?: false,
-                LearningSeriesClickHandler(
-                    data, binding,
-                    this, type
-                )
+                SeriesLearningClickAction(data, binding, this, type)
+                    .let { action -> { position: Any?, series: Any? -> action(series as Series, position as Int) } }
             )
             // Three spans, matching the 3 given to the spacing decoration.
             recyclerView.layoutManager = WrapContentGridLayoutManager(context, 3)

@@ -75,7 +75,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
      */
     var currentPosition = 1
 
-    /** The renewal screen's handler (RenewalActionHandler) receives the coupon and plan row actions. */
+    /** What the rows report to the screen: a coupon typed or picked, a series or creator tapped, a coupon removed. */
     interface PremiumAdapterListener {
         fun onCouponSelected(coupon: Any?)
         fun onItemSelected(item: Any?)

@@ -5,7 +5,7 @@ import databinding.SeriesItemBinding
 import databinding.SeriesItemFooterBinding
 import app.databinding.SeriesItemWithProgressBinding
 import app.tracking.ImageLoader
-import library.SeriesListCallback
+import serieslist.SeriesListCallback
 import utils.CommonUtil
 import utils.DateUtils
 
@@ -98,7 +98,7 @@ class SeriesListAdapter(
                         }
 
                         // Handle different modes
-                        if (simpleMode) {
+                        if (featuredMode) {
                             // isPlayable is nullable, so "== true" treats null as not playable.
                             if (item.isPlayable == true) {
                                 it.imgPlayButton.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class SeriesListAdapter(
                         }
 
                         // Handle different modes
-                        if (simpleMode) {
+                        if (featuredMode) {
                             if (item.isPlayable == true) {
                                 it.imgPlayButton.visibility = View.VISIBLE
                             } else {
@@ -219,6 +219,8 @@ class SeriesListAdapter(
                             false -> {
                                 it.imgSeriesBookmark.setImageDrawable(context.getDrawable(R.drawable.ic_unbookmark))
                             }
+
+                            null -> {}
                         }
 
                         it.tvSeriesDate.setVisibility(View.VISIBLE)
