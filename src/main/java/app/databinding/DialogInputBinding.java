@@ -86,7 +86,7 @@ public final class DialogInputBinding implements ViewBinding {
       if (rvPlans == null) {
         break missingId;
       }
-      id = R.id.overlay;
+      id = R.id.separator;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class DialogInputBinding implements ViewBinding {
       if (defaultHeader == null) {
         break missingId;
       }
-      id = R.id.second_row;
+      id = R.id.quality_title_row;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;

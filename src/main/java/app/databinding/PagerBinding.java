@@ -70,7 +70,7 @@ public final class PagerBinding implements ViewBinding {
   public static PagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.pager;
+      id = R.id.pager_2;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
