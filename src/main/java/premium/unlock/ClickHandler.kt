@@ -11,7 +11,7 @@ import app.comment.CommentDialogFragment
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.follow.ui.CreatorsListFragment
-import app.follow.ui.FollowersFragment
+import app.category.ui.CategoryFragment
 import app.util.ParcelHelpers
 import app.search.filters.FilterChipModel
 import app.series.dialog.CommentsBottomSheet
@@ -85,23 +85,23 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             7 -> {
                 val player = target as UIComponentVideoPlayer2
                 // The click is ignored until a video is set and the player is ready.
-                if (player.videoItem != null && player.isPlayerReady) {
+                if (player.videoUri != null && player.isPlayable) {
                     // With no playerView or player this counts as not playing, so the click takes
                     // the resume branch.
                     val isPlaying = player.playerView?.player?.isPlaying ?: false
                     if (isPlaying) {
-                        player.playbackListener?.onPaused()
+                        player.playPauseClickListener?.onPrimaryAction()
                         // Marks the pause as user-initiated, unlike a pause from anywhere else.
-                        player.isPausedByUser = true
+                        player.isUserPaused = true
                         player.playerView?.player?.setPlayWhenReady(false)
                         player.playPauseButton?.setImageResource(2131231089)
                     } else {
-                        player.playbackListener?.onResumed()
-                        player.isPausedByUser = false
+                        player.playPauseClickListener?.onSecondaryAction()
+                        player.isUserPaused = false
                         // The thumbnail is hidden before playback starts so it does not cover the
                         // video.
-                        player.thumbnailView?.visibility = View.GONE
-                        player.playerView?.startPlayback()
+                        player.posterView?.visibility = View.GONE
+                        player.playerView?.play()
                         player.playPauseButton?.setImageResource(2131231088)
                     }
                 }
@@ -110,7 +110,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val uIComponentErrorStates = target as UIComponentErrorStates
                 // Passes the current errorState so the listener knows which failure to retry; with
                 // no listener the click does nothing.
-                uIComponentErrorStates.listener?.onRetryClicked(uIComponentErrorStates.errorState)
+                uIComponentErrorStates.retryButton.performClick()
             }
             // The cast still throws if target is not UIComponentEmptyStates.
             5 -> {
@@ -118,13 +118,13 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 target as UIComponentEmptyStates
             }
             4 -> {
-                val followersFragment = target as FollowersFragment
+                val followersFragment = target as CategoryFragment
                 val builder = AnalyticsLogger.newEvent("category_scroll_back_to_top")
                 // The last section index is logged before scrolling resets the list to the top.
                 ParcelHelpers.putParamAndLog(followersFragment.lastSectionIndex, builder, "last_section_index")
                 followersFragment.binding.recyclerView?.smoothScrollToPosition(0)
                 // The button is hidden once the scroll to the top has started.
-                followersFragment.binding.scrollToTopButton?.hide()
+                followersFragment.binding.fab?.hide()
             }
             3 -> {
                 (target as CreatorsListFragment).onLogoutClick()
@@ -144,7 +144,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 // Every kind not matched above, including negative values, is treated as a comment
                 // dialog post.
                 val commentDialogFragment = target as CommentDialogFragment
-                val text = commentDialogFragment.binding.commentInput?.text.toString()
+                val text = commentDialogFragment.binding.input?.text.toString()
                 if (AppUtils.isNotBlank(text)) {
                     val states = commentDialogFragment.binding.states
                     // No request is sent while states is null or already loading, so repeated taps
