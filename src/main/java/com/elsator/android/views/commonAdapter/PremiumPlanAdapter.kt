@@ -80,6 +80,8 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
         fun onCouponSelected(coupon: Any?)
         fun onItemSelected(item: Any?)
         fun onCouponRemoved()
+        /** The coupon field of the row at [position] took focus; nothing needs to follow by default. */
+        fun onItemFocused(position: Int) {}
     }
 
     /**

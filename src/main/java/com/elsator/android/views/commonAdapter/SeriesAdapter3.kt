@@ -29,7 +29,7 @@ class SeriesAdapter3(
 
     private val context: Context = context
 
-    val listener: SeriesClickListener = listener
+    val listener: SeriesFeedCallback = listener
 
 
     override fun getItemCount(): Int {
