@@ -27,7 +27,7 @@ class PlaybackAnalyticsListener(
         // Handler() binds to the calling thread's Looper, so the posted runnable runs there 300 ms
         // later.
         Handler().postDelayed(
-            com.vungle.ads.internal.network.a_2(fragment, unifiedNativeAd, 11),
+            NativeAdShowTask(fragment, unifiedNativeAd),
             300,
         )
     }
