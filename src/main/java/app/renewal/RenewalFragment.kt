@@ -19,6 +19,7 @@ import com.elsator.android.data.model.NonPremiumItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.views.commonAdapter.PremiumPlanAdapter
+import com.elsator.android.views.payments.PaymentActivityV3
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,9 @@ import app.util.AppUtils
 import app.util.DateUtils2
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
-import app.listeners.PopupPointsAdapter
+import app.listeners.StringListAdapter
+import app.billing.PaymentBaseActivity
+import com.elsator.android.data.model.Series
 import app.listeners.SpacingItemDecoration
 import app.error.ErrorType
 import app.animation.playAnimation as startFadeAnimation
@@ -73,6 +76,11 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
             fragment.arguments = args
             return fragment
         }
+    }
+
+    /** Buys [plan] through the host activity's payment flow (Play Billing or the payment screen). */
+    fun startPayment(plan: PremiumItemPlan?, series: Series?, screen: String, sourceScreen: String?, sourceSection: String?) {
+        (activity as? PaymentBaseActivity)?.openPlayBillingOrPaymentScreen(plan, series, screen, sourceScreen, sourceSection)
     }
 
 
@@ -198,14 +206,14 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         // Only a lost connection gets the offline texts. Every other code shows the server message
         // under an empty title.
         if (errorCode == ErrorType.CONNECTION_OFF.code) {
-            binding.errorPage.applyErrorState(
+            binding.errorPage.showError(
                 getString(R.string.unable_to_connect_to_net),
                 getString(R.string.unable_to_connect_to_net_msg2),
                 getString(R.string.retry),
                 ErrorType.CONNECTION_OFF
             )
         } else {
-            binding.errorPage.applyErrorState(
+            binding.errorPage.showError(
                 "", errorMessage,
                 getString(R.string.retry),
                 ErrorType.NO_CONTENT
@@ -225,15 +233,15 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         // bottom sheet.
         val binding = CardListItemBinding.inflate(layoutInflater)
 
-        // points is force-unwrapped, so a response without planPopupInfo or points throws
+        // points is force-unwrapped, so a response without whatsappPopup or points throws
         // NullPointerException here.
-        val adapter = PopupPointsAdapter(
+        val adapter = StringListAdapter(
             requireContext(),
-            plansResponse?.planPopupInfo?.points!!
+            plansResponse?.whatsappPopup?.benefits!!.toMutableList()
         )
-        binding.titleText.text = plansResponse?.planPopupInfo?.title
-        binding.tvTryFor14Days.text = plansResponse?.planPopupInfo?.subtitle
-        binding.planPrice.text = getString(R.string.pay_amount, selectedPlan?.discountedAmount?.toString())
+        binding.titleText.text = plansResponse?.whatsappPopup?.title
+        binding.tvTryFor14Days.text = plansResponse?.whatsappPopup?.subTitle
+        binding.planPrice.text = getString(R.string.pay_amount, selectedPlan?.discountedPrice?.toString())
         binding.rcvPoints.layoutManager = LinearLayoutManager(requireContext())
         binding.rcvPoints.setHasFixedSize(false)
         binding.rcvPoints.adapter = adapter
@@ -246,8 +254,8 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
             .putParam("series_title", null).putParam("series_slug", null)
             .putParam("coupon_code", selectedPlan?.couponCode)
             .putParam("plan_id", selectedPlan?.id)
-            .putParam("discounted_amount", selectedPlan?.discountedAmount)
-            .putParam("original_amount", selectedPlan?.originalAmount).log()
+            .putParam("discounted_amount", selectedPlan?.discountedPrice)
+            .putParam("original_amount", selectedPlan?.originalPrice).log()
 
         binding.btn.setOnClickListener {
             if (dialog.isShowing) dialog.dismiss()
@@ -264,7 +272,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
 
     override fun onPlansLoaded(plansResponse: PremiumPlansResponse) {
         if (!isAdded || requireActivity().isFinishing) return
-        // This is kept for showCouponPopup, which reads planPopupInfo and its points from it.
+        // This is kept for showCouponPopup, which reads whatsappPopup and its points from it.
         this.plansResponse = plansResponse
         binding.swipeRefreshLayout.visibility = View.VISIBLE
         binding.errorPage.visibility = View.GONE
@@ -305,7 +313,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 // The first plan that is recommended or has a coupon applied wins, and later
                 // matches are ignored. If none match, the first plan is taken below.
                 for (plan in plansResponse.plans) {
-                    if (plan.isRecommended || plan.isCouponApplied == true) {
+                    if (plan.isPopular || plan.isCouponValid == true) {
                         selectedPlan = plan
                         break
                     }
@@ -316,14 +324,14 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 }
 
                 if (plansResponse.couponTimer != null) {
-                    val dateText = plansResponse.couponTimer?.expiryDate
+                    val dateText = plansResponse.couponTimer?.endTime
 
                     if (AppUtils.isValidString(dateText)) {
                         // The timer counts as running only with more than 5 seconds left. For
                         // example, an expiry 4000 ms away shows the plans without the coupon
                         // timer.
                         val isTimerActive =
-                            DateUtils2.toDate(dateText).timeInMillis - Calendar.getInstance().timeInMillis > 5000L
+                            DateUtils2.toDate(dateText!!).timeInMillis - Calendar.getInstance().timeInMillis > 5000L
                         if (isTimerActive) {
                             // coupon timer still running → show plans with the timer
                             items.add(
@@ -396,7 +404,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
 
             binding.btnBuy.text = getString(
                 R.string.pay_amount,
-                selectedPlan?.discountedAmount?.toString()
+                selectedPlan?.discountedPrice?.toString()
             )
         } else {
             if (plansResponse.plans?.isNotEmpty() == true) {
@@ -404,7 +412,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 // Without a break the last matching plan wins here, unlike the first load. If none
                 // match, selectedPlan keeps its value from the previous load.
                 for (plan in plansResponse.plans) {
-                    if (plan.isRecommended || plan.isCouponApplied == true) {
+                    if (plan.isPopular || plan.isCouponValid == true) {
                         selectedPlan = plan
                     }
                 }
@@ -412,14 +420,14 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 adapter?.updatePlans(plansResponse.plans.toMutableList())
                 binding.btnBuy.text = getString(
                     R.string.pay_amount,
-                    selectedPlan?.discountedAmount?.toString()
+                    selectedPlan?.discountedPrice?.toString()
                 )
             }
         }
 
         // the default coupon is reported only for the first plans load
         if (viewModel?.plansLoadedOnce == false) {
-            if (adapter?.selectedPlan?.isCouponApplied == true) {
+            if (adapter?.selectedPlan?.isCouponValid == true) {
                 AnalyticsLogger.newEvent("payment_funnel")
                     .putParam("status", "coupon")
                     .putParam("screen", "renewal")
@@ -436,15 +444,15 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         // The coupon header and the delayed popup appear only when the source screen name contains
         // "quiz" and the selected plan carries an applied coupon.
         if (sourceScreen.orEmpty().contains("quiz")
-            && selectedPlan?.isCouponApplied == true
+            && selectedPlan?.isCouponValid == true
         ) {
-            // Savings is originalAmount minus discountedAmount, so 499 and 299 show "200". A null
-            // originalAmount renders as "null", and a null discountedAmount throws.
+            // Savings is originalPrice minus discountedPrice, so 499 and 299 show "200". A null
+            // originalPrice renders as "null", and a null discountedPrice throws.
             binding.couponHeader.tvTryFor14Days.text =
                 getString(
                     R.string.save_amount,
-                    (adapter?.selectedPlan?.originalAmount?.let {
-                        it - adapter?.selectedPlan?.discountedAmount!!
+                    (adapter?.selectedPlan?.originalPrice?.let {
+                        it - adapter?.selectedPlan?.discountedPrice!!
                     }).toString()
                 )
             binding.couponHeader.root.startFadeAnimation(
@@ -455,7 +463,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 getString(R.string.apply_coupon, adapter?.selectedPlan?.couponCode)
             binding.btnBuy.text = getString(
                 R.string.pay_amount,
-                adapter?.selectedPlan?.discountedAmount?.toString()
+                adapter?.selectedPlan?.discountedPrice?.toString()
             )
             binding.couponHeader.root.visibility = View.VISIBLE
             // The popup opens 3 s later. showCouponPopup returns early if the fragment was
@@ -485,7 +493,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
             .putParam("coupon_status", "invalid")
             .putParam("coupon_code", couponCode).log()
         couponCode = null
-        adapter?.let { it.notifyItemChanged(it.couponItemPosition) }
+        adapter?.let { it.notifyItemChanged(it.currentPosition) }
     }
 
     override fun onPlansRefreshed(planResponse: PremiumPlansResponse) {
@@ -507,7 +515,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 for (plan in planResponse.plans) {
                     // Priority is coupon-applied, then recommended, then the first plan. Within
                     // each step the last match wins, so two coupon plans select the second.
-                    if (plan.isCouponApplied == true) {
+                    if (plan.isCouponValid == true) {
                         selectedPlan = plan
                     }
                 }
@@ -515,7 +523,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 // STEP 2: fallback → recommended plan
                 if (selectedPlan == null) {
                     for (p in planResponse.plans) {
-                        if (p.isRecommended) {
+                        if (p.isPopular) {
                             selectedPlan = p
                         }
                     }
@@ -531,7 +539,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                 adapter?.updatePlans(planResponse.plans?.toMutableList() ?: ArrayList())
 
                 // CASE 1: API gave a default coupon
-                if (selectedPlan?.isCouponApplied == true) {
+                if (selectedPlan?.isCouponValid == true) {
                     Log.d("premiumItemPlan", "----555")
 
                     // This uses the same savings text as the first load, e.g. 499 and 299 show
@@ -539,8 +547,8 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                     binding.couponHeader.tvTryFor14Days.text =
                         getString(
                             R.string.save_amount,
-                            (adapter?.selectedPlan?.originalAmount?.let {
-                                it - adapter?.selectedPlan?.discountedAmount!!
+                            (adapter?.selectedPlan?.originalPrice?.let {
+                                it - adapter?.selectedPlan?.discountedPrice!!
                             }).toString()
                         )
                     binding.couponHeader.root.startFadeAnimation(
@@ -549,10 +557,10 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                     )
                     binding.couponHeader.tvCouponCode.text =
                         getString(R.string.apply_coupon, adapter?.selectedPlan?.couponCode)
-                    Log.d("CouponCode", adapter?.selectedPlan?.couponId?.toString() ?: "-----")
+                    Log.d("CouponCode", adapter?.selectedPlan?.discountId?.toString() ?: "-----")
                     binding.btnBuy.text = getString(
                         R.string.pay_amount,
-                        adapter?.selectedPlan?.discountedAmount?.toString()
+                        adapter?.selectedPlan?.discountedPrice?.toString()
                     )
                     binding.couponHeader.root.visibility = View.VISIBLE
 
@@ -593,6 +601,20 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
      * This builds a device and app header, then appends message. It opens a chat when useEmail is
      * false and the messenger is installed, and an email composer otherwise.
      */
+    /** The payment screen for the picked plan; whether it is paid is for the payment flow to say. */
+    fun startPayment(
+        plan: PremiumItemPlan?,
+        series: com.elsator.android.data.model.Series?,
+        screen: String?,
+        sourceScreen: String?,
+        sourceSection: String?
+    ) {
+        PaymentActivityV3.start(
+            requireContext(), premiumItemPlan = plan, series = series, screen = screen,
+            source = sourceScreen, sourceSection = sourceSection
+        )
+    }
+
     fun sendFeedback(message: String, useEmail: Boolean) {
         val CONTACT_NUMBER_REMOTE_CONFIG_KEY = "feedback_contact_no"
         val EmailIdRemoteConifgKey = "feedback_email_id"

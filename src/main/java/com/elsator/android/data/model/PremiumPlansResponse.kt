@@ -130,6 +130,18 @@ data class PremiumPlansResponse(
     val syllabusPaywall: CourseSyllabusPaywallData? = null
 
 ) : Parcelable {
+    // The renewal screen's sections (RenewalFragment reads them). They stay out of the constructor,
+    // which the generated JSON adapter calls as it is, and out of the parcel; their shapes are not
+    // known here.
+    var title: String? = null
+    var bannerUrl: String? = null
+    var isEmiEnabled: String? = null
+    var lowPriceTagText: String? = null
+    var ctaButtonsData: Any? = null
+    var autopayDescriptionData: Any? = null
+    var paymentMethodsData: Any? = null
+    var iconsSet: Any? = null
+
     /** The names the paywall screens read the banners by (keys series_banner_data, daily_banner_data). */
     val seriesBannerData: PremiumItemCommon? get() = seriesPaywallData
     val dailyBannerData: PremiumItemCommon? get() = dailyPaywallData

@@ -339,14 +339,14 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
                 EventBus.post(
                     EventWithArgs(
                         EventType2.UPDATE_SERIES,
-                        arrayOf(student!!, video.video)
+                        *arrayOf<Any>(student!!, video.video!!)
                     )
                 );
             } else {
-                EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, arrayOf(student!!)));
+                EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, *arrayOf<Any>(student!!)));
             }
         } else {
-            EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, arrayOf()));
+            EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, *arrayOf<Any>()));
         }
 
         val formUnit: VideoEntity? = viewModel?.let { vm ->
@@ -378,8 +378,8 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
 
     override fun onSeriesLoaded(response: SeriesApiResponse) {
         // Only the first series in the response is used.
-        if (response.series?.isNotEmpty() == true) {
-            student = response.series?.get(0);
+        if (response.seriesList?.isNotEmpty() == true) {
+            student = response.seriesList?.get(0);
             if (!hasSeries) {
                 binding.fifthField?.deleteIcon?.visibility = View.VISIBLE;
             }
