@@ -10,7 +10,6 @@ import app.comment.AddSeriesReplyObserver
 import app.comment.CommentDialogFragment
 import app.error.ErrorType
 import app.error.NetworkUtils
-import app.follow.ui.CreatorsListFragment
 import app.category.ui.CategoryFragment
 import app.util.ParcelHelpers
 import app.search.filters.FilterChipModel
@@ -125,9 +124,6 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 followersFragment.binding.recyclerView?.smoothScrollToPosition(0)
                 // The button is hidden once the scroll to the top has started.
                 followersFragment.binding.fab?.hide()
-            }
-            3 -> {
-                (target as CreatorsListFragment).onLogoutClick()
             }
             2 -> {
                 (target as FilterChipModel).onClickListener.invoke()
