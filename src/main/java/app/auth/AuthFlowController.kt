@@ -351,6 +351,7 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
 
     // --- Internal ---
     internal fun getSessionState(): TransactionStatusUseCase = sessionStateLazy.value
+    @get:JvmName("sessionStateValue")
     internal val sessionState: TransactionStatusUseCase get() = sessionStateLazy.value
 
     companion object {

@@ -44,7 +44,7 @@ public final class VideoCardBinding implements ViewBinding {
   public View coverLayout;
 
   @NonNull
-  public final View divider;
+  public View divider;
 
   /**
    * rootView2 is a separate ConstraintLayout argument, distinct from the card root, and it is not

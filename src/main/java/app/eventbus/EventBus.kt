@@ -13,6 +13,7 @@ object EventBus {
         return subject.ofType(eventType)
     }
 
+    @JvmStatic
     fun post(event: Any) {
         subject.onNext(event)
     }

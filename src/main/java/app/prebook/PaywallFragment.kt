@@ -65,6 +65,7 @@ class PaywallFragment : ContentFragment(), PaywallView, PaymentScreenCallbacks {
     var sourceSection: String? = null
     var sourceSectionIndex: Int? = null
     var sourceScreen: String? = "premium_tab"
+    @get:JvmName("screenNameValue")
     var screenName: String? = null
     var selectedUpiApp: UPIAppDetail? = null
 

@@ -50,6 +50,7 @@ class ElsatorApplication : Application() {
 
     val preferencesDataStore: PreferenceStore by lazy { PreferenceStore(this) }
 
+    @get:JvmName("databaseValue")
     val database: ElsatorDatabase by lazy { ElsatorDatabase.provider.getDatabase(this) }
 
     fun getDatabase(): ElsatorDatabase? = database

@@ -132,7 +132,7 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
     /** OnItemActionListener under the name the home rows' relays use. */
     interface BaseAdapterListener : OnItemActionListener
 
-    open class BindingViewHolder(val binding: ViewBinding) :
+    open class BindingViewHolder(@JvmField val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /** Rows are bound by the subclasses, which end with this: it asks for the next page when due. */

@@ -68,7 +68,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
      * Holds NonPremiumItem rows plus plain Int markers, which is why getItemViewType and
      * onBindViewHolder check the type first.
      */
-    val items = ArrayList<Any>()
+    @JvmField val items = ArrayList<Any>()
     /**
      * This starts at 1 and is moved to whichever row with plans was last bound. updatePlans writes
      * to this index, so updates that arrive before that row is bound go to index 1.

@@ -66,6 +66,7 @@ class ElsatorVideoPlayer constructor(
      * The index of the media item last seen in onTracksChanged; it is reset to INITIAL_STATE by
      * release().
      */
+    @set:JvmName("currentItemValue")
     var currentItem: Int = INITIAL_STATE
     private val controllerTimeoutMs = 5000L
     var repeatMode: Boolean = false
