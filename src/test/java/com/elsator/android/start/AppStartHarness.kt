@@ -26,20 +26,22 @@ import java.time.Duration
  */
 class AppStartHarness(private val screensDir: File? = null) {
 
-    val backend: BackendServer = BackendServer.start(0, Paths.get(System.getProperty("seed", "stubs/backend/seed.json")))
+    /** One backend for the test class's JVM: the app keeps the base URL it first read. */
+    val backend: BackendServer = sharedBackend
     val context: Context = RuntimeEnvironment.getApplication()
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
 
     init {
         // the app reaches its backend through its own setting: STAGING with staging_server_url
-        prefs().edit()
+        prefs().edit().clear()
             .putString("server_environment", "STAGING")
             .putString("staging_server_url", backend.baseUrl())
             .commit()
     }
 
-    private fun prefs() = context.getSharedPreferences("com.elsator.android", Context.MODE_PRIVATE)
+    /** The app's own preferences object, which outlives one test's application. */
+    private fun prefs() = app.prefs.SharedPrefsHelper.prefs
 
     /** Logs the seed user of [phone] in through the backend's OTP login and stores the session. */
     fun logIn(phone: String, userJson: String) {
@@ -110,10 +112,13 @@ class AppStartHarness(private val screensDir: File? = null) {
 
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        backend.stop()
     }
 
     companion object {
+        private val sharedBackend: BackendServer by lazy {
+            BackendServer.start(0, Paths.get(System.getProperty("seed", "stubs/backend/seed.json")))
+        }
+
         /** Whether the app's start classes are part of this build (they wait on other parts). */
         fun appBuilt(): Boolean = listOf(
             "com.elsator.android.ElsatorApplication",
