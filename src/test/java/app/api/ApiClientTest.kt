@@ -3,6 +3,7 @@ package app.api
 import android.content.Context
 import android.net.ConnectivityManager
 import app.error.ConnectivityNetworkMonitor
+import app.json.adapters.AuthResponseBody
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
 import com.elsator.android.network.NoNetworkException
@@ -24,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * IAPIService built by ApiClient.createApiService, pointed at a local server through the app's own
- * setting (STAGING with its staging_server_url), and called through ApiClient.safeCall.
+ * setting (STAGING with its staging_server_url), and called through ApiClient.safeCall; a signed-in
+ * user's stored access token goes out in the Authorization header.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
@@ -46,6 +48,9 @@ class ApiClientTest {
 
     @Test
     fun successCarriesTheParsedBodyOfTheStagingServersAnswer() = runBlocking {
+        val now = System.currentTimeMillis() / 1000
+        AppPrefs.saveAuthTokens(AuthResponseBody(accessToken = "acc-1", accessTokenExpiry = (now + 86400).toString(),
+            refreshToken = "ref-1", refreshTokenExpiry = (now + 180L * 86400).toString()))
         server.enqueue(MockResponse().setBody("""{"message": "tracks saved", "has_more": false}"""))
 
         val result = ApiClient.safeCall { api().selectOnboardingTrack(SelectOnboardingTrackBody(listOf(3, 5))) }
@@ -55,6 +60,7 @@ class ApiClientTest {
         assertEquals("POST", request.method)
         assertEquals("/api/v1/users/onboarding/", request.path)
         assertEquals("240011275", request.getHeader("Version-Code"))
+        assertEquals("jwt acc-1", request.getHeader("Authorization"))
         assertEquals(listOf(3, 5), JSONObject(request.body.readUtf8()).getJSONArray("onboarding_category_ids").let { a -> List(a.length()) { a.getInt(it) } })
     }
 
