@@ -90,6 +90,8 @@ class AppStartHarness(private val screensDir: File? = null) {
         repeat(max) {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: shadowOf(current).nextStartedActivity ?: return current
+            // an intent for another app (a share sheet, a settings page) ends the walk
+            if (next.component?.packageName != context.packageName) return current
             current = launch(next)
         }
         return current
