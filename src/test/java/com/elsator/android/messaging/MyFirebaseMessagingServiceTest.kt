@@ -50,7 +50,7 @@ class MyFirebaseMessagingServiceTest {
         SharedPrefsHelper.putString("staging_server_url", server.baseUrl())
         val app = ElsatorApplication.getInstance()
         app.apiService = ApiClient.createApiService(app.localDataSource)
-        val tokens = app.apiService.verifyOtp(AuthRequestBody(phoneNumber = "9000000001", otp = "123456")).blockingFirst().body()!!
+        val tokens = app.apiService.verifyOtp(AuthRequestBody(phoneNumber = "9000000001", otp = "123456", isResend = false)).blockingFirst().body()!!
         AppPrefs.saveAuthTokens(tokens)
         AppPrefs.saveUser(app.apiService.getMe(hashMapOf()).blockingFirst().body()!!.user!!)
         service = Robolectric.setupService(MyFirebaseMessagingService::class.java)

@@ -5,6 +5,8 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.ApiClient
 import app.database.entity.PlayerEventsEntity
 import app.database.listener.EventsCallback
@@ -44,10 +46,13 @@ class PlayerEventDispatcherWorkerTest {
         SharedPrefsHelper.putString("staging_server_url", server.baseUrl())
         app = ElsatorApplication.getInstance()
         app.apiService = ApiClient.createApiService(app.localDataSource)
-        val tokens = app.apiService.verifyOtp(AuthRequestBody(phoneNumber = "9000000001", otp = "123456")).blockingFirst().body()!!
+        val tokens = app.apiService.verifyOtp(AuthRequestBody(phoneNumber = "9000000001", otp = "123456", isResend = false)).blockingFirst().body()!!
         AppPrefs.saveAuthTokens(tokens)
         userId = server.userIdForPhone("9000000001")!!
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // work-testing (WorkManager's test driver) is not served: the same hook it uses, a fresh
+        // WorkManager on this test's application, since WorkManager's instance outlives one test
+        val configuration = Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
 
     @After

@@ -150,9 +150,9 @@ class CreatorFlowTest {
 
         activity.binding.recordButton.performClick()
         assertTrue(activity.recorderController!!.isRecording)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(12))
+        ShadowLooper.idleMainLooper(12, java.util.concurrent.TimeUnit.SECONDS)
         activity.binding.controlButton.performClick()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2))
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, activity.binding.doneButton.visibility)
 
         activity.binding.doneButton.performClick()
