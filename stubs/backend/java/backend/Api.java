@@ -383,7 +383,8 @@ final class Api {
         on("POST", "/api/v1.1/premium/create-order/", this::createOrder);
         on("POST", "/api/v1/premium/initiate-payment/", this::initiatePayment);
         on("POST", "/api/v1/premium/verify-payment/", this::verifyPayment);
-        on("GET", "/api/v1/users/subscription-validity/", r -> obj("subscription_details", subscriptions(me(r))));
+        on("GET", "/api/v1/users/subscription-validity/", r -> obj("subscription_details", subscriptions(me(r)),
+                "cta", me(r).premium ? "Renew premium" : "Get premium"));
         // Cancelling auto-pay: the reasons to pick from, then the cancel itself. It only stops renewal.
         on("GET", "/api/v1.1/premium/cancel-autopay/", r -> {
             User u = me(r);
@@ -392,6 +393,8 @@ final class Api {
             for (String reason : CANCEL_REASONS) reasons.add(reason);
             return obj("subscription_details", subscriptions(u),
                     "cancel_reason", obj("title", "Why do you want to cancel?", "sub_title", "Pick a reason", "reasons", reasons, "cta", "Continue"),
+                    "cancel_plan", obj("title", "Stay for less", "sub_title", "Keep premium at this price", "cta", "Keep premium",
+                            "title_cta", "Cancel anyway", "plan", s.plans.isEmpty() ? null : plan(s.plans.get(0), u, false)),
                     "cancel_confirmation", obj("title", "Cancel auto-pay?", "sub_title", "Premium stays until " + validTill(), "cta", "Cancel auto-pay", "title_cta", "Keep premium"),
                     "cancel_success", obj("title", "Auto-pay cancelled", "sub_title", "Premium stays until " + validTill(), "cta", "Done"));
         });
@@ -1068,10 +1071,33 @@ final class Api {
 
     private JsonElement plans(Request r) {
         User v = viewer(r);
+        String pick = r.q("premium_plan");
+        String code = r.q("coupon_code");
         JsonArray out = new JsonArray();
-        for (int i = 0; i < s.plans.size(); i++) out.add(plan(s.plans.get(i), v, i == 0));
+        for (int i = 0; i < s.plans.size(); i++) {
+            JsonObject p = s.plans.get(i);
+            JsonObject o = plan(p, v, pick == null ? i == 0 : pick.equals(String.valueOf(State.num(p, "id", 0))));
+            if (code != null && !code.isBlank()) applyCoupon(o, code.trim());
+            out.add(o);
+        }
         return obj("plans", out, "name", "Premium", "cta", v != null && v.premium ? "You are a premium member" : "Get premium",
                 "user_cohort", v != null && v.premium ? "premium" : "free", "plan", out.isEmpty() ? null : out.get(0));
+    }
+
+    /** A coupon of the plan's own list takes its percentage off the discounted price; any other code is invalid. */
+    private static void applyCoupon(JsonObject plan, String code) {
+        JsonArray coupons = plan.has("coupons") ? plan.getAsJsonArray("coupons") : new JsonArray();
+        for (JsonElement e : coupons) {
+            JsonObject c = e.getAsJsonObject();
+            if (code.equalsIgnoreCase(State.str(c, "code", ""))) {
+                int price = State.num(plan, "discounted_price", 0);
+                plan.addProperty("discounted_price", Math.round(price * (100 - State.num(c, "discount_percentage", 0)) / 100f));
+                plan.addProperty("coupon_applied", State.str(c, "code", code));
+                plan.addProperty("is_coupon_valid", true);
+                return;
+            }
+        }
+        plan.addProperty("is_coupon_valid", false);
     }
 
     private JsonElement trialPlan(Request r) {
@@ -1087,6 +1113,8 @@ final class Api {
         String planId = r.arg("premium_plan_id", "premiumPlanId");
         if (planId == null) throw State.badRequest("premium_plan_id is required");
         JsonObject p = s.plan(Integer.parseInt(planId));
+        String code = r.arg("coupon_code", "couponCode");
+        if (code != null && !code.isBlank()) applyCoupon(p = p.deepCopy(), code.trim());
         Order o = new Order();
         o.id = s.newId();
         o.slug = "order-" + o.id;
@@ -1130,7 +1158,9 @@ final class Api {
         JsonArray details = new JsonArray();
         if (u.premium) details.add(obj("subscription_id", "sub-" + u.id, "status", "active", "type", "premium",
                 "autopay_enabled", !u.autopayCancelled, "autopay_status", u.autopayCancelled ? "cancelled" : "active",
-                "toggle_autopay", !u.autopayCancelled, "valid_from", State.today().toString(), "valid_till", validTill()));
+                "toggle_autopay", !u.autopayCancelled, "show_mandate_cancel_flow_for_trial", true,
+                "display_autopay_status", u.autopayCancelled ? "Auto-pay off" : "Auto-pay on",
+                "autopay_cta", u.autopayCancelled ? null : "Cancel auto-pay", "valid_from", State.today().toString(), "valid_till", validTill()));
         return details;
     }
 

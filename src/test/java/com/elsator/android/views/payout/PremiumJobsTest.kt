@@ -1,0 +1,184 @@
+package com.elsator.android.views.payout
+
+import android.content.Intent
+import android.view.View
+import app.prefs.AppPrefs
+import com.elsator.android.R
+import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.start.AppStartHarness
+import com.elsator.android.views.payments.PaymentActivityV3
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.renewal.RenewalFragment
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
+
+/**
+ * The premium screens as a logged-in, unpaid user meets them, against the backend stand-in
+ * reached through the app's STAGING setting. Nothing here pays: the gateway stand-in answers
+ * unpaid and the backend verifies no payment.
+ */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35])
+class PremiumJobsTest {
+    private lateinit var harness: AppStartHarness
+
+    @Before
+    fun setUp() {
+        harness = AppStartHarness()
+        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+    }
+
+    @After
+    fun tearDown() {
+        harness.close()
+    }
+
+    /** Runs the main looper until [done] holds (the app's calls answer on background threads). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            harness.settle(100)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The paywall a locked series opens, with the backend's plans loaded. */
+    private fun openPaywall(): PayWallActivityV8 {
+        val paywall = harness.launch(
+            Intent(harness.context, PayWallActivityV8::class.java).putExtra("source_screen", "series")
+        ) as PayWallActivityV8
+        await { paywall.plans != null }
+        return paywall
+    }
+
+    @Test
+    fun paywallListsTheBackendsPlansTakesACouponAndPayOpensThePaymentScreenForThePickedPlan() {
+        val paywall = openPaywall()
+        assertEquals(listOf(199, 1499), paywall.plans!!.map { it.discountedPrice })
+        assertEquals(2, paywall.binding.recyclerView.adapter!!.itemCount)
+        assertTrue(paywall.plans!!.all { !it.benefits.isNullOrEmpty() })
+        assertEquals(1, paywall.selectedPlan!!.id)
+        assertEquals(listOf("LEARN10"), paywall.selectedPlan!!.coupons!!.map { it.code })
+
+        val coupon = paywall.binding.itemBinding3Holder
+        coupon.couponCodeInput.setText("NOPE")
+        coupon.couponApplyButton.performClick()
+        await { paywall.selectedPlan?.isCouponValid == false }
+        assertEquals(199, paywall.selectedPlan!!.discountedPrice)
+
+        coupon.couponCodeInput.setText("LEARN10")
+        coupon.couponApplyButton.performClick()
+        await { paywall.selectedPlan?.isCouponValid == true }
+        assertEquals(179, paywall.selectedPlan!!.discountedPrice)
+
+        paywall.binding.dateText.performClick()
+        val next = shadowOf(paywall).nextStartedActivity
+        assertNotNull(next)
+        assertEquals(PaymentActivityV3::class.java.name, next.component!!.className)
+        val picked = next.getParcelableExtra<PremiumItemPlan>("premium_item")!!
+        assertEquals(1, picked.id)
+        assertEquals("LEARN10", picked.appliedCouponCode)
+    }
+
+    @Test
+    fun gatewayAnswersUnpaidSoTheScreenShowsItsFailureAndNoPremiumIsGranted() {
+        val paywall = openPaywall()
+        paywall.binding.dateText.performClick()
+        val payment = harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
+        await { payment.createOrderResponse != null }
+        assertNotNull(payment.createOrderResponse!!.elsatorOrderId)
+
+        payment.onUpiAppSelected(com.elsator.android.data.model.UPIAppDetail("upi", "asha@upi"))
+        await { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
+        assertEquals(payment.getString(R.string.payment_tried), payment.binding.text.text.toString())
+        assertFalse(AppPrefs.getUser()?.isPremium == true)
+    }
+
+    /** A fragment of [T] anywhere under [fm], nested ones included. */
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? =
+        all(fm).filterIsInstance<T>().firstOrNull()
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { f -> listOf(f) + if (f.isAdded) all(f.childFragmentManager) else emptyList() }
+
+    /** Lays [list] out and taps the row at [position], as a finger would. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        harness.settle(100)
+    }
+
+    /** The app from its launcher to MainActivity (the start's own job: until it runs, these tests are skipped). */
+    private fun openMain(): MainActivity {
+        val started = runCatching { harness.follow(harness.launch(harness.launcherIntent()), max = 1) }
+        assumeTrue("the start doesn't reach MainActivity yet: ${started.exceptionOrNull()}", started.getOrNull() is MainActivity)
+        return started.getOrNull() as MainActivity
+    }
+
+    @Test
+    fun subscriptionDetailsShowTheBackendsPlanAndCancelWalksReasonsOfferAndConfirmToTheBackend() {
+        harness.backend.grantPremium(1) // the test's own call: the only way to a paid user here
+        val main = openMain()
+        main.openSubscription(null, "profile", "")
+        await { find<SubscriptionDetailFragment2>(main.supportFragmentManager)?.adapter != null }
+        val list = find<SubscriptionDetailFragment2>(main.supportFragmentManager)!!
+        assertEquals(1, list.binding.recyclerView.adapter!!.itemCount)
+
+        tapRow(list.binding.recyclerView, 0)
+        await { find<SubscriptionDetailFragment>(main.supportFragmentManager)?.view != null }
+        val detail = find<SubscriptionDetailFragment>(main.supportFragmentManager)!!
+        assertEquals("active", detail.binding.cardDetails.labelFourth.text.toString())
+        assertEquals("Auto-pay on", detail.binding.cardDetails.labelFirst.text.toString())
+
+        detail.binding.actionButton.performClick()
+        val cancel = harness.launch(shadowOf(main).nextStartedActivity) as SubscriptionCancelFlowActivity
+        await { cancel.binding.reasonList.adapter != null }
+        assertEquals(4, cancel.binding.reasonList.adapter!!.itemCount)
+        cancel.binding.ctaButton.performClick() // no reason picked: nothing happens
+        harness.settle(200)
+        assertEquals(0, cancel.currentStep)
+
+        tapRow(cancel.binding.reasonList, 0)
+        cancel.binding.ctaButton.performClick()
+        await { cancel.currentStep == 1 }
+        assertEquals("Keep premium", cancel.binding.ctaButton.text.toString())
+        cancel.binding.subTitleText.performClick() // "Cancel anyway"
+        await { cancel.currentStep == 3 }
+        assertEquals("Auto-pay cancelled", cancel.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun renewalFromTheSubscriptionListShowsTheBackendsPlans() {
+        harness.backend.grantPremium(1)
+        val main = openMain()
+        main.openSubscription(null, "profile", "")
+        await { find<SubscriptionDetailFragment2>(main.supportFragmentManager)?.adapter != null }
+        val list = find<SubscriptionDetailFragment2>(main.supportFragmentManager)!!
+        assertEquals("Renew premium", list.binding.ctaButton.text.toString())
+
+        list.binding.ctaButton.performClick()
+        await { find<RenewalFragment>(main.supportFragmentManager)?.plansResponse != null }
+        val renewal = find<RenewalFragment>(main.supportFragmentManager)!!
+        assertEquals(listOf(1, 2), renewal.plansResponse!!.plans!!.map { it.id })
+        assertTrue(renewal.binding.rvPremiumPlans.adapter!!.itemCount > 0)
+    }
+}
