@@ -5,7 +5,9 @@ import android.view.View
 import app.prefs.AppPrefs
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.start.AppBuiltRunner
+import com.razorpay.Razorpay
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.views.payments.PaymentActivityV3
 import org.junit.After
@@ -46,6 +48,7 @@ class PremiumJobsTest {
 
     @After
     fun tearDown() {
+        Razorpay.resetForTest()
         harness.close()
     }
 
@@ -109,6 +112,15 @@ class PremiumJobsTest {
         await { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
         assertEquals(payment.getString(R.string.payment_tried), payment.binding.text.text.toString())
         assertFalse(AppPrefs.getUser()?.isPremium == true)
+
+        // Even a checkout the gateway reports paid (only a test can make it say so) grants
+        // nothing until the backend verifies the payment, and the backend stand-in verifies none.
+        payment.binding.paymentStatusSection.visibility = View.GONE
+        Razorpay.answerPaidForTest("pay_test", null, "sig", null)
+        payment.onUpiAppSelected(com.elsator.android.data.model.UPIAppDetail("upi", "asha@upi"))
+        await { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
+        assertEquals("Verified failed", payment.binding.payVerifyStatus.text.toString())
+        assertFalse(AppPrefs.getUser()?.isPremium == true)
     }
 
     /** A fragment of [T] anywhere under [fm], nested ones included. */
@@ -135,7 +147,7 @@ class PremiumJobsTest {
     }
 
     @Test
-    fun subscriptionDetailsShowTheBackendsPlanAndCancelWalksReasonsOfferAndConfirmToTheBackend() {
+    fun subscriptionDetailsShowTheBackendsPlanStateAndTheirActionOpensTheCancelFlow() {
         harness.backend.grantPremium(1) // the test's own call: the only way to a paid user here
         val main = openMain()
         main.openSubscription(null, "profile", "")
@@ -150,7 +162,18 @@ class PremiumJobsTest {
         assertEquals("Auto-pay on", detail.binding.cardDetails.labelFirst.text.toString())
 
         detail.binding.actionButton.performClick()
-        val cancel = harness.launch(shadowOf(main).nextStartedActivity) as SubscriptionCancelFlowActivity
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(SubscriptionCancelFlowActivity::class.java.name, next.component!!.className)
+        assertEquals("sub-1", next.getParcelableExtra<SubscriptionDetail>("detail")!!.subscriptionId)
+    }
+
+    @Test
+    fun cancelFlowNeedsAReasonOffersAPlanAndCancelsAutopayAtTheBackendOnlyWhenConfirmed() {
+        harness.backend.grantPremium(1)
+        val detail = SubscriptionDetail(subscriptionId = "sub-1", autopayStatus = "active", status = "active")
+        val cancel = harness.launch(
+            Intent(harness.context, SubscriptionCancelFlowActivity::class.java).putExtra("detail", detail)
+        ) as SubscriptionCancelFlowActivity
         await { cancel.binding.reasonList.adapter != null }
         assertEquals(4, cancel.binding.reasonList.adapter!!.itemCount)
         cancel.binding.ctaButton.performClick() // no reason picked: nothing happens
@@ -161,7 +184,9 @@ class PremiumJobsTest {
         cancel.binding.ctaButton.performClick()
         await { cancel.currentStep == 1 }
         assertEquals("Keep premium", cancel.binding.ctaButton.text.toString())
-        cancel.binding.subTitleText.performClick() // "Cancel anyway"
+        assertEquals("Cancel anyway", cancel.binding.subTitleText.text.toString())
+
+        cancel.binding.subTitleText.performClick()
         await { cancel.currentStep == 3 }
         assertEquals("Auto-pay cancelled", cancel.binding.titleText.text.toString())
     }
