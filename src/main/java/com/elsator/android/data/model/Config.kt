@@ -190,8 +190,8 @@ data class Config(
         takeAgeConsentPopup = false
     }
 
-    /** Whether a show's chips row ends in a "view more" chip; read by Gson, not parcelled. */
-    @SerializedName("view_more_show_chips") var viewMoreShowChips: Boolean = false
+    /** Whether a show's chips row ends in a "view more" chip: the same JSON key as showViewMore. */
+    val viewMoreShowChips: Boolean get() = showViewMore
 
     // This replaces the generated data class toString, so a new property shows up here only if it
     // is added to this string by hand.

@@ -47,7 +47,8 @@ class ProfileTest {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, outputStream())
         }
-        activity.onActivityResult(123, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, 123, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.elsator.android.imagecropper.CropImageActivity", crop.intent.component!!.className)
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,

@@ -42,7 +42,7 @@ class ProfilePartHarness {
      * Runs the main looper until [done] holds: the screens load on background threads (Rx io,
      * coroutine IO) against the real backend, so their results arrive after a real wait.
      */
-    fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             app.settle(100)
