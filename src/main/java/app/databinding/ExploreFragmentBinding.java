@@ -78,17 +78,17 @@ public final class ExploreFragmentBinding implements ViewBinding {
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.id.card_view;
+      id = R.id.search_card;
       MaterialCardView searchCard = ViewBindings.findChildViewById(rootView, id);
       if (searchCard == null) {
         break missingId;
       }
-      id = R.id.u_i_component_error_states;
+      id = R.id.error_states;
       UIComponentErrorStates errorStates = ViewBindings.findChildViewById(rootView, id);
       if (errorStates == null) {
         break missingId;
       }
-      id = R.id.app_compat_text_view;
+      id = R.id.tv_search_subtitle;
       AppCompatTextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
