@@ -1,6 +1,9 @@
 package home
 
-import android.app.Activity
+import backend.BackendServer
+import home.tabs.HomeFragment
+import com.google.android.material.tabs.TabLayout
+import java.nio.file.Paths
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -17,6 +20,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.MivaVikFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +43,9 @@ class HomeFeedTest {
     @After
     fun tearDown() = harness.close()
 
-    private fun main(): MainActivity = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+    private var last: MainActivity? = null
+
+    private fun main(): MainActivity = (harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity).also { last = it }
 
     private fun fragments(a: FragmentActivity): List<Fragment> {
         val out = ArrayList<Fragment>()
@@ -73,56 +79,55 @@ class HomeFeedTest {
     private fun recyclers(v: View): List<RecyclerView> =
         if (v is RecyclerView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) } else emptyList()
 
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        repeat(100) { if (cond()) return; Thread.sleep(100); harness.settle(100) }
+        last?.let { report(it) }
+        throw AssertionError("timed out: $what")
+    }
+
     @Test
     fun homeFeedShowsTabsAndRows() {
         val main = main()
-        harness.settle(5000)
-        report(main)
-        val inner = find<HomeInnerTabFragment>(main)
-        assertNotNull(inner)
-        assertTrue(inner!!.adapter!!.items.isNotEmpty())
+        waitFor("home rows") { find<HomeInnerTabFragment>(main)?.adapter?.items?.isNotEmpty() == true }
+        val home = find<HomeFragment>(main)!!
+        // For You plus one tab per seeded category
+        assertEquals(5, home.items.size)
     }
 
     @Test
-    fun exploreListsCategories() {
+    fun exploreAndMivaVikListTheBackendsContent() {
         val main = main()
         select(main, "nav_explore")
-        report(main)
-        val explore = find<ExploreFragment>(main)
-        assertNotNull(explore)
-        assertTrue(recyclers(explore!!.requireView()).any { (it.adapter?.itemCount ?: 0) > 0 })
-    }
-
-    @Test
-    fun mivaVikShowsTabs() {
-        val main = main()
+        waitFor("explore rows") { find<ExploreFragment>(main)?.let { f -> recyclers(f.requireView()).any { (it.adapter?.itemCount ?: 0) > 0 } } == true }
         select(main, "nav_new_and_hot")
-        report(main)
-        val f = find<MivaVikFragment>(main)
-        assertNotNull(f)
+        waitFor("new and hot") { find<MivaVikFragment>(main) != null }
     }
 
     @Test
-    fun categoriesAndCategoryPage() {
+    fun categoriesListAndCategoryPage() {
         val main = main()
-        harness.settle(3000)
         main.homeFragment!!.addFragment(CategoriesFragment(), CategoriesFragment.TAG)
-        harness.settle(3000)
-        report(main)
-        assertNotNull(find<CategoriesFragment>(main))
+        val tabs = { find<CategoriesFragment>(main)?.requireView()?.findViewById<TabLayout>(main.resources.getIdentifier("tabLayout", "id", main.packageName))?.tabCount ?: 0 }
+        // "All" plus the seeded categories
+        waitFor("category tabs") { tabs() == 5 }
         main.homeFragment!!.addFragment(CategoryFragment2.newInstance(Category(id = 1, title = "Career", slug = "career"), "test", null), "h")
-        harness.settle(3000)
-        report(main)
-        val cat = find<CategoryFragment2>(main)
-        assertNotNull(cat)
-        assertTrue(recyclers(cat!!.requireView()).any { (it.adapter?.itemCount ?: 0) > 0 })
+        waitFor("category rows") { fragments(main).filterIsInstance<CategoryFragment2>().any { it.arguments?.getBoolean("is_home_tab") == false && it.view != null && recyclers(it.requireView()).any { r -> (r.adapter?.itemCount ?: 0) > 0 } } }
     }
 
     @Test
-    fun failedLoadShowsErrorState() {
+    fun failedLoadShowsErrorStateAndRetryLoads() {
+        val port = harness.backend.port()
         harness.backend.stop()
         val main = main()
-        harness.settle(5000)
-        report(main)
+        val states = { find<HomeInnerTabFragment>(main)?.binding?.states }
+        waitFor("error state") { states()?.visibility == View.VISIBLE }
+        val again = BackendServer.start(port, Paths.get("stubs/backend/seed.json"))
+        try {
+            states()!!.retryButton.performClick()
+            waitFor("rows after retry") { find<HomeInnerTabFragment>(main)?.adapter?.items?.isNotEmpty() == true }
+            assertEquals(View.GONE, states()!!.visibility)
+        } finally {
+            again.stop()
+        }
     }
 }

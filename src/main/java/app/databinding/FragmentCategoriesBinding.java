@@ -68,17 +68,17 @@ public final class FragmentCategoriesBinding implements ViewBinding {
   public static FragmentCategoriesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.progress_bar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      id = R.id.error_states;
+      id = R.id.errorStates;
       UIComponentErrorStates errorStates = ViewBindings.findChildViewById(rootView, id);
       if (errorStates == null) {
         break missingId;
       }
-      id = R.id.tab_layout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class FragmentCategoriesBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      id = R.id.view_pager;
+      id = R.id.viewPager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -144,8 +144,8 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
     fun styleTab(tab: TabLayout.Tab) {
         // Tabs without a custom view are left unstyled.
         val v = tab.customView ?: return
-        val card = v.findViewById<MaterialCardView>(R.id.tabCard)
-        val title = v.findViewById<TextView>(R.id.tabText)
+        val card = v.findViewById<MaterialCardView>(R.id.card_view)
+        val title = v.findViewById<TextView>(R.id.title_text)
         val colorOnAccent: Int = ContextCompat.getColor(requireContext(), R.color.colorOnAccent)
         title.setTextColor(colorOnAccent)
         val font = ResourcesCompat.getFont(requireContext(), R.font.inter_semibold)
