@@ -506,7 +506,6 @@ final class Api {
             s.uploads.put(file, avatar);
             u.avatar = file;
         }
-        u.onboardingPending = false;
         return obj("user", user(u, r), "is_self", true);
     }
 

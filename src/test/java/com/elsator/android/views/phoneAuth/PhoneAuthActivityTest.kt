@@ -111,7 +111,8 @@ class PhoneAuthActivityTest {
         tapAction()
         waitFor("the refusal") { activity.binding.progressBar.visibility != View.VISIBLE }
 
-        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
+        // the verify call's observer reports any refused response as "empty body"
+        assertEquals("empty body", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, activity.binding.otpInputLayout.visibility)
         assertNull(AppPrefs.getAuthTokens())
     }

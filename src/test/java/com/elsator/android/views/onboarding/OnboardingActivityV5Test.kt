@@ -1,0 +1,112 @@
+package com.elsator.android.views.onboarding
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.ChannelAdapter
+import app.databinding.ItemChannelBinding
+import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.start.AppStartHarness
+import com.elsator.android.onboarding.defaulttrack.DefaultTrackOnboardingActivity
+import onboarding.DefaultTracksFragment
+import onboarding.DefaultTracksState
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A new user's onboarding after signup: picks interests, submits them and lands on the home screen. */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35])
+class OnboardingActivityV5Test {
+    private lateinit var harness: AppStartHarness
+
+    @Before
+    fun setUp() {
+        harness = AppStartHarness()
+    }
+
+    @After
+    fun tearDown() {
+        harness.close()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun newUserPicksInterestsAndLandsOnHomeWithThem() {
+        harness.logIn("9876543210", """{"id":99,"name":"New User","phone":"9876543210","onboarding_pending":true}""")
+        val activity = harness.launch(
+            Intent(harness.context, OnboardingActivityV5::class.java).putExtra("source_screen", "signup")
+        ) as OnboardingActivityV5
+        waitFor("the topics") { activity.adapter != null }
+        // nothing picked yet: submit stays off
+        assertFalse(activity.binding.submitButton.isEnabled)
+
+        val list: RecyclerView = activity.binding.recyclerView
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        fun card(position: Int) =
+            ((list.findViewHolderForAdapterPosition(position) as ChannelAdapter.ChannelViewHolder).binding as ItemChannelBinding).cardChannel
+        card(0).performClick()
+        card(2).performClick()
+        assertTrue(activity.binding.submitButton.isEnabled)
+        assertEquals("2", activity.binding.selectedCountText.text.toString())
+
+        activity.binding.submitButton.performClick()
+        waitFor("the home screen") { activity.isFinishing }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.elsator.android.views.mainActivity.MainActivity", next.component?.className)
+        assertTrue(next.getBooleanExtra("from_onboarding", false))
+
+        assertEquals(listOf(1, 3), pickedTopics())
+    }
+
+    @Test
+    fun defaultTracksPickedAreSavedAndCloseOnboarding() {
+        harness.logIn("9876543210", """{"id":99,"name":"New User","phone":"9876543210"}""")
+        val activity = harness.launch(Intent(harness.context, DefaultTrackOnboardingActivity::class.java))
+        val fragment = activity.let { it as DefaultTrackOnboardingActivity }.supportFragmentManager
+            .fragments.first { it is DefaultTracksFragment } as DefaultTracksFragment
+        waitFor("the tracks") { fragment.viewModel.stateFlow.value is DefaultTracksState.Loaded }
+
+        val list: RecyclerView = fragment.binding.tracksRecycler
+        waitFor("the track cards") { list.adapter!!.itemCount > 0 }
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2), fragment.viewModel.selectedTrackIds)
+
+        fragment.binding.continueButton.performClick()
+        waitFor("onboarding to close") { activity.isFinishing }
+        assertEquals(listOf(2), pickedTopics())
+    }
+
+    /** The topics the backend holds as the logged-in user's interests. */
+    private fun pickedTopics(): List<Int> {
+        val tokens = JSONObject(
+            harness.prefs().getString("auth_tokens", null)!!
+        )
+        val c = URL(harness.backend.baseUrl() + "api/v1.4/user/onboarding/").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "jwt " + tokens.getString("access_token"))
+        val items = JSONObject(c.inputStream.bufferedReader().use { it.readText() }).getJSONArray("items")
+        return (0 until items.length()).map { items.getJSONObject(it) }
+            .filter { it.getBoolean("is_selected") }.map { it.getInt("id") }.sorted()
+    }
+}
