@@ -41,7 +41,7 @@ class AppStartHarness(private val screensDir: File? = null) {
     }
 
     /** The app's own preferences object, which outlives one test's application. */
-    private fun prefs() = app.prefs.SharedPrefsHelper.prefs
+    fun prefs(): android.content.SharedPreferences = app.prefs.SharedPrefsHelper.prefs
 
     /** Logs the seed user of [phone] in through the backend's OTP login and stores the session. */
     fun logIn(phone: String, userJson: String) {

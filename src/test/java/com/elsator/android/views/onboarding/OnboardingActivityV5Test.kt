@@ -79,7 +79,7 @@ class OnboardingActivityV5Test {
 
     @Test
     fun defaultTracksPickedAreSavedAndCloseOnboarding() {
-        harness.logIn("9876543210", """{"id":99,"name":"New User","phone":"9876543210"}""")
+        harness.logIn("9876543211", """{"id":98,"name":"Other User","phone":"9876543211"}""")
         val activity = harness.launch(Intent(harness.context, DefaultTrackOnboardingActivity::class.java))
         val fragment = activity.let { it as DefaultTrackOnboardingActivity }.supportFragmentManager
             .fragments.first { it is DefaultTracksFragment } as DefaultTracksFragment

@@ -11,6 +11,7 @@ import com.elsator.android.ElsatorApplication
 import com.elsator.android.R
 import com.elsator.android.views.onboarding.OnboardingActivityV5
 import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.firebase.auth.FirebaseAuth
 import config.Environment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +83,7 @@ class PhoneAuthActivityTest {
         // A new user has no name yet: the name step follows the OTP.
         waitFor("the name step") { activity.binding.nameLayout.visibility == View.VISIBLE }
         assertNotNull(AppPrefs.getAuthTokens()?.accessToken)
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
 
         activity.binding.userName.setText("Test User")
         tapAction()
