@@ -101,6 +101,15 @@ public final class BackendServer {
         }
     }
 
+    /** For tests: the app feedback (rating reasons) that users sent, as JSON, oldest first. */
+    public java.util.List<String> feedbackSent() {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject f : state.feedback) out.add(f.toString());
+            return out;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/backend/seed.json");

@@ -2,6 +2,8 @@ package series
 
 import android.content.Context
 import backend.BackendServer
+import com.elsator.android.start.AppStartHarness
+import com.elsator.android.views.mainActivity.MainActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
@@ -18,33 +20,18 @@ import java.util.concurrent.TimeUnit
  * here as a short silent WAV so that Media3 has a real file to play. The app reaches it through
  * its STAGING setting; [logIn] signs a seed user in the way the app stores a session.
  */
-class SeriesTestBackend(episodeSeconds: Int = 3) {
-    private val dir: File = Files.createTempDirectory("series-backend").toFile()
-    val server: BackendServer
+class SeriesTestBackend {
+    /** The app keeps the first base URL it reads: one backend, on this seed, for the test class's JVM. */
+    val harness: AppStartHarness = System.getProperty("seed").let { before ->
+        System.setProperty("seed", seedFile.path)
+        AppStartHarness().also { if (before == null) System.clearProperty("seed") else System.setProperty("seed", before) }
+    }
+    val server: BackendServer = harness.backend
     private var token: String? = null
     val context: Context = RuntimeEnvironment.getApplication()
 
-    init {
-        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
-        File(dir, "media").mkdirs()
-        seed.addProperty("media_dir", "media")
-        for (s in seed.getAsJsonArray("series")) {
-            for (e in s.asJsonObject.getAsJsonArray("episodes")) {
-                val ep = e.asJsonObject
-                val file = ep.get("slug").asString + ".wav"
-                writeSilentWav(File(dir, "media/$file"), episodeSeconds)
-                ep.addProperty("media", file)
-                ep.addProperty("duration_s", episodeSeconds)
-            }
-        }
-        val seedFile = File(dir, "seed.json")
-        seedFile.writeText(seed.toString())
-        server = BackendServer.start(0, seedFile.toPath())
-        prefs().edit()
-            .putString("server_environment", "STAGING")
-            .putString("staging_server_url", server.baseUrl())
-            .commit()
-    }
+    /** Starts the app from its launcher, logged in, and returns the main screen it lands on. */
+    fun openMain(): MainActivity = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
 
     private fun prefs() = context.getSharedPreferences("com.elsator.android", Context.MODE_PRIVATE)
 
@@ -80,11 +67,31 @@ class SeriesTestBackend(episodeSeconds: Int = 3) {
     }
 
     fun stop() {
-        server.stop()
-        dir.deleteRecursively()
+        harness.close()
     }
 
     companion object {
+        const val EPISODE_SECONDS = 6
+
+        /** The project's seed, each episode's media a silent WAV of EPISODE_SECONDS made here. */
+        private val seedFile: File by lazy {
+            val dir: File = Files.createTempDirectory("series-backend").toFile()
+            dir.deleteOnExit()
+            val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+            File(dir, "media").mkdirs()
+            seed.addProperty("media_dir", "media")
+            for (s in seed.getAsJsonArray("series")) {
+                for (e in s.asJsonObject.getAsJsonArray("episodes")) {
+                    val ep = e.asJsonObject
+                    val file = ep.get("slug").asString + ".wav"
+                    writeSilentWav(File(dir, "media/$file"), EPISODE_SECONDS)
+                    ep.addProperty("media", file)
+                    ep.addProperty("duration_s", EPISODE_SECONDS)
+                }
+            }
+            File(dir, "seed.json").apply { writeText(seed.toString()) }
+        }
+
         /** Runs the main looper on in small steps of app time, so network results and playback move on. */
         fun settle(millis: Long = 1000, step: Long = 50) {
             var left = millis
