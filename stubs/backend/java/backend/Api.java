@@ -1160,7 +1160,7 @@ final class Api {
                 "autopay_enabled", !u.autopayCancelled, "autopay_status", u.autopayCancelled ? "cancelled" : "active",
                 "toggle_autopay", !u.autopayCancelled, "show_mandate_cancel_flow_for_trial", true,
                 "display_autopay_status", u.autopayCancelled ? "Auto-pay off" : "Auto-pay on",
-                "autopay_cta", u.autopayCancelled ? null : "Cancel auto-pay", "valid_from", State.today().toString(), "valid_till", validTill()));
+                "autopay_cta", u.autopayCancelled ? null : "Cancel auto-pay", "subscription_cta", "Manage", "valid_from", State.today().toString(), "valid_till", validTill()));
         return details;
     }
 

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,9 @@ import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CardDetailsBinding
 import app.renewal.RenewalFragment
+import com.elsator.android.views.commonAdapter.BaseListAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
@@ -43,7 +44,16 @@ class PremiumJobsTest {
     @Before
     fun setUp() {
         harness = AppStartHarness()
-        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+    }
+
+    /**
+     * The backend lives as long as the test class: each flow has its own seed user, so that one
+     * test's premium or cancelled auto-pay is not another's start. Only a test grants premium.
+     */
+    private fun logIn(id: Int, premium: Boolean = false) {
+        if (premium) harness.backend.grantPremium(id)
+        val phone = "900000000$id"
+        harness.logIn(phone, """{"id":$id,"phone":"$phone","is_premium":$premium}""")
     }
 
     @After
@@ -73,6 +83,7 @@ class PremiumJobsTest {
 
     @Test
     fun paywallListsTheBackendsPlansTakesACouponAndPayOpensThePaymentScreenForThePickedPlan() {
+        logIn(3)
         val paywall = openPaywall()
         assertEquals(listOf(199, 1499), paywall.plans!!.map { it.discountedPrice })
         assertEquals(2, paywall.binding.recyclerView.adapter!!.itemCount)
@@ -102,6 +113,7 @@ class PremiumJobsTest {
 
     @Test
     fun gatewayAnswersUnpaidSoTheScreenShowsItsFailureAndNoPremiumIsGranted() {
+        logIn(3)
         val paywall = openPaywall()
         paywall.binding.dateText.performClick()
         val payment = harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
@@ -130,32 +142,37 @@ class PremiumJobsTest {
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { f -> listOf(f) + if (f.isAdded) all(f.childFragmentManager) else emptyList() }
 
-    /** Lays [list] out and taps the row at [position], as a finger would. */
-    private fun tapRow(list: RecyclerView, position: Int) {
+    /** Lays [list] out on a phone-sized screen, so its rows are bound. */
+    private fun layOut(list: RecyclerView): RecyclerView {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list
+    }
+
+    /** Taps the row at [position] of [list], as a finger would. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        layOut(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         harness.settle(100)
     }
 
-    /** The app from its launcher to MainActivity (the start's own job: until it runs, these tests are skipped). */
-    private fun openMain(): MainActivity {
-        val started = runCatching { harness.follow(harness.launch(harness.launcherIntent()), max = 1) }
-        assumeTrue("the start doesn't reach MainActivity yet: ${started.exceptionOrNull()}", started.getOrNull() is MainActivity)
-        return started.getOrNull() as MainActivity
-    }
+    /** The app from its launcher to its main screen. */
+    private fun openMain(): MainActivity =
+        harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
 
     @Test
     fun subscriptionDetailsShowTheBackendsPlanStateAndTheirActionOpensTheCancelFlow() {
-        harness.backend.grantPremium(1) // the test's own call: the only way to a paid user here
+        logIn(1, premium = true)
         val main = openMain()
         main.openSubscription(null, "profile", "")
         await { find<SubscriptionDetailFragment2>(main.supportFragmentManager)?.adapter != null }
         val list = find<SubscriptionDetailFragment2>(main.supportFragmentManager)!!
         assertEquals(1, list.binding.recyclerView.adapter!!.itemCount)
 
-        tapRow(list.binding.recyclerView, 0)
+        val row = layOut(list.binding.recyclerView).findViewHolderForAdapterPosition(0) as BaseListAdapter.BindingViewHolder
+        val card = row.binding as CardDetailsBinding
+        assertEquals("Manage", card.labelSecond.text.toString())
+        card.labelSecond.performClick()
         await { find<SubscriptionDetailFragment>(main.supportFragmentManager)?.view != null }
         val detail = find<SubscriptionDetailFragment>(main.supportFragmentManager)!!
         assertEquals("active", detail.binding.cardDetails.labelFourth.text.toString())
@@ -169,8 +186,8 @@ class PremiumJobsTest {
 
     @Test
     fun cancelFlowNeedsAReasonOffersAPlanAndCancelsAutopayAtTheBackendOnlyWhenConfirmed() {
-        harness.backend.grantPremium(1)
-        val detail = SubscriptionDetail(subscriptionId = "sub-1", autopayStatus = "active", status = "active")
+        logIn(2, premium = true)
+        val detail = SubscriptionDetail(subscriptionId = "sub-2", autopayStatus = "active", status = "active")
         val cancel = harness.launch(
             Intent(harness.context, SubscriptionCancelFlowActivity::class.java).putExtra("detail", detail)
         ) as SubscriptionCancelFlowActivity
@@ -193,7 +210,7 @@ class PremiumJobsTest {
 
     @Test
     fun renewalFromTheSubscriptionListShowsTheBackendsPlans() {
-        harness.backend.grantPremium(1)
+        logIn(1, premium = true)
         val main = openMain()
         main.openSubscription(null, "profile", "")
         await { find<SubscriptionDetailFragment2>(main.supportFragmentManager)?.adapter != null }
