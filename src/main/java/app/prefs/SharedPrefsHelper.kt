@@ -5,9 +5,10 @@ import com.elsator.android.ElsatorApplication
 
 object SharedPrefsHelper {
     /**
-     * Mode 0 is MODE_PRIVATE. The instance is resolved when this object is first used.
+     * Mode 0 is MODE_PRIVATE. Resolved from the current application on each use (the system
+     * caches the instance), so a new application, as each Robolectric test has, gets its own.
      */
-    val prefs: SharedPreferences = ElsatorApplication.getInstance().getSharedPreferences("com.elsator.android", 0)
+    val prefs: SharedPreferences get() = ElsatorApplication.getInstance().getSharedPreferences("com.elsator.android", 0)
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
     /**
