@@ -34,19 +34,20 @@ class SearchTest {
     fun queryListsSeriesAndCreatorsAndAFilterNarrowsIt() {
         h.logIn()
         val main = h.main()
+        // A screen keeps the filter list of its first results, so the series query comes first.
         val fragment = h.open(main, SearchFragment.newInstance(sourceScreen = "home"))
-        search(fragment, "asha")
-        val results = fragment.viewModel.uiState.value as SearchState.SearchResultState
-        assertTrue(results.items.any { it.type == "creator" })
-
         search(fragment, "interview")
         val series = fragment.viewModel.uiState.value as SearchState.SearchResultState
         val category = series.filters.first { it.filterType == SearchFilterKind.FILTER }
-        fragment.filterChipsAdapter.adapter.let { }
         kotlinx.coroutines.runBlocking { app.search.applySelectionCoroutine(fragment.viewModel, "interview", 1, "", "", category) }
         h.waitUntil { fragment.viewModel.searchJob?.isActive != true && !(fragment.viewModel.uiState.value as SearchState.SearchResultState).onFiltersUpdated }
         val narrowed = fragment.viewModel.uiState.value as SearchState.SearchResultState
-        assertTrue(narrowed.items.all { (it as HomeDataItem).type == "series" })
+        assertTrue(narrowed.items.isNotEmpty() && narrowed.items.all { (it as HomeDataItem).type == "series" })
+
+        val creators = h.open(main, SearchFragment.newInstance(sourceScreen = "home"))
+        search(creators, "asha")
+        val results = creators.viewModel.uiState.value as SearchState.SearchResultState
+        assertTrue(results.items.any { it.type == "creator" })
     }
 
     @Test
