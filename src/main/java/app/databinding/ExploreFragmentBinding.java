@@ -78,7 +78,7 @@ public final class ExploreFragmentBinding implements ViewBinding {
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.id.search_card;
+      id = R.id.search_card_view;
       MaterialCardView searchCard = ViewBindings.findChildViewById(rootView, id);
       if (searchCard == null) {
         break missingId;

@@ -5,8 +5,8 @@ import com.elsator.android.ElsatorApplication
 
 object SharedPrefsHelper {
     /**
-     * Mode 0 is MODE_PRIVATE. Resolved from the current application on each use (one per process
-     * in the app; a new one per test under Robolectric).
+     * Mode 0 is MODE_PRIVATE. Resolved from the current application on each use (the system
+     * caches the instance), so a new application, as each Robolectric test has, gets its own.
      */
     val prefs: SharedPreferences get() = ElsatorApplication.getInstance().getSharedPreferences("com.elsator.android", 0)
 

@@ -190,7 +190,7 @@ data class Config(
         takeAgeConsentPopup = false
     }
 
-    /** Whether a show's chips row ends in a "view more" chip: the same JSON key as showViewMore. */
+    /** Whether a show's chips row ends in a "view more" chip: showViewMore, under the name the show page reads. */
     val viewMoreShowChips: Boolean get() = showViewMore
 
     // This replaces the generated data class toString, so a new property shows up here only if it
