@@ -64,6 +64,8 @@ class LibraryTest {
     @Test
     fun emptySavedListShowsTheEmptyState() {
         h.logIn()
+        // the backend is shared by the JVM's tests: take back what another test saved
+        h.call("POST", "api/v1/users/library/", """{"series_id":10,"action":"unsave"}""")
         val main = h.main()
         val saved = h.open(main, SavedAndLikedFragment().apply {
             arguments = android.os.Bundle().apply { putString("type", SavedLikedType.SAVED.toString()) }
