@@ -111,7 +111,7 @@ class HomeFeedTest {
         // "All" plus the seeded categories
         waitFor("category tabs") { tabs() == 5 }
         main.homeFragment!!.addFragment(CategoryFragment2.newInstance(Category(id = 1, title = "Career", slug = "career"), "test", null), "h")
-        waitFor("category rows") { fragments(main).filterIsInstance<CategoryFragment2>().any { it.arguments?.getBoolean("is_home_tab") == false && it.view != null && recyclers(it.requireView()).any { r -> (r.adapter?.itemCount ?: 0) > 0 } } }
+        waitFor("category rows") { fragments(main).filterIsInstance<CategoryFragment2>().any { it.arguments?.getBoolean("is_home_tab") == false && (it.adapter?.itemCount ?: 0) > 0 } }
     }
 
     @Test
@@ -119,7 +119,7 @@ class HomeFeedTest {
         val port = harness.backend.port()
         harness.backend.stop()
         val main = main()
-        val states = { find<HomeInnerTabFragment>(main)?.binding?.states }
+        val states = { find<HomeFragment>(main)?.binding?.states }
         waitFor("error state") { states()?.visibility == View.VISIBLE }
         val again = BackendServer.start(port, Paths.get("stubs/backend/seed.json"))
         try {

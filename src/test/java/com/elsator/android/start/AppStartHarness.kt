@@ -32,6 +32,9 @@ class AppStartHarness(private val screensDir: File? = null) {
     private var shot = 0
 
     init {
+        // the app's SharedPrefsHelper keeps the preferences of the first application of this JVM:
+        // start each run from empty ones there too
+        if (appBuilt()) app.prefs.SharedPrefsHelper.prefs.edit().clear().commit()
         // the app reaches its backend through its own setting: STAGING with staging_server_url
         prefs().edit()
             .putString("server_environment", "STAGING")
@@ -39,7 +42,13 @@ class AppStartHarness(private val screensDir: File? = null) {
             .commit()
     }
 
-    private fun prefs() = context.getSharedPreferences("com.elsator.android", Context.MODE_PRIVATE)
+    private fun prefs(): android.content.SharedPreferences {
+        val own = context.getSharedPreferences("com.elsator.android", Context.MODE_PRIVATE)
+        if (!appBuilt()) return own
+        val cached = app.prefs.SharedPrefsHelper.prefs
+        // writes go to both while they are two objects (see init)
+        return if (cached === own) own else MirroredPrefs(own, cached)
+    }
 
     /** Logs the seed user of [phone] in through the backend's OTP login and stores the session. */
     fun logIn(phone: String, userJson: String) {
@@ -120,5 +129,18 @@ class AppStartHarness(private val screensDir: File? = null) {
             "com.elsator.android.views.SplashActivityOld",
             "com.elsator.android.views.mainActivity.MainActivity"
         ).all { runCatching { Class.forName(it) }.isSuccess }
+    }
+}
+
+/** Hands each edit to both preference files (this run's and the one the app's helper keeps). */
+private class MirroredPrefs(private val a: android.content.SharedPreferences, private val b: android.content.SharedPreferences) :
+    android.content.SharedPreferences by a {
+    override fun edit(): android.content.SharedPreferences.Editor = Both(a.edit(), b.edit())
+
+    private class Both(private val x: android.content.SharedPreferences.Editor, private val y: android.content.SharedPreferences.Editor) :
+        android.content.SharedPreferences.Editor by x {
+        override fun putString(k: String?, v: String?) = apply { x.putString(k, v); y.putString(k, v) }
+        override fun putBoolean(k: String?, v: Boolean) = apply { x.putBoolean(k, v); y.putBoolean(k, v) }
+        override fun commit(): Boolean = x.commit() and y.commit()
     }
 }
