@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 /** Home part's screens from MainActivity, against the backend stand-in's seed. */
 @RunWith(AppBuiltRunner::class)
 @Config(sdk = [35])
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class HomeFeedTest {
     private lateinit var harness: AppStartHarness
 
@@ -115,7 +116,7 @@ class HomeFeedTest {
     }
 
     @Test
-    fun failedLoadShowsErrorStateAndRetryLoads() {
+    fun retryAfterAFailedLoadShowsTheRows() {
         val port = harness.backend.port()
         harness.backend.stop()
         val main = main()

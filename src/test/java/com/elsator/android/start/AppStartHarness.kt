@@ -26,29 +26,22 @@ import java.time.Duration
  */
 class AppStartHarness(private val screensDir: File? = null) {
 
-    val backend: BackendServer = BackendServer.start(0, Paths.get(System.getProperty("seed", "stubs/backend/seed.json")))
+    /** One backend for the test class's JVM: the app keeps the base URL it first read. */
+    val backend: BackendServer = sharedBackend
     val context: Context = RuntimeEnvironment.getApplication()
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
 
     init {
-        // the app's SharedPrefsHelper keeps the preferences of the first application of this JVM:
-        // start each run from empty ones there too
-        if (appBuilt()) app.prefs.SharedPrefsHelper.prefs.edit().clear().commit()
         // the app reaches its backend through its own setting: STAGING with staging_server_url
-        prefs().edit()
+        prefs().edit().clear()
             .putString("server_environment", "STAGING")
             .putString("staging_server_url", backend.baseUrl())
             .commit()
     }
 
-    private fun prefs(): android.content.SharedPreferences {
-        val own = context.getSharedPreferences("com.elsator.android", Context.MODE_PRIVATE)
-        if (!appBuilt()) return own
-        val cached = app.prefs.SharedPrefsHelper.prefs
-        // writes go to both while they are two objects (see init)
-        return if (cached === own) own else MirroredPrefs(own, cached)
-    }
+    /** The app's own preferences object, which outlives one test's application. */
+    fun prefs(): android.content.SharedPreferences = app.prefs.SharedPrefsHelper.prefs
 
     /** Logs the seed user of [phone] in through the backend's OTP login and stores the session. */
     fun logIn(phone: String, userJson: String) {
@@ -97,6 +90,8 @@ class AppStartHarness(private val screensDir: File? = null) {
         repeat(max) {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?: shadowOf(current).nextStartedActivity ?: return current
+            // an intent for another app (a share sheet, a settings page) ends the walk
+            if (next.component?.packageName != context.packageName) return current
             current = launch(next)
         }
         return current
@@ -119,28 +114,18 @@ class AppStartHarness(private val screensDir: File? = null) {
 
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        backend.stop()
     }
 
     companion object {
+        private val sharedBackend: BackendServer by lazy {
+            BackendServer.start(0, Paths.get(System.getProperty("seed", "stubs/backend/seed.json")))
+        }
+
         /** Whether the app's start classes are part of this build (they wait on other parts). */
         fun appBuilt(): Boolean = listOf(
             "com.elsator.android.ElsatorApplication",
             "com.elsator.android.views.SplashActivityOld",
             "com.elsator.android.views.mainActivity.MainActivity"
         ).all { runCatching { Class.forName(it) }.isSuccess }
-    }
-}
-
-/** Hands each edit to both preference files (this run's and the one the app's helper keeps). */
-private class MirroredPrefs(private val a: android.content.SharedPreferences, private val b: android.content.SharedPreferences) :
-    android.content.SharedPreferences by a {
-    override fun edit(): android.content.SharedPreferences.Editor = Both(a.edit(), b.edit())
-
-    private class Both(private val x: android.content.SharedPreferences.Editor, private val y: android.content.SharedPreferences.Editor) :
-        android.content.SharedPreferences.Editor by x {
-        override fun putString(k: String?, v: String?) = apply { x.putString(k, v); y.putString(k, v) }
-        override fun putBoolean(k: String?, v: Boolean) = apply { x.putBoolean(k, v); y.putBoolean(k, v) }
-        override fun commit(): Boolean = x.commit() and y.commit()
     }
 }
