@@ -1,0 +1,44 @@
+package series
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.player.VideoPlayerFragment
+import app.series.dialog.CommentsBottomSheet
+import app.util.AppUtils
+import com.elsator.android.data.model.Series
+import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.views.mainActivity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** A series' comments: the list, a new one on top, an empty one refused. */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35])
+class CommentsTest : SeriesTestBase() {
+    @Test
+    fun commentsLoadPostOnTopAndRefuseEmpty() {
+        val page = openSeries("interview-ready")
+        page.binding.iconThree.performClick()
+        SeriesTestBackend.settle(300)
+        val sheet = page.childFragmentManager.findFragmentByTag("comments") as CommentsBottomSheet
+        assertTrue(SeriesTestBackend.settleUntil { (sheet.adapter?.items?.size ?: 0) > 0 })
+        val before = sheet.adapter!!.items.size
+
+        sheet.binding.inputEt.setText("   ")
+        sheet.binding.sendIv.performClick()
+        SeriesTestBackend.settle(500)
+        assertEquals(before, sheet.adapter!!.items.size)
+
+        sheet.binding.inputEt.setText("Loved episode 3")
+        sheet.binding.sendIv.performClick()
+        assertTrue(SeriesTestBackend.settleUntil { sheet.adapter!!.items.size == before + 1 })
+        assertEquals("Loved episode 3", (sheet.adapter!!.items[0] as com.elsator.android.data.model.Comment).text)
+        assertTrue(backend.get("api/v1/series/interview-ready/comments/").toString().contains("Loved episode 3"))
+    }
+}
