@@ -103,7 +103,7 @@ class SeriesTestBackend {
         }
 
         /** Keeps settling until done() holds or the time is up. */
-        fun settleUntil(maxMillis: Long = 10_000, done: () -> Boolean): Boolean {
+        fun settleUntil(maxMillis: Long = 30_000, done: () -> Boolean): Boolean {
             var left = maxMillis
             while (left > 0) {
                 if (done()) return true

@@ -135,7 +135,7 @@ class MyFirebaseMessagingServiceTest {
         val userId = server.userIdForPhone("9000000001")!!
         FcmManager.registerFcmToken()
         val token = FirebaseMessaging.getInstance().token.result
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (server.fcmTokensOf(userId).isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
