@@ -101,6 +101,14 @@ public final class BackendServer {
         }
     }
 
+    /** For tests: the status of an order ("created", "initiated", "failed"), or null. */
+    public String orderStatus(int orderId) {
+        synchronized (state) {
+            State.Order o = state.orders.get(orderId);
+            return o == null ? null : o.status;
+        }
+    }
+
     /** For tests: the app feedback (rating reasons) that users sent, as JSON, oldest first. */
     public java.util.List<String> feedbackSent() {
         synchronized (state) {

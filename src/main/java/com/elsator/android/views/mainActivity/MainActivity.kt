@@ -145,6 +145,15 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 4))
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 3))
         Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 1), 2000)
+        // the backend's config for the session (paywalls, Play Billing), saved by onConfigLoaded
+        moduleDelegate?.updateModule?.let {
+            it.disposableManager.addDisposable(
+                it.api.getAndroidConfig(hashMapOf("lang" to (it.language ?: "en")))
+                    .subscribeOn(l5.a_2.c)
+                    .observeOn(R4.a_2.b())
+                    .subscribeWith(ConfigCallback(kotlin.jvm.internal.Ref.BooleanRef(), it))
+            )
+        }
     }
 
     private fun setupTabs(fromNotification: Boolean) {

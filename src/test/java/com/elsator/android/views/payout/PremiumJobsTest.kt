@@ -30,6 +30,11 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
+import app.prebook.PaywallFragment
+import app.show.ShowDetailFragment
+import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.Show
+import org.junit.Assert.assertNull
 
 /**
  * The premium screens as a logged-in, unpaid user meets them, against the backend stand-in
@@ -222,5 +227,28 @@ class PremiumJobsTest {
         val renewal = find<RenewalFragment>(main.supportFragmentManager)!!
         assertEquals(listOf(1, 2), renewal.plansResponse!!.plans!!.map { it.id })
         assertTrue(renewal.binding.rvPremiumPlans.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aLockedSeriesInAShowsListOpensThePaywallInsteadOfPlaying() {
+        logIn(3)
+        val main = openMain()
+        main.addFragment(ShowDetailFragment.newInstance(Show(slug = "money-matters"), "home", "show"), "e")
+        await { find<ShowDetailFragment>(main.supportFragmentManager)?.adapter?.items?.any { it is Series } == true }
+        val show = find<ShowDetailFragment>(main.supportFragmentManager)!!
+        val items = show.adapter!!.items
+        val locked = items.indexOfFirst { it is Series && it.slug == "investing-101" }
+        assertTrue((items[locked] as Series).isLocked)
+        assertFalse(items.any { it is Series && it.slug == "budget-in-a-week" && it.isLocked })
+
+        // the locked series' row as the show's list binds it, tapped
+        val adapter = show.adapter!!
+        val row = adapter.createViewHolder(show.binding!!.recyclerView, adapter.getItemViewType(locked))
+        adapter.bindViewHolder(row, locked)
+        row.itemView.performClick()
+        await { find<PaywallFragment>(main.supportFragmentManager)?.view != null }
+        assertEquals("investing-101", find<PaywallFragment>(main.supportFragmentManager)!!.series?.slug)
+        // the player ("k") was not opened
+        assertNull(main.supportFragmentManager.findFragmentByTag("k"))
     }
 }

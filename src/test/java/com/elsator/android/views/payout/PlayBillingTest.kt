@@ -1,0 +1,124 @@
+package com.elsator.android.views.payout
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.AppPrefs
+import app.util.AppUtils
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.elsator.android.ElsatorApplication
+import com.elsator.android.R
+import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.start.AppStartHarness
+import com.elsator.android.views.mainActivity.MainActivity
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/**
+ * The Play Billing path: the backend's config turns it on (this class's own seed; the shared seed
+ * keeps it off). The billing stand-in can't reach Play and answers unpaid; only this test's own
+ * call reports a purchase, and then the backend, which verifies no payment, decides.
+ */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35])
+class PlayBillingTest {
+    private lateinit var harness: AppStartHarness
+
+    companion object {
+        /** The shared seed with is_play_billing_enabled on; each test class runs in its own JVM. */
+        @BeforeClass
+        @JvmStatic
+        fun playBillingSeed() {
+            val shared = Paths.get("stubs/backend/seed.json")
+            val seed = JsonParser.parseString(String(Files.readAllBytes(shared))).asJsonObject
+            seed.getAsJsonObject("config").addProperty("is_play_billing_enabled", true)
+            seed.addProperty("media_dir", shared.toAbsolutePath().parent.resolve("media").toString())
+            val file = Files.createTempFile("play-billing-seed", ".json")
+            file.toFile().deleteOnExit()
+            Files.write(file, seed.toString().toByteArray())
+            System.setProperty("seed", file.toString())
+        }
+    }
+
+    @Before
+    fun setUp() {
+        harness = AppStartHarness()
+        harness.logIn("9000000003", """{"id":3,"phone":"9000000003","is_premium":false}""")
+    }
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            harness.settle(100)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString())
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun pickingAPlanGoesToPlayBillingWhichLeavesTheOrderUnpaidAndAReportedPurchaseGrantsOnlyWhatTheBackendVerifies() {
+        // from the launcher: the start loads the backend's config, which turns Play Billing on
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        await { AppPrefs.getConfig()?.isPlayBillingEnabled == true }
+        assertTrue(AppPrefs.getConfig()!!.isPlayBillingEnabled)
+
+        PayWallActivityV8.launch(false, false, main, "paywall", "home", null, "premium_card")
+        val paywall = harness.launch(shadowOf(main).nextStartedActivity) as PayWallActivityV8
+        await { paywall.plans != null && !paywall.binding.emptyStates.isProgressVisible() }
+        while (shadowOf(paywall).nextStartedActivity != null) Unit
+        paywall.binding.dateText.performClick()
+
+        // Play Billing, not the gateway's payment screen: its explanation sheet, then its order
+        assertNull(shadowOf(paywall).nextStartedActivity)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertNotNull(sheet)
+        sheet.findViewById<View>(R.id.btn_button2).performClick()
+        await { AppUtils.createOrderResponse != null }
+        val order = AppUtils.createOrderResponse!!
+        assertEquals("premium_monthly", order.googlePlayProductId)
+
+        // Play can't be reached: no product, no billing dialog; the screen stays pending, unpaid
+        harness.settle(1000)
+        val billing = ElsatorApplication.getInstance().billingLifecycle!!
+        assertFalse(billing.billingClient.isReady)
+        assertTrue(paywall.binding.emptyStates.isProgressVisible())
+        assertEquals("created", harness.backend.orderStatus(order.elsatorOrderId!!))
+        assertFalse(AppPrefs.getUser()?.isPremium == true)
+
+        // only this call makes the stand-in report a purchase: the app sends it to the backend,
+        // which verifies none, so the app shows its failure and grants nothing
+        billing.billingClient.reportPurchasesForTest(
+            BillingResult(BillingClient.BillingResponseCode.OK, ""),
+            listOf(Purchase("""{"orderId":"GPA.0001","productId":"premium_monthly","purchaseToken":"token-1","purchaseState":0}"""))
+        )
+        await { harness.backend.orderStatus(order.elsatorOrderId!!) == "failed" && ShadowDialog.getLatestDialog() !== sheet }
+        assertEquals("failed", harness.backend.orderStatus(order.elsatorOrderId!!))
+        val failure = ShadowDialog.getLatestDialog()
+        assertTrue(texts(failure.window!!.decorView).contains(paywall.getString(R.string.payment_failed_title)))
+        assertFalse(AppPrefs.getUser()?.isPremium == true)
+    }
+}
