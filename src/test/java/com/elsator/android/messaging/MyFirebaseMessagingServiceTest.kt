@@ -11,8 +11,10 @@ import app.prefs.SharedPrefsHelper
 import app.tracking.FcmManager
 import backend.BackendServer
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.R
 import com.elsator.android.data.model.AuthRequestBody
 import com.elsator.android.views.WebViewActivity
+import com.elsator.android.videoplayer.VideoPlayerActivity
 import com.elsator.android.views.mainActivity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -25,6 +27,7 @@ import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,7 +68,10 @@ class MyFirebaseMessagingServiceTest {
     /** The seed with a poster image among its media. */
     private fun seedWithPoster(): java.nio.file.Path {
         val dir = Files.createTempDirectory("seed")
-        Files.copy(File("stubs/backend/seed.json").toPath(), dir.resolve("seed.json"))
+        // the app's config lets a premium user's series push open the player
+        val seed = File("stubs/backend/seed.json").readText()
+            .replaceFirst("\"config\": {", "\"config\": {\"open_player_on_notification_click\": true, ")
+        Files.write(dir.resolve("seed.json"), seed.toByteArray())
         Files.createDirectories(dir.resolve("media"))
         val image = java.awt.image.BufferedImage(32, 16, java.awt.image.BufferedImage.TYPE_INT_RGB)
         javax.imageio.ImageIO.write(image, "png", dir.resolve("media/poster.png").toFile())
@@ -151,5 +157,54 @@ class MyFirebaseMessagingServiceTest {
         push(*data)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, posted().size)
+    }
+
+    @Test
+    fun streakAndBannerPushesGetTheirOwnLayouts() {
+        push("type" to "streak", "title" to "7 day streak", "message" to "Keep it up",
+            "uri" to "https://elsator.example/streaks", "notification_id" to "31")
+        val streak = awaitPosted(1)[0]
+        assertEquals(R.layout.notification_compact_streak, streak.contentView.layoutId)
+        assertEquals(R.layout.notification_expanded_streak, streak.bigContentView.layoutId)
+        assertEquals("https://elsator.example/streaks", tap(streak).data.toString())
+
+        push("type" to "title_banner", "title" to "New season", "message" to "Out now",
+            "expanded_image" to server.baseUrl() + "media/poster.png",
+            "uri" to "https://elsator.example/series/interview-ready", "notification_id" to "32")
+        val banner = awaitPosted(2)[1]
+        assertEquals(R.layout.notification_big_picture, banner.bigContentView.layoutId)
+    }
+
+    @Test
+    fun aSilentPushShowsNothingAndIsKeptForTheApp() {
+        push("type" to "silent", "title" to "Come back", "message" to "50% off today",
+            "uri" to "https://elsator.example/premium/offer", "notification_id" to "41")
+        // a silent push without a path in its link is dropped
+        push("type" to "silent", "title" to "Ignored", "uri" to "https://elsator.example", "notification_id" to "42")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, posted().size)
+        val kept = AppPrefs.getSilentNotification()!!
+        assertEquals("Come back", kept.title)
+        assertEquals("https://elsator.example/premium/offer", kept.uri)
+    }
+
+    @Test
+    fun forAPremiumUserASeriesPushOpensThePlayerAndARestartOfferIsNotKept() {
+        val app = ElsatorApplication.getInstance()
+        server.grantPremium(server.userIdForPhone("9000000001")!!)
+        AppPrefs.saveUser(app.apiService.getMe(hashMapOf()).blockingFirst().body()!!.user!!)
+        AppPrefs.saveConfig(app.apiService.getAndroidConfig(hashMapOf()).blockingFirst().body()!!)
+
+        push("type" to "title_image_play", "title" to "Continue", "message" to "Part 3 is waiting",
+            "uri" to "https://elsator.example/series/interview-ready", "notification_id" to "51")
+        val play = awaitPosted(1)[0]
+        val open = tap(play)
+        assertEquals(VideoPlayerActivity::class.java.name, open.component?.className)
+        assertEquals("https://elsator.example/series/interview-ready", open.data.toString())
+
+        push("type" to "silent", "title" to "Restart premium", "uri" to "https://elsator.example/premium/restart",
+            "notification_id" to "52")
+        assertNull(AppPrefs.getSilentNotification())
     }
 }
