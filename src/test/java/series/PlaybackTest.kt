@@ -1,0 +1,86 @@
+package series
+
+import androidx.media3.exoplayer.ExoPlayer
+import app.player.VideoPlayerFragment
+import app.util.AppUtils
+import com.elsator.android.data.model.Series
+import com.elsator.android.start.AppBuiltRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Episode playback with Media3 from the seed's media (6 s WAVs), and the progress it reports.
+ * App time moves in 10 ms steps, and at each step the player's own thread runs up to that time
+ * before the test looks, so positions follow the clock exactly.
+ */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35], shadows = [ClockedAudioTrack::class])
+class PlaybackTest : SeriesTestBase() {
+    private lateinit var exo: ExoPlayer
+
+    private fun step() {
+        Thread.sleep(1) // the player's loader threads read the media in real time
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        shadowOf(exo.playbackLooper).idle()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun runUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            step()
+        }
+        return true
+    }
+
+    private fun runFor(millis: Long) = repeat((millis / 10).toInt()) { step() }
+
+    @Test
+    fun playbackPlaysPausesSeeksMovesOnAndReportsProgress() {
+        val page = openSeries("resume-that-works")
+        val player = page.binding.videoPlayer
+        exo = player.playerView.player as ExoPlayer
+        assertTrue("playing", runUntil { player.isPlaying() })
+        assertEquals(0, exo.currentMediaItemIndex)
+
+        page.binding.iconNine.performClick() // pause
+        val at = player.getPlayerCurrentPosition()
+        runFor(1000)
+        assertFalse(player.isPlaying())
+        assertEquals(at, player.getPlayerCurrentPosition())
+
+        page.binding.iconTwo.performClick() // rewind 5 s: held at the start
+        assertEquals(0L, player.getPlayerCurrentPosition())
+        page.binding.iconFour.performClick() // forward 5 s
+        runFor(500)
+        assertEquals(5000L, player.getPlayerCurrentPosition())
+
+        page.binding.iconNine.performClick() // play on from 5 s
+        assertTrue(runUntil { player.getPlayerCurrentPosition() >= 5500 })
+        assertTrue(player.isPlaying())
+        assertEquals(0, exo.currentMediaItemIndex)
+
+        page.binding.iconSeven.performClick() // next episode
+        assertEquals(1, AppUtils.retryCount)
+        assertEquals("resume-that-works-2", page.currentVideo?.slug)
+        assertTrue(runUntil { exo.currentMediaItemIndex == 1 && player.isPlaying() })
+
+        // leaving the first at 5 of its 6 seconds counts it watched; opened again, the page starts at the second
+        assertTrue(runUntil { watched("resume-that-works") == listOf(true, false, false) })
+        page.binding.iconOne.performClick() // close the player
+        main.openSeries(Series(slug = "resume-that-works"), "home", "series")
+        SeriesTestBackend.settle(200)
+        val again = main.supportFragmentManager.findFragmentByTag("k") as VideoPlayerFragment
+        assertTrue(SeriesTestBackend.settleUntil { again.series?.title != null && again.currentVideo != null })
+        assertEquals("resume-that-works-2", again.currentVideo?.slug)
+        assertEquals(1, AppUtils.retryCount)
+    }
+}
