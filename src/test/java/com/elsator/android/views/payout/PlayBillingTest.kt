@@ -1,6 +1,5 @@
 package com.elsator.android.views.payout
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
