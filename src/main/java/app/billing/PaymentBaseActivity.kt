@@ -100,7 +100,8 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     var config: Config? = null
     var emptyStateView: UIComponentEmptyStates? = null
     /** Billing flow params built for the selected offer, posted to start the payment flow. */
-    var billingFlowLiveData: androidx.lifecycle.MutableLiveData<com.android.billingclient.api.d>? = null
+    val billingFlowLiveData: SingleEventLiveData<BillingFlowParams>?
+        get() = billingEvent
     var pageName: String? = null
     var isRedirecting = false
 

@@ -6,7 +6,7 @@ package com.android.billingclient.api;
 import java.util.ArrayList;
 
 /** BillingFlowParams under its obfuscated name d, with its builders' fields as the app's billing dispatcher sets them. */
-public class d {
+public class d extends BillingFlowParams {
     public boolean a;
     public String b;
     public String c;
@@ -14,6 +14,10 @@ public class d {
     public com.google.android.gms.internal.play_billing.zzai e;
     public ArrayList f;
     public boolean g;
+
+    public d() {
+        super(new ArrayList<>());
+    }
 
     public static a a_2() {
         return new a();

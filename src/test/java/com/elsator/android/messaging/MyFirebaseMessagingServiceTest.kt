@@ -8,7 +8,6 @@ import android.os.Looper
 import app.api.ApiClient
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
-import app.tracking.FcmManager
 import backend.BackendServer
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.R
@@ -137,9 +136,9 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun theFcmTokenIsSentToTheBackend() {
+    fun theMainScreenSendsTheFcmTokenToTheBackend() {
         val userId = server.userIdForPhone("9000000001")!!
-        FcmManager.registerFcmToken()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val token = FirebaseMessaging.getInstance().token.result
         val end = System.currentTimeMillis() + 30_000
         while (server.fcmTokensOf(userId).isEmpty() && System.currentTimeMillis() < end) {

@@ -36,6 +36,7 @@ import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
 import app.tracking.AppUpdateHelper
 import app.tracking.ContentNavigator
+import app.tracking.FcmManager
 import app.tracking.FragmentNavigator
 import app.util.AppUtils
 import com.elsator.android.R
@@ -154,6 +155,8 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
                     .subscribeWith(ConfigCallback(kotlin.jvm.internal.Ref.BooleanRef(), it))
             )
         }
+        // the signed-in user's FCM token goes to the backend once per user and version
+        FcmManager.registerFcmToken()
     }
 
     private fun setupTabs(fromNotification: Boolean) {
