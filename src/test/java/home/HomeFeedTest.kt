@@ -13,14 +13,18 @@ import app.categories.CategoriesFragment
 import app.category.ui.CategoryFragment2
 import app.explore.ExploreFragment
 import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.Series
 import com.elsator.android.start.AppBuiltRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.MivaVikFragment
+import app.player.VideoPlayerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -115,20 +119,80 @@ class HomeFeedTest {
         waitFor("category rows") { fragments(main).filterIsInstance<CategoryFragment2>().any { it.arguments?.getBoolean("is_home_tab") == false && (it.adapter?.itemCount ?: 0) > 0 } }
     }
 
+    private fun titles(main: MainActivity) =
+        find<HomeInnerTabFragment>(main)?.adapter?.items?.filterIsInstance<HomeDataItem>()?.map { it.title }.orEmpty()
+
+    /** The lists inside the rows of [list] (a row's own series). */
+    private fun nested(list: RecyclerView): List<RecyclerView> =
+        (0 until list.childCount).flatMap { i -> (list.getChildAt(i) as? ViewGroup)?.let { row -> (0 until row.childCount).flatMap { recyclers(row.getChildAt(it)) } }.orEmpty() }
+
+    /** The backend on the app's port (the shared one until a test serves another seed there). */
+    private fun serve(seed: java.nio.file.Path?): Int {
+        val port = harness.backend.port()
+        (serving ?: harness.backend).stop()
+        serving = seed?.let { BackendServer.start(port, it) }
+        return port
+    }
+
+    @Test
+    fun anEmptyFeedShowsTheEmptyState() {
+        val seed = java.io.File.createTempFile("empty-seed", ".json").apply { writeText("{}"); deleteOnExit() }
+        serve(seed.toPath())
+        try {
+            val main = main()
+            val states = { find<HomeInnerTabFragment>(main)?.binding?.states }
+            waitFor("empty state") { states()?.visibility == View.VISIBLE }
+            assertEquals("There were no items to load", states()!!.messageView.text.toString())
+            assertTrue(titles(main).isEmpty())
+        } finally {
+            serve(Paths.get("stubs/backend/seed.json"))
+        }
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val main = main()
+        waitFor("first page") { titles(main).isNotEmpty() }
+        val list = find<HomeInnerTabFragment>(main)!!.binding.rcvAll
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val label = main.resources.getIdentifier("label_text", "id", main.packageName)
+        // the seed's last section comes on page 2 and is shown at the end of the feed
+        waitFor("second page shown") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.TextView>(label)?.text == "Start your career" }
+        }
+        // each row once: ten on page 1, two on page 2
+        assertEquals(12, titles(main).size)
+        assertEquals(12, titles(main).toSet().size)
+    }
+
+    @Test
+    fun tappingASeriesInTheFeedOpensItsPage() {
+        val main = main()
+        waitFor("rows") { titles(main).isNotEmpty() }
+        val feed = find<HomeInnerTabFragment>(main)!!.binding.rcvAll
+        waitFor("a series card") { nested(feed).any { it.childCount > 0 } }
+        val row = nested(feed).first { it.childCount > 0 }
+        val series = (row.adapter as com.elsator.android.views.commonAdapter.BaseListAdapter<*, *>).items[0] as Series
+        val card = row.getChildAt(0)
+        (card.findViewById<View>(main.resources.getIdentifier("click_area", "id", main.packageName)) ?: card).performClick()
+        waitFor("series page") { (main.supportFragmentManager.findFragmentByTag("k") as? VideoPlayerFragment)?.series?.slug == series.slug }
+    }
+
     @Test
     fun retryAfterAFailedLoadShowsTheRows() {
-        val port = harness.backend.port()
-        harness.backend.stop()
+        serve(null)
         val main = main()
         val states = { find<HomeFragment>(main)?.binding?.states }
         waitFor("error state") { states()?.visibility == View.VISIBLE }
-        val again = BackendServer.start(port, Paths.get("stubs/backend/seed.json"))
-        try {
-            states()!!.retryButton.performClick()
-            waitFor("rows after retry") { find<HomeInnerTabFragment>(main)?.adapter?.items?.isNotEmpty() == true }
-            assertEquals(View.GONE, states()!!.visibility)
-        } finally {
-            again.stop()
-        }
+        serve(Paths.get("stubs/backend/seed.json"))
+        states()!!.retryButton.performClick()
+        waitFor("rows after retry") { find<HomeInnerTabFragment>(main)?.adapter?.items?.isNotEmpty() == true }
+        assertEquals(View.GONE, states()!!.visibility)
+    }
+
+    companion object {
+        /** A backend a test started on the app's port in place of the shared one (one JVM a test class). */
+        private var serving: BackendServer? = null
     }
 }

@@ -585,8 +585,10 @@ final class Api {
         User v = viewer(r);
         List<JsonObject> rows = new ArrayList<>();
         if (v != null && !v.history.isEmpty()) rows.add(seriesRow("continue_watching", "Continue watching", "continue-watching", idsToSeries(reversed(v.history.keySet())), r).o);
-        rows.add(seriesRow("top_10_series", "Top 10", "top-10", top(), r).o);
-        rows.add(seriesRow("new_series", "New releases", "new-releases", newest(), r).o);
+        if (!s.series.isEmpty()) {
+            rows.add(seriesRow("top_10_series", "Top 10", "top-10", top(), r).o);
+            rows.add(seriesRow("new_series", "New releases", "new-releases", newest(), r).o);
+        }
         for (Category c : s.categories.values()) {
             List<Series> in = inCategory(c.id);
             if (!in.isEmpty()) rows.add(seriesRow("category_series_v2", c.title, c.slug, in, r).add("category", category(c, r)).o);
@@ -594,6 +596,12 @@ final class Api {
         if (!s.shows.isEmpty()) {
             rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
                     "show_list", map(s.shows.values(), x -> show(x, r))));
+        }
+        // the seed's own sections (a curated row each), after the computed rows
+        for (JsonObject sec : s.homeSections) {
+            List<Series> in = new ArrayList<>();
+            for (JsonElement e : sec.getAsJsonArray("series")) in.add(s.seriesBySlug(e.getAsString()));
+            rows.add(seriesRow("category_series_v2", State.str(sec, "title", ""), State.str(sec, "slug", ""), in, r).o);
         }
         Paged p = paged(r, rows, 10, "items", x -> x);
         return p.add("tab_type", "home").add("status", "success").o;
@@ -623,14 +631,26 @@ final class Api {
                 "has_more", x.episodes.size() > 3)).o;
     }
 
+    /**
+     * New releases, newest first, with the category filter group the app's filter sheet lists.
+     * v1.1 sends the tab's slug first in category_slug ("home"/"all": every category), then the
+     * picked filters; v1 sends only the filters.
+     */
     private JsonElement newSeries(Request r) {
         List<String> cats = new ArrayList<>(r.qAll("category_slug"));
+        String tab = r.path.startsWith("/api/v1.1/") && !cats.isEmpty() ? cats.remove(0) : "all";
+        Category only = tab.equals("home") || tab.equals("all") ? null : s.categoryBySlug(tab);
         List<Series> out = new ArrayList<>();
         for (Series x : newest()) {
             Category c = x.categoryId == null ? null : s.categories.get(x.categoryId);
-            if (cats.isEmpty() || (c != null && cats.contains(c.slug))) out.add(x);
+            if ((only == null || c == only) && (cats.isEmpty() || (c != null && cats.contains(c.slug)))) out.add(x);
         }
-        return seriesPage(r, out, "New releases", 10);
+        JsonObject o = seriesPage(r, out, "New releases", 10);
+        JsonArray values = map(s.categories.values(), c -> obj("title", c.title, "slug", c.slug, "icon", c.icon));
+        JsonArray filters = new JsonArray();
+        filters.add(obj("filter_by", "category", "title", "Categories", "values", values));
+        o.add("filters", filters);
+        return o;
     }
 
     /** /api/v1/{categories|category|show|shows}/{slug}/series/ as CategorySeriesApiResponse. */

@@ -109,6 +109,7 @@ final class State {
     int minVersionCode, latestVersionCode;
     final List<JsonObject> plans = new ArrayList<>();
     final List<JsonObject> experts = new ArrayList<>();
+    final List<JsonObject> homeSections = new ArrayList<>();         // seed "home_sections": {title, slug, series: [slugs]}
     final List<JsonObject> activityTypes = new ArrayList<>();      // seed "activity_types": {id, title}
     final List<JsonObject> feedback = new ArrayList<>();             // app feedback (rating reasons)
     final Map<Integer, User> users = new LinkedHashMap<>();
@@ -230,6 +231,7 @@ final class State {
         }
         s.plans.addAll(list(o, "plans"));
         s.experts.addAll(list(o, "experts"));
+        s.homeSections.addAll(list(o, "home_sections"));
         s.activityTypes.addAll(list(o, "activity_types"));
         return s;
     }
