@@ -22,6 +22,9 @@ class FilteredItemsLoader(private val fragment: MivaVikInnerTabFragment) {
         // This call suspends until the flow completes, and each emitted selection reloads from
         // page 1.
         ElsatorApplication.holder.getInstance().preferencesDataStore.selectedFiltersFlow.collectLatest { selectedItems ->
+            // applyFilters saves the picks and loads page 1 itself: reloading on that save (with
+            // the filters captured above) would add the unfiltered list under the filtered page.
+            if (fragment.isResumeHandled) return@collectLatest
             val finalFilters = if (fragment.config?.showCategoryFiltersInNewTab == true) {
                 selectedFilters.apply {
                     addAll(selectedItems)

@@ -1,0 +1,86 @@
+package home
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.newrelease.filter.NewReleaseFilterSheet
+import com.elsator.android.data.model.Series
+import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.start.AppStartHarness
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.mivaVik.MivaVikInnerTabFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** New releases (the New & Hot tab) and their filter sheet, from the app's start. */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35])
+class NewReleasesTest {
+    private lateinit var harness: AppStartHarness
+
+    @Before
+    fun setUp() {
+        harness = AppStartHarness()
+        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+    }
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun fragments(a: FragmentActivity): List<Fragment> {
+        val out = ArrayList<Fragment>()
+        fun walk(f: Fragment) { out.add(f); f.childFragmentManager.fragments.forEach { walk(it) } }
+        a.supportFragmentManager.fragments.forEach { walk(it) }
+        return out
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        repeat(100) { if (cond()) return; Thread.sleep(100); harness.settle(100) }
+        throw AssertionError("timed out: $what")
+    }
+
+    @Test
+    fun theFilterSheetNarrowsTheListAndClearingBringsAllBack() {
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
+        nav.selectedItemId = main.resources.getIdentifier("nav_new_and_hot", "id", main.packageName)
+        val tab = { fragments(main).filterIsInstance<MivaVikInnerTabFragment>().first { it.isAdded && it.view != null } }
+        val slugs = { tab().listAdapter?.items?.filterIsInstance<Series>()?.map { it.slug }.orEmpty() }
+        waitFor("all releases") { slugs().size == 6 }
+        waitFor("filter bar") { tab().binding.selectedFilterParent.visibility == View.VISIBLE }
+
+        fun sheet(): NewReleaseFilterSheet {
+            tab().binding.sortButton.performClick()
+            harness.settle(500)
+            return tab().childFragmentManager.findFragmentByTag("NewReleasesFilterModalFragment") as NewReleaseFilterSheet
+        }
+        val picker = sheet()
+        val list: RecyclerView = picker.binding.rcvFilters
+        waitFor("filters listed") { list.childCount == 4 }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { picker.adapter.currentData?.getOrNull(list.getChildAdapterPosition(it))?.title == "Money & Finance" }
+            .performClick()
+        harness.settle(300)
+        picker.sortState!!.labelText.performClick()
+        waitFor("finance only") { slugs() == listOf("investing-101", "budget-in-a-week") }
+        Thread.sleep(500); harness.settle(1000)
+        assertEquals("the narrowed list stays", listOf("investing-101", "budget-in-a-week"), slugs())
+        assertEquals("1", tab().binding.filterCount.text.toString())
+
+        // "All" in the sheet clears the picks; applying brings every release back
+        val again = sheet()
+        again.binding.allFilterView.performClick()
+        harness.settle(300)
+        again.sortState!!.labelText.performClick()
+        waitFor("all back") { slugs().size == 6 }
+        Thread.sleep(500); harness.settle(1000)
+        assertEquals(6, slugs().size)
+        assertEquals(View.GONE, tab().binding.filterCount.visibility)
+    }
+}
