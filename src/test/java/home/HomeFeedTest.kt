@@ -24,7 +24,6 @@ import app.player.VideoPlayerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -127,11 +126,10 @@ class HomeFeedTest {
         (0 until list.childCount).flatMap { i -> (list.getChildAt(i) as? ViewGroup)?.let { row -> (0 until row.childCount).flatMap { recyclers(row.getChildAt(it)) } }.orEmpty() }
 
     /** The backend on the app's port (the shared one until a test serves another seed there). */
-    private fun serve(seed: java.nio.file.Path?): Int {
+    private fun serve(seed: java.nio.file.Path?) {
         val port = harness.backend.port()
         (serving ?: harness.backend).stop()
         serving = seed?.let { BackendServer.start(port, it) }
-        return port
     }
 
     @Test
