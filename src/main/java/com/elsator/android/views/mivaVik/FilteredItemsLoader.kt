@@ -19,8 +19,7 @@ class FilteredItemsLoader(private val fragment: MivaVikInnerTabFragment) {
         val filters = fragment.viewModel?.appliedFilterState?.value?.filters?.filter { it.isSelected } ?: emptyList()
         val selectedFilters = filters.toMutableList()
 
-        // This call suspends until the flow completes, and each emitted selection reloads from
-        // page 1.
+        // This call suspends until the flow completes; the first emitted selection loads page 1.
         ElsatorApplication.holder.getInstance().preferencesDataStore.selectedFiltersFlow.collectLatest { selectedItems ->
             // applyFilters saves the picks and loads page 1 itself: reloading on that save (with
             // the filters captured above) would add the unfiltered list under the filtered page.
