@@ -1,6 +1,10 @@
 package profile
 
+import android.content.Intent
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.notifications.NotificationCentreFragment
+import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.data.model.NotificationCentre
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Notifications centre: the backend's notifications listed, and a tapped one marked read. */
+/**
+ * Notifications centre: the backend's notifications listed, and a tapped one marked read; the main
+ * screen's unread badge (the support chat's unread messages) shown from the start and cleared once read.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NotificationsTest {
@@ -31,5 +38,28 @@ class NotificationsTest {
 
         app.notifications.NotificationItemListener(fragment).onItemClick(0, adapter.items[0])
         assertTrue((adapter.items[0] as NotificationCentre).isRead)
+    }
+
+    @Test
+    fun mainScreenBadgeShowsTheUnreadCountUntilTheMessagesAreRead() {
+        Freshchat.unreadCount = 3
+        h.logIn()
+        val main = h.main()
+        val badge = main.binding.messageCountBadge
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("3", badge.text.toString())
+
+        // a new message while the screen is open raises the count through the chat's broadcast
+        Freshchat.unreadCount = 4
+        LocalBroadcastManager.getInstance(main).sendBroadcast(Intent(Freshchat.FRESHCHAT_UNREAD_MESSAGE_COUNT_CHANGED))
+        h.settle(200)
+        assertEquals("4", badge.text.toString())
+
+        val shown = Freshchat.conversationsShown
+        badge.performClick()
+        h.settle(200)
+        assertEquals(shown + 1, Freshchat.conversationsShown)
+        assertEquals(View.GONE, badge.visibility)
+        assertEquals(0, main.messageCount)
     }
 }

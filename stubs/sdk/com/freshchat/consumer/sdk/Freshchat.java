@@ -1,13 +1,22 @@
 // Stand-in for the Freshchat SDK (in-app support chat service; not served, can't run here).
-// The conversation screen is not shown: each request to open it is counted instead.
+// The conversation screen is not shown: each request to open it is counted instead, and it reads
+// the unread messages (the count drops to 0 and the change is broadcast, as the SDK does).
 package com.freshchat.consumer.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.HashMap;
 import java.util.Map;
 
 public class Freshchat {
+    /** Local broadcast the SDK sends when the unread message count changes. */
+    public static final String FRESHCHAT_UNREAD_MESSAGE_COUNT_CHANGED = "com.freshchat.consumer.sdk.actions.UnreadCountChanged";
+
     private static Freshchat instance;
+
+    /** Support messages the user has not read yet: 0 unless a test's own call sets it. */
+    public static int unreadCount;
 
     /** Times the conversation screen was asked for. */
     public static int conversationsShown;
@@ -31,11 +40,15 @@ public class Freshchat {
     }
 
     public void getUnreadCountAsync(UnreadCountCallback callback) {
-        callback.onResult(FreshchatCallbackStatus.STATUS_SUCCESS, 0);
+        callback.onResult(FreshchatCallbackStatus.STATUS_SUCCESS, unreadCount);
     }
 
     public static void showConversations(Context context, ConversationOptions options) {
         conversationsShown++;
+        if (unreadCount > 0) {
+            unreadCount = 0;
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(FRESHCHAT_UNREAD_MESSAGE_COUNT_CHANGED));
+        }
     }
 
     public static void resetUser(Context context) {

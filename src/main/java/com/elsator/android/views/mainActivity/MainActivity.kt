@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.billing.ContainerFragment
 import app.billing.ContentFragment
 import app.billing.PaymentBaseActivity
@@ -25,8 +26,10 @@ import app.main.listeners.ActionRunnable
 import app.main.listeners.MainActivityClickHandler
 import app.main.listeners.MainActivityTask
 import app.main.listeners.MainBackPressedCallback
+import app.main.listeners.MainNavListener
 import app.main.listeners.MainNavigationListener
 import app.main.listeners.MainPageChangeListener
+import app.main.listeners.UnreadCountReceiver
 import app.main.listeners.ModuleActivityHost
 import app.model.HomeTab
 import app.model.NavTab
@@ -51,6 +54,7 @@ import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter
 import com.elsator.android.views.UpdatePopupActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
+import com.freshchat.consumer.sdk.Freshchat
 import io.reactivex.disposables.Disposable
 
 /**
@@ -107,6 +111,7 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
     private var isPlaybackPaused = false
     private var busSubscription: Disposable? = null
     private var videoControlReceiver: VideoControlReceiver? = null
+    private var unreadCountReceiver: UnreadCountReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,6 +139,12 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
             }
         }
         binding.messageCountBadge.setOnClickListener(MainActivityClickHandler(this, 1))
+        // the support chat's unread count: asked for now, then again each time the chat says it changed
+        unreadCountReceiver = UnreadCountReceiver(this).also {
+            LocalBroadcastManager.getInstance(this)
+                .registerReceiver(it, IntentFilter(Freshchat.FRESHCHAT_UNREAD_MESSAGE_COUNT_CHANGED))
+        }
+        Freshchat.getInstance(applicationContext).getUnreadCountAsync(MainNavListener(this, 2))
 
         AnalyticsLogger.newEvent("main_screen_viewed").log()
 
@@ -189,6 +200,7 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
     override fun onDestroy() {
         busSubscription?.dispose()
         videoControlReceiver?.let { unregisterReceiver(it) }
+        unreadCountReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         viewModel?.clearDisposables()
         moduleDelegate?.clearDisposables()
         super.onDestroy()
