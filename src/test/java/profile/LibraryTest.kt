@@ -58,7 +58,9 @@ class LibraryTest {
 
         val history = h.open(main, WatchHistoryFragment.newInstance("library"))
         h.waitUntil { history.viewModel.state.value !is PagingState.Loading }
-        assertTrue(history.viewModel.state.value is PagingState.FirstPage)
+        val watched = history.viewModel.state.value as PagingState.FirstPage
+        assertEquals(listOf("interview-ready"), watched.items.flatMap { it.homeDataItem?.categorySeries.orEmpty() }.map { it.slug })
+        assertEquals(watched.items.size, history.adapter.items.size)
     }
 
     @Test
@@ -81,11 +83,13 @@ class LibraryTest {
         val fragment = h.open(main, LibraryFragment())
         h.waitUntil { fragment.adapter!!.items.any { it is Series } }
         assertEquals(1, fragment.adapter!!.items.count { it is Series })
-        val listener = library.UnsaveConfirmListener(fragment.adapter!!.items.first { it is Series } as Series, fragment)
-        val dialog = app.dialogs.ConfirmDialog(com.elsator.android.R.layout.confirm_dialog, "Remove this series from watchlist", "",
-            true, fragment.layoutInflater, main, true, true, "Yes", "No", listener)
-        dialog.show()
-        listener.onConfirm(dialog)
+        val rows = fragment.binding.rcvSeries
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
+        val row = fragment.adapter!!.items.indexOfFirst { it is Series }
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(com.elsator.android.R.id.iv_bookmark).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<android.view.View>(com.elsator.android.R.id.btn_positive).performClick()
         h.waitUntil { h.call("GET", "api/v1/users/library/").contains("\"series_list\":[]") }
         assertEquals(0, fragment.adapter!!.items.count { it is Series })
         assertTrue(h.call("GET", "api/v1/users/library/").contains("\"series_list\":[]"))

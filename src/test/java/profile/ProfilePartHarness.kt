@@ -38,6 +38,13 @@ class ProfilePartHarness {
 
     fun settle(millis: Long = 2000) = app.settle(millis)
 
+    /** The shown fragment of type [F] anywhere under [main] (screens opened from others land in a tab's container). */
+    inline fun <reified F : Fragment> find(main: MainActivity): F? =
+        fragments(main.supportFragmentManager).filterIsInstance<F>().lastOrNull { it.isAdded && it.view != null }
+
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     /**
      * Runs the main looper until [done] holds: the screens load on background threads (Rx io,
      * coroutine IO) against the real backend, so their results arrive after a real wait.

@@ -11,7 +11,7 @@ import helpers.ExtraViews
 import app.tracking.ImageLoader
 import library.SeriesItemListener
 import app.listeners.AdapterClickListener
-import app.listeners.ClickDispatcher
+import app.listeners.ShowAllClickListener
 
 /**
  * Bookmarked Series with a footer enabled. Load-more requests go to `listener`.
@@ -87,7 +87,7 @@ class BookmarkSeriesAdapter(context: Context, val listener: SeriesItemListener) 
                                     ivBookmark.setImageResource(R.drawable.ic_bookmark_normal)
                                 }
                                 ivBookmark.setOnClickListener(
-                                    ClickDispatcher(
+                                    ShowAllClickListener(
                                         this@BookmarkSeriesAdapter,
                                         position,
                                         data, 9
