@@ -61,14 +61,16 @@ class SettingsTest {
     @Test
     fun logoutAfterConfirmClearsTheSessionAndRestartsFromSplash() {
         h.logIn()
+        // the login screen signs in to Firebase with the backend's token (PhoneAuthPresenter2.signInWithToken);
+        // the logout row is listed only for a signed-in user
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken("firebase-token")
         val main = h.main()
         val fragment = h.open(main, SettingsFragment())
-        val listener = app.settings.SignOutHandler(fragment)
-        val dialog = app.dialogs.ConfirmDialog(com.elsator.android.R.layout.confirm_dialog, "Log out?", "", true,
-            fragment.layoutInflater, main, true, true, "Yes", "No", listener)
-        listener.onConfirm(dialog)
+        rowClick(fragment, "logout")
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.elsator.android.R.id.btn_positive).performClick()
         h.settle()
         assertEquals("com.elsator.android.views.SplashActivityOld", shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(null, h.app.context.getSharedPreferences("com.elsator.android", 0).getString("auth_tokens", null))
+        assertEquals(null, com.google.firebase.auth.FirebaseAuth.getInstance().currentUser)
     }
 }
