@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Settings: language change posted to the backend, share through the chooser, help, and logout. */
+/** Settings: language change posted to the backend, share through the chooser, help (logout: app/settings/LogoutTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SettingsTest {
@@ -56,21 +56,5 @@ class SettingsTest {
         val fragment = h.open(main, SettingsFragment())
         rowClick(fragment, "share_feedback")
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.dialogs.ContactUsDialog)
-    }
-
-    @Test
-    fun logoutAfterConfirmClearsTheSessionAndRestartsFromSplash() {
-        h.logIn()
-        // the login screen signs in to Firebase with the backend's token (PhoneAuthPresenter2.signInWithToken);
-        // the logout row is listed only for a signed-in user
-        com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken("firebase-token")
-        val main = h.main()
-        val fragment = h.open(main, SettingsFragment())
-        rowClick(fragment, "logout")
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.elsator.android.R.id.btn_positive).performClick()
-        h.settle()
-        assertEquals("com.elsator.android.views.SplashActivityOld", shadowOf(main).nextStartedActivity.component!!.className)
-        assertEquals(null, h.app.context.getSharedPreferences("com.elsator.android", 0).getString("auth_tokens", null))
-        assertEquals(null, com.google.firebase.auth.FirebaseAuth.getInstance().currentUser)
     }
 }
