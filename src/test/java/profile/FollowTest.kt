@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Creators and follow: the creators list, follow and unfollow, and the followers and following lists. */
+/** Creators and follow: the creators list, and follow then unfollow from a followers list's button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class FollowTest {
@@ -30,19 +30,27 @@ class FollowTest {
     }
 
     @Test
-    fun followThenUnfollowChangesTheFollowingList() {
+    fun followThenUnfollowFromTheFollowersListsButton() {
         h.logIn()
         val main = h.main()
         val pager = h.open(main, CreatorsListFragment().apply {
-            arguments = android.os.Bundle().apply { putParcelable("user", User(id = 1, name = "Asha Rao")); putInt("index", 0) }
+            arguments = android.os.Bundle().apply { putParcelable("user", User(id = 1, name = "Asha Rao")); putInt("index", 1) }
         })
-        val following = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().first { it.type == "following" }
-        following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "follow")
-        h.waitUntil { h.call("GET", "api/v1/social/1/following/").contains("\"id\":3") }
+        val followers = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        val meera = { followers.adapter!!.items.indexOfFirst { (it as? User)?.id == 3 } }
+        h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
+        fun tapFollow() {
+            val rows = followers.binding.recyclerView!!
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
+            rows.findViewHolderForAdapterPosition(meera())!!.itemView.findViewById<android.view.View>(com.elsator.android.R.id.action_button).performClick()
+        }
+
+        tapFollow()
+        h.waitUntil { (followers.adapter!!.items[meera()] as User).isFollowed == true }
         assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
 
-        following.viewModel!!.followUnfollow(User(id = 3, name = "Meera"), "unfollow")
-        h.waitUntil { !h.call("GET", "api/v1/social/1/following/").contains("\"id\":3") }
+        tapFollow()
+        h.waitUntil { (followers.adapter!!.items[meera()] as User).isFollowed == false }
         assertTrue(!h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
     }
 }

@@ -92,10 +92,12 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         binding.swipeRefresh?.setOnRefreshListener { viewModel?.fetchFollowers(userId, 1, type) }
 
         // Redraws every row on any EventWithArgs, including the FOLLOW_UNFOLLOW events this
-        // fragment posts. There is no subscription when the cache is null.
+        // fragment posts, whose user then replaces its row (FollowUpdateCallback). There is no
+        // subscription when the cache is null.
         viewModel?.appSettings?.cache?.let {
-            RxBus.observeEvents(EventWithArgs::class.java).subscribe { _ ->
+            RxBus.observeEvents(EventWithArgs::class.java).subscribe { event ->
                 adapter?.notifyDataSetChanged()
+                FollowUpdateCallback(this).invoke(event)
             }.apply {
                 it.addDisposable(this)
             }
