@@ -36,7 +36,10 @@ class NotificationsTest {
         val items = adapter.items.filterIsInstance<NotificationCentre>()
         assertEquals(listOf("New episode", "Welcome!"), items.map { it.title })
 
-        app.notifications.NotificationItemListener(fragment).onItemClick(0, adapter.items[0])
+        val rows = fragment.binding.recyclerView!!
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
+        val row = rows.findViewHolderForAdapterPosition(0) as com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
+        (row.binding as app.databinding.NotificationItemBinding).clickArea.performClick()
         assertTrue((adapter.items[0] as NotificationCentre).isRead)
     }
 
