@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Settings: language change posted to the backend, share through the chooser, help, and logout. */
+/** Settings: language change posted to the backend, share through the chooser, help (logout: app/settings/LogoutTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SettingsTest {
@@ -56,19 +56,5 @@ class SettingsTest {
         val fragment = h.open(main, SettingsFragment())
         rowClick(fragment, "share_feedback")
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.dialogs.ContactUsDialog)
-    }
-
-    @Test
-    fun logoutAfterConfirmClearsTheSessionAndRestartsFromSplash() {
-        h.logIn()
-        val main = h.main()
-        val fragment = h.open(main, SettingsFragment())
-        val listener = app.settings.SignOutHandler(fragment)
-        val dialog = app.dialogs.ConfirmDialog(com.elsator.android.R.layout.confirm_dialog, "Log out?", "", true,
-            fragment.layoutInflater, main, true, true, "Yes", "No", listener)
-        listener.onConfirm(dialog)
-        h.settle()
-        assertEquals("com.elsator.android.views.SplashActivityOld", shadowOf(main).nextStartedActivity.component!!.className)
-        assertEquals(null, h.app.context.getSharedPreferences("com.elsator.android", 0).getString("auth_tokens", null))
     }
 }
