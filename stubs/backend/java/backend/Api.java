@@ -677,6 +677,8 @@ final class Api {
             List<Series> in = inCategory(c.id);
             if (!in.isEmpty()) rows.add(seriesRow("category_series_v2", c.title, c.slug, in, r).add("category", category(c, r)).o);
         }
+        if (!s.shows.isEmpty()) rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
+                "show_list", map(s.shows.values(), x -> show(x, r))));
         return paged(r, rows, 10, "items", x -> x).o;
     }
 
@@ -1229,11 +1231,12 @@ final class Api {
     private JsonObject show(Show x, Request r) {
         User v = viewer(r);
         List<Series> in = inShow(x.id);
-        int watched = 0;
+        int watched = 0, episodes = 0;
         if (v != null) for (Series y : in) if (v.history.containsKey(y.id)) watched++;
+        for (Series y : in) episodes += y.episodes.size();
         return obj("id", x.id, "slug", x.slug, "title", x.title, "description", x.description, "image", media(x.image),
                 "status", "published", "is_followed", v != null && v.followedShows.contains(x.id), "n_followers", s.showFollowers(x.id),
-                "n_series", in.size(), "n_watched_series", watched,
+                "n_series", in.size(), "n_watched_series", watched, "n_episodes", episodes,
                 "category", x.categoryId == null ? null : category(s.categories.get(x.categoryId), r));
     }
 
