@@ -232,7 +232,7 @@ class ClickHandler(
                     // the callback receives "selected".
                     if (category != null) {
                         activity.category = category
-                        activity.defaultCategory = null
+                        activity.defaultCategory = category
                         val dialog = activity.categoryDialog
                         dialog?.dismiss()
                         listener.invoke(category, "selected")
