@@ -3,6 +3,7 @@ package profile
 import app.search.SearchFilterKind
 import app.search.SearchFragment
 import app.search.SearchState
+import app.show.ShowDetailFragment
 import com.elsator.android.data.model.HomeDataItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,17 @@ class SearchTest {
         search(creators, "asha")
         val results = creators.viewModel.uiState.value as SearchState.SearchResultState
         assertTrue(results.items.any { it.type == "creator" })
+
+        // a show in the results opens its page when its row is tapped
+        val shows = h.open(main, SearchFragment.newInstance(sourceScreen = "home"))
+        search(shows, "money matters")
+        val adapter = shows.resultsAdapter!!
+        val at = adapter.items.indexOfFirst { (it as? HomeDataItem)?.type == "show" }
+        val row = adapter.createViewHolder(shows.binding.rcvAll, adapter.getItemViewType(at))
+        adapter.bindViewHolder(row, at)
+        row.itemView.performClick()
+        h.waitUntil { h.find<ShowDetailFragment>(main) != null }
+        assertEquals("money-matters", h.find<ShowDetailFragment>(main)!!.show?.slug)
     }
 
     @Test

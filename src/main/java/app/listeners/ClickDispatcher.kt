@@ -4,22 +4,34 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.databinding.CommentsBinding
+import app.billing.PaymentBaseActivity
 import app.databinding.FragmentShowDetailBinding
+import app.home.chips.CategorySeriesViewHolder
 import app.player.VideoPlayerFragment
+import app.prebook.PaywallFragment
+import app.search.FilterViewHolder
 import app.series.dialog.CommentsBottomSheet
 import app.showdetail.ShowDetailFragment
 import app.tracking.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.data.model.BrandCTA
+import com.elsator.android.data.model.Category
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.data.model.TrialPremiumPlanResponse
+import com.elsator.android.views.payout.SubsRenewalDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 
 /**
  * One click listener for several screens; type picks the action and the slots hold what that
  * action needs: 2 the close button of the home's welcome-back sheet (fragment, sheet holder),
- * 17 the player's create-profile sheet button (fragment, sheet), 18 the brand card over the player
- * (fragment, BrandCTA), 23 the send button of the comments sheet (binding, sheet), and the two-slot form the follow button of the show page (fragment, binding).
- * Types set by other screens (1, 5, 8, 9, 10, 12, 13, 16, 20, 21) are theirs to handle here.
+ * 5 the header of a home section with more series (holder, section), 9 the "cancel anytime"
+ * line of the paywall's trial plan (plan response, fragment), 12 a show in the search results
+ * (result, holder), 17 the player's create-profile sheet button (fragment, sheet), 18 the brand
+ * card over the player (fragment, BrandCTA), 20 the close button of the category sheet (activity,
+ * result callback), 23 the send button of the comments sheet (binding, sheet), and the two-slot
+ * form the follow button of the show page (fragment, binding).
+ * Types set by other screens (1, 8, 10, 16, 21) are theirs to handle here.
  */
 class ClickDispatcher(
     private val first: Any?,
@@ -39,6 +51,38 @@ class ClickDispatcher(
                 AnalyticsLogger.newEvent("welcome_back_nudge").putParam("status", "closed").log()
                 ((second as Ref.ObjectRef<*>).element as BottomSheetDialog).dismiss()
             }
+            5 -> {
+                // As the feed's own section headers do: the section, with its type's code.
+                val holder = first as CategorySeriesViewHolder
+                val item = second as HomeDataItem
+                val pos = holder.absoluteAdapterPosition
+                val code = when (item.type) {
+                    "category_series_v2" -> -1008
+                    "topic_series" -> -1019
+                    else -> -1011
+                }
+                holder.listener.onItemClicked(item, pos, pos, code)
+            }
+            9 -> {
+                // As the premium screen's "cancel anytime": the plan's cancel popup, when it has one.
+                val response = first as TrialPremiumPlanResponse
+                val fragment = second as PaywallFragment
+                val popup = response.cancelPopup ?: return
+                AnalyticsLogger.newEvent("payment_funnel")
+                    .putParam("status", "cancel_anytime_clicked")
+                    .putParam("screen", fragment.screenName)
+                    .putParam("source_screen", fragment.sourceScreen)
+                    .putParam("source_section", fragment.sourceSection)
+                    .putParam("series_id", fragment.series?.id)
+                    .log()
+                SubsRenewalDialog.Factory.newInstance(popup).show(fragment.parentFragmentManager, "a")
+            }
+            12 -> {
+                // The row's own click callback, with the result's show.
+                val holder = second as FilterViewHolder
+                val show = (first as HomeDataItem).show ?: return
+                holder.onClickListener(holder.absoluteAdapterPosition, show)
+            }
             17 -> {
                 val fragment = first as VideoPlayerFragment
                 (second as BottomSheetDialog).dismiss()
@@ -57,6 +101,14 @@ class ClickDispatcher(
                 if (!link.isNullOrBlank() && fragment.isAdded) {
                     fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                 }
+            }
+            20 -> {
+                // Closing the sheet is no choice: the sheet goes and the callback hears so.
+                val activity = first as PaymentBaseActivity
+                @Suppress("UNCHECKED_CAST")
+                val listener = second as (Category?, String) -> Unit
+                activity.categoryDialog?.dismiss()
+                listener.invoke(null, "dismissed")
             }
             23 -> {
                 val binding = first as CommentsBinding

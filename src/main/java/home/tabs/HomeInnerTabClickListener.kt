@@ -33,6 +33,8 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
      */
     override fun onItemClick(data: Any?, section: Int, position: Int, whichView: Any?, tag: Int) {
         val item = data as? HomeDataItem
+        // A section header's codes (-1008, -1011, -1019) ask for the section's "view all".
+        if (tag == -1008 || tag == -1011 || tag == -1019) return item?.let { onViewAllClicked(it, position) } ?: Unit
         val series = (data as? Series) ?: item?.let { seriesAt(it, section) } ?: return
         val source = item?.type
         AnalyticsLogger.newEvent("series_open").apply {

@@ -237,7 +237,7 @@ class HomeItemAdapter(
                 ?: throw NullPointerException("rootView")
             return FilterViewHolder(
                 SearchResultBinding(view as ShowSearchResultView)
-            ) { intValue: Int, data: app.search.SearchFilter ->
+            ) { intValue: Int, data: Show ->
                 (listener as SearchResultListener).onItemClick(
                     intValue,
                     data
