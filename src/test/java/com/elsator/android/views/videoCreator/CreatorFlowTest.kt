@@ -180,6 +180,12 @@ class CreatorFlowTest {
         val form = openForm(video, videoFile("cover.jpg", 100))
         form.binding.fourthField.setTitle("My first lesson")
         form.binding.descriptionField.setTitle("What the role asks of you")
+        // the category sheet opens from its field, and its close button shuts it
+        form.binding.thirdField.inputView.performClick()
+        val sheet = form.categoryDialog!!
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(2131362075)!!.performClick()
+        assertTrue(!sheet.isShowing)
         form.category = Category(id = 1, slug = "career", title = "Career")
         form.binding.submitButton.performClick()
         waitFor("the created video") { form.isFinishing }
