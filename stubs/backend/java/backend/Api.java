@@ -1124,7 +1124,9 @@ final class Api {
     private JsonElement trialPlan(Request r) {
         User v = viewer(r);
         for (JsonObject p : s.plans) {
-            if (p.has("trial_price")) return obj("plan", plan(p, v, true), "banner_video_duration_s", 0, "payment_app_name_in_buy_now_cta", false);
+            if (p.has("trial_price")) return obj("plan", plan(p, v, true), "banner_video_duration_s", 0, "payment_app_name_in_buy_now_cta", false,
+                    "trial_data", obj("subscription_title", "Renews after the trial", "cancel_title", "Cancel anytime"),
+                    "cancel_popup", obj("title", "Cancel anytime", "sub_title", "Stop auto-pay from your subscription page before the trial ends"));
         }
         throw State.notFound("Trial plan");
     }

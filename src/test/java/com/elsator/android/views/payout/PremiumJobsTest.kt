@@ -247,8 +247,15 @@ class PremiumJobsTest {
         adapter.bindViewHolder(row, locked)
         row.itemView.performClick()
         await { find<PaywallFragment>(main.supportFragmentManager)?.view != null }
-        assertEquals("investing-101", find<PaywallFragment>(main.supportFragmentManager)!!.series?.slug)
+        val paywall = find<PaywallFragment>(main.supportFragmentManager)!!
+        assertEquals("investing-101", paywall.series?.slug)
         // the player ("k") was not opened
         assertNull(main.supportFragmentManager.findFragmentByTag("k"))
+
+        // the trial plan's "cancel anytime" line opens the plan's cancel popup
+        await { paywall.binding.tvSubsInfo.text.contains("Cancel anytime") }
+        paywall.binding.tvSubsInfo.performClick()
+        await { paywall.parentFragmentManager.findFragmentByTag("a") is SubsRenewalDialog }
+        assertTrue(paywall.parentFragmentManager.findFragmentByTag("a") is SubsRenewalDialog)
     }
 }
