@@ -178,6 +178,24 @@ class HomeFeedTest {
     }
 
     @Test
+    fun aSectionsHeaderWithMoreSeriesOpensItsCategory() {
+        val main = main()
+        waitFor("rows") { titles(main).isNotEmpty() }
+        val tab = find<HomeInnerTabFragment>(main)!!
+        val adapter = tab.adapter!!
+        val at = adapter.items.indexOfFirst { it is HomeDataItem && it.type == "category_series_v2" && it.category != null }
+        val item = adapter.items[at] as HomeDataItem
+        // the stand-in's sections all fit on screen; this one is marked as having more
+        item.hasMore = true
+        val row = adapter.createViewHolder(tab.binding.rcvAll, adapter.getItemViewType(at))
+        adapter.bindViewHolder(row, at)
+        row.itemView.findViewById<View>(main.resources.getIdentifier("label_text", "id", main.packageName)).performClick()
+        waitFor("the section's category page") {
+            fragments(main).filterIsInstance<CategoryFragment2>().any { it.arguments?.getBoolean("is_home_tab") == false && it.arguments?.getParcelable<Category>("category")?.slug == item.category?.slug }
+        }
+    }
+
+    @Test
     fun retryAfterAFailedLoadShowsTheRows() {
         serve(null)
         val main = main()
