@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The series form, as a creator reaches it: home's profile picture, their own series, its page's
- * edit action. A blank title is refused; then the new title, colour and image reach the backend.
+ * edit action. A blank title is refused; then the new title, colour, category and image reach the backend.
  */
 @RunWith(AppBuiltRunner::class)
 @Config(sdk = [35])
@@ -79,12 +79,16 @@ class SeriesFormTest : SeriesTestBase() {
         SeriesTestBackend.settle(100)
         assertEquals("#3949ab", form.binding.colorField.title)
 
-        // the category sheet opens on the series' category; confirming keeps it
+        // the category sheet opens on the series' category; another one tapped there is what confirm keeps
         form.binding.categoryField.inputView.performClick()
         SeriesTestBackend.settle(100)
+        val sheet = form.categoryDialog!!.findViewById<RecyclerView>(com.elsator.android.R.id.results_list)!!
+        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 2400)
+        val tech = (sheet.adapter as app.listeners.CategoryAdapter).items.indexOfFirst { it.title == "Tech Skills" }
+        sheet.findViewHolderForAdapterPosition(tech)!!.itemView.performClick()
         form.categoryDialog!!.findViewById<android.view.View>(2131362268)!!.performClick()
         SeriesTestBackend.settle(100)
-        assertEquals("Money & Finance", form.binding.categoryField.title)
+        assertEquals("Tech Skills", form.binding.categoryField.title)
 
         form.binding.titleField.setTitle("Money in a Week")
         form.binding.submitButton.performClick()
@@ -93,5 +97,6 @@ class SeriesFormTest : SeriesTestBase() {
         assertEquals("Money in a Week", saved.get("title").asString)
         assertEquals("#3949ab", saved.get("color").asString)
         assertTrue(saved.get("image").asString.contains("series-"))
+        assertEquals("tech", saved.getAsJsonObject("category").get("slug").asString)
     }
 }
