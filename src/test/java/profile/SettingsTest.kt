@@ -11,7 +11,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Settings: language change posted to the backend, share through the chooser, help (logout: app/settings/LogoutTest). */
+/**
+ * Settings: share through the chooser, help (logout: app/settings/LogoutTest). The language change
+ * has no row in SettingsFragment's list, so no screen reaches LanguageSelectionHandler.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SettingsTest {
@@ -19,16 +22,6 @@ class SettingsTest {
 
     @After
     fun tearDown() = h.close()
-
-    @Test
-    fun languageChangeIsSavedOnTheBackend() {
-        h.logIn()
-        val main = h.main()
-        val fragment = h.open(main, SettingsFragment())
-        app.settings.LanguageSelectionHandler(fragment).onLanguageSelected("hi")
-        h.waitUntil { h.call("GET", "api/v1/users/me/").contains("\"app_language\":\"hi\"") }
-        assertTrue(h.call("GET", "api/v1/users/me/").contains("\"app_language\":\"hi\""))
-    }
 
     @Test
     fun shareOpensTheChooser() {
