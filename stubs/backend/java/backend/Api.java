@@ -359,16 +359,23 @@ final class Api {
         on("GET", "/api/v1/users/notifications/", this::notifications);
         on("POST", "/api/v1/notifications/send-notification/", this::sendNotification);
         on("GET", "/api/v1/user/chat-experts/", r -> {
-            me(r);
+            User u = me(r);
+            long now = System.currentTimeMillis();
+            Long expiry = null;                               // the soonest expiry of the user's bought chats
             JsonArray out = new JsonArray();
             for (JsonObject e : s.experts) {
+                Long until = u.expertChatUntil.get(State.num(e, "id", 0));
+                boolean bought = until != null && until > now;
+                if (bought && (expiry == null || until < expiry)) expiry = until;
                 out.add(obj("expert", obj("id", State.num(e, "id", 0), "name", State.str(e, "name", ""),
                                 "category", State.str(e, "category", ""), "followers", State.str(e, "followers", "0"),
                                 "image", orEmpty(media(State.str(e, "image", null)))),
                         "cta", "Chat now", "freshchat_bot_tag", State.str(e, "freshchat_bot_tag", null),
+                        "premium_item", bought || !e.has("premium_item") ? null : e.get("premium_item"),
                         "duration_title", State.str(e, "duration_title", null)));
             }
-            return obj("experts", out, "purchase_item_expiry", null);
+            return obj("experts", out, "purchase_item_expiry",
+                    expiry == null ? null : java.time.format.DateTimeFormatter.ISO_INSTANT.format(java.time.Instant.ofEpochMilli(expiry)));
         });
 
         // --- plans and payments: nobody pays here -------------------------------------------------------

@@ -79,6 +79,13 @@ public final class BackendServer {
         }
     }
 
+    /** For Java tests only (payments never verify here): the user holds a bought chat with this expert until untilMillis. */
+    public void grantExpertChat(int userId, int expertId, long untilMillis) {
+        synchronized (state) {
+            state.user(userId).expertChatUntil.put(expertId, untilMillis);
+        }
+    }
+
     /** For Java tests only: the id of the user with this phone number, or null. */
     public Integer userIdForPhone(String phone) {
         synchronized (state) {

@@ -50,6 +50,7 @@ final class State {
         final LinkedHashMap<Integer, Integer> history = new LinkedHashMap<>(); // series id -> last episode id
         final TreeSet<LocalDate> activeDays = new TreeSet<>();
         final Set<String> fcmTokens = new LinkedHashSet<>();
+        final Map<Integer, Long> expertChatUntil = new HashMap<>();  // expert id -> bought chat's expiry (epoch ms)
     }
 
     static final class Category {

@@ -17,7 +17,7 @@ fun scheduleExpiryCoroutine(viewModel: ExpertChatViewModel, expiryDate: String) 
     if (differenceInMillis > 0) {
         viewModel.viewModelScope.launch(CoroutineDispatchers.main) {
             viewModel.timerCancelJob()
+            viewModel.timer = ExpertRefreshTimer(differenceInMillis, viewModel).start()
         }
-        viewModel.timer = ExpertRefreshTimer(differenceInMillis, viewModel).start()
     }
 }
