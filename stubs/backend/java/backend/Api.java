@@ -609,10 +609,12 @@ final class Api {
 
     private JsonArray tabs() {
         JsonArray tabs = new JsonArray();
-        tabs.add(obj("type", "home", "title", "For You", "slug", "home", "new_icon", false, "is_watched", false, "has_live_shows", false));
+        // has_live_shows: the tab has shows (the Explore bottom tab lists only those)
+        tabs.add(obj("type", "home", "title", "For You", "slug", "home", "new_icon", false, "is_watched", false, "has_live_shows", !s.shows.isEmpty()));
         for (Category c : s.categories.values()) {
+            boolean hasShows = s.shows.values().stream().anyMatch(x -> Integer.valueOf(c.id).equals(x.categoryId));
             tabs.add(obj("type", "category", "title", c.title, "slug", c.slug, "home_icon", media(c.icon),
-                    "new_icon", false, "is_watched", false, "has_live_shows", false));
+                    "new_icon", false, "is_watched", false, "has_live_shows", hasShows));
         }
         return tabs;
     }

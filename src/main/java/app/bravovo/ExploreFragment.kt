@@ -238,8 +238,8 @@ class ExploreFragment : BaseFragment() {
     fun applySelectedTabStyle(tab: TabLayout.Tab) {
         val customView = tab.customView ?: return
 
-        val cardView: MaterialCardView = customView.findViewById(R.id.cardView)
-        val titleTextView = customView.findViewById<TextView>(R.id.titleText)
+        val cardView: MaterialCardView = customView.findViewById(R.id.card_view)
+        val titleTextView = customView.findViewById<TextView>(R.id.title_text)
         titleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.currentTabText))
         titleTextView.typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_semibold)
         val storke = ContextCompat.getColor(requireContext(), R.color.libraryTabsStroke)

@@ -19,7 +19,7 @@ class TabSelectionListener(val fragment: ExploreFragment) : TabLayout.OnTabSelec
         val customView = tab?.customView
 
         if (tab != null && customView != null) {
-            val cardView: MaterialCardView = customView.findViewById(R.id.cardView)
+            val cardView: MaterialCardView = customView.findViewById(R.id.card_view)
             // The card's tag holds the tab index
             val t = if (cardView.tag != null) {
                 cardView.tag as Int
@@ -61,9 +61,9 @@ class TabSelectionListener(val fragment: ExploreFragment) : TabLayout.OnTabSelec
         val customView = tab?.customView
 
         if (customView != null) {
-            val cardView: MaterialCardView = customView.findViewById(R.id.cardView)
+            val cardView: MaterialCardView = customView.findViewById(R.id.card_view)
 
-            val textView = customView.findViewById<TextView>(R.id.titleText)
+            val textView = customView.findViewById<TextView>(R.id.title_text)
 
 
             textView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_text));

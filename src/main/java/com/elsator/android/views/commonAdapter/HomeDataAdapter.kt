@@ -100,6 +100,11 @@ class HomeDataAdapter(
             context, if (isVertical) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false
         )
         binding.recyclerView.adapter = adapter
+        // A row of shows (popular shows) lists its shows; a tap reports the show to the listener.
+        item.showsList?.takeIf { it.isNotEmpty() }?.let { shows ->
+            val taps = HomeFeedVideoItem(holder, item, this)
+            binding.recyclerView.adapter = app.listeners.ShowsAdapter(context, shows) { show, vh -> taps.onItemClick(vh.absoluteAdapterPosition, show) }
+        }
         binding.recyclerView.sourceScreen = sourceScreen
         binding.recyclerView.sourceSection = item.type
     }

@@ -46,7 +46,7 @@ public class CustomRecyclerView extends RecyclerView {
      * This is a percentage on a 0 to 100 scale, compared against the output of isViewVisible.
      */
     public final float visibilityThreshold = 96f; // 96%
-    public RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter; // private: Kotlin's `list.adapter = x` must reach setAdapter, not this copy
     public boolean impressionsTracked = false;
     public String sourceScreen = "";
     public String sourceSection = "";
