@@ -55,12 +55,15 @@ class PhoneAuthActivityTest {
         server.stop()
     }
 
-    /** Runs the main looper until [done] holds, while the calls go out on their own threads. */
+    /**
+     * Runs the main looper, its clock going on with real time, until [done] holds, while the calls
+     * go out on their own threads.
+     */
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
