@@ -17,6 +17,7 @@ import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
 import com.elsator.android.start.AppBuiltRunner
 import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.allFragments
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.MivaVikFragment
@@ -51,12 +52,7 @@ class HomeFeedTest {
 
     private fun main(): MainActivity = (harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity).also { last = it }
 
-    private fun fragments(a: FragmentActivity): List<Fragment> {
-        val out = ArrayList<Fragment>()
-        fun walk(f: Fragment) { out.add(f); f.childFragmentManager.fragments.forEach { walk(it) } }
-        a.supportFragmentManager.fragments.forEach { walk(it) }
-        return out
-    }
+    private fun fragments(a: FragmentActivity) = allFragments(a.supportFragmentManager)
 
     private inline fun <reified T : Fragment> find(a: FragmentActivity): T? =
         fragments(a).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }

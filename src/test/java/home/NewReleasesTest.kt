@@ -8,6 +8,7 @@ import app.newrelease.filter.NewReleaseFilterSheet
 import com.elsator.android.data.model.Series
 import com.elsator.android.start.AppBuiltRunner
 import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.allFragments
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.MivaVikInnerTabFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,12 +34,7 @@ class NewReleasesTest {
     @After
     fun tearDown() = harness.close()
 
-    private fun fragments(a: FragmentActivity): List<Fragment> {
-        val out = ArrayList<Fragment>()
-        fun walk(f: Fragment) { out.add(f); f.childFragmentManager.fragments.forEach { walk(it) } }
-        a.supportFragmentManager.fragments.forEach { walk(it) }
-        return out
-    }
+    private fun fragments(a: FragmentActivity) = allFragments(a.supportFragmentManager)
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         repeat(100) { if (cond()) return; Thread.sleep(100); harness.settle(100) }

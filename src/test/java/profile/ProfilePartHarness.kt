@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.allFragments
 import com.elsator.android.views.mainActivity.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,8 +43,7 @@ class ProfilePartHarness {
     inline fun <reified F : Fragment> find(main: MainActivity): F? =
         fragments(main.supportFragmentManager).filterIsInstance<F>().lastOrNull { it.isAdded && it.view != null }
 
-    fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> = allFragments(fm)
 
     /**
      * Runs the main looper until [done] holds: the screens load on background threads (Rx io,

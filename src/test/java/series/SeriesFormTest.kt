@@ -6,13 +6,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiveSeriesBinding
 import com.elsator.android.views.commonAdapter.BaseListAdapter
 import app.profile.ProfileFragment
 import com.elsator.android.data.model.Series
 import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.start.allFragments
 import com.elsator.android.views.seriesDetails.TorneFenActivity
 import home.tabs.HomeFragment
 import org.junit.Assert.assertEquals
@@ -31,10 +31,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppBuiltRunner::class)
 @Config(sdk = [35])
 class SeriesFormTest : SeriesTestBase() {
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private inline fun <reified T : Fragment> find(): T? =
-        fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
+        allFragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
 
     @Test
     fun creatorEditsTitleColourAndImageAndABlankTitleIsRefused() {

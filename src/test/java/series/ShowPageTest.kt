@@ -8,6 +8,7 @@ import app.show.ShowDetailFragment
 import app.databinding.ShowCardItemBinding
 import com.elsator.android.data.model.Series
 import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.start.allFragments
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +24,7 @@ class ShowPageTest : SeriesTestBase() {
         (if (v is RecyclerView) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) } else emptyList())
 
-    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun page() = fragments(main.supportFragmentManager).filterIsInstance<ShowDetailFragment>().firstOrNull()
+    private fun page() = allFragments(main.supportFragmentManager).filterIsInstance<ShowDetailFragment>().firstOrNull()
 
     @Test
     fun showPageListsItsSeriesAndEpisodes() {

@@ -24,6 +24,10 @@ import java.time.Duration
  * opens, with the backend stand-in behind the app's STAGING environment. Screens are saved as
  * PNGs (Robolectric's native graphics) when a directory is given.
  */
+/** Every fragment of [fm], children included, parents first. */
+fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
 class AppStartHarness(private val screensDir: File? = null) {
 
     /** One backend for the test class's JVM: the app keeps the base URL it first read. */
