@@ -129,12 +129,11 @@ class AuthInterceptor : Interceptor {
                         // The count check keeps only the first token if the callback fires more
                         // than once.
                         if(latch.count == 1L) {
-                            latch.countDown()
-
                             newRequestBuilder.header(
                                 "token-fcm",
                                 token
                             )
+                            latch.countDown()
                         }
                     }
                 }
@@ -156,11 +155,11 @@ class AuthInterceptor : Interceptor {
 
                         if (token != null) {
                             if(latch.count == 1L) {
-                                latch.countDown()
                                 newRequestBuilder.header(
                                     "token-fcm",
                                     token
                                 )
+                                latch.countDown()
                             }
                         }
 
