@@ -1,0 +1,108 @@
+package series
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.bravovo.BravoVoFragment
+import app.listeners.ShowsAdapter
+import app.showdetail.ShowDetailFragment
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.start.AppBuiltRunner
+import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.allFragments
+import com.elsator.android.views.commonAdapter.HomeDataAdapter
+import com.elsator.android.views.mainActivity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/**
+ * The newer show page (content rows), which the backend's config turns on (this class's own seed, with
+ * the Explore bottom tab that leads to it): Explore's popular shows, a show tapped, its series and episodes.
+ */
+@RunWith(AppBuiltRunner::class)
+@Config(sdk = [35])
+class ShowContentRowsPageTest {
+    private lateinit var harness: AppStartHarness
+
+    companion object {
+        /** The shared seed with show_page_with_content_rows and show_explore_bottom_tab on; each test class runs in its own JVM. */
+        @BeforeClass
+        @JvmStatic
+        fun contentRowsSeed() {
+            val shared = Paths.get("stubs/backend/seed.json")
+            val seed = JsonParser.parseString(String(Files.readAllBytes(shared))).asJsonObject
+            seed.getAsJsonObject("config").addProperty("show_page_with_content_rows", true)
+            seed.getAsJsonObject("config").addProperty("show_explore_bottom_tab", true)
+            seed.addProperty("media_dir", shared.toAbsolutePath().parent.resolve("media").toString())
+            val file = Files.createTempFile("show-rows-seed", ".json")
+            file.toFile().deleteOnExit()
+            Files.write(file, seed.toString().toByteArray())
+            System.setProperty("seed", file.toString())
+        }
+    }
+
+    @Before
+    fun setUp() {
+        harness = AppStartHarness()
+        harness.logIn("9000000002", """{"id":2,"phone":"9000000002"}""")
+    }
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            harness.settle(100)
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    private fun recyclers(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) } else emptyList())
+
+    @Test
+    fun exploresPopularShowOpensTheContentRowsPageWithItsSeriesAndEpisodes() {
+        // the first start stores the backend's config; the app lays out its tabs by it from the next start
+        harness.follow(harness.launch(harness.launcherIntent()), max = 1)
+        await("config stored") { app.prefs.AppPrefs.getConfig()?.showNewShowScreen == true }
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
+        nav.selectedItemId = main.resources.getIdentifier("nav_explore", "id", main.packageName)
+        // the first tab's rows, from the backend
+        val rows = {
+            allFragments(main.supportFragmentManager).filterIsInstance<BravoVoFragment>()
+                .firstOrNull { it.arguments?.getString("source_screen") == "explore_home" }?.view?.let { recyclers(it).first() }
+        }
+        await("explore rows") { (rows()?.adapter?.itemCount ?: 0) > 0 }
+        val list = rows()!!
+        list.scrollToPosition((list.adapter as HomeDataAdapter).items.indexOfFirst { (it as? HomeDataItem)?.type == "popular_shows" })
+        val shows = { recyclers(list).firstOrNull { it.adapter is ShowsAdapter && it.childCount > 0 } }
+        await("popular shows listed") { shows() != null }
+        // the first card is the seed's first show
+        shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowsAdapter.ShowViewHolder }.itemView.performClick()
+        val page = { allFragments(main.supportFragmentManager).filterIsInstance<ShowDetailFragment>().firstOrNull() }
+        await("show page opened") { page() != null }
+        await("content rows") { (page()!!.adapter?.items?.size ?: 0) > 0 }
+        val p = page()!!
+        assertEquals("Career Basics", p.show?.title)
+        assertEquals("Career Basics", p.binding!!.tvShowName.text.toString())
+        val row = p.adapter!!.items.filterIsInstance<HomeDataItem>().single()
+        assertEquals(listOf("interview-ready", "resume-that-works"), row.categorySeries!!.map { it.slug })
+        // the show's episodes across its series: 5 + 3
+        assertEquals("8 Episodes", p.binding!!.episodeCount.text.toString())
+        assertEquals(View.VISIBLE, p.binding!!.appBar.visibility)
+    }
+}
