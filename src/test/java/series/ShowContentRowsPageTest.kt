@@ -13,7 +13,6 @@ import com.elsator.android.start.allFragments
 import com.elsator.android.views.commonAdapter.HomeDataAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,8 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import java.nio.file.Files
-import java.nio.file.Paths
 
 /**
  * The newer show page (content rows), which the backend's config turns on (this class's own seed, with
@@ -34,20 +31,9 @@ class ShowContentRowsPageTest {
     private lateinit var harness: AppStartHarness
 
     companion object {
-        /** The shared seed with show_page_with_content_rows and show_explore_bottom_tab on; each test class runs in its own JVM. */
         @BeforeClass
         @JvmStatic
-        fun contentRowsSeed() {
-            val shared = Paths.get("stubs/backend/seed.json")
-            val seed = JsonParser.parseString(String(Files.readAllBytes(shared))).asJsonObject
-            seed.getAsJsonObject("config").addProperty("show_page_with_content_rows", true)
-            seed.getAsJsonObject("config").addProperty("show_explore_bottom_tab", true)
-            seed.addProperty("media_dir", shared.toAbsolutePath().parent.resolve("media").toString())
-            val file = Files.createTempFile("show-rows-seed", ".json")
-            file.toFile().deleteOnExit()
-            Files.write(file, seed.toString().toByteArray())
-            System.setProperty("seed", file.toString())
-        }
+        fun contentRowsSeed() = AppStartHarness.useSeedWithConfigOn("show_page_with_content_rows", "show_explore_bottom_tab")
     }
 
     @Before

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import backend.BackendServer
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,18 +17,19 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
+
+/** Every fragment of [fm], children included, parents first. */
+fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
 /**
  * Runs the app as a person starts it: the launcher activity of the manifest, then each screen it
  * opens, with the backend stand-in behind the app's STAGING environment. Screens are saved as
  * PNGs (Robolectric's native graphics) when a directory is given.
  */
-/** Every fragment of [fm], children included, parents first. */
-fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-    fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
 class AppStartHarness(private val screensDir: File? = null) {
 
     /** One backend for the test class's JVM: the app keeps the base URL it first read. */
@@ -123,6 +125,21 @@ class AppStartHarness(private val screensDir: File? = null) {
     companion object {
         private val sharedBackend: BackendServer by lazy {
             BackendServer.start(0, Paths.get(System.getProperty("seed", "stubs/backend/seed.json")))
+        }
+
+        /**
+         * Starts this JVM's backend (each test class has its own) from the shared seed with the
+         * config [flags] turned on. Call it before the first harness.
+         */
+        fun useSeedWithConfigOn(vararg flags: String) {
+            val shared = Paths.get("stubs/backend/seed.json")
+            val seed = JsonParser.parseString(String(Files.readAllBytes(shared))).asJsonObject
+            flags.forEach { seed.getAsJsonObject("config").addProperty(it, true) }
+            seed.addProperty("media_dir", shared.toAbsolutePath().parent.resolve("media").toString())
+            val file = Files.createTempFile("seed", ".json")
+            file.toFile().deleteOnExit()
+            Files.write(file, seed.toString().toByteArray())
+            System.setProperty("seed", file.toString())
         }
 
         /** Whether the app's start classes are part of this build (they wait on other parts). */

@@ -13,7 +13,6 @@ import com.elsator.android.R
 import com.elsator.android.start.AppBuiltRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.views.mainActivity.MainActivity
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.nio.file.Files
-import java.nio.file.Paths
 
 /**
  * The Play Billing path: the backend's config turns it on (this class's own seed; the shared seed
@@ -41,19 +38,9 @@ class PlayBillingTest {
     private lateinit var harness: AppStartHarness
 
     companion object {
-        /** The shared seed with is_play_billing_enabled on; each test class runs in its own JVM. */
         @BeforeClass
         @JvmStatic
-        fun playBillingSeed() {
-            val shared = Paths.get("stubs/backend/seed.json")
-            val seed = JsonParser.parseString(String(Files.readAllBytes(shared))).asJsonObject
-            seed.getAsJsonObject("config").addProperty("is_play_billing_enabled", true)
-            seed.addProperty("media_dir", shared.toAbsolutePath().parent.resolve("media").toString())
-            val file = Files.createTempFile("play-billing-seed", ".json")
-            file.toFile().deleteOnExit()
-            Files.write(file, seed.toString().toByteArray())
-            System.setProperty("seed", file.toString())
-        }
+        fun playBillingSeed() = AppStartHarness.useSeedWithConfigOn("is_play_billing_enabled")
     }
 
     @Before
