@@ -37,7 +37,8 @@ class StartAppRun {
         try {
             harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
             val splash = harness.launch(harness.launcherIntent())
-            val main = harness.follow(splash)
+            // splash, then the main screen (which later asks for the notification permission)
+            val main = harness.follow(splash, max = 1)
             val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(
                 main.resources.getIdentifier("bottom_navigation", "id", main.packageName)
             ) ?: return
