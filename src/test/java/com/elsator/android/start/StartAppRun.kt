@@ -1,5 +1,10 @@
 package com.elsator.android.start
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,10 +50,24 @@ class StartAppRun {
             for (i in 1 until nav.menu.size()) {
                 nav.selectedItemId = nav.menu.getItem(i).itemId
                 harness.settle()
+                // the tab's calls answer on background threads: wait (at most 10 s) for its list's rows
+                val end = System.currentTimeMillis() + 10_000
+                while (System.currentTimeMillis() < end && !hasRows((main as MainActivity).currentContainer()?.view)) {
+                    Thread.sleep(50)
+                    harness.settle(100)
+                }
                 harness.capture(main)
             }
         } finally {
             harness.close()
         }
+    }
+
+    /** Whether a shown list under [view] has rows laid out, other than a loading row. */
+    private fun hasRows(view: View?): Boolean = when {
+        view == null || !view.isShown -> false
+        view is RecyclerView -> (0 until view.childCount).any { view.getChildAt(it) !is ProgressBar }
+        view is ViewGroup -> (0 until view.childCount).any { hasRows(view.getChildAt(it)) }
+        else -> false
     }
 }
