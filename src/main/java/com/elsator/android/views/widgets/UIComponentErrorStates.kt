@@ -44,6 +44,8 @@ class UIComponentErrorStates @JvmOverloads constructor(
         addView(titleView)
         addView(messageView)
         addView(retryButton)
+        // nothing shows until an error or empty state is set
+        listOf(titleView, messageView, retryButton).forEach { it.visibility = View.GONE }
         retryButton.setOnClickListener {
             errorStateListener?.onError(errorType)
             listener?.onPrimaryButtonClicked()
