@@ -15,7 +15,7 @@ import app.explore.ExploreFragment
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.allFragments
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /** Home part's screens from MainActivity, against the backend stand-in's seed. */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class HomeFeedTest {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.newrelease.filter.NewReleaseFilterSheet
 import com.elsator.android.data.model.Series
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.allFragments
 import com.elsator.android.views.mainActivity.MainActivity
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /** New releases (the New & Hot tab) and their filter sheet, from the app's start. */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewReleasesTest {
     private lateinit var harness: AppStartHarness

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.player.VideoPlayerFragment
 import app.util.AppUtils
 import com.elsator.android.data.model.Series
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * App time moves in 10 ms steps, and at each step the player's own thread runs up to that time
  * before the test looks, so positions follow the clock exactly.
  */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [ClockedAudioTrack::class])
 class PlaybackTest : SeriesTestBase() {
     private lateinit var exo: ExoPlayer

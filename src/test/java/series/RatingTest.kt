@@ -6,7 +6,7 @@ import app.player.VideoPlayerFragment
 import app.series.dialog.CommentsBottomSheet
 import app.util.AppUtils
 import com.elsator.android.data.model.Series
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /** The rating sheet: fewer than four stars ask for reasons (none picked: nothing sent), four or more lead to the store. */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class RatingTest : SeriesTestBase() {
     @Test

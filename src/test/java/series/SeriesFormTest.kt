@@ -11,7 +11,7 @@ import app.databinding.LiveSeriesBinding
 import com.elsator.android.views.commonAdapter.BaseListAdapter
 import app.profile.ProfileFragment
 import com.elsator.android.data.model.Series
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.allFragments
 import com.elsator.android.views.seriesDetails.TorneFenActivity
 import home.tabs.HomeFragment
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
  * The series form, as a creator reaches it: home's profile picture, their own series, its page's
  * edit action. A blank title is refused; then the new title, colour, category and image reach the backend.
  */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SeriesFormTest : SeriesTestBase() {
     private inline fun <reified T : Fragment> find(): T? =

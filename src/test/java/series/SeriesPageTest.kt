@@ -6,7 +6,7 @@ import app.player.VideoPlayerFragment
 import app.series.dialog.CommentsBottomSheet
 import app.util.AppUtils
 import com.elsator.android.data.model.Series
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /** The series page from the backend: title, creator, episodes, where watching starts. */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SeriesPageTest : SeriesTestBase() {
     @Test

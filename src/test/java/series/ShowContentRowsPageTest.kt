@@ -7,7 +7,7 @@ import app.bravovo.BravoVoFragment
 import app.listeners.ShowsAdapter
 import app.showdetail.ShowDetailFragment
 import com.elsator.android.data.model.HomeDataItem
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.allFragments
 import com.elsator.android.views.commonAdapter.HomeDataAdapter
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * The newer show page (content rows), which the backend's config turns on (this class's own seed, with
  * the Explore bottom tab that leads to it): Explore's popular shows, a show tapped, its series and episodes.
  */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ShowContentRowsPageTest {
     private lateinit var harness: AppStartHarness

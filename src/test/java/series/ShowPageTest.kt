@@ -7,7 +7,7 @@ import app.listeners.ShowCardAdapter
 import app.show.ShowDetailFragment
 import app.databinding.ShowCardItemBinding
 import com.elsator.android.data.model.Series
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.allFragments
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend. */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ShowPageTest : SeriesTestBase() {
     private fun recyclers(v: View): List<RecyclerView> =

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ConfirmDialog
 import com.elsator.android.R
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.views.mainActivity.MainActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Logout from the settings screen of a logged-in user: the session goes and the app starts over at login. */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LogoutTest {
     private lateinit var harness: AppStartHarness

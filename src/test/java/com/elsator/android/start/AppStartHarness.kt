@@ -141,12 +141,5 @@ class AppStartHarness(private val screensDir: File? = null) {
             Files.write(file, seed.toString().toByteArray())
             System.setProperty("seed", file.toString())
         }
-
-        /** Whether the app's start classes are part of this build (they wait on other parts). */
-        fun appBuilt(): Boolean = listOf(
-            "com.elsator.android.ElsatorApplication",
-            "com.elsator.android.views.SplashActivityOld",
-            "com.elsator.android.views.mainActivity.MainActivity"
-        ).all { runCatching { Class.forName(it) }.isSuccess }
     }
 }

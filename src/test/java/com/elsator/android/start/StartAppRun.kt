@@ -8,6 +8,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -18,7 +19,7 @@ import java.io.File
  * the main screen and each of its tabs). Each screen reached is saved under target/screens/.
  * Runs only when asked for: -Dstart.app=true.
  */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = [35])
 class StartAppRun {

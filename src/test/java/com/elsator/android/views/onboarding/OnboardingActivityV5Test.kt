@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelAdapter
 import app.databinding.ItemChannelBinding
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.onboarding.defaulttrack.DefaultTrackOnboardingActivity
 import onboarding.DefaultTracksFragment
@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** A new user's onboarding after signup: picks interests, submits them and lands on the home screen. */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class OnboardingActivityV5Test {
     private lateinit var harness: AppStartHarness

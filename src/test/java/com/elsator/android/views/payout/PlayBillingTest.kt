@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.R
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
  * keeps it off). The billing stand-in can't reach Play and answers unpaid; only this test's own
  * call reports a purchase, and then the backend, which verifies no payment, decides.
  */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PlayBillingTest {
     private lateinit var harness: AppStartHarness

@@ -6,7 +6,7 @@ import app.prefs.AppPrefs
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.SubscriptionDetail
-import com.elsator.android.start.AppBuiltRunner
+import org.robolectric.RobolectricTestRunner
 import com.razorpay.Razorpay
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.views.payments.PaymentActivityV3
@@ -41,7 +41,7 @@ import org.junit.Assert.assertNull
  * reached through the app's STAGING setting. Nothing here pays: the gateway stand-in answers
  * unpaid and the backend verifies no payment.
  */
-@RunWith(AppBuiltRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PremiumJobsTest {
     private lateinit var harness: AppStartHarness
