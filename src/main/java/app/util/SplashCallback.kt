@@ -10,8 +10,9 @@ import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 
 /**
  * Where the splash sends the user once AppLaunchRouter's delay is over. The default decides from
- * the stored session: no user or no tokens opens login, a user who has not finished onboarding
- * opens onboarding, anyone else opens MainActivity with the launch intent's link and extras, so a
+ * the stored session: no user or no tokens opens login, a user whose onboarding the server still
+ * holds pending and who has not done it on this device opens onboarding (the rule the login screen
+ * uses), anyone else opens MainActivity with the launch intent's link and extras, so a
  * deep link reaches its screen. The new task replaces the splash.
  */
 interface SplashCallback {
@@ -21,7 +22,8 @@ interface SplashCallback {
         val target = when {
             AppPrefs.getUser() == null || AppPrefs.getAuthTokens() == null ->
                 Intent(app, PhoneAuthActivity::class.java)
-            !SharedPrefsHelper.getBoolean("onboarding_shown", false) ->
+            AppPrefs.getUser()?.onboardingPending == true &&
+                !SharedPrefsHelper.getBoolean("onboarding_shown", false) ->
                 Intent(app, OnboardingActivityV5::class.java)
             else -> Intent(app, MainActivity::class.java).apply {
                 data = intent.data

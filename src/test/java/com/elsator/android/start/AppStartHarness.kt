@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import backend.BackendServer
 import com.google.gson.JsonParser
@@ -24,6 +27,23 @@ import java.time.Duration
 /** Every fragment of [fm], children included, parents first. */
 fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
     fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+/**
+ * Taps [view] as a person does: a down and an up touch at its centre, dispatched to [activity]'s
+ * window (a covered, off-screen or 0-px view doesn't get it); then the main looper runs the click.
+ */
+fun tap(activity: Activity, view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    ShadowLooper.idleMainLooper()
+}
 
 /**
  * Runs the app as a person starts it: the launcher activity of the manifest, then each screen it
@@ -88,6 +108,19 @@ class AppStartHarness(private val screensDir: File? = null) {
     fun settle(millis: Long = 2000) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
         ShadowLooper.idleMainLooper(Duration.ZERO.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Runs the main looper, its clock going on with real time, until [done] holds, while the app's
+     * calls go out on their own threads.
+     */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
     }
 
     /** Follows the screens the app starts from [from], each opened in turn, up to [max]. */

@@ -3,6 +3,8 @@ package com.elsator.android.start
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +42,21 @@ class AppStartTest {
         assertEquals("com.elsator.android.views.SplashActivityOld", splash.javaClass.name)
         val next = harness.follow(splash, max = 1)
         assertEquals("com.elsator.android.views.phoneAuth.PhoneAuthActivity", next.javaClass.name)
+    }
+
+    @Test
+    fun userLoggedInThroughTheLoginScreenLandsOnMainAtTheNextStart() {
+        val login = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as PhoneAuthActivity
+        login.binding.phoneNo.setText("9000000001")
+        tap(login, login.binding.actionButton)
+        harness.waitFor("the OTP step") { login.binding.otpInputLayout.visibility == View.VISIBLE }
+        login.binding.otpInput.setText("123456")
+        tap(login, login.binding.actionButton)
+        harness.waitFor("the login") { login.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1)
+        assertEquals(MainActivity::class.java.name, main.javaClass.name)
     }
 
     @Test
