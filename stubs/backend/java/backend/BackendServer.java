@@ -86,6 +86,13 @@ public final class BackendServer {
         }
     }
 
+    /** For Java tests only (the seed's app_update.min_version_code): app versions below it must update. */
+    public void setMinVersionCode(int versionCode) {
+        synchronized (state) {
+            state.minVersionCode = versionCode;
+        }
+    }
+
     /** For Java tests only: the id of the user with this phone number, or null. */
     public Integer userIdForPhone(String phone) {
         synchronized (state) {

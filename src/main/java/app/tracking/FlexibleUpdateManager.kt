@@ -21,6 +21,7 @@ class FlexibleUpdateManager(
     fun fetchUpdateInfo() {
         // Only works after appUpdateManager has been assigned.
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { info ->
+            appUpdateInfo = info
             // 11: the update has been downloaded
             if (info.installStatus() == 11) {
                 (host as UpdatePopupActivity?)?.showRestartDialog()
@@ -34,8 +35,8 @@ class FlexibleUpdateManager(
 
     fun startFlexibleUpdate(updateType: Int) {
         this.updateType = updateType
-        // Does nothing unless appUpdateInfo was set beforehand. Once it is set, a freshly fetched
-        // info replaces it before use.
+        // Does nothing until fetchUpdateInfo has kept an info; a freshly fetched info then replaces
+        // it before use.
         appUpdateInfo?.let {
             appUpdateManager?.appUpdateInfo?.addOnSuccessListener { info ->
                 this@FlexibleUpdateManager.appUpdateInfo = info

@@ -3,12 +3,16 @@ package com.elsator.android.start
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.elsator.android.views.UpdatePopupActivity
 import com.elsator.android.views.mainActivity.MainActivity
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +77,37 @@ class AppStartTest {
         nav.selectedItemId = id(main, "nav_library")
         harness.settle()
         assertEquals(4, pager.currentItem)
+    }
+
+    @Test
+    fun updateOnTheForcedPromptStartsPlaysUpdateFlow() {
+        // the app sends version code 240011275: the backend now forces an update above it
+        harness.backend.setMinVersionCode(240011276)
+        try {
+            harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+            val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1)
+            var prompt: Intent? = null
+            harness.waitFor("the update prompt") {
+                prompt = generateSequence { shadowOf(main).nextStartedActivity }
+                    .firstOrNull { it.component?.className == UpdatePopupActivity::class.java.name }
+                prompt != null
+            }
+            val popup = harness.launch(prompt!!) as UpdatePopupActivity
+            assertEquals(View.GONE, popup.binding.btnCancel.visibility)
+            assertEquals("Update", popup.binding.btnUpdate.text.toString())
+
+            val play = FakeAppUpdateManager(popup).apply { setUpdateAvailable(240011276, AppUpdateType.IMMEDIATE) }
+            popup.updateManager!!.appUpdateManager = play
+            // The prompt fetched its update info on resume from Play's real manager, which has no Play
+            // Store to ask here; the test's manager is set after that, so the fetch is made again.
+            popup.updateManager!!.fetchUpdateInfo()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+
+            tap(popup, popup.binding.btnUpdate)
+            assertTrue(play.isImmediateFlowVisible)
+        } finally {
+            harness.backend.setMinVersionCode(0)
+        }
     }
 
     @Test
