@@ -6,16 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelAdapter
 import app.databinding.ItemChannelBinding
 import org.robolectric.RobolectricTestRunner
+import android.view.View
 import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.tap
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 import com.elsator.android.onboarding.defaulttrack.DefaultTrackOnboardingActivity
 import onboarding.DefaultTracksFragment
-import onboarding.DefaultTracksState
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +31,12 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class OnboardingActivityV5Test {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun seed() = AppStartHarness.useSeedWithConfigOn("default_track_onboarding")
+    }
+
     private lateinit var harness: AppStartHarness
 
     @Before
@@ -78,23 +88,34 @@ class OnboardingActivityV5Test {
     }
 
     @Test
-    fun defaultTracksPickedAreSavedAndCloseOnboarding() {
-        harness.logIn("9876543211", """{"id":98,"name":"Other User","phone":"9876543211"}""")
-        val activity = harness.launch(Intent(harness.context, DefaultTrackOnboardingActivity::class.java))
-        val fragment = activity.let { it as DefaultTrackOnboardingActivity }.supportFragmentManager
-            .fragments.first { it is DefaultTracksFragment } as DefaultTracksFragment
-        waitFor("the tracks") { fragment.viewModel.stateFlow.value is DefaultTracksState.Loaded }
+    fun newUserWithDefaultTrackOnboardingOnPicksATrackOverTheMainScreen() {
+        val login = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as PhoneAuthActivity
+        login.binding.phoneNo.setText("9876543211")
+        tap(login, login.binding.actionButton)
+        harness.waitFor("the OTP step") { login.binding.otpInputLayout.visibility == View.VISIBLE }
+        login.binding.otpInput.setText("123456")
+        tap(login, login.binding.actionButton)
+        harness.waitFor("the name step") { login.binding.nameLayout.visibility == View.VISIBLE }
+        login.binding.userName.setText("Other User")
+        tap(login, login.binding.actionButton)
+        harness.waitFor("the next screen") { login.isFinishing }
+        // the config's default_track_onboarding: the track picker, with the main screen under it
+        val opened = generateSequence { shadowOf(login).nextStartedActivity }.toList()
+        assertEquals(
+            setOf(MainActivity::class.java.name, DefaultTrackOnboardingActivity::class.java.name),
+            opened.map { it.component?.className }.toSet()
+        )
 
+        val activity = harness.launch(opened.first { it.component?.className == DefaultTrackOnboardingActivity::class.java.name })
+        val fragment = (activity as DefaultTrackOnboardingActivity).supportFragmentManager
+            .fragments.first { it is DefaultTracksFragment } as DefaultTracksFragment
         val list: RecyclerView = fragment.binding.tracksRecycler
-        waitFor("the track cards") { list.adapter!!.itemCount > 0 }
-        list.measure(1080, 2000)
-        list.layout(0, 0, 1080, 2000)
-        list.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        harness.waitFor("the track cards") { list.childCount > 1 && list.getChildAt(1).height > 0 }
+        tap(activity, list.getChildAt(1))
         assertEquals(listOf(2), fragment.viewModel.selectedTrackIds)
 
-        fragment.binding.continueButton.performClick()
-        waitFor("onboarding to close") { activity.isFinishing }
+        tap(activity, fragment.binding.continueButton)
+        harness.waitFor("onboarding to close") { activity.isFinishing }
         assertEquals(listOf(2), pickedTopics())
     }
 
