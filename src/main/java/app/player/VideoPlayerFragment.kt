@@ -197,7 +197,7 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
         binding.iconNine.setOnClickListener(PlayerClickListener(this, binding, 0))
         binding.iconTen.setOnClickListener(PlayerClickListener(this, binding, 5))
-        binding.iconOne.setOnClickListener { exitPlayer(true) }
+        binding.iconOne.setOnClickListener(PlayerClickListener(this, binding, 1))
         binding.iconTwo.setOnClickListener { onRewindClicked("rewind_clicked") }
         binding.iconThree.setOnClickListener { openComments() }
         binding.iconFour.setOnClickListener { onForwardClicked("forward_clicked") }

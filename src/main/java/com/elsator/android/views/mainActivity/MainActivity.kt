@@ -33,6 +33,7 @@ import app.main.listeners.UnreadCountReceiver
 import app.main.listeners.ModuleActivityHost
 import app.model.HomeTab
 import app.model.NavTab
+import app.navigation.HomeScreen
 import app.player.VideoPlayerFragment
 import app.prebook.PaywallFragment
 import app.prefs.AppPrefs
@@ -46,6 +47,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
@@ -64,7 +66,7 @@ import io.reactivex.disposables.Disposable
  * opened from a tab are added over the pager in the activity's own container, and deep links
  * that reach it are handed to ContentNavigator.
  */
-class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
+class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScreen {
 
     lateinit var binding: ActivityMainBinding
 
@@ -418,6 +420,29 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
 
     fun onAppUpdateDownloaded() {
         AnalyticsLogger.newEvent("elsator_app_update").putParam("status", "downloaded").log()
+    }
+
+    // ---- HomeScreen: the host of the player page ----
+
+    override fun getItems(): MutableList<*> = mutableListOf<HomeDataItem>()
+
+    override fun addItem(item: HomeDataItem) {}
+
+    override fun notifyDataChanged() {}
+
+    override fun hasMoreItems(): Boolean = false
+
+    override fun setLoading(loading: Boolean) {}
+
+    override fun setSwipeRefreshing(loading: Boolean) {}
+
+    /** The player page closed (its close control, or leaving the series): it is taken off the screen. */
+    override fun clearItems() {
+        supportFragmentManager.findFragmentByTag("k")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        AppUtils.isPaused = false
     }
 
     // ---- UpdateModule.ModuleListener / PaymentView ----
