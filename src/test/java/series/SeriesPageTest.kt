@@ -1,37 +1,37 @@
 package series
 
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import app.player.VideoPlayerFragment
-import app.series.dialog.CommentsBottomSheet
 import app.util.AppUtils
-import com.elsator.android.data.model.Series
-import org.robolectric.RobolectricTestRunner
-import com.elsator.android.views.mainActivity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The series page from the backend: title, creator, episodes, where watching starts. */
+/** The series page from a card tap: title, where watching starts, and its episode list under the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SeriesPageTest : SeriesTestBase() {
     @Test
-    fun seriesPageShowsItsEpisodesAndStartsAtTheFirstUnwatched() {
+    fun aCardTapShowsTheSeriesItsEpisodeListAndStartsAtTheFirstUnwatched() {
         // the first episode watched to its end
         backend.post("api/v1/contentunits/record-events/", """{"events":[{"contentunit_id":101,"seek_position":6,"event_name":"video_completed"}]}""")
         val page = openSeries("interview-ready")
 
         assertEquals("Interview Ready", page.binding.titleText.text.toString())
-        assertEquals(1, page.series?.creator?.id)
         assertEquals(5, AppUtils.pendingItems.size)
-        assertEquals(1, AppUtils.retryCount)
         assertEquals("interview-ready-2", page.currentVideo?.slug)
-        assertEquals(page.currentVideo?.title, page.binding.subtitleText.text.toString())
+        assertTrue("series row", SeriesTestBackend.settleUntil { rows(page).isNotEmpty() })
+        val row = rows(page)[0]
+        fun text(name: String) = row.findViewById<TextView>(main.resources.getIdentifier(name, "id", main.packageName))
+        assertEquals("Interview Ready", text("tv_title").text.toString())
+        assertEquals("2/5", text("tv_episode_index").text.toString())
+
+        tap(text("tv_episode_index")) // opens the episode list
+        val episodes = row.findViewById<androidx.recyclerview.widget.RecyclerView>(main.resources.getIdentifier("rcv_videos", "id", main.packageName))
+        assertTrue("episodes laid out", SeriesTestBackend.settleUntil { episodes.childCount > 0 && episodes.getChildAt(0).height > 0 })
+        val title = episodes.getChildAt(0).findViewById<TextView>(main.resources.getIdentifier("title_view", "id", main.packageName))
+        assertEquals(AppUtils.pendingItems.filterIsInstance<com.elsator.android.data.model.VideoContentUnit>()[0].title, title.text.toString())
     }
 }

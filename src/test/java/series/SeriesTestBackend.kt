@@ -8,24 +8,18 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
-import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
 /**
- * The backend stand-in for the series tests: the project's seed, with every episode's media made
- * here as a short silent WAV so that Media3 has a real file to play. The app reaches it through
- * its STAGING setting; [logIn] signs a seed user in the way the app stores a session.
+ * The backend stand-in for the series tests: the project's seed (stubs/backend/seed.json) with the
+ * media it ships. The app reaches it through its STAGING setting; [logIn] signs a seed user in the
+ * way the app stores a session.
  */
 class SeriesTestBackend {
-    /** The app keeps the first base URL it reads: one backend, on this seed, for the test class's JVM. */
-    val harness: AppStartHarness = System.getProperty("seed").let { before ->
-        System.setProperty("seed", seedFile.path)
-        AppStartHarness().also { if (before == null) System.clearProperty("seed") else System.setProperty("seed", before) }
-    }
+    /** The app keeps the first base URL it reads: one backend, on the project's seed and its media, for the test class's JVM. */
+    val harness: AppStartHarness = AppStartHarness()
     val server: BackendServer = harness.backend
     private var token: String? = null
     val context: Context = RuntimeEnvironment.getApplication()
@@ -71,27 +65,6 @@ class SeriesTestBackend {
     }
 
     companion object {
-        const val EPISODE_SECONDS = 6
-
-        /** The project's seed, each episode's media a silent WAV of EPISODE_SECONDS made here. */
-        private val seedFile: File by lazy {
-            val dir: File = Files.createTempDirectory("series-backend").toFile()
-            dir.deleteOnExit()
-            val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
-            File(dir, "media").mkdirs()
-            seed.addProperty("media_dir", "media")
-            for (s in seed.getAsJsonArray("series")) {
-                for (e in s.asJsonObject.getAsJsonArray("episodes")) {
-                    val ep = e.asJsonObject
-                    val file = ep.get("slug").asString + ".wav"
-                    writeSilentWav(File(dir, "media/$file"), EPISODE_SECONDS)
-                    ep.addProperty("media", file)
-                    ep.addProperty("duration_s", EPISODE_SECONDS)
-                }
-            }
-            File(dir, "seed.json").apply { writeText(seed.toString()) }
-        }
-
         /** Runs the main looper on in small steps of app time, so network results and playback move on. */
         fun settle(millis: Long = 1000, step: Long = 50) {
             var left = millis
@@ -111,20 +84,6 @@ class SeriesTestBackend {
                 left -= 100
             }
             return done()
-        }
-
-        /** A mono 8 kHz 16-bit PCM WAV file of silence, seconds long. */
-        fun writeSilentWav(file: File, seconds: Int) {
-            val rate = 8000
-            val data = rate * 2 * seconds
-            RandomAccessFile(file, "rw").use { f ->
-                fun le32(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte())
-                fun le16(v: Int) = byteArrayOf(v.toByte(), (v shr 8).toByte())
-                f.write("RIFF".toByteArray()); f.write(le32(36 + data)); f.write("WAVE".toByteArray())
-                f.write("fmt ".toByteArray()); f.write(le32(16)); f.write(le16(1)); f.write(le16(1))
-                f.write(le32(rate)); f.write(le32(rate * 2)); f.write(le16(2)); f.write(le16(16))
-                f.write("data".toByteArray()); f.write(le32(data)); f.write(ByteArray(data))
-            }
         }
     }
 }

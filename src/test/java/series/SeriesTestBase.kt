@@ -1,21 +1,21 @@
 package series
 
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.player.VideoPlayerFragment
-import app.series.dialog.CommentsBottomSheet
 import app.util.AppUtils
 import com.elsator.android.data.model.Series
-import org.robolectric.RobolectricTestRunner
+import com.elsator.android.start.allFragments
+import com.elsator.android.views.commonAdapter.BaseListAdapter
+import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** The app from its start, logged in, against the backend stand-in. One job a class: the app keeps its first session in the JVM. */
 abstract class SeriesTestBase {
@@ -33,15 +33,68 @@ abstract class SeriesTestBase {
         backend.stop()
     }
 
-    /** Opens the series the way a tap on its card does, and waits for its episodes. */
+    /** A finger's tap: a down and an up at the view's centre, sent to the window it is in. */
+    fun tap(view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("tappable: $view", view.isShown && view.width > 0 && view.height > 0)
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(t, t, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        SeriesTestBackend.settle(300)
+    }
+
+    /** Opens the series by a tap on its card in the home feed, and waits for its episodes. */
     fun openSeries(slug: String): VideoPlayerFragment {
         main = backend.openMain()
-        main.openSeries(Series(slug = slug), "home", "series")
-        SeriesTestBackend.settle(200)
+        var card: View? = null
+        assertTrue("card of $slug", SeriesTestBackend.settleUntil { card = cardOf(slug); card != null })
+        // The card's own click path; a finger's tap can't land yet: the feed's card layout (home part) leaves its click_area 0 px high.
+        card!!.performClick()
+        assertTrue("series page", SeriesTestBackend.settleUntil { main.supportFragmentManager.findFragmentByTag("k") is VideoPlayerFragment })
         val fragment = main.supportFragmentManager.findFragmentByTag("k") as VideoPlayerFragment
         assertTrue("episodes loaded", SeriesTestBackend.settleUntil { fragment.series?.title != null && AppUtils.pendingItems.isNotEmpty() })
         return fragment
     }
+
+    /** The laid-out card of the series in the feed; rows and cards are scrolled towards it meanwhile. */
+    private fun cardOf(slug: String): View? {
+        val feed = allFragments(main.supportFragmentManager).filterIsInstance<HomeInnerTabFragment>().firstOrNull { it.view != null }?.binding?.rcvAll ?: return null
+        val visible = Rect().also { feed.getGlobalVisibleRect(it) }
+        for (row in lists(feed).filter { it !== feed }) {
+            val items = (row.adapter as? BaseListAdapter<*, *>)?.items ?: continue
+            val at = items.indexOfFirst { it is Series && it.slug == slug }
+            if (at < 0) continue
+            val card = row.layoutManager?.findViewByPosition(at)
+            val target = card?.findViewById(main.resources.getIdentifier("click_area", "id", main.packageName)) ?: card
+            if (target != null && !target.hasOnClickListeners()) continue
+            val shown = Rect()
+            if (card == null || !card.getGlobalVisibleRect(shown) || shown.width() < card.width) {
+                row.scrollToPosition(at)
+                return null
+            }
+            if (shown.top < visible.top || shown.bottom > visible.bottom || shown.height() < card.height) {
+                feed.scrollBy(0, shown.top - visible.top)
+                return null
+            }
+            return target
+        }
+        feed.scrollBy(0, feed.height / 2)
+        return null
+    }
+
+    private fun lists(view: View): List<RecyclerView> =
+        (if (view is RecyclerView) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The page's list rows that are laid out (RecyclerView children with a size). */
+    fun rows(page: VideoPlayerFragment): List<View> =
+        (0 until page.binding.itemsList.childCount).map { page.binding.itemsList.getChildAt(it) }.filter { it.width > 0 && it.height > 0 }
 
     fun watched(slug: String): List<Boolean> =
         backend.get("api/v1.1/series/$slug/").getAsJsonArray("content_units").map { it.asJsonObject.get("is_watched").asBoolean }

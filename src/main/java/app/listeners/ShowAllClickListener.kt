@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.creators.FabVisibilityListener
 import app.databinding.DialogInputBinding
 import app.databinding.ItemSeriesVideosBinding
+import app.databinding.SeriesActionsBinding
 import app.dialogs.ConfirmDialog
 import app.error.NetworkUtils
 import app.follow.ui.FollowAdapterListener
@@ -254,13 +255,13 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     (item.listener as SeriesIntroItemListener).onItemClick(position, videoContentUnit)
 }
 20-> {
-    val binding = this.mListener as ItemSeriesVideosBinding
+    val binding = this.mListener as SeriesActionsBinding
     val item2 = this.mHomeDataItem as HomeItemAdapter2
     // The toggle is inert until the video list has an adapter attached.
     if (binding.rcvVideos.adapter != null) {
         val rcvVideos = binding.rcvVideos
         val visibility = rcvVideos.visibility
-        val toggleText = binding.toggleText
+        val toggleText = binding.tvEpisodeIndex
         // A visible list collapses; a hidden one expands and also moves the player motion layout
         // to a fixed state.
         if (visibility == View.VISIBLE) {

@@ -12,6 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 import androidx.lifecycle.lifecycleScope
 import app.billing.PaymentBaseActivity
+import app.billing.ProgressDialogListener
+import app.eventbus.EventBus
+import app.eventbus.EventWithArgs
+import com.elsator.android.data.model.HomeDataItem
+import com.elsator.android.utils.WrapContentLinearLayoutManager
+import io.reactivex.disposables.Disposable
 import app.library.LibraryEventBus
 import app.prefs.PreferenceStore
 import app.series.SeriesActions
@@ -118,6 +124,7 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
     private var paywallShowing = false
     private var minimized = false
     private val sessionId = UUID.randomUUID().toString()
+    private var busSubscription: Disposable? = null
 
     val homeScreen: HomeScreen? get() = activity as? HomeScreen
 
@@ -201,9 +208,27 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         binding.iconTwo.setOnClickListener { onRewindClicked("rewind_clicked") }
         binding.iconThree.setOnClickListener { openComments() }
         binding.iconFour.setOnClickListener { onForwardClicked("forward_clicked") }
-        binding.iconSix.setOnClickListener { onPrevClicked("prev_clicked") }
-        binding.iconSeven.setOnClickListener { onNextClicked("next_clicked") }
+        binding.iconSix.setOnClickListener(ActionClickListener(this, 5))
+        binding.iconSeven.setOnClickListener(ActionClickListener(this, 7))
+        binding.iconEight.setOnClickListener(ActionClickListener(this, 0))
+        binding.iconEleven.setOnClickListener(ActionClickListener(this, 4))
+        binding.iconThirteen.setOnClickListener(ActionClickListener(this, 1))
+        binding.overlayBinding.ivImage.setOnClickListener(ActionClickListener(this, 2))
+        binding.overlayBinding.title.setOnClickListener(ActionClickListener(this, 3))
         binding.iconFourteen.setOnClickListener(PlayerClickListener(this, binding, 2))
+        binding.iconFifteen.setOnClickListener(PlayerClickListener(this, binding, 3))
+        binding.secondaryMotionLayout.setClickListener(SeriesPlayerTapListener(this, binding))
+        binding.secondaryMotionLayout.addTransitionListener(PlayerTransitionListener(this))
+        view.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(this))
+
+        // The rows under the player: the series' action row with its episodes, then similar series.
+        itemAdapter = HomeItemAdapter2(requireContext(), false, true, false, false, currentUser ?: User(), VideoPlayerActions(this))
+        binding.itemsList.layoutManager = WrapContentLinearLayoutManager(requireContext())
+        binding.itemsList.adapter = itemAdapter
+        binding.itemsList.viewTreeObserver.addOnScrollChangedListener(SeriesScrollListener(this))
+
+        busSubscription = EventBus.observeEvents(EventWithArgs::class.java).subscribe { EventForwarder(this).invoke(it) }
+        viewLifecycleOwner.lifecycleScope.launch { PlayerStateCollector(this@VideoPlayerFragment).run() }
         binding.emptyStates.showProgress()
         setPrevVisible(false)
         setNextVisible(false)
@@ -219,6 +244,7 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     override fun onDestroyView() {
         super.onDestroyView()
+        busSubscription?.dispose()
         binding.videoPlayer.release()
         AppUtils.isPaused = false
     }
@@ -286,6 +312,17 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         binding.videoPlayer.setVideos(units, start, series?.id)
         binding.videoPlayer.play(false)
         refreshControls()
+        showSeriesRows(units)
+    }
+
+    /** The series' action row (its episodes, save, like, share, comments) heads the list; similar series follow. */
+    private fun showSeriesRows(units: List<VideoContentUnit>) {
+        val current = series ?: return
+        current.units = units
+        if (current.nUnits == null) current.nUnits = units.size
+        itemAdapter?.items = arrayListOf(HomeDataItem(type = "series_actions", id = current.id, slug = current.slug, cta = null, description = null, series = current))
+        itemAdapter?.notifyDataSetChanged()
+        loadRecommendations()
     }
 
     /** The selected unit, else the first unit not yet watched, else the first. */
@@ -312,6 +349,10 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
     override fun onSeriesSelected(series: SeriesApiResponse, seriesId: String) {
         // Recommendations: the series to autoplay once this one ends.
         AppUtils.seriesResponse = series
+        val similar = series.seriesList.orEmpty()
+        val adapter = itemAdapter ?: return
+        if (similar.isEmpty() || adapter.items.any { it is HomeDataItem && it.type == "similar_series" }) return
+        adapter.addItems(arrayListOf(HomeDataItem(type = "similar_series", id = null, title = getString(R.string.similar_series), slug = null, cta = null, description = null, categorySeries = similar)), series.hasMore)
     }
 
     override fun onSeriesSelectFailed(errorCode: Int, message: String) {}
@@ -544,7 +585,7 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     fun afInstance(): AppsFlyerTracker = appsFlyerTracker()
 
-    suspend fun callTrackContentApi() {}
+    suspend fun callTrackContentApi() = PlayTimeTracker(this).run()
 
     suspend fun getMaxBitrateForCurrentDevice() {}
 
@@ -663,6 +704,7 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
             .observeOn(R4.a_2.b())
             .subscribeWith(BasicNoOpCallback())
         viewLifecycleOwner.lifecycleScope.launch { saveSeries(action, current) }
+        itemAdapter?.updateSeries(current)
     }
 
     fun loadRecommendations() {
@@ -670,11 +712,13 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
     }
 
     fun shareSeries(series: Series, packageName: String?, medium: String?, source: String?, section: String? = null) {
-        ShareManager(activity as? PaymentBaseActivity, series, null, packageName, medium, source)
+        val host = activity as? PaymentBaseActivity ?: return
+        ShareManager(host, series, ProgressDialogListener(host), packageName, medium, source)
     }
 
     fun shareVideo(unit: VideoContentUnit, packageName: String?, medium: String?, source: String?) {
-        ShareManager(activity as? PaymentBaseActivity, unit, null, packageName, medium, source)
+        val host = activity as? PaymentBaseActivity ?: return
+        ShareManager(host, unit, ProgressDialogListener(host), packageName, medium, source)
     }
 
     /**
