@@ -43,8 +43,11 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
-import player.events.PlayerEventsEntityForRequest
-import player.events.PlayerEventsEntityWrapper
+import app.database.entity.PlayerEventsEntity
+import app.database.listener.EventsCallback
+import app.tracking.EventsRepository
+import app.tracking.LongEmitHandler
+import app.tracking.ObserverFunctionAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -210,6 +213,7 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         binding.titleText.text = series?.title
 
         binding.videoPlayer.initPlayer(SeriesPlayerSetup(this), PlaybackStatsListener(false, null), false)
+        queuedEvents.observe(viewLifecycleOwner, ObserverFunctionAdapter(LongEmitHandler))
     }
 
     override fun onPause() {
@@ -677,27 +681,31 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         ShareManager(activity as? PaymentBaseActivity, unit, null, packageName, medium, source)
     }
 
+    /** Emits once per queued player event; each emission starts the dispatch work (LongEmitHandler). */
+    val queuedEvents = MutableLiveData<Long>()
+
+    private val eventsQueue = object : EventsCallback {
+        override fun onEventsLoaded(events: List<PlayerEventsEntity>) {}
+        override fun onInserted() {
+            queuedEvents.value = now()
+        }
+        override fun onDelete() {}
+    }
+
     /**
-     * Reports one player event (its unit and seek position in seconds) to the backend, which keeps
-     * it as the user's progress in the series. Events without a unit are not sent.
+     * Queues one player event (its unit and seek position in seconds) on the device; the worker
+     * sends the queue to the backend, which keeps it as the user's progress in the series. Events
+     * without a unit are not queued.
      */
     fun logVideoEvent(positionSec: Int, videoId: Int, eventName: String) {
         val seriesId = series?.id ?: return
         if (videoId == -1) return
-        val event = PlayerEventsEntityForRequest(
-            eventName = eventName,
-            sessionId = sessionId,
-            timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date()),
-            eventUid = UUID.randomUUID().toString(),
-            userIdd = currentUser?.id?.toString(),
-            contentUnitId = videoId,
-            seekPosition = positionSec,
-            source = sourceScreen,
-            deviceType = "android",
-            playType = autoPlayType,
-            seriesId = seriesId
+        val event = PlayerEventsEntity(
+            0, eventName, sessionId, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date()),
+            positionSec, videoId, UUID.randomUUID().toString(), sourceScreen, "android", autoPlayType,
+            seriesId, null, null, null
         )
-        presenter?.sendPlayerEvents(PlayerEventsEntityWrapper(arrayListOf(event)))
+        EventsRepository(ElsatorApplication.getInstance(), eventsQueue).InsertEventTask(event).call()
     }
 }
 

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.Configuration
 import app.analytics3.AppsFlyerTracker
 import app.api.ApiClient
 import app.error.ConnectivityNetworkMonitor
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The application: holds the one instance every screen reads (preferences DataStore, database,
  * API services, analytics, billing client) and the feature switches read from remote config.
  */
-class ElsatorApplication : Application() {
+class ElsatorApplication : Application(), Configuration.Provider {
 
     /** Saved and liked changes of a series, as (series, isAdded) pairs, for the library rows. */
     class SeriesChangeFlows {
@@ -114,6 +115,9 @@ class ElsatorApplication : Application() {
         app = this
         AnalyticsLogger.initialize()
     }
+
+    /** WorkManager starts on its first use with this configuration (the manifest holds no startup initializer). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     fun subscribeToRemoteConfig() {
         RemoteConfigManager.fetchConfig()

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import backend.BackendServer
 import com.google.gson.JsonParser
@@ -24,6 +26,23 @@ import java.time.Duration
 /** Every fragment of [fm], children included, parents first. */
 fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
     fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+/**
+ * Taps [view] as a person does: a down and an up touch at its centre, dispatched to [activity]'s
+ * window (a covered, off-screen or 0-px view doesn't get it); then the main looper runs the click.
+ */
+fun tap(activity: Activity, view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    ShadowLooper.idleMainLooper()
+}
 
 /**
  * Runs the app as a person starts it: the launcher activity of the manifest, then each screen it

@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The player-event worker, run by WorkManager, sends the queued player events to the backend's
- * record-events and empties the queue; with the backend unreachable it ends and keeps the queue.
+ * The player-event worker, run by WorkManager, with the backend unreachable: it ends and keeps the
+ * queue. (Sending the queue and emptying it is `series.PlayerCloseTest`, from the player's close.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerEventDispatcherWorkerTest {
@@ -90,18 +90,6 @@ class PlayerEventDispatcherWorkerTest {
             Thread.sleep(20)
         }
         throw AssertionError("the worker did not finish")
-    }
-
-    @Test
-    fun queuedPlayerEventsAreSentToTheBackendAndLeaveTheQueue() {
-        enqueue(10, 101, 42)
-        enqueue(10, 102, 7)
-
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker())
-
-        assertEquals(42L, server.seekOf(userId, 101))
-        assertEquals(7L, server.seekOf(userId, 102))
-        assertEquals(emptyList<PlayerEventsEntity>(), queued())
     }
 
     @Test

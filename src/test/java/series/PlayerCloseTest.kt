@@ -1,0 +1,44 @@
+package series
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.database.entity.PlayerEventsEntity
+import app.database.listener.EventsCallback
+import app.tracking.EventsRepository
+import com.elsator.android.start.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Closing the player by its close control: the player events it queued on the device go through
+ * the app's WorkManager and the player-event worker to the backend, and the queue is left empty.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerCloseTest : SeriesTestBase() {
+    private val none = object : EventsCallback {
+        override fun onEventsLoaded(events: List<PlayerEventsEntity>) {}
+        override fun onInserted() {}
+        override fun onDelete() {}
+    }
+
+    @Test
+    fun closingThePlayerSendsItsQueuedEventsThroughTheWorker() {
+        val page = openSeries("resume-that-works")
+        val episode = page.currentVideo!!.id!!
+        val queue = EventsRepository(backend.context, none)
+        assertTrue("playing", SeriesTestBackend.settleUntil { page.binding.videoPlayer.isPlaying() })
+
+        tap(main, page.binding.iconOne)
+
+        val work = WorkManager.getInstance(backend.context)
+        assertTrue("the worker ran", SeriesTestBackend.settleUntil {
+            work.getWorkInfosForUniqueWork("player_events_dispatch").get().any { it.state == WorkInfo.State.SUCCEEDED }
+        })
+        assertEquals(emptyList<PlayerEventsEntity>(), queue.EventQueryTask(100).call())
+        val user = backend.server.userIdForPhone("9000000002")!!
+        assertTrue("progress reached the backend", backend.server.seekOf(user, episode) != null)
+    }
+}
