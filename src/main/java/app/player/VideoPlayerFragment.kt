@@ -11,15 +11,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 import androidx.lifecycle.lifecycleScope
+import app.api.ApiClient
 import app.billing.PaymentBaseActivity
+import app.dorvador.DorvadorInitListener
 import app.library.LibraryEventBus
 import app.prefs.PreferenceStore
 import app.series.SeriesActions
 import app.tracking.ShareManager
+import com.dorvador.sdk.mediation.AdConfiguration
+import com.dorvador.sdk.mediation.AdEventListeners
+import com.dorvador.sdk.mediation.AdRequestConfiguration
+import com.dorvador.sdk.mediation.DorvaDorMediationManager
 import com.dorvador.sdk.mediation.MediationInterstitialAd
+import com.dorvador.sdk.mediation.SDK
 import com.elsator.android.data.model.ReportIssue
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import com.elsator.android.views.commonAdapter.HomeItemAdapter2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -212,8 +221,9 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         setNextVisible(false)
         binding.titleText.text = series?.title
 
-        binding.videoPlayer.initPlayer(SeriesPlayerSetup(this), PlaybackStatsListener(false, null), false)
+        binding.videoPlayer.initPlayer(SeriesPlayerSetup(this), PlaybackStatsListener(false, PlaybackAnalyticsListener(this)), false)
         queuedEvents.observe(viewLifecycleOwner, ObserverFunctionAdapter(LongEmitHandler))
+        setUpAds()
     }
 
     override fun onPause() {
@@ -601,6 +611,30 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
     var adStatus = ""
     var interstitialTag = ""
 
+    /**
+     * Where the config turns ads on: starts the mediation, with the placement configuration the app
+     * ships (res/raw/dorvador_ad_config.json), and the ad SDK, and asks for the banner into
+     * nativeAdView and for the interstitial shown between episodes.
+     */
+    fun setUpAds() {
+        if (config?.showDorvadorAd != true) return
+        adPlatform = "dorvador"
+        val mediation = DorvaDorMediationManager.getInstance(requireContext())
+        val placements = mediation.adConfiguration
+            ?: resources.openRawResource(R.raw.dorvador_ad_config).reader().use { ApiClient.gson.fromJson(it, AdConfiguration::class.java) }
+                .also { mediation.initialize(it, DorvadorInitListener()) }
+        val banner = AdRequestConfiguration(BANNER_PLACEMENT)
+        mediation.setAdEventListeners(banner, AdEventListeners(adsEventsListener = BannerAdEventsListener(this)))
+        mediation.loadAd(banner, BannerAdListener(this))
+        val interstitial = AdRequestConfiguration(INTERSTITIAL_PLACEMENT)
+        mediation.setAdEventListeners(interstitial, AdEventListeners(interstitialAdEventsListener = InterstitialEventsListener(this)))
+        mediation.loadAd(interstitial, InterstitialLoadListener(this))
+        MobileAds.initialize(requireContext(), AdInitListener(this, 0))
+        placements.findPlacementById(INTERSTITIAL_PLACEMENT)?.adUnits?.firstOrNull { it.sdk == SDK.ADMOB }?.let {
+            InterstitialAd.load(requireContext(), it.adUnitId, AdRequest.Builder().build(), AdMobLoadCallback(this))
+        }
+    }
+
     /** Called once the ad SDK is ready: shows a loaded interstitial if one is due. */
     fun startAds() = showNextInterstitial()
 
@@ -710,3 +744,7 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 }
 
 private const val SEEK_STEP_MS = 5_000L
+
+/** The player's placements in the shipped mediation configuration. */
+private const val BANNER_PLACEMENT = "player_banner"
+private const val INTERSTITIAL_PLACEMENT = "player_interstitial"
