@@ -66,6 +66,9 @@ class PlayerAdsTest {
         assertEquals(0, page.binding.nativeAdView.childCount)
         assertNull(page.dorvadorInterstitial)
         assertNull(page.admobInterstitial)
-        assertTrue("plays on", SeriesTestBackend.settleUntil { page.binding.videoPlayer.isPlaying() })
+        // the player's loader reads the media in real time: wait by the wall clock
+        val end = System.currentTimeMillis() + 30_000
+        while (!page.binding.videoPlayer.isPlaying() && System.currentTimeMillis() < end) SeriesTestBackend.settle(20, 10)
+        assertTrue("plays on", page.binding.videoPlayer.isPlaying())
     }
 }

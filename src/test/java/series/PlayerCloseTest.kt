@@ -7,6 +7,7 @@ import app.database.listener.EventsCallback
 import app.tracking.EventsRepository
 import com.elsator.android.start.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +30,14 @@ class PlayerCloseTest : SeriesTestBase() {
         val page = openSeries("resume-that-works")
         val episode = page.currentVideo!!.id!!
         val queue = EventsRepository(backend.context, none)
-        assertTrue("playing", SeriesTestBackend.settleUntil { page.binding.videoPlayer.isPlaying() })
+        // the player's loader reads the media in real time: wait by the wall clock
+        val end = System.currentTimeMillis() + 30_000
+        while (!page.binding.videoPlayer.isPlaying() && System.currentTimeMillis() < end) SeriesTestBackend.settle(20, 10)
+        assertTrue("playing", page.binding.videoPlayer.isPlaying())
 
         tap(main, page.binding.iconOne)
+        SeriesTestBackend.settle(200)
+        assertNull("the player closed", main.supportFragmentManager.findFragmentByTag("k"))
 
         val work = WorkManager.getInstance(backend.context)
         assertTrue("the worker ran", SeriesTestBackend.settleUntil {
