@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 import androidx.lifecycle.lifecycleScope
+import app.api.ApiClient
 import app.billing.PaymentBaseActivity
 import app.billing.ProgressDialogListener
 import app.eventbus.EventBus
@@ -18,14 +19,22 @@ import app.eventbus.EventWithArgs
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import io.reactivex.disposables.Disposable
+import app.dorvador.DorvadorInitListener
 import app.library.LibraryEventBus
 import app.prefs.PreferenceStore
 import app.series.SeriesActions
 import app.tracking.ShareManager
+import com.dorvador.sdk.mediation.AdConfiguration
+import com.dorvador.sdk.mediation.AdEventListeners
+import com.dorvador.sdk.mediation.AdRequestConfiguration
+import com.dorvador.sdk.mediation.DorvaDorMediationManager
 import com.dorvador.sdk.mediation.MediationInterstitialAd
+import com.dorvador.sdk.mediation.SDK
 import com.elsator.android.data.model.ReportIssue
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import com.elsator.android.views.commonAdapter.HomeItemAdapter2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -49,8 +58,11 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
-import player.events.PlayerEventsEntityForRequest
-import player.events.PlayerEventsEntityWrapper
+import app.database.entity.PlayerEventsEntity
+import app.database.listener.EventsCallback
+import app.tracking.EventsRepository
+import app.tracking.LongEmitHandler
+import app.tracking.ObserverFunctionAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -234,7 +246,9 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         setNextVisible(false)
         binding.titleText.text = series?.title
 
-        binding.videoPlayer.initPlayer(SeriesPlayerSetup(this), PlaybackStatsListener(false, null), false)
+        binding.videoPlayer.initPlayer(SeriesPlayerSetup(this), PlaybackStatsListener(false, PlaybackAnalyticsListener(this)), false)
+        queuedEvents.observe(viewLifecycleOwner, ObserverFunctionAdapter(LongEmitHandler))
+        setUpAds()
     }
 
     override fun onPause() {
@@ -638,6 +652,30 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
     var adStatus = ""
     var interstitialTag = ""
 
+    /**
+     * Where the config turns ads on: starts the mediation, with the placement configuration the app
+     * ships (res/raw/dorvador_ad_config.json), and the ad SDK, and asks for the banner into
+     * nativeAdView and for the interstitial shown between episodes.
+     */
+    fun setUpAds() {
+        if (config?.showDorvadorAd != true) return
+        adPlatform = "dorvador"
+        val mediation = DorvaDorMediationManager.getInstance(requireContext())
+        val placements = mediation.adConfiguration
+            ?: resources.openRawResource(R.raw.dorvador_ad_config).reader().use { ApiClient.gson.fromJson(it, AdConfiguration::class.java) }
+                .also { mediation.initialize(it, DorvadorInitListener()) }
+        val banner = AdRequestConfiguration(BANNER_PLACEMENT)
+        mediation.setAdEventListeners(banner, AdEventListeners(adsEventsListener = BannerAdEventsListener(this)))
+        mediation.loadAd(banner, BannerAdListener(this))
+        val interstitial = AdRequestConfiguration(INTERSTITIAL_PLACEMENT)
+        mediation.setAdEventListeners(interstitial, AdEventListeners(interstitialAdEventsListener = InterstitialEventsListener(this)))
+        mediation.loadAd(interstitial, InterstitialLoadListener(this))
+        MobileAds.initialize(requireContext(), AdInitListener(this, 0))
+        placements.findPlacementById(INTERSTITIAL_PLACEMENT)?.adUnits?.firstOrNull { it.sdk == SDK.ADMOB }?.let {
+            InterstitialAd.load(requireContext(), it.adUnitId, AdRequest.Builder().build(), AdMobLoadCallback(this))
+        }
+    }
+
     /** Called once the ad SDK is ready: shows a loaded interstitial if one is due. */
     fun startAds() = showNextInterstitial()
 
@@ -721,28 +759,36 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         ShareManager(host, unit, ProgressDialogListener(host), packageName, medium, source)
     }
 
+    /** Emits once per queued player event; each emission starts the dispatch work (LongEmitHandler). */
+    val queuedEvents = MutableLiveData<Long>()
+
+    private val eventsQueue = object : EventsCallback {
+        override fun onEventsLoaded(events: List<PlayerEventsEntity>) {}
+        override fun onInserted() {
+            queuedEvents.value = now()
+        }
+        override fun onDelete() {}
+    }
+
     /**
-     * Reports one player event (its unit and seek position in seconds) to the backend, which keeps
-     * it as the user's progress in the series. Events without a unit are not sent.
+     * Queues one player event (its unit and seek position in seconds) on the device; the worker
+     * sends the queue to the backend, which keeps it as the user's progress in the series. Events
+     * without a unit are not queued.
      */
     fun logVideoEvent(positionSec: Int, videoId: Int, eventName: String) {
         val seriesId = series?.id ?: return
         if (videoId == -1) return
-        val event = PlayerEventsEntityForRequest(
-            eventName = eventName,
-            sessionId = sessionId,
-            timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date()),
-            eventUid = UUID.randomUUID().toString(),
-            userIdd = currentUser?.id?.toString(),
-            contentUnitId = videoId,
-            seekPosition = positionSec,
-            source = sourceScreen,
-            deviceType = "android",
-            playType = autoPlayType,
-            seriesId = seriesId
+        val event = PlayerEventsEntity(
+            0, eventName, sessionId, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date()),
+            positionSec, videoId, UUID.randomUUID().toString(), sourceScreen, "android", autoPlayType,
+            seriesId, null, null, null
         )
-        presenter?.sendPlayerEvents(PlayerEventsEntityWrapper(arrayListOf(event)))
+        EventsRepository(ElsatorApplication.getInstance(), eventsQueue).InsertEventTask(event).call()
     }
 }
 
 private const val SEEK_STEP_MS = 5_000L
+
+/** The player's placements in the shipped mediation configuration. */
+private const val BANNER_PLACEMENT = "player_banner"
+private const val INTERSTITIAL_PLACEMENT = "player_interstitial"
