@@ -9,6 +9,7 @@ import app.prefs.SharedPrefsHelper
 import backend.BackendServer
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.R
+import com.elsator.android.start.tap
 import com.elsator.android.views.onboarding.OnboardingActivityV5
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.auth.FirebaseAuth
@@ -68,7 +69,7 @@ class PhoneAuthActivityTest {
         }
     }
 
-    private fun tapAction() = activity.binding.actionButton.performClick()
+    private fun tapAction() = tap(activity, activity.binding.actionButton)
 
     private fun requestOtp(phone: String) {
         activity.binding.phoneNo.setText(phone)
