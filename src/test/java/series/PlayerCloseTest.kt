@@ -5,7 +5,6 @@ import androidx.work.WorkManager
 import app.database.entity.PlayerEventsEntity
 import app.database.listener.EventsCallback
 import app.tracking.EventsRepository
-import com.elsator.android.start.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,8 +34,7 @@ class PlayerCloseTest : SeriesTestBase() {
         while (!page.binding.videoPlayer.isPlaying() && System.currentTimeMillis() < end) SeriesTestBackend.settle(20, 10)
         assertTrue("playing", page.binding.videoPlayer.isPlaying())
 
-        tap(main, page.binding.iconOne)
-        SeriesTestBackend.settle(200)
+        tap(page.binding.iconOne)
         assertNull("the player closed", main.supportFragmentManager.findFragmentByTag("k"))
 
         val work = WorkManager.getInstance(backend.context)
