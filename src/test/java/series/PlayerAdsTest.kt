@@ -1,18 +1,12 @@
 package series
 
 import android.view.View
-import app.player.VideoPlayerFragment
 import app.prefs.AppPrefs
-import app.util.AppUtils
 import com.dorvador.sdk.mediation.database.PlacementDatabase
-import com.elsator.android.data.model.Series
 import com.elsator.android.start.AppStartHarness
-import com.elsator.android.views.mainActivity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,37 +20,24 @@ import org.robolectric.shadows.ShadowLog
  * each placement's request in its placement database.
  */
 @RunWith(RobolectricTestRunner::class)
-class PlayerAdsTest {
-    private lateinit var harness: AppStartHarness
-
+class PlayerAdsTest : SeriesTestBase() {
     companion object {
         @BeforeClass
         @JvmStatic
         fun adsSeed() = AppStartHarness.useSeedWithConfigOn("enable_dorvador")
     }
 
-    @Before
-    fun setUp() {
-        harness = AppStartHarness()
-        harness.logIn("9000000002", """{"id":2,"phone":"9000000002"}""")
-    }
-
-    @After
-    fun tearDown() = harness.close()
-
     private fun viewsOf(placement: String): Int =
-        PlacementDatabase.getInstance(harness.context).openHelper.readableDatabase
+        PlacementDatabase.getInstance(backend.context).openHelper.readableDatabase
             .query("SELECT view_count FROM placement WHERE placement_id = ?", arrayOf(placement))
             .use { if (it.moveToFirst()) it.getInt(0) else 0 }
 
     @Test
     fun withAdsOnThePlayerAsksForItsBannerAndInterstitialGetsNoFillAndPlaysOn() {
-        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        // the first start stores the backend's config; the player reads it from the next start
+        backend.openMain()
         assertTrue("config stored", SeriesTestBackend.settleUntil { AppPrefs.getConfig()?.showDorvadorAd == true })
-        main.openSeries(Series(slug = "resume-that-works"), "home", "series")
-        SeriesTestBackend.settle(200)
-        val page = main.supportFragmentManager.findFragmentByTag("k") as VideoPlayerFragment
-        assertTrue("episodes loaded", SeriesTestBackend.settleUntil { AppUtils.pendingItems.isNotEmpty() })
+        val page = openSeries("resume-that-works")
 
         assertTrue("both asked", SeriesTestBackend.settleUntil { viewsOf("player_banner") == 1 && viewsOf("player_interstitial") == 1 })
         // the banner's and the interstitial's listeners each log the mediation's failure
