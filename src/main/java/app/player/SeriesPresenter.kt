@@ -8,7 +8,6 @@ import app.util.AppUtils
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.SeriesReviewRequestBody
-import player.events.PlayerEventsEntityWrapper
 
 /**
  * Forwards every callback to the activity, which must implement SeriesCallbacks or construction
@@ -155,18 +154,5 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
 
     override fun onContentUpdateFailed(statusCode: Int, message: String) {
         listener.onContentUpdateFailed(statusCode, message)
-    }
-
-    /** Sends player events (progress) to the backend; failures are only logged, offline sends nothing. */
-    fun sendPlayerEvents(events: PlayerEventsEntityWrapper) {
-        if (NetworkUtils.isConnected(requests.context)) {
-            val query = hashMapOf("lang" to (requests.contentLanguage ?: "en"))
-            requests.disposables.addDisposable(
-                requests.api.sendEvent(query, events)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
-                    .subscribeWith(PlayerEventsObserver())
-            )
-        }
     }
 }
