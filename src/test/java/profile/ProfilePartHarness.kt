@@ -2,6 +2,7 @@ package profile
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,94 @@ class ProfilePartHarness {
     }
 
     fun settle(millis: Long = 2000) = app.settle(millis)
+
+    /** Taps the bottom navigation's tab [itemId] (its item view carries the menu item's id). */
+    fun tapTab(main: MainActivity, itemId: Int) = tap(main.binding.bottomNavigation.findViewById(itemId))
+
+    /** One's own profile, opened from the home header's picture. */
+    fun openOwnProfile(main: MainActivity): app.profile.ProfileFragment {
+        tap(find<home.tabs.HomeFragment>(main)!!.binding.profileImage)
+        return find<app.profile.ProfileFragment>(main)!!
+    }
+
+    /**
+     * Taps [view] as a finger does: a down and an up at its centre, dispatched to the window it
+     * shows in (an activity's, or a popup's), so a covered, off-screen or 0-px view misses.
+     */
+    fun tap(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0) { "not on screen: $view" }
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = view.rootView
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50, action, x, y, 0)
+            val activity = activityOf(window)
+            if (activity != null) activity.dispatchTouchEvent(event) else window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle(300)
+    }
+
+    private fun activityOf(window: View): Activity? {
+        var context = window.context
+        while (context is android.content.ContextWrapper) {
+            if (context is Activity) return context.takeIf { it.window.decorView === window }
+            context = context.baseContext
+        }
+        return null
+    }
+
+    /** Taps the row at [position] of [list], laid out as the screen lays it out (scrolled to it first). */
+    fun tapRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        settle(300)
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    /** Taps the menu item titled [title] of [toolbar]: its overflow button, then the item in the popup. */
+    fun tapMenuItem(toolbar: androidx.appcompat.widget.Toolbar, title: String) {
+        tap(findAll(toolbar) { it is androidx.appcompat.widget.ActionMenuView }.single().let { menu ->
+            (menu as android.view.ViewGroup).getChildAt(menu.childCount - 1)
+        })
+        val manager = toolbar.context.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager
+        val popups = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(manager).views
+        val item = popups.flatMap { root -> findAll(root) { (it as? android.widget.TextView)?.text?.toString() == title } }.last()
+        // the item's row of the popup's list takes the tap
+        var row: View = item
+        while (row.parent !is android.widget.ListView) row = row.parent as View
+        tap(row)
+    }
+
+    /** Where [view] is in its window. */
+    fun bounds(view: View): android.graphics.Rect {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** Each of [views] is shown with a size, and none lies over another. */
+    fun assertApart(vararg views: View) {
+        views.forEach { check(it.isShown && it.width > 0 && it.height > 0) { "not shown: $it" } }
+        for (i in views.indices) for (j in i + 1 until views.size) {
+            check(!android.graphics.Rect.intersects(bounds(views[i]), bounds(views[j]))) { "${views[i]} lies over ${views[j]}" }
+        }
+    }
+
+    /** Every view under [root] (itself included) that [match] holds for. */
+    fun findAll(root: View, match: (View) -> Boolean): List<View> {
+        val out = ArrayList<View>()
+        if (match(root)) out.add(root)
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) out.addAll(findAll(root.getChildAt(i), match))
+        return out
+    }
+
+    /** The bottom navigation's tab titled [title] on [main], tapped. */
+    fun tapTab(main: MainActivity, title: String) {
+        tap(findAll(main.binding.bottomNavigation) { it.javaClass.simpleName.contains("ItemView") && (it.contentDescription?.toString() == title || findAll(it) { t -> (t as? android.widget.TextView)?.text?.toString() == title }.isNotEmpty()) }.first())
+    }
 
     /** The shown fragment of type [F] anywhere under [main] (screens opened from others land in a tab's container). */
     inline fun <reified F : Fragment> find(main: MainActivity): F? =

@@ -470,7 +470,7 @@ final class Api {
         JsonObject o = obj("app_url", server.baseUrl(), "app_language", lang, "languages", langs,
                 "current_plan_type", v != null && v.premium ? "premium" : "free", "show_premium_tab", true,
                 "show_explore_tab", true, "show_user_library_tab", true, "enable_user_streak", true,
-                "enable_experts_chat", true, "show_app_paywalls", true, "show_search_bar_in_home", true,
+                "enable_experts_chat", true, "show_app_paywalls", true, "show_search_bar_in_home", true, "show_search_bar_in_home_and_category", true,
                 "is_pip_allowed", false, "enable_dorvador", false, "enable_freshchat", false);
         for (Map.Entry<String, JsonElement> e : s.configOverrides.entrySet()) o.add(e.getKey(), e.getValue());
         return o;
@@ -1027,11 +1027,18 @@ final class Api {
         String type = r.q("type") == null ? "watched_series" : r.q("type");
         if (!List.of("watched_series", "previously_watched").contains(type)) throw State.badRequest("Unknown type " + type);
         List<Series> all = idsToSeries(reversed(u.history.keySet()));
-        int size = 10, page = r.page(), from = Math.min((page - 1) * size, all.size()), to = Math.min(from + size, all.size());
-        boolean more = to < all.size();
+        // The first page leads with the latest series in a "watched_series" row; the older ones follow
+        // in a "previously_watched" grid, whose next pages the app asks for with type=previously_watched.
+        List<Series> latest = all.subList(0, Math.min(4, all.size())), older = all.subList(latest.size(), all.size());
+        int size = 6, page = r.page(), from = Math.min((page - 1) * size, older.size()), to = Math.min(from + size, older.size());
+        boolean more = to < older.size();
         JsonArray items = new JsonArray();
+        if (type.equals("watched_series") && page == 1 && !latest.isEmpty()) {
+            items.add(obj("type", "watched_series", "id", 0, "title", "Watched series", "series_list", map(latest, x -> series(x, r)),
+                    "has_more", false, "next_page", null));
+        }
         if (to > from) {
-            items.add(obj("type", type, "id", page, "title", "Watched series", "series_list", map(all.subList(from, to), x -> series(x, r)),
+            items.add(obj("type", "previously_watched", "id", page, "title", "Previously watched", "series_list", map(older.subList(from, to), x -> series(x, r)),
                     "has_more", more, "next_page", more ? page + 1 : null));
         }
         return obj("items", items, "has_more", more);
@@ -1143,8 +1150,9 @@ final class Api {
     private JsonElement createOrder(Request r) {
         User u = me(r);
         String planId = r.arg("premium_plan_id", "premiumPlanId");
-        if (planId == null) throw State.badRequest("premium_plan_id is required");
-        JsonObject p = s.plan(Integer.parseInt(planId));
+        String itemId = r.arg("premium_item_id", "premiumItemId");  // an expert chat's item, sent in place of a plan
+        if (planId == null && itemId == null) throw State.badRequest("premium_plan_id is required");
+        JsonObject p = planId != null ? s.plan(Integer.parseInt(planId)) : s.premiumItem(Integer.parseInt(itemId));
         String code = r.arg("coupon_code", "couponCode");
         if (code != null && !code.isBlank()) applyCoupon(p = p.deepCopy(), code.trim());
         Order o = new Order();
@@ -1176,7 +1184,7 @@ final class Api {
         o.paymentId = s.newId();
         o.status = "initiated";
         return obj("elsator_order_id", o.id, "elsator_payment_id", o.paymentId, "elsator_payment_status", o.status,
-                "google_play_product_id", State.str(s.plan(o.planId), "google_play_product_id", "premium_plan_" + o.planId),
+                "google_play_product_id", State.str(s.premiumItem(o.planId), "google_play_product_id", "premium_plan_" + o.planId),
                 "message", "Payment initiated", "renew", false);
     }
 
@@ -1298,7 +1306,7 @@ final class Api {
         }
         Integer last = v == null ? null : v.history.get(x.id);
         boolean isNew = x.releaseDate != null && x.releaseDate.compareTo(State.today().minusDays(7).toString()) >= 0;
-        return obj("id", x.id, "slug", x.slug, "title", x.title, "description", x.description, "image", media(x.image),
+        return obj("id", x.id, "slug", x.slug, "title", x.title, "display_title", x.title, "description", x.description, "image", media(x.image),
                 "color", x.color, "status", "published", "release_date", x.releaseDate, "is_new", isNew,
                 "n_units", x.episodes.size(), "n_episodes", x.episodes.size(), "duration_s", total,
                 "n_likes", s.likes(x.id), "n_reactions", s.reactions(x.id), "n_comments", s.commentsOf(x.id, null).size(),

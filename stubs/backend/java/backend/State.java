@@ -436,4 +436,12 @@ final class State {
         for (JsonObject p : plans) if (num(p, "id", -1) == id) return p;
         throw notFound("Plan " + id);
     }
+
+    /** A plan, or the premium item (a paid chat) of an expert, by its id. */
+    JsonObject premiumItem(int id) {
+        for (JsonObject e : experts) {
+            if (e.has("premium_item") && num(e.getAsJsonObject("premium_item"), "id", -1) == id) return e.getAsJsonObject("premium_item");
+        }
+        return plan(id);
+    }
 }
