@@ -1,10 +1,13 @@
 package profile
 
+import android.widget.TextView
 import app.creators.CreatorsFragment
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
+import com.elsator.android.R
 import com.elsator.android.data.model.User
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,8 @@ class FollowTest {
     fun creatorsListShowsTheBackendsCreators() {
         h.logIn()
         val main = h.main()
+        // The creators list is a tab of CategoriesFragment, which only the settings row "see_all_creators"
+        // opens, and SettingsFragment's list holds no such row: added directly.
         val fragment = h.open(main, CreatorsFragment())
         h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
         assertTrue(fragment.adapter!!.items.filterIsInstance<User>().isNotEmpty())
@@ -33,23 +38,26 @@ class FollowTest {
     fun followThenUnfollowFromTheFollowersListsButton() {
         h.logIn()
         val main = h.main()
-        val pager = h.open(main, CreatorsListFragment().apply {
-            arguments = android.os.Bundle().apply { putParcelable("user", User(id = 1, name = "Asha Rao")); putInt("index", 1) }
-        })
-        val followers = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        val profile = h.openOwnProfile(main)
+        h.waitUntil { profile.binding.followerCountText.text.isNotEmpty() }
+        h.tap(profile.binding.followerCountText)
+        val followers = h.find<CreatorsListFragment>(main)!!.childFragmentManager.fragments
+            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
         val meera = { followers.adapter!!.items.indexOfFirst { (it as? User)?.id == 3 } }
         h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
-        fun tapFollow() {
-            val rows = followers.binding.recyclerView!!
-            rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
-            rows.findViewHolderForAdapterPosition(meera())!!.itemView.findViewById<android.view.View>(com.elsator.android.R.id.action_button).performClick()
-        }
+        val rows = followers.binding.recyclerView!!
+        fun row() = rows.findViewHolderForAdapterPosition(meera())!!.itemView
 
-        tapFollow()
+        // the name beside the button, not under it
+        val name = row().findViewById<TextView>(R.id.tv_user)
+        assertEquals("Meera Iyer", name.text.toString())
+        h.assertApart(name, row().findViewById(R.id.action_button), row().findViewById(R.id.avatar))
+
+        h.tap(row().findViewById(R.id.action_button))
         h.waitUntil { (followers.adapter!!.items[meera()] as User).isFollowed == true }
         assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
 
-        tapFollow()
+        h.tap(row().findViewById(R.id.action_button))
         h.waitUntil { (followers.adapter!!.items[meera()] as User).isFollowed == false }
         assertTrue(!h.call("GET", "api/v1/social/1/following/").contains("\"id\":3"))
     }

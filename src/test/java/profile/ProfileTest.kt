@@ -3,6 +3,7 @@ package profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
 import app.notifications.NotificationCentreFragment
@@ -11,6 +12,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.editProfile.EditProfileActivity
+import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Profile: one's own (from the home header) and another creator's, with their series and their
- * followers; edit profile with a cropped picture; an empty name refused.
+ * Profile: one's own (from the home header) and another creator's (from one's followers), with
+ * their series and their followers; edit profile from the profile menu, with a cropped picture; an
+ * empty name refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -32,39 +35,51 @@ class ProfileTest {
     @After
     fun tearDown() = h.close()
 
-    @Test
-    fun anotherCreatorsProfileShowsTheirSeriesAndFollowToggles() {
-        h.logIn()
-        val main = h.main()
-        val fragment = h.open(main, ProfileFragment.newInstance(2, "home", null))
-        h.waitUntil { fragment.binding.nameText.text.isNotEmpty() && ((fragment.seriesFragment!!.gridAdapter ?: fragment.seriesFragment!!.listAdapter)?.items?.isNotEmpty() == true) }
-        assertEquals("Vikram Shah", fragment.binding.nameText.text.toString())
-        val series = (fragment.seriesFragment!!.gridAdapter ?: fragment.seriesFragment!!.listAdapter)!!.items.filterIsInstance<Series>()
-        assertTrue(series.isNotEmpty())
-
-        fragment.binding.followButton.performClick()
-        h.waitUntil { h.call("GET", "api/v1/social/1/following/").contains("\"id\":2") }
-        assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":2"))
-    }
-
     private fun series(fragment: ProfileFragment) =
         (fragment.seriesFragment!!.gridAdapter ?: fragment.seriesFragment!!.listAdapter)?.items?.filterIsInstance<Series>().orEmpty()
 
     /** The followers tab the profile's follower count opens. */
-    private fun followers(main: com.elsator.android.views.mainActivity.MainActivity, fragment: ProfileFragment): FollowersFragment {
-        fragment.binding.followerCountText.performClick()
-        h.settle()
+    private fun followers(main: MainActivity, fragment: ProfileFragment): FollowersFragment {
+        h.waitUntil { fragment.binding.followerCountText.text.isNotEmpty() }
+        h.tap(fragment.binding.followerCountText)
         val list = h.find<CreatorsListFragment>(main)!!
         return list.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+    }
+
+    /** The profile of the follower named [name], opened by tapping their row in one's followers. */
+    private fun followersProfile(main: MainActivity, name: String): ProfileFragment {
+        val followers = followers(main, h.openOwnProfile(main))
+        h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
+        h.tapRow(followers.binding.recyclerView!!, followers.adapter!!.items.indexOfFirst { (it as? User)?.name == name })
+        val profile = h.find<ProfileFragment>(main)!!
+        h.waitUntil { profile.binding.nameText.text.toString() == name }
+        return profile
+    }
+
+    @Test
+    fun anotherCreatorsProfileShowsTheirSeriesWithTitlesAndFollowToggles() {
+        h.logIn()
+        val main = h.main()
+        val fragment = followersProfile(main, "Vikram Shah")
+        h.waitUntil { series(fragment).isNotEmpty() }
+        // another's profile, to a viewer without premium: the two-column grid, each cell with its title
+        val grid = fragment.seriesFragment!!.binding.recyclerView!!
+        h.waitUntil { grid.findViewHolderForAdapterPosition(0) != null }
+        val cell = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        val title = cell.findViewById<TextView>(R.id.title_view)
+        assertEquals(series(fragment)[0].title, title.text.toString())
+        h.assertApart(title, cell.findViewById(R.id.image_card))
+
+        h.tap(fragment.binding.followButton)
+        h.waitUntil { h.call("GET", "api/v1/social/1/following/").contains("\"id\":2") }
+        assertTrue(h.call("GET", "api/v1/social/1/following/").contains("\"id\":2"))
     }
 
     @Test
     fun ownProfileFromTheHomeHeaderShowsTheUsersSeriesFollowersAndMenu() {
         h.logIn()
         val main = h.main()
-        h.find<home.tabs.HomeFragment>(main)!!.binding.profileImage.performClick()
-        h.settle()
-        val fragment = h.find<ProfileFragment>(main)!!
+        val fragment = h.openOwnProfile(main)
         h.waitUntil { fragment.binding.nameText.text.isNotEmpty() && series(fragment).isNotEmpty() }
         // the name as the backend has it now (the edit test of this class may have changed it)
         assertTrue(h.call("GET", "api/v1/users/me/").contains("\"name\":\"${fragment.binding.nameText.text}\""))
@@ -74,9 +89,10 @@ class ProfileTest {
         val followers = followers(main, fragment)
         h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
         assertEquals(listOf("Vikram Shah", "Meera Iyer"), followers.adapter!!.items.filterIsInstance<User>().map { it.name })
-
-        fragment.binding.toolbar.menu.performIdentifierAction(R.id.menuNotification, 0)
+        main.onBackPressedDispatcher.onBackPressed()
         h.settle()
+
+        h.tapMenuItem(fragment.binding.toolbar, "Notifications")
         assertTrue(h.find<NotificationCentreFragment>(main) != null)
     }
 
@@ -84,21 +100,28 @@ class ProfileTest {
     fun aCreatorWithNoFollowersShowsTheEmptyList() {
         h.logIn()
         val main = h.main()
-        val fragment = h.open(main, ProfileFragment.newInstance(3, "home", null))
-        h.waitUntil { fragment.binding.nameText.text.isNotEmpty() }
-        val followers = followers(main, fragment)
+        val meera = followersProfile(main, "Meera Iyer")
+        val followers = followers(main, meera)
         h.waitUntil { followers.binding.errorStates?.visibility == android.view.View.VISIBLE }
         assertEquals(0, followers.adapter!!.items.count { it is User })
+    }
+
+    /** Edit profile, opened from the profile menu. */
+    private fun editProfile(): EditProfileActivity {
+        val main = h.main()
+        h.tapMenuItem(h.openOwnProfile(main).binding.toolbar, "Edit profile")
+        return h.app.follow(main, max = 1) as EditProfileActivity
     }
 
     @Test
     fun editProfileSavesNameAndBioWithACroppedPicture() {
         h.logIn()
-        val activity = h.app.launch(EditProfileActivity.newIntent(h.app.context, "profile")) as EditProfileActivity
+        val activity = editProfile()
         val picture = java.io.File(activity.cacheDir, "pick.png").apply {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, outputStream())
         }
+        // the system picker's answer (no picker app runs under Robolectric)
         android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }.invoke(activity, 123, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         val crop = shadowOf(activity).nextStartedActivityForResult
@@ -117,6 +140,8 @@ class ProfileTest {
     @Test
     fun anEmptyNameIsRefused() {
         h.logIn()
+        // The name alone is checked only for the "subscribe" source, and no screen opens edit profile
+        // with it (the profile menu's "profile" source checks nothing): launched directly.
         val activity = h.app.launch(EditProfileActivity.newIntent(h.app.context, "subscribe")) as EditProfileActivity
         activity.binding.nameEt.setTitle("")
         activity.binding.btnSubmit.performClick()
