@@ -52,6 +52,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter
+import com.elsator.android.views.streaks.StreaksActivity
 import com.elsator.android.views.UpdatePopupActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
@@ -351,6 +352,11 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener {
 
     /** Opens the screen a link names (series, show, tab, subscription, web page, ...). */
     fun handleDeepLink(intent: Intent, source: String?) {
+        // the streak push (MyFirebaseMessagingService's "streak" kind) opens the streaks screen
+        if (intent.getStringExtra("notification_type") == "streak") {
+            startActivity(Intent(this, StreaksActivity::class.java))
+            return
+        }
         val uri = intent.data ?: return
         ContentNavigator.handleUri(
             uri, source ?: "deeplink", "deeplink", null,
