@@ -1,12 +1,16 @@
 package profile
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.ixteren.ChatExpertsActivity
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.freshchat.consumer.sdk.Freshchat
+import com.razorpay.Razorpay
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,27 +18,60 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Chat with experts: the list of the backend's experts, and a free expert opens the chat. */
+/**
+ * Chat with experts: the list of the backend's experts; a free expert opens the chat, a paid one the
+ * payment screen, whose order the backend makes and whose payment answers unpaid.
+ *
+ * No code opens ChatExpertsActivity (no link, push kind, menu or settings row names it; the home's
+ * experts strip and the config's enable_experts_chat are read into models nothing shows), so each
+ * test starts it directly (see the README).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ChatExpertsTest {
     private val h = ProfilePartHarness()
 
     @After
-    fun tearDown() = h.close()
+    fun tearDown() {
+        Razorpay.resetForTest()
+        h.close()
+    }
+
+    private fun experts(): Pair<ChatExpertsActivity, RecyclerView> {
+        val activity = h.launch(ChatExpertsActivity::class.java) as ChatExpertsActivity
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        h.waitUntil { ProfilePartHarness.itemCount(list) == 2 && list.childCount == 2 }
+        return activity to list
+    }
 
     @Test
     fun listsTheExpertsAndOpensAFreeExpertsChat() {
         h.logIn()
-        val activity = h.launch(ChatExpertsActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        h.waitUntil { ProfilePartHarness.itemCount(list) == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        assertEquals(2, ProfilePartHarness.itemCount(list))
-
+        val (_, list) = experts()
         val before = Freshchat.conversationsShown
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        h.tapRow(list, 0)
         assertEquals(before + 1, Freshchat.conversationsShown)
+    }
+
+    @Test
+    fun aPaidExpertOpensThePaymentScreenWhoseOrderAnswersUnpaid() {
+        h.logIn()
+        val (activity, list) = experts()
+        h.tapRow(list, 1)
+        val payment = h.app.launch(shadowOf(activity).nextStartedActivity) as PaymentActivityV3
+        h.waitUntil { payment.createOrderResponse != null }
+        assertNotNull(payment.createOrderResponse!!.elsatorOrderId)
+        assertEquals(99.0, payment.createOrderResponse!!.dealPrice!!, 0.0)
+
+        // No UPI app is installed under Robolectric: the app's own handlers of a picked app and of that
+        // app's return are called. The backend verifies no payment: the screen's unpaid answer.
+        payment.onUpiAppSelected(com.elsator.android.data.model.UPIAppDetail("upi", "asha@upi"))
+        h.waitUntil { !payment.binding.stateView.isLoading() }
+        android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, android.content.Intent::class.java)
+            .apply { isAccessible = true }.invoke(payment, 777, android.app.Activity.RESULT_CANCELED, null)
+        h.waitUntil { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
+        assertEquals("Verified failed", payment.binding.payVerifyStatus.text.toString())
+        assertFalse(payment.isFinishing)
     }
 
     @Test
@@ -42,23 +79,19 @@ class ChatExpertsTest {
         h.logIn()
         val expiry = System.currentTimeMillis() + 5_000
         h.backend.grantExpertChat(h.backend.userIdForPhone("9000000001")!!, 2, expiry)
-        val activity = h.launch(ChatExpertsActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        h.waitUntil { ProfilePartHarness.itemCount(list) == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val (activity, list) = experts()
 
         // bought: the paid expert's row opens the chat, not the payment screen
         val before = Freshchat.conversationsShown
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        h.tapRow(list, 1)
         assertEquals(before + 1, Freshchat.conversationsShown)
         assertNull(shadowOf(activity).nextStartedActivity)
 
         // the expiry passes: the app's timer reloads the list, and the row now asks for payment
         Thread.sleep(maxOf(0, expiry - System.currentTimeMillis() + 200))
         h.settle(6_000)
-        h.waitUntil { ProfilePartHarness.itemCount(list) == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        h.waitUntil { ProfilePartHarness.itemCount(list) == 2 && list.childCount == 2 }
+        h.tapRow(list, 1)
         assertEquals(before + 1, Freshchat.conversationsShown)
         assertEquals(PaymentActivityV3::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
