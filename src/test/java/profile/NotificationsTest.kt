@@ -30,16 +30,17 @@ class NotificationsTest {
     fun listsTheNotificationsAndMarksATappedOneRead() {
         h.logIn()
         val main = h.main()
-        val fragment = h.open(main, NotificationCentreFragment())
+        h.tapMenuItem(h.openOwnProfile(main).binding.toolbar, "Notifications")
+        val fragment = h.find<NotificationCentreFragment>(main)!!
         val adapter = fragment.adapter!!
         h.waitUntil { adapter.items.isNotEmpty() }
         val items = adapter.items.filterIsInstance<NotificationCentre>()
         assertEquals(listOf("New episode", "Welcome!"), items.map { it.title })
 
         val rows = fragment.binding.recyclerView!!
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
+        h.waitUntil { rows.findViewHolderForAdapterPosition(0) != null }
         val row = rows.findViewHolderForAdapterPosition(0) as com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
-        (row.binding as app.databinding.NotificationItemBinding).clickArea.performClick()
+        h.tap((row.binding as app.databinding.NotificationItemBinding).clickArea)
         assertTrue((adapter.items[0] as NotificationCentre).isRead)
     }
 
@@ -59,7 +60,7 @@ class NotificationsTest {
         assertEquals("4", badge.text.toString())
 
         val shown = Freshchat.conversationsShown
-        badge.performClick()
+        h.tap(badge)
         h.settle(200)
         assertEquals(shown + 1, Freshchat.conversationsShown)
         assertEquals(View.GONE, badge.visibility)

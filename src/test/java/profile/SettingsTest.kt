@@ -27,27 +27,34 @@ class SettingsTest {
     fun shareOpensTheChooser() {
         h.logIn()
         val main = h.main()
-        val fragment = h.open(main, SettingsFragment())
+        val fragment = settings(main)
         val rows = fragment.binding.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
         val share = fragment.adapter.items.indexOfFirst { (it as? com.elsator.android.views.settingsfragment.SettingItem)?.type == "share_elsator" }
-        rows.findViewHolderForAdapterPosition(share)!!.itemView.findViewById<android.view.View>(com.elsator.android.R.id.item_click_view).performClick()
+        rows.scrollToPosition(share)
+        h.waitUntil { rows.findViewHolderForAdapterPosition(share) != null }
+        h.tap(rows.findViewHolderForAdapterPosition(share)!!.itemView.findViewById(com.elsator.android.R.id.item_click_view))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
+    }
+
+    /** Settings, opened from the profile menu. */
+    private fun settings(main: com.elsator.android.views.mainActivity.MainActivity): SettingsFragment {
+        h.tapMenuItem(h.openOwnProfile(main).binding.toolbar, "Settings")
+        return h.find<SettingsFragment>(main)!!
     }
 
     private fun rowClick(fragment: SettingsFragment, type: String) {
         val rows = fragment.binding.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 2400)
         val index = fragment.adapter.items.indexOfFirst { (it as? com.elsator.android.views.settingsfragment.SettingItem)?.type == type }
-        rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        rows.scrollToPosition(index)
+        h.waitUntil { rows.findViewHolderForAdapterPosition(index) != null }
+        h.tap(rows.findViewHolderForAdapterPosition(index)!!.itemView)
     }
 
     @Test
     fun helpOpensTheContactUsDialog() {
         h.logIn()
         val main = h.main()
-        val fragment = h.open(main, SettingsFragment())
-        rowClick(fragment, "share_feedback")
+        rowClick(settings(main), "share_feedback")
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.dialogs.ContactUsDialog)
     }
 }
