@@ -29,9 +29,13 @@ class SearchTest {
     @After
     fun tearDown() = h.close()
 
-    /** The search screen, opened by tapping the home header's search bar (the backend's config shows it). */
+    /**
+     * The search screen, opened from the home header: its search bar, which the backend's config shows
+     * once the app has it, or before that (a first start) its search icon.
+     */
     private fun openSearch(main: MainActivity): SearchFragment {
-        h.tap(h.find<home.tabs.HomeFragment>(main)!!.binding.searchBar)
+        val header = h.find<home.tabs.HomeFragment>(main)!!.binding
+        h.tap(if (header.searchBar.isShown) header.searchBar else header.searchIcon)
         return h.find<SearchFragment>(main)!!
     }
 
