@@ -594,7 +594,7 @@ final class Api {
         if (v != null && !v.history.isEmpty()) rows.add(seriesRow("continue_watching", "Continue watching", "continue-watching", idsToSeries(reversed(v.history.keySet())), r).o);
         if (!s.series.isEmpty()) {
             rows.add(seriesRow("top_10_series", "Top 10", "top-10", top(), r).o);
-            rows.add(seriesRow("new_series", "New releases", "new-releases", newest(), r).o);
+            rows.add(seriesRow("new_series", "New releases", "new-releases", newest(), r).add("new_series_count", s.series.size()).o);
         }
         for (Category c : s.categories.values()) {
             List<Series> in = inCategory(c.id);
@@ -694,18 +694,16 @@ final class Api {
             throw new ApiError(404, "not_found", "No route " + r.path);
         }
         JsonArray items = new JsonArray();
-        if (r.page() == 1) items.add(seriesRow("category_series_v3", title, slug, in, r).o);
+        // a category with no series has no row (the page then shows its empty text)
+        if (r.page() == 1 && !in.isEmpty()) items.add(seriesRow("category_series_v3", title, slug, in, r).o);
         return obj("items", items, "category", cat, "has_more", false, "favorite_coach_mark_counter", 0);
     }
 
     private JsonElement explore(Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        rows.add(obj("type", "explore_category", "id", 1, "title", "Explore categories", "slug", "explore",
-                "category_items", map(s.categories.values(), c -> category(c, r))));
-        for (Category c : s.categories.values()) {
-            List<Series> in = inCategory(c.id);
-            if (!in.isEmpty()) rows.add(seriesRow("category_series_v2", c.title, c.slug, in, r).add("category", category(c, r)).o);
-        }
+        // the Explore tab draws two kinds of rows: all_categories (category_list) and popular_shows
+        rows.add(obj("type", "all_categories", "id", 1, "title", "Explore categories", "slug", "explore",
+                "category_list", map(s.categories.values(), c -> category(c, r))));
         if (!s.shows.isEmpty()) rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
                 "show_list", map(s.shows.values(), x -> show(x, r))));
         return paged(r, rows, 10, "items", x -> x).o;
