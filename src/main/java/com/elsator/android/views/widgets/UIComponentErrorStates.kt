@@ -1,6 +1,7 @@
 package com.elsator.android.views.widgets
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -44,6 +45,9 @@ class UIComponentErrorStates @JvmOverloads constructor(
         addView(titleView)
         addView(messageView)
         addView(retryButton)
+        // light text on the app's dark window
+        titleView.setTextColor(Color.WHITE)
+        messageView.setTextColor(Color.LTGRAY)
         // nothing shows until an error or empty state is set
         listOf(titleView, messageView, retryButton).forEach { it.visibility = View.GONE }
         retryButton.setOnClickListener {
