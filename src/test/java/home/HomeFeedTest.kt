@@ -2,14 +2,12 @@ package home
 
 import backend.BackendServer
 import home.tabs.HomeFragment
-import com.google.android.material.tabs.TabLayout
 import java.nio.file.Paths
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.categories.CategoriesFragment
 import app.category.ui.CategoryFragment2
 import app.explore.ExploreFragment
 import com.elsator.android.data.model.Category
@@ -20,7 +18,6 @@ import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.allFragments
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
-import com.elsator.android.views.mivaVik.MivaVikFragment
 import app.player.VideoPlayerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -70,11 +67,27 @@ class HomeFeedTest {
         dump(a.window.decorView)
     }
 
+    private fun id(main: MainActivity, name: String) = main.resources.getIdentifier(name, "id", main.packageName)
+
+    /** A finger on the bottom navigation's item [name]. */
     private fun select(main: MainActivity, name: String) {
-        val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
-        nav.selectedItemId = main.resources.getIdentifier(name, "id", main.packageName)
+        val nav = main.findViewById<BottomNavigationView>(id(main, "bottom_navigation"))
+        harness.tap(nav.findViewById(id(main, name)))
         harness.settle(3000)
     }
+
+    /** The cards of the feed row at [position], once it is laid out on screen. */
+    private fun cardsOfRow(feed: RecyclerView, position: Int): RecyclerView {
+        feed.scrollToPosition(position)
+        var cards: RecyclerView? = null
+        waitFor("row $position laid out") {
+            cards = feed.findViewHolderForAdapterPosition(position)?.itemView?.let { recyclers(it).firstOrNull() }
+            (cards?.childCount ?: 0) > 0
+        }
+        return cards!!
+    }
+
+    private fun sized(v: View) = v.width > 0 && v.height > 0
 
     private fun recyclers(v: View): List<RecyclerView> =
         if (v is RecyclerView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) } else emptyList()
@@ -92,34 +105,97 @@ class HomeFeedTest {
         val home = find<HomeFragment>(main)!!
         // For You plus one tab per seeded category
         assertEquals(5, home.items.size)
+        val tab = find<HomeInnerTabFragment>(main)!!
+        val feed = tab.binding.rcvAll
+        val rows = tab.adapter!!.items.filterIsInstance<HomeDataItem>()
+
+        // a category row: one card a series, each showing its title
+        val career = rows.indexOfFirst { it.type == "category_series_v2" && it.category?.slug == "career" }
+        val cards = cardsOfRow(feed, career)
+        val title = id(main, "tvTitle2")
+        val shown = (0 until cards.childCount).map { cards.getChildAt(it) }
+        assertTrue(shown.all { sized(it) && sized(it.findViewById(title)) })
+        assertEquals(rows[career].categorySeries!!.map { it.title }, shown.map { it.findViewById<android.widget.TextView>(title).text.toString() })
+
+        // Top 10: each card shows its image and rank
+        val top = cardsOfRow(feed, rows.indexOfFirst { it.type == "top_10_series" })
+        val first = top.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(sized(first.findViewById(id(main, "thumbnail"))))
+        assertEquals("1", first.findViewById<android.widget.TextView>(id(main, "rank")).text.toString())
+
+        // New releases: its header counts the series, its cards lay out
+        val newAt = rows.indexOfFirst { it.type == "new_series" }
+        assertTrue(sized(cardsOfRow(feed, newAt).getChildAt(0)))
+        val header = feed.findViewHolderForAdapterPosition(newAt)!!.itemView.findViewById<android.widget.TextView>(id(main, "header_title_text"))
+        assertEquals("6", header.text.toString())
     }
 
     @Test
-    fun exploreAndMivaVikListTheBackendsContent() {
+    fun tappingACategoryTabShowsItsRows() {
         val main = main()
+        waitFor("home rows") { titles(main).isNotEmpty() }
+        val tabs = find<HomeFragment>(main)!!.binding.tabLayout
+        // each tab in turn: selecting one restyles the one it leaves
+        for (i in listOf(2, 1)) {
+            harness.tap(tabs.getTabAt(i)!!.view)
+            assertEquals(i, tabs.selectedTabPosition)
+        }
+        // a category tab is that category's page: its row lays out a card a series
+        val career = { fragments(main).filterIsInstance<CategoryFragment2>().firstOrNull { it.isAdded && it.arguments?.getParcelable<Category>("category")?.slug == "career" } }
+        val cards = { career()?.view?.findViewById<RecyclerView>(id(main, "recyclerView"))?.takeIf { it.childCount > 0 } }
+        waitFor("career cards") { cards() != null }
+        val shown = (0 until cards()!!.childCount).map { cards()!!.getChildAt(it) }
+        assertTrue(shown.all { sized(it) })
+        assertEquals(listOf("Career Basics", "Career Basics"), shown.map { it.findViewById<android.widget.TextView>(id(main, "tv_watched")).text.toString() })
+    }
+
+    /** Explore's category tiles: [count] of them, then a finger on [title]'s; its page once shown. */
+    private fun openCategoryFromExplore(main: MainActivity, count: Int, title: String, slug: String): CategoryFragment2 {
         select(main, "nav_explore")
-        waitFor("explore rows") { find<ExploreFragment>(main)?.let { f -> recyclers(f.requireView()).any { (it.adapter?.itemCount ?: 0) > 0 } } == true }
-        select(main, "nav_new_and_hot")
-        waitFor("new and hot") { find<MivaVikFragment>(main) != null }
+        val tiles = { find<ExploreFragment>(main)?.requireView()?.findViewById<RecyclerView>(id(main, "rv_categories")) }
+        waitFor("explore categories") { (tiles()?.childCount ?: 0) == count }
+        val tile = (0 until tiles()!!.childCount).map { tiles()!!.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(id(main, "tv_category_name")).text == title }
+        harness.tap(tile.findViewById(id(main, "cl_category")))
+        val page = { fragments(main).filterIsInstance<CategoryFragment2>().firstOrNull { it.isAdded && it.arguments?.getParcelable<Category>("category")?.slug == slug } }
+        waitFor("$slug page") { page()?.view != null }
+        return page()!!
     }
 
     @Test
-    fun categoriesListAndCategoryPage() {
+    fun exploreListsCategoriesAndACategoryOpensItsPage() {
         val main = main()
-        main.homeFragment!!.addFragment(CategoriesFragment(), CategoriesFragment.TAG)
-        val tabs = { find<CategoriesFragment>(main)?.requireView()?.findViewById<TabLayout>(main.resources.getIdentifier("tabLayout", "id", main.packageName))?.tabCount ?: 0 }
-        // "All" plus the seeded categories
-        waitFor("category tabs") { tabs() == 5 }
-        main.homeFragment!!.addFragment(CategoryFragment2.newInstance(Category(id = 1, title = "Career", slug = "career"), "test", null), "h")
-        waitFor("category rows") { fragments(main).filterIsInstance<CategoryFragment2>().any { it.arguments?.getBoolean("is_home_tab") == false && (it.adapter?.itemCount ?: 0) > 0 } }
+        val page = openCategoryFromExplore(main, 4, "Money & Finance", "finance")
+        // its row lays out a card a series, each with its image and its show's name
+        val cards = { page.requireView().findViewById<RecyclerView>(id(main, "recyclerView"))?.takeIf { it.childCount > 0 } }
+        waitFor("finance cards") { cards() != null }
+        val shown = (0 until cards()!!.childCount).map { cards()!!.getChildAt(it) }
+        assertEquals(2, shown.size)
+        assertTrue(shown.all { sized(it) && sized(it.findViewById(id(main, "iv_image"))) })
+        assertEquals(listOf("Money Matters", "Money Matters"), shown.map { it.findViewById<android.widget.TextView>(id(main, "tv_watched")).text.toString() })
+    }
+
+    @Test
+    fun aCategoryWithNoSeriesShowsTheEmptyText() {
+        val shared = Paths.get("stubs/backend/seed.json")
+        val seed = com.google.gson.JsonParser.parseString(String(java.nio.file.Files.readAllBytes(shared))).asJsonObject
+        seed.getAsJsonArray("categories").add(com.google.gson.JsonParser.parseString("""{"id":9,"slug":"art","title":"Art"}"""))
+        seed.addProperty("media_dir", shared.toAbsolutePath().parent.resolve("media").toString())
+        val file = java.io.File.createTempFile("empty-category", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        serve(file.toPath())
+        try {
+            val main = main()
+            val page = openCategoryFromExplore(main, 5, "Art", "art")
+            waitFor("empty text") { page.binding.states.visibility == View.VISIBLE }
+            assertEquals("More content is coming soon", page.binding.states.messageView.text.toString())
+            assertEquals(0, page.adapter?.items?.count { it is HomeDataItem } ?: 0)
+        } finally {
+            serve(shared)
+        }
     }
 
     private fun titles(main: MainActivity) =
         find<HomeInnerTabFragment>(main)?.adapter?.items?.filterIsInstance<HomeDataItem>()?.map { it.title }.orEmpty()
-
-    /** The lists inside the rows of [list] (a row's own series). */
-    private fun nested(list: RecyclerView): List<RecyclerView> =
-        (0 until list.childCount).flatMap { i -> (list.getChildAt(i) as? ViewGroup)?.let { row -> (0 until row.childCount).flatMap { recyclers(row.getChildAt(it)) } }.orEmpty() }
 
     /** The backend on the app's port (the shared one until a test serves another seed there). */
     private fun serve(seed: java.nio.file.Path?) {
@@ -148,11 +224,14 @@ class HomeFeedTest {
         val main = main()
         waitFor("first page") { titles(main).isNotEmpty() }
         val list = find<HomeInnerTabFragment>(main)!!.binding.rcvAll
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        // the rows fill the screen: page 2 waits for a scroll
+        Thread.sleep(500); harness.settle(1000)
+        assertEquals(10, titles(main).size)
         val label = main.resources.getIdentifier("label_text", "id", main.packageName)
-        // the seed's last section comes on page 2 and is shown at the end of the feed
+        // the seed's last section comes on page 2 and is shown at the end of the feed, scrolled
+        // to as a finger does, half a screen at a time
         waitFor("second page shown") {
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.scrollBy(0, list.height / 2)
             (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.TextView>(label)?.text == "Start your career" }
         }
         // each row once: ten on page 1, two on page 2
@@ -164,12 +243,10 @@ class HomeFeedTest {
     fun tappingASeriesInTheFeedOpensItsPage() {
         val main = main()
         waitFor("rows") { titles(main).isNotEmpty() }
-        val feed = find<HomeInnerTabFragment>(main)!!.binding.rcvAll
-        waitFor("a series card") { nested(feed).any { it.childCount > 0 } }
-        val row = nested(feed).first { it.childCount > 0 }
-        val series = (row.adapter as com.elsator.android.views.commonAdapter.BaseListAdapter<*, *>).items[0] as Series
-        val card = row.getChildAt(0)
-        (card.findViewById<View>(main.resources.getIdentifier("click_area", "id", main.packageName)) ?: card).performClick()
+        // a finger on the first Top 10 card
+        val top = cardsOfRow(find<HomeInnerTabFragment>(main)!!.binding.rcvAll, 0)
+        val series = (top.adapter as com.elsator.android.views.commonAdapter.BaseListAdapter<*, *>).items[0] as Series
+        harness.tap(top.findViewHolderForAdapterPosition(0)!!.itemView)
         waitFor("series page") { (main.supportFragmentManager.findFragmentByTag("k") as? VideoPlayerFragment)?.series?.slug == series.slug }
     }
 
@@ -198,7 +275,7 @@ class HomeFeedTest {
         val states = { find<HomeFragment>(main)?.binding?.states }
         waitFor("error state") { states()?.visibility == View.VISIBLE }
         serve(Paths.get("stubs/backend/seed.json"))
-        states()!!.retryButton.performClick()
+        harness.tap(states()!!.retryButton)
         waitFor("rows after retry") { find<HomeInnerTabFragment>(main)?.adapter?.items?.isNotEmpty() == true }
         assertEquals(View.GONE, states()!!.visibility)
     }

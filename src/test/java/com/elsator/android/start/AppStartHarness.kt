@@ -103,6 +103,24 @@ class AppStartHarness(private val screensDir: File? = null) {
         return current
     }
 
+    /**
+     * Taps [view] as a finger does: a down and an up at its centre, dispatched to its window, so a
+     * covered, off-screen or 0-px control misses.
+     */
+    fun tap(view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle(300)
+    }
+
     fun capture(activity: Activity) {
         val dir = screensDir ?: return
         dir.mkdirs()
