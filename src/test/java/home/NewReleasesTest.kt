@@ -14,6 +14,7 @@ import com.elsator.android.views.mivaVik.MivaVikInnerTabFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,14 +46,14 @@ class NewReleasesTest {
     fun theFilterSheetNarrowsTheListAndClearingBringsAllBack() {
         val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
         val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
-        nav.selectedItemId = main.resources.getIdentifier("nav_new_and_hot", "id", main.packageName)
+        harness.tap(nav.findViewById(main.resources.getIdentifier("nav_new_and_hot", "id", main.packageName)))
         val tab = { fragments(main).filterIsInstance<MivaVikInnerTabFragment>().first { it.isAdded && it.view != null } }
         val slugs = { tab().listAdapter?.items?.filterIsInstance<Series>()?.map { it.slug }.orEmpty() }
         waitFor("all releases") { slugs().size == 6 }
         waitFor("filter bar") { tab().binding.selectedFilterParent.visibility == View.VISIBLE }
 
         fun sheet(): NewReleaseFilterSheet {
-            tab().binding.sortButton.performClick()
+            harness.tap(tab().binding.sortButton)
             harness.settle(500)
             return tab().childFragmentManager.findFragmentByTag("NewReleasesFilterModalFragment") as NewReleaseFilterSheet
         }
@@ -61,22 +62,24 @@ class NewReleasesTest {
         waitFor("filters listed") { list.childCount == 4 }
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { picker.adapter.currentData?.getOrNull(list.getChildAdapterPosition(it))?.title == "Money & Finance" }
-            .performClick()
-        harness.settle(300)
-        picker.sortState!!.labelText.performClick()
+            .let { harness.tap(it) }
+        harness.tap(picker.sortState!!.labelText)
         waitFor("finance only") { slugs() == listOf("investing-101", "budget-in-a-week") }
         Thread.sleep(500); harness.settle(1000)
         assertEquals("the narrowed list stays", listOf("investing-101", "budget-in-a-week"), slugs())
         assertEquals("1", tab().binding.filterCount.text.toString())
 
-        // "All" in the sheet clears the picks; applying brings every release back
-        val again = sheet()
-        again.binding.allFilterView.performClick()
-        harness.settle(300)
-        again.sortState!!.labelText.performClick()
+        // "Clear" in the filter bar clears the picks and brings every release back
+        harness.tap(tab().binding.filterButton)
         waitFor("all back") { slugs().size == 6 }
         Thread.sleep(500); harness.settle(1000)
         assertEquals(6, slugs().size)
         assertEquals(View.GONE, tab().binding.filterCount.visibility)
+
+        // a finger on a release lands on the release, not on the filter bar's sort button
+        val sheetNow = { tab().childFragmentManager.findFragmentByTag("NewReleasesFilterModalFragment") }
+        val before = sheetNow()
+        harness.tap(tab().binding.recyclerView.getChildAt(0))
+        assertSame("no new filter sheet", before, sheetNow())
     }
 }
