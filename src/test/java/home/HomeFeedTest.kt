@@ -156,6 +156,11 @@ class HomeFeedTest {
         waitFor("explore categories") { (tiles()?.childCount ?: 0) == count }
         val tile = (0 until tiles()!!.childCount).map { tiles()!!.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(id(main, "tv_category_name")).text == title }
+        // scrolled up into view as a finger does, when the tile is below the list's bottom
+        val list = find<ExploreFragment>(main)!!.requireView().findViewById<RecyclerView>(id(main, "recycler_view"))
+        val at = IntArray(2).also { tile.getLocationInWindow(it) }[1]
+        val bottom = IntArray(2).also { list.getLocationInWindow(it) }[1] + list.height
+        if (at + tile.height > bottom) { list.scrollBy(0, at + tile.height - bottom); harness.settle(300) }
         harness.tap(tile.findViewById(id(main, "cl_category")))
         val page = { fragments(main).filterIsInstance<CategoryFragment2>().firstOrNull { it.isAdded && it.arguments?.getParcelable<Category>("category")?.slug == slug } }
         waitFor("$slug page") { page()?.view != null }
