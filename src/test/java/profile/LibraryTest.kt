@@ -155,7 +155,7 @@ class LibraryTest {
         h.waitUntil { rows.findViewHolderForAdapterPosition(at) != null }
         val cell = rows.findViewHolderForAdapterPosition(at)!!.itemView
         val title = cell.findViewById<TextView>(R.id.tv_watched)
-        assertEquals("Interview Ready", title.text.toString())
+        assertEquals("Career Basics", title.text.toString())
         h.assertApart(title, cell.findViewById(R.id.iv_bookmark), cell.findViewById(R.id.container))
 
         h.tap(cell.findViewById(R.id.iv_bookmark))

@@ -125,8 +125,8 @@ data class Series(
     /** The same flag under the name the payment screens read. */
     val isCurated: Boolean? get() = isCuratedSeries
 
-    /** The name a series card shows: the series' title (the library grid's and the watched cards' one text). */
-    fun showName(): String? = title
+    /** The name of the show the series belongs to. */
+    fun showName(): String? = show?.title
 
     fun markWatched() {
         isWatched = true
