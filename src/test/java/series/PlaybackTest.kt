@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Episode playback with Media3 from the seed's media (6 s WAVs), and the progress it reports.
+ * Episode playback with Media3 from the seed's shipped media (6 s each), and the progress it reports.
  * App time moves in 10 ms steps, and at each step the player's own thread runs up to that time
  * before the test looks, so positions follow the clock exactly.
  */
@@ -75,11 +75,9 @@ class PlaybackTest : SeriesTestBase() {
 
         // leaving the first at 5 of its 6 seconds counts it watched; opened again, the page starts at the second
         assertTrue(runUntil { watched("resume-that-works") == listOf(true, false, false) })
-        page.binding.iconOne.performClick() // close the player
-        main.openSeries(Series(slug = "resume-that-works"), "home", "series")
-        SeriesTestBackend.settle(200)
-        val again = main.supportFragmentManager.findFragmentByTag("k") as VideoPlayerFragment
-        assertTrue(SeriesTestBackend.settleUntil { again.series?.title != null && again.currentVideo != null })
+        page.binding.iconEleven.performClick() // back out of the page
+        val again = openSeries("resume-that-works")
+        assertTrue(SeriesTestBackend.settleUntil { again.currentVideo != null })
         assertEquals("resume-that-works-2", again.currentVideo?.slug)
         assertEquals(1, AppUtils.retryCount)
     }

@@ -19,16 +19,21 @@ import org.robolectric.annotation.Config
 
 /** Saving and unsaving a series from its page changes the library. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [ClockedAudioTrack::class])
 class SaveSeriesTest : SeriesTestBase() {
     @Test
-    fun saveAndUnsaveChangeTheLibrary() {
+    fun saveAndUnsaveFromThePageChangeTheLibrary() {
         val page = openSeries("budget-in-a-week")
         fun library() = backend.get("api/v1/users/library/").toString()
+        assertTrue("series row", SeriesTestBackend.settleUntil { rows(page).isNotEmpty() })
+        // the row is bound again after each change: its control is looked up each time
+        fun save() = rows(page)[0].findViewById<android.widget.TextView>(main.resources.getIdentifier("tv_save", "id", main.packageName))
 
-        page.updateSaveState("save")
+        tap(save())
         assertTrue(SeriesTestBackend.settleUntil { library().contains("budget-in-a-week") })
-        page.updateSaveState("unsave")
+        assertEquals("Saved", save().text.toString())
+        tap(save())
         assertTrue(SeriesTestBackend.settleUntil { !library().contains("budget-in-a-week") })
+        assertEquals("Save", save().text.toString())
     }
 }

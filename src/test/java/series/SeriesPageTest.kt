@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 
 /** The series page from a card tap: title, where watching starts, and its episode list under the player. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [ClockedAudioTrack::class])
 class SeriesPageTest : SeriesTestBase() {
     @Test
     fun aCardTapShowsTheSeriesItsEpisodeListAndStartsAtTheFirstUnwatched() {
