@@ -19,24 +19,24 @@ import org.robolectric.annotation.Config
 
 /** A series' comments: the list, a new one on top, an empty one refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [ClockedAudioTrack::class])
 class CommentsTest : SeriesTestBase() {
     @Test
     fun commentsLoadPostOnTopAndRefuseEmpty() {
         val page = openSeries("interview-ready")
-        page.binding.iconThree.performClick()
+        tap(page.binding.iconThree)
         SeriesTestBackend.settle(300)
         val sheet = page.childFragmentManager.findFragmentByTag("comments") as CommentsBottomSheet
         assertTrue(SeriesTestBackend.settleUntil { (sheet.adapter?.items?.size ?: 0) > 0 })
         val before = sheet.adapter!!.items.size
 
         sheet.binding.inputEt.setText("   ")
-        sheet.binding.sendIv.performClick()
+        tap(sheet.binding.sendIv)
         SeriesTestBackend.settle(500)
         assertEquals(before, sheet.adapter!!.items.size)
 
         sheet.binding.inputEt.setText("Loved episode 3")
-        sheet.binding.sendIv.performClick()
+        tap(sheet.binding.sendIv)
         assertTrue(SeriesTestBackend.settleUntil { sheet.adapter!!.items.size == before + 1 })
         assertEquals("Loved episode 3", (sheet.adapter!!.items[0] as com.elsator.android.data.model.Comment).text)
         assertTrue(backend.get("api/v1/series/interview-ready/comments/").toString().contains("Loved episode 3"))
