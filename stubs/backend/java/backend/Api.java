@@ -854,11 +854,11 @@ final class Api {
         return message(like ? "liked" : dislike ? "disliked" : "reaction removed");
     }
 
-    /** SubmitFeedbackRequestBody: feedback_type, text, rating, options (the reasons picked). */
+    /** SubmitFeedbackRequestBody: feedback_type, text, rating, selected_options (the reasons picked). */
     private JsonElement appFeedback(Request r) {
         User u = me(r);
         String text = r.arg("text");
-        JsonElement options = r.argJson("options");
+        JsonElement options = r.argJson("selected_options");
         boolean noOptions = options == null || !options.isJsonArray() || options.getAsJsonArray().isEmpty();
         if ((text == null || text.isBlank()) && noOptions) throw State.badRequest("Feedback needs a reason or a text");
         JsonObject f = obj("user", u.id, "feedback_type", r.arg("feedback_type"), "item_type", r.arg("item_type"),

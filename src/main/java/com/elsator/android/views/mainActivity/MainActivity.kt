@@ -36,6 +36,7 @@ import app.model.NavTab
 import app.navigation.HomeScreen
 import app.player.VideoPlayerFragment
 import app.prebook.PaywallFragment
+import app.rating.RatingDialogFragment
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
 import app.tracking.AppUpdateHelper
@@ -159,6 +160,8 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 4))
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 3))
         Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 1), 2000)
+        // the rate-us bar, within the remote config's count of shows
+        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 2), 2000)
         // the backend's config for the session (paywalls, Play Billing), saved by onConfigLoaded
         moduleDelegate?.updateModule?.let {
             it.disposableManager.addDisposable(
@@ -398,6 +401,19 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
     fun showRatingBottomBar() {
         binding.ratingBar.visibility = View.VISIBLE
         binding.ratingBarClose.setOnClickListener(MainActivityClickHandler(this, 0))
+        binding.ratingBar.setOnClickListener { openRatingSheet() }
+    }
+
+    /** The rate-us bar leads to the rating sheet, its stars not yet given. */
+    fun openRatingSheet() {
+        hideRatingBottomBar()
+        AnalyticsLogger.newEvent("rating_bottom_bar_clicked").log()
+        RatingDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("rating", RatingDialogFragment.DEFAULT_VALUE.toString())
+                putString("source_screen", "main")
+            }
+        }.show(supportFragmentManager, "rating")
     }
 
     fun hideRatingBottomBar() {
