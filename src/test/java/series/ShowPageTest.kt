@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend. */
+/** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend; a series tap opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ShowPageTest : SeriesTestBase() {
@@ -45,5 +45,11 @@ class ShowPageTest : SeriesTestBase() {
         // the show's episodes across its series: 5 + 3
         assertEquals("All Episodes (8)", page.binding!!.centralTV.text.toString())
         assertEquals(View.VISIBLE, page.binding!!.appBarLayout.visibility)
+        // the app bar has a scroll range, so tapping a series opens its page (with none, the page laid out forever)
+        assertTrue(page.binding!!.appBarLayout.totalScrollRange > 0)
+        val list = page.binding!!.recyclerView
+        val row: View = (0 until list.childCount).map { list.getChildAt(it) }.first { v -> list.getChildAdapterPosition(v).let { p -> p >= 0 && page.adapter!!.items[p] is Series } }
+        tap(row)
+        assertTrue("series page", SeriesTestBackend.settleUntil { main.supportFragmentManager.findFragmentByTag("k") is app.player.VideoPlayerFragment })
     }
 }
