@@ -34,6 +34,14 @@ class SeriesFormTest : SeriesTestBase() {
     private inline fun <reified T : Fragment> find(): T? =
         allFragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
 
+    /** The form scrolled to its submit button, as a person does, then tapped. */
+    private fun submit(form: TorneFenActivity) {
+        val button = form.binding.submitButton
+        button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+        SeriesTestBackend.settle(100)
+        tap(button)
+    }
+
     @Test
     fun creatorEditsTitleColourAndImageAndABlankTitleIsRefused() {
         main = backend.openMain()
@@ -47,6 +55,7 @@ class SeriesFormTest : SeriesTestBase() {
         row.contentLayout.performClick()
         assertTrue("series page", SeriesTestBackend.settleUntil { find<app.series.actions.SeriesDetailFragment>()?.series?.title != null })
         val slug = find<app.series.actions.SeriesDetailFragment>()!!.series!!.slug!!
+        assertEquals(find<app.series.actions.SeriesDetailFragment>()!!.series!!.title, find<app.series.actions.SeriesDetailFragment>()!!.binding.seriesTitleTv!!.text.toString())
         find<app.series.actions.SeriesDetailFragment>()!!.binding.editSeriesTv.performClick()
         val form = backend.harness.launch(shadowOf(main).nextStartedActivity) as TorneFenActivity
 
@@ -64,7 +73,7 @@ class SeriesFormTest : SeriesTestBase() {
         // a blank title is refused, and nothing is sent
         val before = backend.get("api/v1/series/$slug/").getAsJsonObject("series").get("title").asString
         form.binding.titleField.setTitle("   ")
-        form.binding.submitButton.performClick()
+        submit(form)
         SeriesTestBackend.settle(300)
         assertEquals(form.getString(com.elsator.android.R.string.title_is_empty), ShadowToast.getTextOfLatestToast())
         assertEquals(before, backend.get("api/v1/series/$slug/").getAsJsonObject("series").get("title").asString)
@@ -89,7 +98,7 @@ class SeriesFormTest : SeriesTestBase() {
         assertEquals("Tech Skills", form.binding.categoryField.title)
 
         form.binding.titleField.setTitle("Money in a Week")
-        form.binding.submitButton.performClick()
+        submit(form)
         assertTrue("form closes: " + ShadowToast.getTextOfLatestToast(), SeriesTestBackend.settleUntil { form.isFinishing })
         val saved = backend.get("api/v1/series/$slug/").getAsJsonObject("series")
         assertEquals("Money in a Week", saved.get("title").asString)

@@ -1298,7 +1298,7 @@ final class Api {
         }
         Integer last = v == null ? null : v.history.get(x.id);
         boolean isNew = x.releaseDate != null && x.releaseDate.compareTo(State.today().minusDays(7).toString()) >= 0;
-        return obj("id", x.id, "slug", x.slug, "title", x.title, "description", x.description, "image", media(x.image),
+        return obj("id", x.id, "slug", x.slug, "title", x.title, "display_name", x.title, "description", x.description, "image", media(x.image),
                 "color", x.color, "status", "published", "release_date", x.releaseDate, "is_new", isNew,
                 "n_units", x.episodes.size(), "n_episodes", x.episodes.size(), "duration_s", total,
                 "n_likes", s.likes(x.id), "n_reactions", s.reactions(x.id), "n_comments", s.commentsOf(x.id, null).size(),
