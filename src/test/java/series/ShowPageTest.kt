@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ShowCardAdapter
+import app.player.VideoPlayerFragment
 import app.show.ShowDetailFragment
 import app.databinding.ShowCardItemBinding
 import com.elsator.android.data.model.Series
@@ -16,9 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend. */
+/** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend; a tapped series opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+// a phone's screen, on which the show's card lies whole below the explore tab's header
+@Config(sdk = [35], qualifiers = "w360dp-h760dp")
 class ShowPageTest : SeriesTestBase() {
     private fun recyclers(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) +
@@ -30,12 +32,12 @@ class ShowPageTest : SeriesTestBase() {
     fun showPageListsItsSeriesAndEpisodes() {
         main = backend.openMain()
         val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
-        nav.selectedItemId = main.resources.getIdentifier("nav_explore", "id", main.packageName)
+        tap(nav.findViewById(main.resources.getIdentifier("nav_explore", "id", main.packageName)))
         val shows = { recyclers(main.window.decorView).firstOrNull { it.adapter is ShowCardAdapter && it.childCount > 0 } }
         assertTrue("popular shows listed", SeriesTestBackend.settleUntil { shows() != null })
         // the first card is the seed's first show
         val card = shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowCardAdapter.ShowCardViewHolder }
-        (card.binding as ShowCardItemBinding).cardView.performClick()
+        tap((card.binding as ShowCardItemBinding).cardView)
         assertTrue("show page opened", SeriesTestBackend.settleUntil { page() != null })
         val page = page()!!
         assertTrue(SeriesTestBackend.settleUntil { (page.adapter?.items?.size ?: 0) > 0 })
@@ -45,5 +47,11 @@ class ShowPageTest : SeriesTestBase() {
         // the show's episodes across its series: 5 + 3
         assertEquals("All Episodes (8)", page.binding!!.centralTV.text.toString())
         assertEquals(View.VISIBLE, page.binding!!.appBarLayout.visibility)
+
+        // a tap on the first series row opens its page (the seed's series have no image)
+        val list = page.binding!!.recyclerView
+        assertTrue("series rows laid out", SeriesTestBackend.settleUntil { list.childCount > 0 && list.getChildAt(0).height > 0 })
+        tap(list.getChildAt(0))
+        assertTrue("series page", SeriesTestBackend.settleUntil { (main.supportFragmentManager.findFragmentByTag("k") as? VideoPlayerFragment)?.series?.slug == "interview-ready" })
     }
 }
