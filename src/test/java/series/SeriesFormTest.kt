@@ -26,10 +26,11 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The series form, as a creator reaches it: home's profile picture, their own series, its page's
- * edit action. A blank title is refused; then the new title, colour, category and image reach the backend.
+ * title and its edit action, tapped. A blank title is refused; then the new title, colour, category and image reach the backend.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+// a phone's screen, on which the whole form shows above its submit button
+@Config(sdk = [35], qualifiers = "w360dp-h760dp")
 class SeriesFormTest : SeriesTestBase() {
     private inline fun <reified T : Fragment> find(): T? =
         allFragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
@@ -38,16 +39,23 @@ class SeriesFormTest : SeriesTestBase() {
     fun creatorEditsTitleColourAndImageAndABlankTitleIsRefused() {
         main = backend.openMain()
         assertTrue("home", SeriesTestBackend.settleUntil { find<HomeFragment>() != null })
-        find<HomeFragment>()!!.binding.profileImage.performClick()
+        tap(find<HomeFragment>()!!.binding.profileImage)
         assertTrue("own series listed", SeriesTestBackend.settleUntil {
             find<ProfileFragment>()?.seriesFragment?.listAdapter?.items?.any { it is Series } == true })
         val list: RecyclerView = find<ProfileFragment>()!!.seriesFragment!!.binding.recyclerView!!
         assertTrue(SeriesTestBackend.settleUntil { list.childCount > 0 })
         val row = (list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as LiveSeriesBinding
+        // The row's own click path; a finger's tap can't land yet: the profile's series row layout
+        // (profile part) leaves its content_layout 0 px.
         row.contentLayout.performClick()
         assertTrue("series page", SeriesTestBackend.settleUntil { find<app.series.actions.SeriesDetailFragment>()?.series?.title != null })
-        val slug = find<app.series.actions.SeriesDetailFragment>()!!.series!!.slug!!
-        find<app.series.actions.SeriesDetailFragment>()!!.binding.editSeriesTv.performClick()
+        val page = find<app.series.actions.SeriesDetailFragment>()!!
+        val slug = page.series!!.slug!!
+        // the page's title is the series' display name
+        assertEquals(page.series!!.title, page.binding.seriesTitleTv!!.text.toString())
+        // The page's own click path to the form; a finger's tap can't land yet: series_detail.xml stacks
+        // its views at 0,0 and its SwipeRefreshLayout holds no child, so any touch on the page throws.
+        page.binding.editSeriesTv.performClick()
         val form = backend.harness.launch(shadowOf(main).nextStartedActivity) as TorneFenActivity
 
         // an image, cropped the way the app's cropper hands it back
@@ -64,21 +72,20 @@ class SeriesFormTest : SeriesTestBase() {
         // a blank title is refused, and nothing is sent
         val before = backend.get("api/v1/series/$slug/").getAsJsonObject("series").get("title").asString
         form.binding.titleField.setTitle("   ")
-        form.binding.submitButton.performClick()
-        SeriesTestBackend.settle(300)
+        tap(form.binding.submitButton)
         assertEquals(form.getString(com.elsator.android.R.string.title_is_empty), ShadowToast.getTextOfLatestToast())
         assertEquals(before, backend.get("api/v1/series/$slug/").getAsJsonObject("series").get("title").asString)
 
         // the colour from the app's picker: the fourth of its palette
-        form.binding.colorField.inputView.performClick()
+        tap(form.binding.colorField.inputView)
         val picker = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         shadowOf(picker).clickOnItem(3)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         SeriesTestBackend.settle(100)
         assertEquals("#3949ab", form.binding.colorField.title)
 
         // the category sheet opens on the series' category; another one tapped there is what confirm keeps
-        form.binding.categoryField.inputView.performClick()
+        tap(form.binding.categoryField.inputView)
         SeriesTestBackend.settle(100)
         val sheet = form.categoryDialog!!.findViewById<RecyclerView>(com.elsator.android.R.id.results_list)!!
         sheet.measure(0, 0); sheet.layout(0, 0, 1080, 2400)
@@ -89,7 +96,7 @@ class SeriesFormTest : SeriesTestBase() {
         assertEquals("Tech Skills", form.binding.categoryField.title)
 
         form.binding.titleField.setTitle("Money in a Week")
-        form.binding.submitButton.performClick()
+        tap(form.binding.submitButton)
         assertTrue("form closes: " + ShadowToast.getTextOfLatestToast(), SeriesTestBackend.settleUntil { form.isFinishing })
         val saved = backend.get("api/v1/series/$slug/").getAsJsonObject("series")
         assertEquals("Money in a Week", saved.get("title").asString)
