@@ -99,19 +99,7 @@ abstract class SeriesTestBase {
     fun watched(slug: String): List<Boolean> =
         backend.get("api/v1.1/series/$slug/").getAsJsonArray("content_units").map { it.asJsonObject.get("is_watched").asBoolean }
 
-    /** The rating sheet the app shows, with the stars given. */
-    fun rate(stars: String): app.rating.RatingDialogFragment {
-        if (!::main.isInitialized) main = backend.openMain()
-        val sheet = app.rating.RatingDialogFragment().apply { arguments = android.os.Bundle().apply { putString("rating", stars) } }
-        sheet.show(main.supportFragmentManager, "rating")
-        SeriesTestBackend.settle(300)
-        return sheet
-    }
-
     fun primary(sheet: androidx.fragment.app.Fragment): android.view.View =
         sheet.requireView().findViewById(main.resources.getIdentifier("primary_button", "id", main.packageName))
-
-    fun reasons(sheet: androidx.fragment.app.Fragment): androidx.recyclerview.widget.RecyclerView =
-        sheet.requireView().findViewById(main.resources.getIdentifier("reasons_list", "id", main.packageName))
 
 }

@@ -854,11 +854,11 @@ final class Api {
         return message(like ? "liked" : dislike ? "disliked" : "reaction removed");
     }
 
-    /** SubmitFeedbackRequestBody: feedback_type, text, rating, options (the reasons picked). */
+    /** SubmitFeedbackRequestBody: feedback_type, text, rating, selected_options (the reasons picked). */
     private JsonElement appFeedback(Request r) {
         User u = me(r);
         String text = r.arg("text");
-        JsonElement options = r.argJson("options");
+        JsonElement options = r.argJson("selected_options");
         boolean noOptions = options == null || !options.isJsonArray() || options.getAsJsonArray().isEmpty();
         if ((text == null || text.isBlank()) && noOptions) throw State.badRequest("Feedback needs a reason or a text");
         JsonObject f = obj("user", u.id, "feedback_type", r.arg("feedback_type"), "item_type", r.arg("item_type"),
@@ -1265,7 +1265,7 @@ final class Api {
         int watched = 0, episodes = 0;
         if (v != null) for (Series y : in) if (v.history.containsKey(y.id)) watched++;
         for (Series y : in) episodes += y.episodes.size();
-        return obj("id", x.id, "slug", x.slug, "title", x.title, "description", x.description, "image", media(x.image),
+        return obj("id", x.id, "slug", x.slug, "title", x.title, "display_name", x.title, "description", x.description, "image", media(x.image),
                 "status", "published", "is_followed", v != null && v.followedShows.contains(x.id), "n_followers", s.showFollowers(x.id),
                 "n_series", in.size(), "n_watched_series", watched, "n_episodes", episodes,
                 "category", x.categoryId == null ? null : category(s.categories.get(x.categoryId), r));
@@ -1298,7 +1298,7 @@ final class Api {
         }
         Integer last = v == null ? null : v.history.get(x.id);
         boolean isNew = x.releaseDate != null && x.releaseDate.compareTo(State.today().minusDays(7).toString()) >= 0;
-        return obj("id", x.id, "slug", x.slug, "title", x.title, "description", x.description, "image", media(x.image),
+        return obj("id", x.id, "slug", x.slug, "title", x.title, "display_name", x.title, "description", x.description, "image", media(x.image),
                 "color", x.color, "status", "published", "release_date", x.releaseDate, "is_new", isNew,
                 "n_units", x.episodes.size(), "n_episodes", x.episodes.size(), "duration_s", total,
                 "n_likes", s.likes(x.id), "n_reactions", s.reactions(x.id), "n_comments", s.commentsOf(x.id, null).size(),

@@ -11,6 +11,7 @@ import com.elsator.android.R;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsator.android.views.widgets.NonSwipeableViewPager;
@@ -39,7 +40,10 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ImageView ratingBarClose;
 
-  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull NonSwipeableViewPager viewPager, @NonNull BottomNavigationView bottomNavigation, @NonNull TextView messageCountBadge, @NonNull FrameLayout mainFragmentContainer, @NonNull LinearLayout ratingBar, @NonNull ImageView ratingBarClose) {
+  @NonNull
+  public final RatingBar ratingBarStars;
+
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull NonSwipeableViewPager viewPager, @NonNull BottomNavigationView bottomNavigation, @NonNull TextView messageCountBadge, @NonNull FrameLayout mainFragmentContainer, @NonNull LinearLayout ratingBar, @NonNull ImageView ratingBarClose, @NonNull RatingBar ratingBarStars) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.bottomNavigation = bottomNavigation;
@@ -47,6 +51,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.mainFragmentContainer = mainFragmentContainer;
     this.ratingBar = ratingBar;
     this.ratingBarClose = ratingBarClose;
+    this.ratingBarStars = ratingBarStars;
   }
 
   @Override
@@ -103,7 +108,12 @@ public final class ActivityMainBinding implements ViewBinding {
       if (ratingBarClose == null) {
         break missingId;
       }
-      return new ActivityMainBinding((ConstraintLayout) rootView, viewPager, bottomNavigation, messageCountBadge, mainFragmentContainer, ratingBar, ratingBarClose);
+      id = R.id.rating_bar_stars;
+      RatingBar ratingBarStars = ViewBindings.findChildViewById(rootView, id);
+      if (ratingBarStars == null) {
+        break missingId;
+      }
+      return new ActivityMainBinding((ConstraintLayout) rootView, viewPager, bottomNavigation, messageCountBadge, mainFragmentContainer, ratingBar, ratingBarClose, ratingBarStars);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,12 +31,14 @@ import app.main.listeners.MainNavigationListener
 import app.main.listeners.MainPageChangeListener
 import app.main.listeners.UnreadCountReceiver
 import app.main.listeners.ModuleActivityHost
+import app.model.EventType2
 import app.model.HomeTab
 import app.model.NavTab
 import app.navigation.HomeScreen
 import app.player.VideoPlayerFragment
 import app.prebook.PaywallFragment
 import app.prefs.AppPrefs
+import app.rating.RatingDialogFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.AppUpdateHelper
 import app.tracking.ContentNavigator
@@ -131,7 +133,7 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
         setupTabs(intent.getBooleanExtra("from_notification", false))
 
         busSubscription = EventBus.observeEvents(EventWithArgs::class.java)
-            .subscribe { EventDispatcher(this).invoke(it) }
+            .subscribe { onBusEvent(it) }
         onBackPressedDispatcher.addCallback(this, MainBackPressedCallback(this))
 
         videoControlReceiver = VideoControlReceiver(this).also {
@@ -395,9 +397,35 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
 
     fun hasActivePopup(): Boolean = isDialogShowing || supportFragmentManager.backStackEntryCount > 0
 
+    /**
+     * The rate-us bar is asked for after a payment or the cancel flow ("show_bottom_rating_bar" with
+     * RESTART_APP, or SHOW_BOTTOM_RATING_BAR): MainActivityTask kind 2 shows it within its limits.
+     * Every event goes on to MainEventRunnable.
+     */
+    private fun onBusEvent(event: EventWithArgs) {
+        val ratingBarAsked = event.eventType == EventType2.SHOW_BOTTOM_RATING_BAR ||
+            (event.eventType == EventType2.RESTART_APP && "show_bottom_rating_bar" in event.items)
+        if (ratingBarAsked) runOnUiThread(MainActivityTask(this, 2))
+        EventDispatcher(this).invoke(event)
+    }
+
     fun showRatingBottomBar() {
         binding.ratingBar.visibility = View.VISIBLE
         binding.ratingBarClose.setOnClickListener(MainActivityClickHandler(this, 0))
+        // the stars given open the rating sheet with that rating
+        binding.ratingBarStars.setOnRatingBarChangeListener { _, stars, fromUser ->
+            if (fromUser && stars > 0) openRatingSheet(stars.toInt())
+        }
+    }
+
+    private fun openRatingSheet(stars: Int) {
+        hideRatingBottomBar()
+        val sheet = RatingDialogFragment()
+        sheet.arguments = Bundle().apply {
+            putString("rating", stars.toString())
+            putString("source_screen", "rating_bottom_bar")
+        }
+        sheet.show(supportFragmentManager, "rating")
     }
 
     fun hideRatingBottomBar() {
