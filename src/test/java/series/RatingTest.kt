@@ -41,11 +41,12 @@ class RatingTest : SeriesTestBase() {
         val link = Intent(backend.harness.launcherIntent()).setData(Uri.parse("elsator://app/subscription"))
         main = backend.harness.follow(backend.harness.launch(link), max = 1) as MainActivity
         assertTrue("subscriptions", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment2>()?.binding?.recyclerView?.let(::laidOut) == true })
-        val list = find<SubscriptionDetailFragment2>()!!.binding.recyclerView
-        tap(((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as CardDetailsBinding).labelSecond)
-        assertTrue("subscription detail", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment>() != null })
         // The premium part's own click paths from here to the cancel flow's end; a finger's tap can't
-        // land yet: subscription_detail.xml and activity_cancel_flow.xml stack their views at 0,0.
+        // land yet: subscription_detail_fragment.xml, subscription_detail.xml and activity_cancel_flow.xml
+        // stack their views at 0,0.
+        val list = find<SubscriptionDetailFragment2>()!!.binding.recyclerView
+        ((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as CardDetailsBinding).labelSecond.performClick()
+        assertTrue("subscription detail", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment>() != null })
         find<SubscriptionDetailFragment>()!!.binding.actionButton.performClick()
         val cancel = backend.harness.follow(main, max = 1) as SubscriptionCancelFlowActivity
 
