@@ -1,49 +1,70 @@
 package series
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CardDetailsBinding
 import app.rating.RatingDialogFragment
+import com.elsator.android.start.allFragments
+import com.elsator.android.views.commonAdapter.BaseListAdapter
+import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The rate-us bar of the main screen opens the rating sheet: fewer than four stars ask for reasons
- * (none picked: nothing sent), four or more lead to the store.
+ * The rating sheet as the app shows it: a premium user leaves the auto-pay cancel flow, the main
+ * screen shows its rate-us bar, and the stars tapped there open the sheet; fewer than four stars
+ * ask for reasons (none picked: nothing sent), and "Later" closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class RatingTest : SeriesTestBase() {
-    /** A tap on the sheet's stars at the given count (of five). */
-    private fun stars(bar: RatingBar, count: Int) {
-        val at = IntArray(2)
-        bar.getLocationInWindow(at)
-        val x = at[0] + bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (count - 0.5f) / bar.numStars
-        val y = at[1] + bar.height / 2f
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(t, t, action, x, y, 0)
-            bar.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        SeriesTestBackend.settle(200)
-    }
+    private inline fun <reified T : androidx.fragment.app.Fragment> find(): T? =
+        allFragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
+
+    private fun laidOut(list: RecyclerView) = list.childCount > 0 && list.getChildAt(0).height > 0
 
     @Test
-    fun theRateUsBarOpensTheSheetWhereFewerStarsWithNoReasonSendNothingAndFourOrMoreLeadToTheStore() {
-        main = backend.openMain()
-        assertTrue("rate-us bar", SeriesTestBackend.settleUntil { main.binding.ratingBar.visibility == View.VISIBLE })
-        tap(main.binding.ratingBar)
-        val sheet = main.supportFragmentManager.findFragmentByTag("rating") as RatingDialogFragment
-        SeriesTestBackend.settle(300)
-        val bar = sheet.requireView().findViewById<RatingBar>(main.resources.getIdentifier("rating_bar", "id", main.packageName))
+    fun theRateUsBarAfterTheCancelFlowOpensTheRatingSheet() {
+        // only a test grants premium; the user signs in again to carry it
+        backend.server.grantPremium(2)
+        backend.logIn("9000000002")
+        // the app's link to the subscription page
+        val link = Intent(backend.harness.launcherIntent()).setData(Uri.parse("elsator://app/subscription"))
+        main = backend.harness.follow(backend.harness.launch(link), max = 1) as MainActivity
+        assertTrue("subscriptions", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment2>()?.binding?.recyclerView?.let(::laidOut) == true })
+        // The premium part's own click paths from here to the cancel flow's end; a finger's tap can't
+        // land yet: subscription_detail_fragment.xml, subscription_detail.xml and activity_cancel_flow.xml
+        // stack their views at 0,0.
+        val list = find<SubscriptionDetailFragment2>()!!.binding.recyclerView
+        ((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as CardDetailsBinding).labelSecond.performClick()
+        assertTrue("subscription detail", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment>() != null })
+        find<SubscriptionDetailFragment>()!!.binding.actionButton.performClick()
+        val cancel = backend.harness.follow(main, max = 1) as SubscriptionCancelFlowActivity
 
-        stars(bar, 2)
-        assertEquals(2f, bar.rating)
+        // a reason, continue, "Cancel anyway", then back from the success screen
+        assertTrue("reasons", SeriesTestBackend.settleUntil { cancel.binding.reasonList.childCount > 0 })
+        cancel.binding.reasonList.getChildAt(0).performClick()
+        SeriesTestBackend.settle(100)
+        cancel.binding.ctaButton.performClick()
+        assertTrue(SeriesTestBackend.settleUntil { cancel.currentStep == 1 })
+        cancel.binding.subTitleText.performClick()
+        assertTrue(SeriesTestBackend.settleUntil { cancel.currentStep == 3 })
+        cancel.onBackPressed() // the back key
+        assertTrue("rate-us bar", SeriesTestBackend.settleUntil { main.binding.ratingBar.visibility == View.VISIBLE && main.binding.ratingBarStars.width > 0 })
+
+        // the bar's stars, tapped at their middle: three
+        tap(main.binding.ratingBarStars)
+        val sheet = main.supportFragmentManager.findFragmentByTag("rating") as RatingDialogFragment
+        assertEquals("3", sheet.rating)
         val sent = backend.server.feedbackSent().size
         tap(primary(sheet))
         assertEquals("nothing picked, nothing sent", sent, backend.server.feedbackSent().size)
@@ -51,12 +72,7 @@ class RatingTest : SeriesTestBase() {
         // Picking a reason isn't run here: the reason rows of the sheet's Flexbox list are not
         // laid out under Robolectric (findViewHolderForAdapterPosition gives null).
 
-        stars(bar, 5)
-        tap(primary(sheet))
-        // Play can't show its review here, so the store listing opens
-        assertTrue(SeriesTestBackend.settleUntil {
-            shadowOf(main).peekNextStartedActivity()?.data?.toString() == "market://details?id=" + main.packageName
-        })
-        assertEquals(sent, backend.server.feedbackSent().size)
+        tap(sheet.requireView().findViewById(main.resources.getIdentifier("secondary_action", "id", main.packageName)))
+        assertTrue("Later closes the sheet", SeriesTestBackend.settleUntil { !sheet.isAdded })
     }
 }

@@ -102,7 +102,4 @@ abstract class SeriesTestBase {
     fun primary(sheet: androidx.fragment.app.Fragment): android.view.View =
         sheet.requireView().findViewById(main.resources.getIdentifier("primary_button", "id", main.packageName))
 
-    fun reasons(sheet: androidx.fragment.app.Fragment): androidx.recyclerview.widget.RecyclerView =
-        sheet.requireView().findViewById(main.resources.getIdentifier("reasons_list", "id", main.packageName))
-
 }

@@ -1271,7 +1271,7 @@ final class Api {
         int watched = 0, episodes = 0;
         if (v != null) for (Series y : in) if (v.history.containsKey(y.id)) watched++;
         for (Series y : in) episodes += y.episodes.size();
-        return obj("id", x.id, "slug", x.slug, "title", x.title, "description", x.description, "image", media(x.image),
+        return obj("id", x.id, "slug", x.slug, "title", x.title, "display_name", x.title, "description", x.description, "image", media(x.image),
                 "status", "published", "is_followed", v != null && v.followedShows.contains(x.id), "n_followers", s.showFollowers(x.id),
                 "n_series", in.size(), "n_watched_series", watched, "n_episodes", episodes,
                 "category", x.categoryId == null ? null : category(s.categories.get(x.categoryId), r));

@@ -31,13 +31,14 @@ import app.main.listeners.MainNavigationListener
 import app.main.listeners.MainPageChangeListener
 import app.main.listeners.UnreadCountReceiver
 import app.main.listeners.ModuleActivityHost
+import app.model.EventType2
 import app.model.HomeTab
 import app.model.NavTab
 import app.navigation.HomeScreen
 import app.player.VideoPlayerFragment
 import app.prebook.PaywallFragment
-import app.rating.RatingDialogFragment
 import app.prefs.AppPrefs
+import app.rating.RatingDialogFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.AppUpdateHelper
 import app.tracking.ContentNavigator
@@ -133,7 +134,7 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
         setupTabs(intent.getBooleanExtra("from_notification", false))
 
         busSubscription = EventBus.observeEvents(EventWithArgs::class.java)
-            .subscribe { EventDispatcher(this).invoke(it) }
+            .subscribe { onBusEvent(it) }
         onBackPressedDispatcher.addCallback(this, MainBackPressedCallback(this))
 
         videoControlReceiver = VideoControlReceiver(this).also {
@@ -161,8 +162,6 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 4))
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 3))
         Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 1), 2000)
-        // the rate-us bar, within the remote config's count of shows
-        Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this, 2), 2000)
         // the backend's config for the session (paywalls, Play Billing), saved by onConfigLoaded
         moduleDelegate?.updateModule?.let {
             it.disposableManager.addDisposable(
@@ -404,22 +403,35 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
 
     fun hasActivePopup(): Boolean = isDialogShowing || supportFragmentManager.backStackEntryCount > 0
 
+    /**
+     * The rate-us bar is asked for after a payment or the cancel flow ("show_bottom_rating_bar" with
+     * RESTART_APP, or SHOW_BOTTOM_RATING_BAR): MainActivityTask kind 2 shows it within its limits.
+     * Every event goes on to MainEventRunnable.
+     */
+    private fun onBusEvent(event: EventWithArgs) {
+        val ratingBarAsked = event.eventType == EventType2.SHOW_BOTTOM_RATING_BAR ||
+            (event.eventType == EventType2.RESTART_APP && "show_bottom_rating_bar" in event.items)
+        if (ratingBarAsked) runOnUiThread(MainActivityTask(this, 2))
+        EventDispatcher(this).invoke(event)
+    }
+
     fun showRatingBottomBar() {
         binding.ratingBar.visibility = View.VISIBLE
         binding.ratingBarClose.setOnClickListener(MainActivityClickHandler(this, 0))
-        binding.ratingBar.setOnClickListener { openRatingSheet() }
+        // the stars given open the rating sheet with that rating
+        binding.ratingBarStars.setOnRatingBarChangeListener { _, stars, fromUser ->
+            if (fromUser && stars > 0) openRatingSheet(stars.toInt())
+        }
     }
 
-    /** The rate-us bar leads to the rating sheet, its stars not yet given. */
-    fun openRatingSheet() {
+    private fun openRatingSheet(stars: Int) {
         hideRatingBottomBar()
-        AnalyticsLogger.newEvent("rating_bottom_bar_clicked").log()
-        RatingDialogFragment().apply {
-            arguments = Bundle().apply {
-                putString("rating", RatingDialogFragment.DEFAULT_VALUE.toString())
-                putString("source_screen", "main")
-            }
-        }.show(supportFragmentManager, "rating")
+        val sheet = RatingDialogFragment()
+        sheet.arguments = Bundle().apply {
+            putString("rating", stars.toString())
+            putString("source_screen", "rating_bottom_bar")
+        }
+        sheet.show(supportFragmentManager, "rating")
     }
 
     fun hideRatingBottomBar() {
