@@ -1134,7 +1134,10 @@ final class Api {
         User v = viewer(r);
         for (JsonObject p : s.plans) {
             if (p.has("trial_price")) return obj("plan", plan(p, v, true), "banner_video_duration_s", 0, "payment_app_name_in_buy_now_cta", false,
-                    "trial_data", obj("subscription_title", "Renews after the trial", "cancel_title", "Cancel anytime"),
+                    "buy_cta", obj("title", State.str(p, "title", "Premium")),
+                    "trial_data", obj("subscription_title", "Renews after the trial", "cancel_title", "Cancel anytime",
+                            "duration_title", "\u20b9" + State.num(p, "trial_price", 0) + " for " + State.num(p, "trial_validity", 0)
+                                    + " days, then \u20b9" + State.num(p, "discounted_price", 0) + " / " + State.str(p, "duration_text", "plan")),
                     "cancel_popup", obj("title", "Cancel anytime", "sub_title", "Stop auto-pay from your subscription page before the trial ends"));
         }
         throw State.notFound("Trial plan");

@@ -12,7 +12,7 @@ import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.data.model.UPIAppDetail
-import com.elsator.android.views.payments.PaymentActivityForUPIIntent
+import com.elsator.android.views.payments.PaymentActivityV3
 import com.razorpay.BaseRazorpay
 import com.razorpay.RzpUpiSupportedAppsCallback
 import retrofit2.Response
@@ -27,14 +27,22 @@ class PaywallViewModel(private val reference: Any) : ViewModel() {
     private val view = reference as PaywallView
     private val repository = DefaultPremiumRepository()
 
+    /** The plan of the last order created: the one its checkout is for. */
+    private var orderedPlan: PremiumItemPlan? = null
+
     /** Takes a created order to the checkout when no UPI app was offered. */
     val paymentHandler: PaymentHandler? = PaymentHandler()
 
-    class PaymentHandler {
-        /** The gateway's checkout of the order, in the payment screen's web view. */
+    inner class PaymentHandler {
+        /**
+         * The ordered plan to the payment screen that the app's other buy paths open
+         * (PaymentActivityV3), with the paywall's series and sources; it says whether it is paid.
+         */
         fun launch(context: Context, order: CreateOrderResponse?) {
-            PaymentActivityForUPIIntent.IntentLauncher.launch(
-                context, null, null, null, null, null, orderResponse = order
+            val paywall = reference as? PaywallFragment
+            PaymentActivityV3.start(
+                context, premiumItemPlan = orderedPlan, series = paywall?.series, screen = paywall?.screenName,
+                source = paywall?.sourceScreen, sourceSection = paywall?.sourceSection, show = paywall?.show
             )
         }
     }
@@ -136,6 +144,7 @@ class PaywallViewModel(private val reference: Any) : ViewModel() {
             view.onOrderFailure(ErrorType.CONNECTION_OFF.code, ErrorType.CONNECTION_OFF.message)
             return
         }
+        orderedPlan = plan
         repository.cache.addDisposable(
             repository.api.createOrder(
                 CreateOrderRequestBody(premiumPlanId = plan?.id, dealPrice = plan?.discountedPrice),

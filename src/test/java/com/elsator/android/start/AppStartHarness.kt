@@ -103,6 +103,24 @@ class AppStartHarness(private val screensDir: File? = null) {
         return current
     }
 
+    /**
+     * A finger's tap: a down and an up at the centre of [view], dispatched to the window that
+     * holds it, so a covered, off-screen or 0-px view is missed; then the looper runs on.
+     */
+    fun tap(view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle(100)
+    }
+
     fun capture(activity: Activity) {
         val dir = screensDir ?: return
         dir.mkdirs()
