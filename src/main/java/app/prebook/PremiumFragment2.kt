@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * PlanSelectListener, CouponSelectListener, QnaClickListener, PremiumCountdownTimer, BannerAutoScroll,
  * FreshchatLauncher) read and drive it through the members below.
  */
-class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener {
+class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener, PaymentScreenCallbacks {
     lateinit var binding: VideoFeedBinding
     var viewModel: PayWallViewModel? = null
     val bannerAdapter = ImageListAdapter()
@@ -61,6 +61,8 @@ class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener {
     var selectedPlan: PremiumItemPlan? = null
     /** Set while plans are asked for again after a coupon was removed; sent with the payment. */
     var isPlanUpdatePending = false
+    /** A coupon handed over by a link, applied when the plans are asked for again. */
+    var couponCode: String? = null
 
     companion object FACTORY {
         fun newInstance(
@@ -111,6 +113,48 @@ class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener {
             .log()
         binding.emptyStates.showProgress()
         viewModel?.getPremiumPlans(entryType, true, null, null, null, series?.id, sourceScreen, sourceSection, sourceSectionIndex)
+    }
+
+    override fun getScreenName(): String? = screen
+
+    /** A coupon link's code, kept for the plans asked for when the page is shown. */
+    override fun onError(message: String?) {
+        couponCode = message
+    }
+
+    override fun onPlanChanged(planId: String?) {
+        sourceScreen = planId
+    }
+
+    override fun onDismiss(reason: String?) {
+        sourceSection = reason
+    }
+
+    /** Shown for a series: the plans again for that series (a null series keeps the one held). */
+    override fun onSeriesPurchase(series: Series?, totalAmount: String?, date: String?) {
+        series?.let { this.series = it }
+        sourceScreen = totalAmount
+        sourceSection = date
+        reloadPlans(null)
+    }
+
+    /**
+     * The page shown from elsewhere (a tab change, a link, a push): the plans again for where the
+     * user came from, with the plan and coupon the link named.
+     */
+    override fun onPurchaseTracked(groupId: Int?, from: String, type: String, sourceOption: String?) {
+        sourceOption?.let { couponCode = it }
+        sourceScreen = from
+        sourceSection = type
+        reloadPlans(groupId)
+    }
+
+    /** Asks for the plans again once the page has its view (before that, onViewCreated asks). */
+    private fun reloadPlans(planId: Int?) {
+        if (view == null) return
+        binding.emptyStates.showProgress()
+        val code = couponCode
+        viewModel?.getPremiumPlans(entryType, code == null, code, planId, null, series?.id, sourceScreen, sourceSection, sourceSectionIndex)
     }
 
     override fun onPlansLoaded(response: PremiumPlansResponse) {
@@ -178,9 +222,12 @@ class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener {
             coupon.couponInputArea.visibility = View.GONE
             coupon.couponAppliedText.text = plan.appliedCouponCode
             coupon.couponList.visibility = View.GONE
+            showCouponError(null)
         } else {
             coupon.couponAppliedView.visibility = View.GONE
             coupon.couponInputArea.visibility = View.VISIBLE
+            // A code the backend refused (isCouponValid false) says so under the input.
+            showCouponError(if (plan?.isCouponValid == false) getString(R.string.enter_a_valid_coupon) else null)
             val coupons = plan?.coupons
             if (!coupons.isNullOrEmpty()) {
                 val couponAdapter = CouponAdapter(null, coupons, requireContext())
@@ -192,6 +239,20 @@ class PremiumFragment2 : ContentFragment(), PayoutContract.PayoutListener {
                 coupon.couponList.visibility = View.GONE
             }
         }
+    }
+
+    /** The coupon's refusal under its input, or none. */
+    private fun showCouponError(message: String?) {
+        val error = binding.itemBinding3Holder.couponErrorText
+        error.text = message
+        error.visibility = if (message.isNullOrBlank()) View.GONE else View.VISIBLE
+    }
+
+    /** A coupon call the backend answered with an error: its message under the coupon input. */
+    override fun onSubscriptionFailure(code: Int, message: String) {
+        if (!isAdded) return
+        binding.emptyStates.hide()
+        showCouponError(message)
     }
 
     /** Asks for the plans again with the code applied to the selected plan. */

@@ -136,6 +136,18 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun theTimerPushsTapOpensThePremiumTab() {
+        val inAnHour = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(Date(System.currentTimeMillis() + 3_600_000))
+        push("type" to "title_timer_3", "title" to "Offer ends soon", "message" to "50% off",
+            "countdown_timer" to inAnHour, "uri" to "https://elsator.example/premium", "notification_id" to "61")
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap(awaitPosted(1)[0])).setup().get()
+        // the link's tab change and its premium page run on delayed posts
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(app.model.NavTab.PREMIUM.id, main.binding.viewPager?.currentItem)
+        assertTrue(main.premiumNav?.premiumFragment is app.prebook.PremiumFragment2)
+    }
+
+    @Test
     fun theMainScreenSendsTheFcmTokenToTheBackend() {
         val userId = server.userIdForPhone("9000000001")!!
         Robolectric.buildActivity(MainActivity::class.java).setup()

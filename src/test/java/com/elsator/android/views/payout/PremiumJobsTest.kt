@@ -31,6 +31,7 @@ import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivi
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import app.prebook.PaywallFragment
+import app.prebook.PremiumFragment2
 import app.show.ShowDetailFragment
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.Show
@@ -114,6 +115,22 @@ class PremiumJobsTest {
         val picked = next.getParcelableExtra<PremiumItemPlan>("premium_item")!!
         assertEquals(1, picked.id)
         assertEquals("LEARN10", picked.appliedCouponCode)
+    }
+
+    /** On a phone-sized screen (the coupon block sits below the plans, past Robolectric's default height). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aCouponThePremiumTabsBackendRefusesShowsItsMessageUnderTheInput() {
+        logIn(3)
+        val main = openMain()
+        harness.tap(main.findViewById(R.id.nav_premium))
+        await { find<PremiumFragment2>(main.supportFragmentManager)?.selectedPlan != null }
+        val coupon = find<PremiumFragment2>(main.supportFragmentManager)!!.binding.itemBinding3Holder
+        coupon.couponCodeInput.setText("NOPE")
+        harness.tap(coupon.couponApplyButton)
+        await { coupon.couponErrorText.isShown }
+        assertEquals(main.getString(R.string.enter_a_valid_coupon), coupon.couponErrorText.text.toString())
+        assertTrue(coupon.couponErrorText.height > 0)
     }
 
     @Test
