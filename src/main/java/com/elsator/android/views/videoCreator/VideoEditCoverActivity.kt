@@ -342,7 +342,10 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
                 trackEvent("vi_edit_cover_screen_done_clicked")
                 coverFromVideo = true
 
-                if (sourceScreen == "community") {
+                if (resultRequested) {
+                    // The form that asked for a cover (request code 126) takes it back as image_uri.
+                    setResult(RESULT_OK, Intent().putExtra("image_uri", deepLinkUri))
+                } else if (sourceScreen == "community") {
                     // The community listener receives the cover and video URIs, in that order.
                     EventBus.post(
                         EventWithArgs(

@@ -141,6 +141,29 @@ class CreatorFlowTest {
     }
 
     @Test
+    fun changingTheCoverFromTheFormReturnsTheNewCoverToTheSameForm() {
+        val video = videoFile("form.mp4")
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.absolutePath), 4_000_000L,
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
+        val form = openForm(video, null)
+        form.binding.photoPicker.performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        assertEquals(126, request.requestCode)
+
+        val cover = Robolectric.buildActivity(VideoEditCoverActivity::class.java, request.intent).setup().get()
+        cover.metadataRetriever = android.media.MediaMetadataRetriever().apply { setDataSource(video.absolutePath) }
+        cover.binding.videoView.seekTo(4000)
+        cover.submitCover()
+        // no second form: the cover goes back to the one that asked and the editor closes
+        assertTrue(generateSequence { shadowOf(cover).nextStartedActivity }
+            .none { it.component?.className == VideoFormActivity::class.java.name })
+        assertTrue(cover.isFinishing)
+        shadowOf(form).receiveResult(request.intent, shadowOf(cover).resultCode, shadowOf(cover).resultIntent)
+        assertEquals(shadowOf(cover).resultIntent.getParcelableExtra<Uri>("image_uri"), form.deepLinkUri)
+        assertNotNull(form.deepLinkUri)
+    }
+
+    @Test
     fun recorderOpensTheCameraAndHandsTheRecordingOn() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         SharedPrefsHelper.putBoolean("video_recorder_help_shown", true)
