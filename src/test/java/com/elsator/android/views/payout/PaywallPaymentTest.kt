@@ -22,10 +22,11 @@ import org.robolectric.annotation.Config
 
 /**
  * The premium tab's trial paywall (the config's free_trial_paywall) as an unpaid user meets it:
- * its plan, price and pay button, and the pay button's way to the checkout the other buy paths open.
+ * its plan, price and pay button, and the pay button's way to the checkout the other buy paths open,
+ * which answers unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 class PaywallPaymentTest {
     companion object {
         @JvmStatic
@@ -47,9 +48,25 @@ class PaywallPaymentTest {
         assertTrue(done())
     }
 
+    /** A UPI app on the phone: an app that opens upi:// links. */
+    private fun installUpiApp() {
+        val info = android.content.pm.ResolveInfo()
+        info.activityInfo = android.content.pm.ActivityInfo().apply {
+            packageName = "com.example.upi"
+            name = "com.example.upi.Pay"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.upi" }
+        }
+        info.nonLocalizedLabel = "Example UPI"
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("upi://pay")), info
+        )
+    }
+
     @Test
-    fun thePaywallShowsItsPlanAndPriceAndItsPayButtonOpensTheCheckoutOfThatPlanWhilePremiumStaysLocked() {
+    fun thePaywallShowsItsPlanAndPriceAndItsPayButtonReachesTheCheckoutsUnpaidAnswerWhilePremiumStaysLocked() {
         harness.logIn("9000000003", """{"id":3,"phone":"9000000003","is_premium":false}""")
+        // the config an earlier start saved (the tabs are built before this start's config arrives)
+        AppPrefs.saveConfig(com.elsator.android.data.model.Config(freeTrialPaywall = true))
         val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
         harness.tap(main.findViewById(R.id.nav_premium))
         lateinit var paywall: PaywallFragment
@@ -67,6 +84,9 @@ class PaywallPaymentTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null || shadowOf(main).nextStartedActivity != null) Unit
         harness.tap(pay)
+        // The paywall found no UPI app, so it offered this checkout; the checkout lists the
+        // phone's apps again when it opens, and by then the person has one.
+        installUpiApp()
         await { app.peekNextStartedActivity() != null }
         val next = app.peekNextStartedActivity()
         assertEquals(PaymentActivityV3::class.java.name, next.component!!.className)
@@ -74,8 +94,12 @@ class PaywallPaymentTest {
         val payment = harness.follow(main, max = 1) as PaymentActivityV3
         await { payment.createOrderResponse != null }
 
-        // the checkout made its own order of the plan at the backend, which verifies no payment
         assertEquals(1, payment.premiumItemPlan?.id)
+        // the phone's UPI app, in the checkout's list, tapped: the gateway stand-in answers unpaid
+        await { (payment.binding.rvUpiApps.adapter?.itemCount ?: 0) > 0 }
+        harness.tap(payment.binding.rvUpiApps.getChildAt(0))
+        await { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
+        assertEquals(payment.getString(R.string.payment_tried), payment.binding.text.text.toString())
         assertFalse(AppPrefs.getUser()?.isPremium == true)
     }
 }
