@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.allFragments
+import com.elsator.android.start.touchAtCentre
 import com.elsator.android.views.mainActivity.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,34 +50,11 @@ class ProfilePartHarness {
         return find<app.profile.ProfileFragment>(main)!!
     }
 
-    /**
-     * Taps [view] as a finger does: a down and an up at its centre, dispatched to the window it
-     * shows in (an activity's, or a popup's), so a covered, off-screen or 0-px view misses.
-     */
+    /** Taps [view] as a finger does ([touchAtCentre]), once it shows. */
     fun tap(view: View) {
         check(view.isShown && view.width > 0 && view.height > 0) { "not on screen: $view" }
-        val at = IntArray(2)
-        view.getLocationInWindow(at)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val window = view.rootView
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50, action, x, y, 0)
-            val activity = activityOf(window)
-            if (activity != null) activity.dispatchTouchEvent(event) else window.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        touchAtCentre(view)
         settle(300)
-    }
-
-    private fun activityOf(window: View): Activity? {
-        var context = window.context
-        while (context is android.content.ContextWrapper) {
-            if (context is Activity) return context.takeIf { it.window.decorView === window }
-            context = context.baseContext
-        }
-        return null
     }
 
     /** Taps the row at [position] of [list], laid out as the screen lays it out (scrolled to it first). */

@@ -10,6 +10,7 @@ import app.player.VideoPlayerFragment
 import app.util.AppUtils
 import com.elsator.android.data.model.Series
 import com.elsator.android.start.allFragments
+import com.elsator.android.start.touchAtCentre
 import com.elsator.android.views.commonAdapter.BaseListAdapter
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
@@ -33,19 +34,10 @@ abstract class SeriesTestBase {
         backend.stop()
     }
 
-    /** A finger's tap: a down and an up at the view's centre, sent to the window it is in. */
+    /** A finger's tap ([touchAtCentre]) on a view that shows; then the app runs on for 300 ms. */
     fun tap(view: View) {
-        val at = IntArray(2)
-        view.getLocationInWindow(at)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
         assertTrue("tappable: $view", view.isShown && view.width > 0 && view.height > 0)
-        val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(t, t, action, x, y, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        touchAtCentre(view)
         SeriesTestBackend.settle(300)
     }
 

@@ -29,19 +29,27 @@ fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragm
     fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
 /**
- * Taps [view] as a person does: a down and an up touch at its centre, dispatched to [activity]'s
- * window (a covered, off-screen or 0-px view doesn't get it); then the main looper runs the click.
+ * A finger on [view]: a down and an up touch at its centre, dispatched to the window that shows it
+ * (through its activity when it is the activity's), so a covered, off-screen or 0-px view misses.
  */
-fun tap(activity: Activity, view: View) {
+fun touchAtCentre(view: View) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
+    val window = view.rootView
+    val activity = generateSequence(window.context) { (it as? android.content.ContextWrapper)?.baseContext }
+        .filterIsInstance<Activity>().firstOrNull()?.takeIf { it.window.decorView === window }
     val down = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-        activity.window.decorView.dispatchTouchEvent(event)
+        val event = MotionEvent.obtain(down, down + 50, action, x, y, 0)
+        if (activity != null) activity.dispatchTouchEvent(event) else window.dispatchTouchEvent(event)
         event.recycle()
     }
+}
+
+/** Taps [view] in [activity] as a person does; then the main looper runs the click. */
+fun tap(activity: Activity, view: View) {
+    touchAtCentre(view)
     ShadowLooper.idleMainLooper()
 }
 
@@ -136,21 +144,9 @@ class AppStartHarness(private val screensDir: File? = null) {
         return current
     }
 
-    /**
-     * Taps [view] as a finger does: a down and an up at its centre, dispatched to its window, so a
-     * covered, off-screen or 0-px control misses.
-     */
+    /** Taps [view] as a finger does ([touchAtCentre]); then the app runs on for 300 ms. */
     fun tap(view: View) {
-        val at = IntArray(2)
-        view.getLocationInWindow(at)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        touchAtCentre(view)
         settle(300)
     }
 
