@@ -46,8 +46,7 @@ abstract class SeriesTestBase {
         main = backend.openMain()
         var card: View? = null
         assertTrue("card of $slug", SeriesTestBackend.settleUntil { card = cardOf(slug); card != null })
-        // The card's own click path; a finger's tap can't land yet: the feed's card layout (home part) leaves its click_area 0 px high.
-        card!!.performClick()
+        tap(card!!)
         assertTrue("series page", SeriesTestBackend.settleUntil { main.supportFragmentManager.findFragmentByTag("k") is VideoPlayerFragment })
         val fragment = main.supportFragmentManager.findFragmentByTag("k") as VideoPlayerFragment
         assertTrue("episodes loaded", SeriesTestBackend.settleUntil { fragment.series?.title != null && AppUtils.pendingItems.isNotEmpty() })
