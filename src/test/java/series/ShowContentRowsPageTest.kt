@@ -39,7 +39,6 @@ class ShowContentRowsPageTest {
     @Before
     fun setUp() {
         harness = AppStartHarness()
-        harness.logIn("9000000002", """{"id":2,"phone":"9000000002"}""")
     }
 
     @After
@@ -61,10 +60,8 @@ class ShowContentRowsPageTest {
 
     @Test
     fun exploresPopularShowOpensTheContentRowsPageWithItsSeriesAndEpisodes() {
-        // the first start stores the backend's config; the app lays out its tabs by it from the next start
-        harness.follow(harness.launch(harness.launcherIntent()), max = 1)
-        await("config stored") { app.prefs.AppPrefs.getConfig()?.showNewShowScreen == true }
-        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        // the login screen keeps the backend's config, so the main screen it opens lays out its tabs by it
+        val main = harness.follow(harness.logInThroughLoginScreen("9000000002"), max = 1) as MainActivity
         val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
         nav.selectedItemId = main.resources.getIdentifier("nav_explore", "id", main.packageName)
         // the first tab's rows, from the backend

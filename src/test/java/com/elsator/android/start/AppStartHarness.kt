@@ -88,6 +88,18 @@ class AppStartHarness(private val screensDir: File? = null) {
             .commit()
     }
 
+    /** From the launcher, types [phone] and the OTP into the login screen and taps its button; the login screen once it closes. */
+    fun logInThroughLoginScreen(phone: String): com.elsator.android.views.phoneAuth.PhoneAuthActivity {
+        val login = follow(launch(launcherIntent()), max = 1) as com.elsator.android.views.phoneAuth.PhoneAuthActivity
+        login.binding.phoneNo.setText(phone)
+        tap(login, login.binding.actionButton)
+        waitFor("the OTP step") { login.binding.otpInputLayout.visibility == View.VISIBLE }
+        login.binding.otpInput.setText("123456")
+        tap(login, login.binding.actionButton)
+        waitFor("the login") { login.isFinishing }
+        return login
+    }
+
     private fun post(path: String, body: String): String {
         val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"

@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +36,8 @@ class AppStartTest {
         harness.close()
     }
 
-    private fun built(name: String) = runCatching { Class.forName(name) }.isSuccess
-
     @Test
     fun newUserLandsOnLogin() {
-        assumeTrue(built("com.elsator.android.views.phoneAuth.PhoneAuthActivity"))
         val splash = harness.launch(harness.launcherIntent())
         assertEquals("com.elsator.android.views.SplashActivityOld", splash.javaClass.name)
         val next = harness.follow(splash, max = 1)
@@ -50,13 +46,7 @@ class AppStartTest {
 
     @Test
     fun userLoggedInThroughTheLoginScreenLandsOnMainAtTheNextStart() {
-        val login = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as PhoneAuthActivity
-        login.binding.phoneNo.setText("9000000001")
-        tap(login, login.binding.actionButton)
-        harness.waitFor("the OTP step") { login.binding.otpInputLayout.visibility == View.VISIBLE }
-        login.binding.otpInput.setText("123456")
-        tap(login, login.binding.actionButton)
-        harness.waitFor("the login") { login.isFinishing }
+        val login = harness.logInThroughLoginScreen("9000000001")
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
 
         val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1)
@@ -112,7 +102,6 @@ class AppStartTest {
 
     @Test
     fun deepLinkOpensItsScreen() {
-        assumeTrue(built("com.elsator.android.views.WebViewActivity"))
         harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
         val link = Intent(harness.launcherIntent())
             .setData(Uri.parse("elsator://app/web?url=" + Uri.encode(harness.backend.baseUrl() + "terms")))
