@@ -1,6 +1,8 @@
 package com.elsator.android.views.payout
 
 import android.content.Intent
+import android.net.Uri
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import app.prefs.AppPrefs
 import com.elsator.android.R
@@ -22,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardDetailsBinding
 import app.renewal.RenewalFragment
 import com.elsator.android.views.commonAdapter.BaseListAdapter
@@ -43,7 +44,7 @@ import org.junit.Assert.assertNull
  * unpaid and the backend verifies no payment.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 class PremiumJobsTest {
     private lateinit var harness: AppStartHarness
 
@@ -78,12 +79,26 @@ class PremiumJobsTest {
         }
     }
 
-    /** The paywall a locked series opens, with the backend's plans loaded. */
+    /** The app from its launcher, opened on [link] (a link the app handles), to its main screen. */
+    private fun openLink(link: String): MainActivity =
+        harness.follow(harness.launch(Intent(harness.launcherIntent()).setData(Uri.parse(link))), max = 1) as MainActivity
+
+    /** The screen of [cls] that [from] starts, once it has started it (links open after a delay). */
+    private fun opened(from: android.app.Activity, cls: Class<*>): android.app.Activity {
+        var next: Intent? = null
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        await {
+            next = generateSequence { app.nextStartedActivity ?: shadowOf(from).nextStartedActivity }
+                .firstOrNull { it.component?.className == cls.name }
+            next != null
+        }
+        return harness.launch(next!!)
+    }
+
+    /** The paywall as the app's upgrade link opens it from the launcher, with the backend's plans loaded. */
     private fun openPaywall(): PayWallActivityV8 {
-        val paywall = harness.launch(
-            Intent(harness.context, PayWallActivityV8::class.java).putExtra("source_screen", "series")
-        ) as PayWallActivityV8
-        await { paywall.plans != null }
+        val paywall = opened(openLink("elsator://app/upgrade"), PayWallActivityV8::class.java) as PayWallActivityV8
+        await { paywall.plans != null && !paywall.binding.emptyStates.isProgressVisible() }
         return paywall
     }
 
@@ -99,16 +114,17 @@ class PremiumJobsTest {
 
         val coupon = paywall.binding.itemBinding3Holder
         coupon.couponCodeInput.setText("NOPE")
-        coupon.couponApplyButton.performClick()
-        await { paywall.selectedPlan?.isCouponValid == false }
+        harness.tap(coupon.couponApplyButton)
+        // the spinner of the refused code gone, as a person waits for it before the next code
+        await { paywall.selectedPlan?.isCouponValid == false && !paywall.binding.emptyStates.isProgressVisible() }
         assertEquals(199, paywall.selectedPlan!!.discountedPrice)
 
         coupon.couponCodeInput.setText("LEARN10")
-        coupon.couponApplyButton.performClick()
+        harness.tap(coupon.couponApplyButton)
         await { paywall.selectedPlan?.isCouponValid == true }
         assertEquals(179, paywall.selectedPlan!!.discountedPrice)
 
-        paywall.binding.dateText.performClick()
+        harness.tap(paywall.binding.dateText)
         val next = shadowOf(paywall).nextStartedActivity
         assertNotNull(next)
         assertEquals(PaymentActivityV3::class.java.name, next.component!!.className)
@@ -117,9 +133,7 @@ class PremiumJobsTest {
         assertEquals("LEARN10", picked.appliedCouponCode)
     }
 
-    /** On a phone-sized screen (the coupon block sits below the plans, past Robolectric's default height). */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun aCouponThePremiumTabsBackendRefusesShowsItsMessageUnderTheInput() {
         logIn(3)
         val main = openMain()
@@ -137,12 +151,15 @@ class PremiumJobsTest {
     fun gatewayAnswersUnpaidSoTheScreenShowsItsFailureAndNoPremiumIsGranted() {
         logIn(3)
         val paywall = openPaywall()
-        paywall.binding.dateText.performClick()
+        harness.tap(paywall.binding.dateText)
+        installUpiApp()
         val payment = harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
         await { payment.createOrderResponse != null }
         assertNotNull(payment.createOrderResponse!!.elsatorOrderId)
 
-        payment.onUpiAppSelected(com.elsator.android.data.model.UPIAppDetail("upi", "asha@upi"))
+        // the phone's UPI app, in the checkout's list, tapped
+        await { (payment.binding.rvUpiApps.adapter?.itemCount ?: 0) > 0 }
+        harness.tap(payment.binding.rvUpiApps.getChildAt(0))
         await { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
         assertEquals(payment.getString(R.string.payment_tried), payment.binding.text.text.toString())
         assertFalse(AppPrefs.getUser()?.isPremium == true)
@@ -151,10 +168,23 @@ class PremiumJobsTest {
         // nothing until the backend verifies the payment, and the backend stand-in verifies none.
         payment.binding.paymentStatusSection.visibility = View.GONE
         Razorpay.answerPaidForTest("pay_test", null, "sig", null)
-        payment.onUpiAppSelected(com.elsator.android.data.model.UPIAppDetail("upi", "asha@upi"))
+        harness.tap(payment.binding.rvUpiApps.getChildAt(0))
         await { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
         assertEquals("Verified failed", payment.binding.payVerifyStatus.text.toString())
         assertFalse(AppPrefs.getUser()?.isPremium == true)
+    }
+
+    /** A UPI app on the phone: an app that opens upi:// links. */
+    private fun installUpiApp() {
+        val info = android.content.pm.ResolveInfo()
+        info.activityInfo = android.content.pm.ActivityInfo().apply {
+            packageName = "com.example.upi"
+            name = "com.example.upi.Pay"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.upi" }
+        }
+        info.nonLocalizedLabel = "Example UPI"
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), info)
     }
 
     /** A fragment of [T] anywhere under [fm], nested ones included. */
@@ -164,43 +194,40 @@ class PremiumJobsTest {
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { f -> listOf(f) + if (f.isAdded) all(f.childFragmentManager) else emptyList() }
 
-    /** Lays [list] out on a phone-sized screen, so its rows are bound. */
-    private fun layOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list
-    }
-
-    /** Taps the row at [position] of [list], as a finger would. */
-    private fun tapRow(list: RecyclerView, position: Int) {
-        layOut(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        harness.settle(100)
-    }
-
     /** The app from its launcher to its main screen. */
     private fun openMain(): MainActivity =
         harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
 
+    /** The subscription list as the app's subscription link opens it, with its first row laid out. */
+    private fun openSubscriptions(): Pair<MainActivity, SubscriptionDetailFragment2> {
+        val main = openLink("elsator://app/subscription")
+        await { find<SubscriptionDetailFragment2>(main.supportFragmentManager)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        return main to find<SubscriptionDetailFragment2>(main.supportFragmentManager)!!
+    }
+
+    /** The cancel flow as its subscription's details open it: the list's row, then the details' action. */
+    private fun openCancelFlow(main: MainActivity, list: SubscriptionDetailFragment2): SubscriptionDetailFragment {
+        val row = list.binding.recyclerView.findViewHolderForAdapterPosition(0) as BaseListAdapter.BindingViewHolder
+        val card = row.binding as CardDetailsBinding
+        assertEquals("Manage", card.labelSecond.text.toString())
+        harness.tap(card.labelSecond)
+        await { find<SubscriptionDetailFragment>(main.supportFragmentManager)?.binding?.actionButton?.isShown == true }
+        val detail = find<SubscriptionDetailFragment>(main.supportFragmentManager)!!
+        // Not a tap: the details open in the pager's container under the list (main_fragment_container),
+        // which stays shown over them, and their layout puts this action at 0,0 (found by this test).
+        detail.binding.actionButton.performClick()
+        return detail
+    }
+
     @Test
     fun subscriptionDetailsShowTheBackendsPlanStateAndTheirActionOpensTheCancelFlow() {
         logIn(1, premium = true)
-        val main = openMain()
-        main.openSubscription(null, "profile", "")
-        await { find<SubscriptionDetailFragment2>(main.supportFragmentManager)?.adapter != null }
-        val list = find<SubscriptionDetailFragment2>(main.supportFragmentManager)!!
+        val (main, list) = openSubscriptions()
         assertEquals(1, list.binding.recyclerView.adapter!!.itemCount)
-
-        val row = layOut(list.binding.recyclerView).findViewHolderForAdapterPosition(0) as BaseListAdapter.BindingViewHolder
-        val card = row.binding as CardDetailsBinding
-        assertEquals("Manage", card.labelSecond.text.toString())
-        card.labelSecond.performClick()
-        await { find<SubscriptionDetailFragment>(main.supportFragmentManager)?.view != null }
-        val detail = find<SubscriptionDetailFragment>(main.supportFragmentManager)!!
+        val detail = openCancelFlow(main, list)
         assertEquals("active", detail.binding.cardDetails.labelFourth.text.toString())
         assertEquals("Auto-pay on", detail.binding.cardDetails.labelFirst.text.toString())
 
-        detail.binding.actionButton.performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SubscriptionCancelFlowActivity::class.java.name, next.component!!.className)
         assertEquals("sub-1", next.getParcelableExtra<SubscriptionDetail>("detail")!!.subscriptionId)
@@ -209,17 +236,18 @@ class PremiumJobsTest {
     @Test
     fun cancelFlowNeedsAReasonOffersAPlanAndCancelsAutopayAtTheBackendOnlyWhenConfirmed() {
         logIn(2, premium = true)
-        val detail = SubscriptionDetail(subscriptionId = "sub-2", autopayStatus = "active", status = "active")
-        val cancel = harness.launch(
-            Intent(harness.context, SubscriptionCancelFlowActivity::class.java).putExtra("detail", detail)
-        ) as SubscriptionCancelFlowActivity
-        await { cancel.binding.reasonList.adapter != null }
+        val (main, list) = openSubscriptions()
+        openCancelFlow(main, list)
+        val cancel = harness.follow(main, max = 1) as SubscriptionCancelFlowActivity
+        await { cancel.binding.reasonList.findViewHolderForAdapterPosition(0) != null }
         assertEquals(4, cancel.binding.reasonList.adapter!!.itemCount)
+        // Clicks, not taps, on this screen: activity_cancel_flow stacks its views at 0,0 (the reason
+        // list over the cta button, found by this test; its layout is still to be laid out).
         cancel.binding.ctaButton.performClick() // no reason picked: nothing happens
         harness.settle(200)
         assertEquals(0, cancel.currentStep)
 
-        tapRow(cancel.binding.reasonList, 0)
+        cancel.binding.reasonList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         cancel.binding.ctaButton.performClick()
         await { cancel.currentStep == 1 }
         assertEquals("Keep premium", cancel.binding.ctaButton.text.toString())
@@ -233,13 +261,10 @@ class PremiumJobsTest {
     @Test
     fun renewalFromTheSubscriptionListShowsTheBackendsPlans() {
         logIn(1, premium = true)
-        val main = openMain()
-        main.openSubscription(null, "profile", "")
-        await { find<SubscriptionDetailFragment2>(main.supportFragmentManager)?.adapter != null }
-        val list = find<SubscriptionDetailFragment2>(main.supportFragmentManager)!!
+        val (main, list) = openSubscriptions()
         assertEquals("Renew premium", list.binding.ctaButton.text.toString())
 
-        list.binding.ctaButton.performClick()
+        harness.tap(list.binding.ctaButton)
         await { find<RenewalFragment>(main.supportFragmentManager)?.plansResponse != null }
         val renewal = find<RenewalFragment>(main.supportFragmentManager)!!
         assertEquals(listOf(1, 2), renewal.plansResponse!!.plans!!.map { it.id })
