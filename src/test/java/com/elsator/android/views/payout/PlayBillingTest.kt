@@ -1,5 +1,7 @@
 package com.elsator.android.views.payout
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * call reports a purchase, and then the backend, which verifies no payment, decides.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 class PlayBillingTest {
     private lateinit var harness: AppStartHarness
 
@@ -67,21 +70,32 @@ class PlayBillingTest {
 
     @Test
     fun pickingAPlanGoesToPlayBillingWhichLeavesTheOrderUnpaidAndAReportedPurchaseGrantsOnlyWhatTheBackendVerifies() {
-        // from the launcher: the start loads the backend's config, which turns Play Billing on
-        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        // from the launcher, opened on the app's upgrade link: the start loads the backend's config,
+        // which turns Play Billing on, and the link opens the paywall
+        val link = Intent(harness.launcherIntent()).setData(Uri.parse("elsator://app/upgrade"))
+        val main = harness.follow(harness.launch(link), max = 1) as MainActivity
         await { AppPrefs.getConfig()?.isPlayBillingEnabled == true }
         assertTrue(AppPrefs.getConfig()!!.isPlayBillingEnabled)
 
-        PayWallActivityV8.launch(false, false, main, "paywall", "home", null, "premium_card")
-        val paywall = harness.launch(shadowOf(main).nextStartedActivity) as PayWallActivityV8
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var opened: Intent? = null
+        await {
+            opened = generateSequence { app.nextStartedActivity ?: shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == PayWallActivityV8::class.java.name }
+            opened != null
+        }
+        val paywall = harness.launch(opened!!) as PayWallActivityV8
         await { paywall.plans != null && !paywall.binding.emptyStates.isProgressVisible() }
         while (shadowOf(paywall).nextStartedActivity != null) Unit
-        paywall.binding.dateText.performClick()
+        harness.tap(paywall.binding.dateText)
 
         // Play Billing, not the gateway's payment screen: its explanation sheet, then its order
         assertNull(shadowOf(paywall).nextStartedActivity)
         val sheet = ShadowDialog.getLatestDialog()
         assertNotNull(sheet)
+        // A click, not a tap: the sheet's buttons take their words from the remote config's
+        // play_billing_dialog_data, which nothing serves here, so this one is 0 px wide (and
+        // play_billing_sheet still stacks its views at 0,0).
         sheet.findViewById<View>(R.id.btn_button2).performClick()
         await { AppUtils.createOrderResponse != null }
         val order = AppUtils.createOrderResponse!!
