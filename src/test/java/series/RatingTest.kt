@@ -41,8 +41,7 @@ class RatingTest : SeriesTestBase() {
         val link = Intent(backend.harness.launcherIntent()).setData(Uri.parse("elsator://app/subscription"))
         main = backend.harness.follow(backend.harness.launch(link), max = 1) as MainActivity
         assertTrue("subscriptions", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment2>()?.binding?.recyclerView?.let(::laidOut) == true })
-        // The premium part's own click paths from here to the cancel flow's end; a finger's tap can't
-        // land yet: subscription_detail_fragment.xml, subscription_detail.xml and activity_cancel_flow.xml
+        // Clicks, not taps, to the cancel flow: subscription_detail_fragment.xml and subscription_detail.xml
         // stack their views at 0,0.
         val list = find<SubscriptionDetailFragment2>()!!.binding.recyclerView
         ((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as CardDetailsBinding).labelSecond.performClick()
@@ -52,11 +51,11 @@ class RatingTest : SeriesTestBase() {
 
         // a reason, continue, "Cancel anyway", then back from the success screen
         assertTrue("reasons", SeriesTestBackend.settleUntil { cancel.binding.reasonList.childCount > 0 })
-        cancel.binding.reasonList.getChildAt(0).performClick()
+        tap(cancel.binding.reasonList.getChildAt(0))
         SeriesTestBackend.settle(100)
-        cancel.binding.ctaButton.performClick()
+        tap(cancel.binding.ctaButton)
         assertTrue(SeriesTestBackend.settleUntil { cancel.currentStep == 1 })
-        cancel.binding.subTitleText.performClick()
+        tap(cancel.binding.subTitleText)
         assertTrue(SeriesTestBackend.settleUntil { cancel.currentStep == 3 })
         cancel.onBackPressed() // the back key
         assertTrue("rate-us bar", SeriesTestBackend.settleUntil { main.binding.ratingBar.visibility == View.VISIBLE && main.binding.ratingBarStars.width > 0 })

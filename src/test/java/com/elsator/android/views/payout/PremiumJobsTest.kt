@@ -241,19 +241,17 @@ class PremiumJobsTest {
         val cancel = harness.follow(main, max = 1) as SubscriptionCancelFlowActivity
         await { cancel.binding.reasonList.findViewHolderForAdapterPosition(0) != null }
         assertEquals(4, cancel.binding.reasonList.adapter!!.itemCount)
-        // Clicks, not taps, on this screen: activity_cancel_flow stacks its views at 0,0 (the reason
-        // list over the cta button, found by this test; its layout is still to be laid out).
-        cancel.binding.ctaButton.performClick() // no reason picked: nothing happens
+        harness.tap(cancel.binding.ctaButton) // no reason picked: nothing happens
         harness.settle(200)
         assertEquals(0, cancel.currentStep)
 
-        cancel.binding.reasonList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        cancel.binding.ctaButton.performClick()
+        harness.tap(cancel.binding.reasonList.findViewHolderForAdapterPosition(0)!!.itemView)
+        harness.tap(cancel.binding.ctaButton)
         await { cancel.currentStep == 1 }
         assertEquals("Keep premium", cancel.binding.ctaButton.text.toString())
         assertEquals("Cancel anyway", cancel.binding.subTitleText.text.toString())
 
-        cancel.binding.subTitleText.performClick()
+        harness.tap(cancel.binding.subTitleText)
         await { cancel.currentStep == 3 }
         assertEquals("Auto-pay cancelled", cancel.binding.titleText.text.toString())
     }
