@@ -41,11 +41,11 @@ class RatingTest : SeriesTestBase() {
         val link = Intent(backend.harness.launcherIntent()).setData(Uri.parse("elsator://app/subscription"))
         main = backend.harness.follow(backend.harness.launch(link), max = 1) as MainActivity
         assertTrue("subscriptions", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment2>()?.binding?.recyclerView?.let(::laidOut) == true })
-        // Clicks, not taps, to the cancel flow: subscription_detail_fragment.xml and subscription_detail.xml
-        // stack their views at 0,0.
         val list = find<SubscriptionDetailFragment2>()!!.binding.recyclerView
-        ((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as CardDetailsBinding).labelSecond.performClick()
+        tap(((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as CardDetailsBinding).labelSecond)
         assertTrue("subscription detail", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment>() != null })
+        // Not a tap: the details open in the pager's container under the list (main_fragment_container),
+        // which stays shown over them and takes the touch; the details' action is laid out.
         find<SubscriptionDetailFragment>()!!.binding.actionButton.performClick()
         val cancel = backend.harness.follow(main, max = 1) as SubscriptionCancelFlowActivity
 
