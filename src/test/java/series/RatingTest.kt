@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * ask for reasons (none picked: nothing sent), and "Later" closes it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 class RatingTest : SeriesTestBase() {
     private inline fun <reified T : androidx.fragment.app.Fragment> find(): T? =
         allFragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
@@ -43,10 +43,8 @@ class RatingTest : SeriesTestBase() {
         assertTrue("subscriptions", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment2>()?.binding?.recyclerView?.let(::laidOut) == true })
         val list = find<SubscriptionDetailFragment2>()!!.binding.recyclerView
         tap(((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as CardDetailsBinding).labelSecond)
-        assertTrue("subscription detail", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment>() != null })
-        // Not a tap: the details open in the pager's container under the list (main_fragment_container),
-        // which stays shown over them and takes the touch; the details' action is laid out.
-        find<SubscriptionDetailFragment>()!!.binding.actionButton.performClick()
+        assertTrue("subscription detail", SeriesTestBackend.settleUntil { find<SubscriptionDetailFragment>()?.binding?.actionButton?.isShown == true })
+        tap(find<SubscriptionDetailFragment>()!!.binding.actionButton)
         val cancel = backend.harness.follow(main, max = 1) as SubscriptionCancelFlowActivity
 
         // a reason, continue, "Cancel anyway", then back from the success screen

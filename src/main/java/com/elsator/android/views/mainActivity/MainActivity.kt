@@ -299,7 +299,9 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
     fun addFragment(fragment: Fragment, tag: String) {
         if (isFinishing) return
         val container = currentContainer()
-        if (fragment is ContentFragment && container != null && container.isAdded) {
+        // a screen already over the tabs (one a link opened) keeps the next one over it too
+        val overTabs = supportFragmentManager.findFragmentById(R.id.main_fragment_container) != null
+        if (fragment is ContentFragment && container != null && container.isAdded && !overTabs) {
             container.addFragment(fragment, tag)
         } else {
             FragmentNavigator.showFragment(R.id.main_fragment_container, supportFragmentManager, fragment, tag)

@@ -213,9 +213,7 @@ class PremiumJobsTest {
         harness.tap(card.labelSecond)
         await { find<SubscriptionDetailFragment>(main.supportFragmentManager)?.binding?.actionButton?.isShown == true }
         val detail = find<SubscriptionDetailFragment>(main.supportFragmentManager)!!
-        // Not a tap: the details open in the pager's container under the list (main_fragment_container),
-        // which stays shown over them and takes the touch (found by this test); the action is laid out.
-        detail.binding.actionButton.performClick()
+        harness.tap(detail.binding.actionButton)
         return detail
     }
 
