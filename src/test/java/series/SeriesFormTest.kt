@@ -45,17 +45,13 @@ class SeriesFormTest : SeriesTestBase() {
         val list: RecyclerView = find<ProfileFragment>()!!.seriesFragment!!.binding.recyclerView!!
         assertTrue(SeriesTestBackend.settleUntil { list.childCount > 0 })
         val row = (list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as LiveSeriesBinding
-        // The row's own click path; a finger's tap can't land yet: the profile's series row layout
-        // (profile part) leaves its content_layout 0 px.
-        row.contentLayout.performClick()
+        tap(row.contentLayout)
         assertTrue("series page", SeriesTestBackend.settleUntil { find<app.series.actions.SeriesDetailFragment>()?.series?.title != null })
         val page = find<app.series.actions.SeriesDetailFragment>()!!
         val slug = page.series!!.slug!!
         // the page's title is the series' display name
         assertEquals(page.series!!.title, page.binding.seriesTitleTv!!.text.toString())
-        // The page's own click path to the form; a finger's tap can't land yet: series_detail.xml stacks
-        // its views at 0,0 and its SwipeRefreshLayout holds no child, so any touch on the page throws.
-        page.binding.editSeriesTv.performClick()
+        tap(page.binding.editSeriesTv)
         val form = backend.harness.launch(shadowOf(main).nextStartedActivity) as TorneFenActivity
 
         // an image, cropped the way the app's cropper hands it back
