@@ -53,6 +53,19 @@ fun tap(activity: Activity, view: View) {
     ShadowLooper.idleMainLooper()
 }
 
+/** A UPI app on the phone: an app that opens upi:// links. */
+fun installUpiApp() {
+    val info = android.content.pm.ResolveInfo()
+    info.activityInfo = android.content.pm.ActivityInfo().apply {
+        packageName = "com.example.upi"
+        name = "com.example.upi.Pay"
+        applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.upi" }
+    }
+    info.nonLocalizedLabel = "Example UPI"
+    shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("upi://pay")), info)
+}
+
 /**
  * Runs the app as a person starts it: the launcher activity of the manifest, then each screen it
  * opens, with the backend stand-in behind the app's STAGING environment. Screens are saved as

@@ -5,6 +5,7 @@ import app.prebook.PaywallFragment
 import app.prefs.AppPrefs
 import com.elsator.android.R
 import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.installUpiApp
 import com.elsator.android.start.allFragments
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityV3
@@ -46,20 +47,6 @@ class PaywallPaymentTest {
             Thread.sleep(50)
         }
         assertTrue(done())
-    }
-
-    /** A UPI app on the phone: an app that opens upi:// links. */
-    private fun installUpiApp() {
-        val info = android.content.pm.ResolveInfo()
-        info.activityInfo = android.content.pm.ActivityInfo().apply {
-            packageName = "com.example.upi"
-            name = "com.example.upi.Pay"
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.upi" }
-        }
-        info.nonLocalizedLabel = "Example UPI"
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
-            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("upi://pay")), info
-        )
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.elsator.android.data.model.SubscriptionDetail
 import org.robolectric.RobolectricTestRunner
 import com.razorpay.Razorpay
 import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.installUpiApp
 import com.elsator.android.views.payments.PaymentActivityV3
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -172,19 +173,6 @@ class PremiumJobsTest {
         await { payment.binding.paymentStatusSection.visibility == View.VISIBLE }
         assertEquals("Verified failed", payment.binding.payVerifyStatus.text.toString())
         assertFalse(AppPrefs.getUser()?.isPremium == true)
-    }
-
-    /** A UPI app on the phone: an app that opens upi:// links. */
-    private fun installUpiApp() {
-        val info = android.content.pm.ResolveInfo()
-        info.activityInfo = android.content.pm.ActivityInfo().apply {
-            packageName = "com.example.upi"
-            name = "com.example.upi.Pay"
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.upi" }
-        }
-        info.nonLocalizedLabel = "Example UPI"
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), info)
     }
 
     /** A fragment of [T] anywhere under [fm], nested ones included. */
