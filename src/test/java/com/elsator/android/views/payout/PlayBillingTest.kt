@@ -15,6 +15,7 @@ import com.elsator.android.R
 import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.views.mainActivity.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,11 @@ class PlayBillingTest {
     private lateinit var harness: AppStartHarness
 
     companion object {
+        private const val SHEET = """{"play_billing_info_dialog":{"title":"Pay with Google Play",""" +
+            """"description":"Your plan is bought through your Google Play account.",""" +
+            """"bullet_points":["Tap Continue","Pick how to pay in Google Play","Premium starts once Play confirms"],""" +
+            """"disclaimer":"Google Play's terms apply to this purchase.","primary_cta":"Contact support","secondary_cta":"Continue"}}"""
+
         @BeforeClass
         @JvmStatic
         fun playBillingSeed() = AppStartHarness.useSeedWithConfigOn("is_play_billing_enabled")
@@ -48,6 +54,8 @@ class PlayBillingTest {
 
     @Before
     fun setUp() {
+        // the explanation sheet's words, as Firebase Remote Config would have fetched them
+        FirebaseRemoteConfig.getInstance().setValue("play_billing_dialog_data", SHEET)
         harness = AppStartHarness()
         harness.logIn("9000000003", """{"id":3,"phone":"9000000003","is_premium":false}""")
     }
@@ -93,10 +101,10 @@ class PlayBillingTest {
         assertNull(shadowOf(paywall).nextStartedActivity)
         val sheet = ShadowDialog.getLatestDialog()
         assertNotNull(sheet)
-        // A click, not a tap: the sheet's buttons take their words from the remote config's
-        // play_billing_dialog_data, which nothing serves here, so this one is 0 px wide (and
-        // play_billing_sheet still stacks its views at 0,0).
-        sheet.findViewById<View>(R.id.btn_button2).performClick()
+        // its words from the remote config's play_billing_dialog_data; its continue button tapped
+        val proceed = sheet.findViewById<TextView>(R.id.btn_button2)
+        assertEquals("Continue", proceed.text.toString())
+        harness.tap(proceed)
         await { AppUtils.createOrderResponse != null }
         val order = AppUtils.createOrderResponse!!
         assertEquals("premium_monthly", order.googlePlayProductId)
