@@ -4,6 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ShowCardItemBinding
+import app.listeners.ShowCardAdapter
 import app.prefs.AppPrefs
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
@@ -36,7 +40,6 @@ import app.prebook.PaywallFragment
 import app.prebook.PremiumFragment2
 import app.show.ShowDetailFragment
 import com.elsator.android.data.model.Series
-import com.elsator.android.data.model.Show
 import org.junit.Assert.assertNull
 
 /**
@@ -259,19 +262,28 @@ class PremiumJobsTest {
     fun aLockedSeriesInAShowsListOpensThePaywallInsteadOfPlaying() {
         logIn(3)
         val main = openMain()
-        main.addFragment(ShowDetailFragment.newInstance(Show(slug = "money-matters"), "home", "show"), "e")
+        // the Explore tab's popular shows: the seed's Money Matters card, tapped
+        harness.tap(main.findViewById(R.id.nav_explore))
+        val card = {
+            recyclers(main.window.decorView).filter { it.adapter is ShowCardAdapter }.flatMap { list ->
+                (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ShowCardAdapter.ShowCardViewHolder).binding as ShowCardItemBinding }
+            }.firstOrNull { it.tvTitle.text.toString() == "Money Matters" }
+        }
+        await { card()?.cardView?.isShown == true }
+        harness.tap(card()!!.cardView)
         await { find<ShowDetailFragment>(main.supportFragmentManager)?.adapter?.items?.any { it is Series } == true }
         val show = find<ShowDetailFragment>(main.supportFragmentManager)!!
+        assertEquals("money-matters", show.show?.slug)
         val items = show.adapter!!.items
         val locked = items.indexOfFirst { it is Series && it.slug == "investing-101" }
         assertTrue((items[locked] as Series).isLocked)
         assertFalse(items.any { it is Series && it.slug == "budget-in-a-week" && it.isLocked })
 
-        // the locked series' row as the show's list binds it, tapped
-        val adapter = show.adapter!!
-        val row = adapter.createViewHolder(show.binding!!.recyclerView, adapter.getItemViewType(locked))
-        adapter.bindViewHolder(row, locked)
-        row.itemView.performClick()
+        // the show's list scrolled to the locked series, whose row is tapped
+        val list = show.binding!!.recyclerView
+        list.scrollToPosition(locked)
+        await { (list.findViewHolderForAdapterPosition(locked)?.itemView?.height ?: 0) > 0 }
+        harness.tap(list.findViewHolderForAdapterPosition(locked)!!.itemView)
         await { find<PaywallFragment>(main.supportFragmentManager)?.view != null }
         val paywall = find<PaywallFragment>(main.supportFragmentManager)!!
         assertEquals("investing-101", paywall.series?.slug)
@@ -279,9 +291,13 @@ class PremiumJobsTest {
         assertNull(main.supportFragmentManager.findFragmentByTag("k"))
 
         // the trial plan's "cancel anytime" line opens the plan's cancel popup
-        await { paywall.binding.tvSubsInfo.text.contains("Cancel anytime") }
-        paywall.binding.tvSubsInfo.performClick()
+        await { paywall.binding.tvSubsInfo.text.contains("Cancel anytime") && paywall.binding.tvSubsInfo.isShown }
+        harness.tap(paywall.binding.tvSubsInfo)
         await { paywall.parentFragmentManager.findFragmentByTag("a") is SubsRenewalDialog }
         assertTrue(paywall.parentFragmentManager.findFragmentByTag("a") is SubsRenewalDialog)
     }
+
+    private fun recyclers(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) } else emptyList())
 }
