@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (not served; the config service can't be reached here).
-// Values come only from the defaults the app sets (its res/xml defaults map); fetch completes at
-// once with nothing new.
+// Values come from the defaults the app sets (its res/xml defaults map) and from a test's own
+// setValue (as a fetched value would arrive); fetch completes at once with nothing new.
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
