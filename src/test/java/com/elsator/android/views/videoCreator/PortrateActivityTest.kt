@@ -4,6 +4,7 @@ import android.app.Application
 import android.hardware.Camera
 import android.widget.TextView
 import com.elsator.android.R
+import com.elsator.android.start.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -15,13 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
  * The portrait camera screen opens the device's camera (Robolectric's stand-in) on its preview,
  * records to a file under the app's files with the record button, and stops on a second tap;
- * switching camera reopens it on the other facing.
+ * switching camera reopens it on the other facing. No file of the first commit opens this screen
+ * (README), so the tests start it themselves; its buttons are tapped with a finger's touch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,7 +42,7 @@ class PortrateActivityTest {
         assertTrue(recorder!!.isRunning)
         assertEquals(0, ShadowCamera.getLastOpenedCameraId())
 
-        activity.findViewById<android.view.View>(R.id.record_button_faded).performClick()
+        tap(activity, activity.findViewById(R.id.record_button_faded))
         assertTrue(recorder.isRecording)
         val path = activity.recordedFilePath
         assertNotNull(path)
@@ -49,8 +50,7 @@ class PortrateActivityTest {
         assertTrue(File(path).exists())
         assertEquals("00", activity.findViewById<TextView>(R.id.seconds_txt).text.toString())
 
-        activity.findViewById<android.view.View>(R.id.record_button_faded).performClick()
-        ShadowLooper.idleMainLooper()
+        tap(activity, activity.findViewById(R.id.record_button_faded))
         assertFalse(recorder.isRecording)
         assertTrue(File(path).exists())
     }
@@ -59,7 +59,7 @@ class PortrateActivityTest {
     fun switchCameraReopensOnTheFrontCamera() {
         addCameras()
         val activity = Robolectric.buildActivity(PortrateActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.switchCameraBtn).performClick()
+        tap(activity, activity.findViewById(R.id.switchCameraBtn))
         assertEquals(1, ShadowCamera.getLastOpenedCameraId())
         assertTrue(activity.recorder!!.isRunning)
     }
@@ -68,7 +68,7 @@ class PortrateActivityTest {
     fun backFinishesAndReleasesTheCamera() {
         addCameras()
         val controller = Robolectric.buildActivity(PortrateActivity::class.java).setup()
-        controller.get().findViewById<android.view.View>(R.id.btnBack).performClick()
+        tap(controller.get(), controller.get().findViewById(R.id.btnBack))
         assertTrue(controller.get().isFinishing)
         controller.pause()
         assertNull(controller.get().recorder)
