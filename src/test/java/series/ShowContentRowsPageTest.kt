@@ -75,7 +75,7 @@ class ShowContentRowsPageTest {
         val shows = { recyclers(list).firstOrNull { it.adapter is ShowsAdapter && it.childCount > 0 } }
         await("popular shows listed") { shows() != null }
         // the first card is the seed's first show
-        shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowsAdapter.ShowViewHolder }.itemView.performClick()
+        harness.tap(shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowsAdapter.ShowViewHolder }.itemView)
         val page = { allFragments(main.supportFragmentManager).filterIsInstance<ShowDetailFragment>().firstOrNull() }
         await("show page opened") { page() != null }
         await("content rows") { (page()!!.adapter?.items?.size ?: 0) > 0 }
