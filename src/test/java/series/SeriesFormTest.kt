@@ -82,13 +82,10 @@ class SeriesFormTest : SeriesTestBase() {
 
         // the category sheet opens on the series' category; another one tapped there is what confirm keeps
         tap(form.binding.categoryField.inputView)
-        SeriesTestBackend.settle(100)
         val sheet = form.categoryDialog!!.findViewById<RecyclerView>(com.elsator.android.R.id.results_list)!!
-        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 2400)
         val tech = (sheet.adapter as app.listeners.CategoryAdapter).items.indexOfFirst { it.title == "Tech Skills" }
-        sheet.findViewHolderForAdapterPosition(tech)!!.itemView.performClick()
-        form.categoryDialog!!.findViewById<android.view.View>(2131362268)!!.performClick()
-        SeriesTestBackend.settle(100)
+        tap(sheet.findViewHolderForAdapterPosition(tech)!!.itemView)
+        tap(form.categoryDialog!!.findViewById(2131362268)!!) // its confirm button
         assertEquals("Tech Skills", form.binding.categoryField.title)
 
         form.binding.titleField.setTitle("Money in a Week")
