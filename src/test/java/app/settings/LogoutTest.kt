@@ -1,68 +1,57 @@
 package app.settings
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ConfirmDialog
 import com.elsator.android.R
-import org.robolectric.RobolectricTestRunner
-import com.elsator.android.start.AppStartHarness
-import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.settingsfragment.SettingItem
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import profile.ProfilePartHarness
 
 /** Logout from the settings screen of a logged-in user: the session goes and the app starts over at login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LogoutTest {
-    private lateinit var harness: AppStartHarness
-
-    @Before
-    fun setUp() {
-        harness = AppStartHarness()
-    }
+    private val h = ProfilePartHarness()
 
     @After
-    fun tearDown() {
-        harness.close()
-    }
+    fun tearDown() = h.close()
 
     @Test
     fun logoutFromSettingsClearsTheSessionAndReturnsToLogin() {
-        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+        h.logIn()
         // the sign-in the login screen makes with the backend's token after the OTP
         FirebaseAuth.getInstance().signInWithCustomToken("token-of-9000000001")
-        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        val main = h.main()
 
-        val settings = SettingsFragment()
-        main.addFragment(settings, "settings")
-        harness.settle()
-        val list: RecyclerView = settings.binding.recyclerView
-        list.measure(1080, 2000)
-        list.layout(0, 0, 1080, 2000)
-        val logout = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { v -> ArrayList<android.view.View>().also { v.findViewsWithText(it, main.getString(R.string.logout), android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-        logout.performClick()
-        harness.settle()
+        // settings, from the profile menu; then its logout row
+        h.tapMenuItem(h.openOwnProfile(main).binding.toolbar, "Settings")
+        val settings = h.find<SettingsFragment>(main)!!
+        val rows = settings.binding.recyclerView
+        val logout = settings.adapter.items.indexOfFirst { (it as? SettingItem)?.type == "logout" }
+        rows.scrollToPosition(logout)
+        h.waitUntil { rows.findViewHolderForAdapterPosition(logout) != null }
+        h.tap(rows.findViewHolderForAdapterPosition(logout)!!.itemView.findViewById(R.id.item_click_view))
 
         val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
-        dialog.rootView.findViewById<TextView>(R.id.btn_positive).performClick()
-        harness.settle()
+        h.tap(dialog.rootView.findViewById<TextView>(R.id.btn_positive))
+        h.settle()
 
-        val prefs = harness.prefs()
+        val prefs = h.app.prefs()
         assertNull(prefs.getString("auth_tokens", null))
         assertNull(prefs.getString("user", null))
         assertNull(FirebaseAuth.getInstance().currentUser)
         // the app's backend setting survives the wipe
-        assertEquals(harness.backend.baseUrl(), prefs.getString("staging_server_url", null))
+        assertEquals(h.backend.baseUrl(), prefs.getString("staging_server_url", null))
 
-        val next = harness.follow(main, max = 2)
+        val next = h.app.follow(main, max = 2)
         assertEquals("com.elsator.android.views.phoneAuth.PhoneAuthActivity", next.javaClass.name)
     }
 }
