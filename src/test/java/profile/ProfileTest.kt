@@ -131,7 +131,7 @@ class ProfileTest {
 
         activity.binding.nameEt.setTitle("Asha R")
         activity.binding.bioEt.setTitle("Coach and mentor")
-        activity.binding.btnSubmit.performClick()
+        h.tap(activity.binding.btnSubmit)
         h.waitUntil { activity.isFinishing }
         val me = h.call("GET", "api/v1/users/me/")
         assertTrue(me.contains("\"name\":\"Asha R\"") && me.contains("Coach and mentor") && me.contains("avatar-1-"))
@@ -144,7 +144,7 @@ class ProfileTest {
         // with it (the profile menu's "profile" source checks nothing): launched directly.
         val activity = h.app.launch(EditProfileActivity.newIntent(h.app.context, "subscribe")) as EditProfileActivity
         activity.binding.nameEt.setTitle("")
-        activity.binding.btnSubmit.performClick()
+        h.tap(activity.binding.btnSubmit)
         h.settle()
         assertEquals("Please enter your name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(h.call("GET", "api/v1/users/me/").contains("\"name\":\"Asha Rao\""))
