@@ -1,7 +1,5 @@
 package com.elsator.android.views.onboarding
 
-import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelAdapter
 import app.databinding.ItemChannelBinding
@@ -29,7 +27,7 @@ import java.net.URL
 
 /** A new user's onboarding after signup: picks interests, submits them and lands on the home screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h760dp")
 class OnboardingActivityV5Test {
     companion object {
         @JvmStatic
@@ -49,37 +47,27 @@ class OnboardingActivityV5Test {
         harness.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun newUserPicksInterestsAndLandsOnHomeWithThem() {
         harness.logIn("9876543210", """{"id":99,"name":"New User","phone":"9876543210","onboarding_pending":true}""")
-        val activity = harness.launch(
-            Intent(harness.context, OnboardingActivityV5::class.java).putExtra("source_screen", "signup")
-        ) as OnboardingActivityV5
-        waitFor("the topics") { activity.adapter != null }
+        // logged in, onboarding not yet done on this device: from the launcher the splash opens it
+        // (a login now would open the track picker, which this class's config turns on)
+        harness.prefs().edit().putBoolean("onboarding_shown", false).commit()
+        val activity = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as OnboardingActivityV5
+        val list: RecyclerView = activity.binding.recyclerView
+        harness.waitFor("the topics") { list.findViewHolderForAdapterPosition(2) != null }
         // nothing picked yet: submit stays off
         assertFalse(activity.binding.submitButton.isEnabled)
 
-        val list: RecyclerView = activity.binding.recyclerView
-        list.measure(1080, 2000)
-        list.layout(0, 0, 1080, 2000)
         fun card(position: Int) =
             ((list.findViewHolderForAdapterPosition(position) as ChannelAdapter.ChannelViewHolder).binding as ItemChannelBinding).cardChannel
-        card(0).performClick()
-        card(2).performClick()
+        harness.tap(card(0))
+        harness.tap(card(2))
         assertTrue(activity.binding.submitButton.isEnabled)
         assertEquals("2", activity.binding.selectedCountText.text.toString())
 
-        activity.binding.submitButton.performClick()
-        waitFor("the home screen") { activity.isFinishing }
+        harness.tap(activity.binding.submitButton)
+        harness.waitFor("the home screen") { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("com.elsator.android.views.mainActivity.MainActivity", next.component?.className)
         assertTrue(next.getBooleanExtra("from_onboarding", false))
