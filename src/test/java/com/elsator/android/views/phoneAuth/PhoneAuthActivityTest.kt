@@ -3,17 +3,13 @@ package com.elsator.android.views.phoneAuth
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.api.ApiClient
 import app.prefs.AppPrefs
-import app.prefs.SharedPrefsHelper
-import backend.BackendServer
-import com.elsator.android.ElsatorApplication
 import com.elsator.android.R
+import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.tap
 import com.elsator.android.views.onboarding.OnboardingActivityV5
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.auth.FirebaseAuth
-import config.Environment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,12 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.nio.file.Paths
 
 /**
  * Login by phone and OTP from the login screen against the backend stand-in, the refusals with
@@ -35,46 +28,25 @@ import java.nio.file.Paths
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneAuthActivityTest {
-    private lateinit var server: BackendServer
-    private lateinit var controller: ActivityController<PhoneAuthActivity>
-    private val activity get() = controller.get()
+    private lateinit var harness: AppStartHarness
+    private lateinit var activity: PhoneAuthActivity
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0, Paths.get("stubs/backend/seed.json"))
-        // The app's own way of switching servers: the STAGING environment and its URL.
-        AppPrefs.backend.setServerEnvironment(Environment.STAGING)
-        SharedPrefsHelper.putString("staging_server_url", server.baseUrl())
-        val app = ElsatorApplication.getInstance()
-        app.apiService = ApiClient.createApiService(app.localDataSource)
-        controller = Robolectric.buildActivity(PhoneAuthActivity::class.java).setup()
+        harness = AppStartHarness()
+        // from the launcher: with no session the splash opens the login screen
+        activity = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as PhoneAuthActivity
     }
 
     @After
-    fun tearDown() {
-        controller.pause().stop().destroy()
-        server.stop()
-    }
-
-    /**
-     * Runs the main looper, its clock going on with real time, until [done] holds, while the calls
-     * go out on their own threads.
-     */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = harness.close()
 
     private fun tapAction() = tap(activity, activity.binding.actionButton)
 
     private fun requestOtp(phone: String) {
         activity.binding.phoneNo.setText(phone)
         tapAction()
-        waitFor("the OTP step") { activity.binding.otpInputLayout.visibility == View.VISIBLE }
+        harness.waitFor("the OTP step") { activity.binding.otpInputLayout.visibility == View.VISIBLE }
     }
 
     @Test
@@ -85,13 +57,13 @@ class PhoneAuthActivityTest {
         activity.binding.otpInput.setText("123456")
         tapAction()
         // A new user has no name yet: the name step follows the OTP.
-        waitFor("the name step") { activity.binding.nameLayout.visibility == View.VISIBLE }
+        harness.waitFor("the name step") { activity.binding.nameLayout.visibility == View.VISIBLE }
         assertNotNull(AppPrefs.getAuthTokens()?.accessToken)
         assertNotNull(FirebaseAuth.getInstance().currentUser)
 
         activity.binding.userName.setText("Test User")
         tapAction()
-        waitFor("the next screen") { activity.isFinishing }
+        harness.waitFor("the next screen") { activity.isFinishing }
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(OnboardingActivityV5::class.java.name, next.component?.className)
@@ -115,7 +87,7 @@ class PhoneAuthActivityTest {
         requestOtp("9876543210")
         activity.binding.otpInput.setText("111111")
         tapAction()
-        waitFor("the refusal") { activity.binding.progressBar.visibility != View.VISIBLE }
+        harness.waitFor("the refusal") { activity.binding.progressBar.visibility != View.VISIBLE }
 
         // the verify call's observer reports any refused response as "empty body"
         assertEquals("empty body", ShadowToast.getTextOfLatestToast())
@@ -134,7 +106,7 @@ class PhoneAuthActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("123456", activity.binding.otpEditText.text.toString())
 
-        waitFor("the login") { activity.isFinishing }
+        harness.waitFor("the login") { activity.isFinishing }
         assertTrue(AppPrefs.getAuthTokens()?.accessToken?.isNotEmpty() == true)
         assertEquals("Asha Rao", AppPrefs.getUser()?.name)
     }
