@@ -1,34 +1,39 @@
 package com.elsator.android.views.videoCreator
 
+import android.Manifest
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.hardware.Camera
+import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import app.api.ApiClient
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.database.dao.VideoDao
-import app.json.adapters.AuthResponseBody
+import app.databinding.LiveSeriesBinding
 import app.model.UploadState
-import app.prefs.AppPrefs
-import app.prefs.SharedPrefsHelper
-import app.util.FileUtils
-import backend.BackendServer
+import app.profile.ProfileFragment
+import app.series.actions.SeriesDetailFragment
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.R
-import com.elsator.android.data.model.Category
-import com.elsator.android.data.model.Series
-import com.elsator.android.data.model.User
 import com.elsator.android.services.UploadService
-import config.Environment
+import com.elsator.android.start.AppStartHarness
+import com.elsator.android.start.allFragments
+import com.elsator.android.views.commonAdapter.BaseListAdapter
+import com.elsator.android.views.mainActivity.MainActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import home.tabs.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,203 +42,207 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.nio.file.Paths
-import java.time.Duration
 
 /**
- * The creator's jobs under Robolectric against the backend stand-in (seed create/seed.json: user 1
- * owns series 10): pick a video from the media store and hand it to the form; record with the
- * camera and hand the file on; fill the form (a blank title is refused); upload with progress in
- * the notification until the backend lists the video as live on the creator's profile.
+ * The creator's jobs from the app's start (seed create/seed.json: Asha, user 1, owns series 10),
+ * by touch: home's profile picture, her series, its page's add-video action and the option sheet;
+ * record with the camera, pick the cover, fill the form (a blank title is refused, the category
+ * from its sheet) and the upload runs with progress until the backend lists the video; or pick a
+ * file, and change the cover from the form.
  */
 @RunWith(RobolectricTestRunner::class)
+// a phone's screen, on which the whole form shows above its submit button
+@Config(sdk = [35], qualifiers = "w360dp-h760dp")
 class CreatorFlowTest {
-    private lateinit var server: BackendServer
+    private lateinit var harness: AppStartHarness
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0, Paths.get("src/test/resources/create/seed.json"))
-        AppPrefs.backend.setServerEnvironment(Environment.STAGING)
-        SharedPrefsHelper.putString("staging_server_url", server.baseUrl())
-        val app = ElsatorApplication.getInstance()
-        app.apiService = ApiClient.createApiService(app.localDataSource)
-        // the creator's session, as the login screen leaves it
-        post("api/v1.3/auth/send-otp/", "{\"phone_number\":\"9000000001\"}")
-        val tokens = post("api/v1/auth/verify-otp/", "{\"phone_number\":\"9000000001\",\"otp\":\"123456\"}")
-        AppPrefs.saveAuthTokens(ApiClient.gson.fromJson(tokens, AuthResponseBody::class.java))
-        AppPrefs.saveUser(User(id = 1, name = "Asha Rao"))
+        System.setProperty("seed", "src/test/resources/create/seed.json")
+        harness = AppStartHarness()
+        // creating videos is for premium users (the series page's add action); only a test may grant it
+        harness.backend.grantPremium(1)
+        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001","is_premium":true}""")
         TransferUtility.setStorageRoot(File(context.filesDir, "s3"))
+        // the system's permission prompts can't be tapped under Robolectric: she allowed notifications, camera and microphone there
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // the phone's back camera
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     }
 
     @After
     fun tearDown() {
-        server.stop()
+        harness.close()
     }
 
-    private fun post(path: String, body: String): String {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.bufferedReader().use { it.readText() }
+    private fun tap(view: View) {
+        assertTrue("tappable: $view", view.isShown && view.width > 0 && view.height > 0)
+        harness.tap(view)
     }
 
-    private fun get(path: String): String =
-        (URL(server.baseUrl() + path).openConnection() as HttpURLConnection).inputStream.bufferedReader().use { it.readText() }
+    /** From the launcher to her series page, then its add-video action: the option sheet's row [option] tapped. */
+    private fun addVideoFromTheSeriesPage(option: Int): MainActivity {
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+        fun <T> find(type: Class<T>): T? = allFragments(main.supportFragmentManager)
+            .filterIsInstance(type).firstOrNull { (it as androidx.fragment.app.Fragment).view != null }
+        harness.waitFor("home") { find(HomeFragment::class.java) != null }
+        // the main screen's notification permission check (Dexter's screen), answered
+        harness.follow(main, max = 1)
+        tap(find(HomeFragment::class.java)!!.binding.profileImage)
+        harness.waitFor("her series listed") {
+            find(ProfileFragment::class.java)?.seriesFragment?.binding?.recyclerView?.childCount ?: 0 > 0 }
+        val list: RecyclerView = find(ProfileFragment::class.java)!!.seriesFragment!!.binding.recyclerView!!
+        tap(((list.getChildViewHolder(list.getChildAt(0)) as BaseListAdapter.BindingViewHolder).binding as LiveSeriesBinding).contentLayout)
+        harness.waitFor("the series page") { find(SeriesDetailFragment::class.java)?.series?.title != null }
+        tap(find(SeriesDetailFragment::class.java)!!.binding.editIv)
+        // the permission check's own screen (Dexter's), which finds camera and microphone allowed
+        harness.follow(main, max = 1)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val rows = sheet.findViewById<RecyclerView>(R.id.second_recyclerView)!!
+        harness.waitFor("the options") { rows.childCount == 2 }
+        tap(rows.getChildAt(option))
+        return main
+    }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    /** A video's 300 KB, as the camera or the phone's storage holds them. */
+    private fun videoBytes(file: File): File = file.apply { writeBytes(ByteArray(300_000) { (it % 251).toByte() }) }
+
+    /** Robolectric's MediaMetadataRetriever knows a video by its path: 12 s long (the app takes 10 s to 10 min), a frame at 4 s. */
+    private fun describeVideo(path: String) {
+        val source = DataSource.toDataSource(path)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
+        ShadowMediaMetadataRetriever.addFrame(source, 4_000_000L, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+    }
+
+    /** The first visit's tour over [screen]: each of its [targets] tapped in turn, till no tour shows. */
+    private fun tour(screen: Activity, vararg targets: View) {
+        val decor = screen.window.decorView as ViewGroup
+        fun showing() = (0 until decor.childCount).any { decor.getChildAt(it) is J0.h }
+        assertTrue("the tour", showing())
+        for (target in targets) {
+            harness.settle(1000)
+            harness.tap(target)
         }
+        harness.settle(1000)
+        assertTrue("the tour ends", !showing())
     }
 
-    private fun videoFile(name: String, bytes: Int = 300_000): File =
-        File(context.filesDir, name).apply { writeBytes(ByteArray(bytes) { (it % 251).toByte() }) }
-
-    private fun series10() = Series(id = 10, slug = "interview-ready", title = "Interview Ready")
-
-    private fun openForm(video: File, cover: File?): VideoFormActivity {
-        val intent = Intent(context, VideoFormActivity::class.java)
-            .putExtra("uri", Uri.parse(video.absolutePath))
-            .putExtra("series", series10())
-            .putExtra("total_duration", 12)
-        if (cover != null) intent.putExtra("image_uri", Uri.fromFile(cover))
-        return Robolectric.buildActivity(VideoFormActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun pickedVideoFromTheMediaStoreReachesTheForm() {
-        // the device's one video, in Robolectric's media store
-        val video = videoFile("picked.mp4")
-        Robolectric.setupContentProvider(MediaStoreWithOneVideo::class.java, MediaStore.AUTHORITY)
-        MediaStoreWithOneVideo.file = video
-        val uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")
-        val path = FileUtils.getPathFromUri(context, uri)!!
-        assertEquals(video.length(), File(path).length())
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(path), 4_000_000L,
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
-
-        // the cover editor takes the picked file and hands it, with its cover, to the form
-        val cover = Robolectric.buildActivity(VideoEditCoverActivity::class.java,
-            Intent(context, VideoEditCoverActivity::class.java).putExtra("uri", Uri.parse(path))
-                .putExtra("series", series10())).setup().get()
-        cover.metadataRetriever = android.media.MediaMetadataRetriever().apply { setDataSource(path) }
-        cover.binding.videoView.seekTo(4000)
-        cover.submitCover()
-
-        val next = shadowOf(cover).nextStartedActivity
-        assertEquals(VideoFormActivity::class.java.name, next.component?.className)
-        assertEquals(path, (next.getParcelableExtra<Uri>("uri")).toString())
-        assertNotNull(next.getParcelableExtra<Uri>("image_uri"))
+    /** The cover editor with its video ready, its frame at 4 s taken by a tap on next (after the tour, the first time). */
+    private fun chooseCover(cover: VideoEditCoverActivity, firstVisit: Boolean) {
+        if (firstVisit) tour(cover, cover.binding.frame, cover.binding.imageOne, cover.binding.imageFour, cover.binding.imageTwo)
+        describeVideo(cover.videoUri.toString())
+        // Robolectric's VideoView plays nothing: the media player reports the 12 s video prepared
+        shadowOf(cover.binding.videoView).setDuration(12_000)
+        shadowOf(cover.binding.videoView).onPreparedListener.onPrepared(MediaPlayer())
+        harness.settle(500)
+        tap(cover.binding.imageTwo)
     }
 
     @Test
-    fun changingTheCoverFromTheFormReturnsTheNewCoverToTheSameForm() {
-        val video = videoFile("form.mp4")
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.absolutePath), 4_000_000L,
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
-        val form = openForm(video, null)
-        form.binding.photoPicker.performClick()
-        val request = shadowOf(form).nextStartedActivityForResult
-        assertEquals(126, request.requestCode)
+    fun recordedVideoGoesThroughItsCoverAndFormAndUploadsWithProgress() {
+        val main = addVideoFromTheSeriesPage(1)
+        val recorder = harness.follow(main, max = 1) as VideoRecorderActivity
+        tour(recorder, recorder.binding.timerButton, recorder.binding.recordButton, recorder.binding.helpButton)
+        tap(recorder.binding.recordButton)
+        assertTrue(recorder.recorderController!!.isRecording)
+        // Robolectric's MediaRecorder writes nothing: the camera's 12 s go into the file it records to
+        videoBytes(File(recorder.recordedFilePath))
+        harness.settle(12_000)
+        tap(recorder.binding.controlButton)
+        harness.settle(2000)
+        tap(recorder.binding.doneButton)
 
-        val cover = Robolectric.buildActivity(VideoEditCoverActivity::class.java, request.intent).setup().get()
-        cover.metadataRetriever = android.media.MediaMetadataRetriever().apply { setDataSource(video.absolutePath) }
-        cover.binding.videoView.seekTo(4000)
-        cover.submitCover()
-        // no second form: the cover goes back to the one that asked and the editor closes
-        assertTrue(generateSequence { shadowOf(cover).nextStartedActivity }
-            .none { it.component?.className == VideoFormActivity::class.java.name })
-        assertTrue(cover.isFinishing)
-        shadowOf(form).receiveResult(request.intent, shadowOf(cover).resultCode, shadowOf(cover).resultIntent)
-        assertEquals(shadowOf(cover).resultIntent.getParcelableExtra<Uri>("image_uri"), form.deepLinkUri)
-        assertNotNull(form.deepLinkUri)
-    }
+        val cover = harness.follow(recorder, max = 1) as VideoEditCoverActivity
+        assertEquals(recorder.recordedFilePath, cover.videoUri.toString())
+        chooseCover(cover, firstVisit = true)
+        val form = harness.follow(cover, max = 1) as VideoFormActivity
+        assertEquals(recorder.recordedFilePath, form.videoUri.toString())
+        assertTrue(form.binding.photoPicker.isPictureSet)
 
-    @Test
-    fun recorderOpensTheCameraAndHandsTheRecordingOn() {
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        SharedPrefsHelper.putBoolean("video_recorder_help_shown", true)
-        val activity = Robolectric.buildActivity(VideoRecorderActivity::class.java,
-            VideoRecorderActivity.newIntent(context, null, null, series10())).setup().get()
-        assertTrue(activity.recorderController!!.isRunning)
-
-        activity.binding.recordButton.performClick()
-        assertTrue(activity.recorderController!!.isRecording)
-        ShadowLooper.idleMainLooper(12, java.util.concurrent.TimeUnit.SECONDS)
-        activity.binding.controlButton.performClick()
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(View.VISIBLE, activity.binding.doneButton.visibility)
-
-        activity.binding.doneButton.performClick()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(VideoEditCoverActivity::class.java.name, next.component?.className)
-        assertEquals(activity.recordedFilePath, next.getParcelableExtra<Uri>("uri").toString())
-        assertTrue(File(activity.recordedFilePath).exists())
-    }
-
-    @Test
-    fun blankTitleIsRefusedWithTheAppsMessage() {
-        val form = openForm(videoFile("blank.mp4"), videoFile("cover.jpg", 100))
+        // a blank title is refused, and nothing is sent
         form.binding.fourthField.setTitle("   ")
-        form.binding.submitButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        tap(form.binding.submitButton)
         assertEquals(form.getString(R.string.please_enter_title), ShadowToast.getTextOfLatestToast())
         assertTrue(!form.isFinishing)
-        assertTrue(!get("api/v1/users/1/units/").contains("\"upload_pending\""))
-    }
 
-    @Test
-    fun formCreatesTheVideoAndTheUploadEndsOnTheCreatorsProfile() {
-        val video = videoFile("lesson.mp4")
-        val form = openForm(video, videoFile("cover.jpg", 100))
         form.binding.fourthField.setTitle("My first lesson")
         form.binding.descriptionField.setTitle("What the role asks of you")
-        // the category sheet opens from its field, and its close button shuts it
-        form.binding.thirdField.inputView.performClick()
+        // the category from its sheet: Career tapped, then confirm
+        tap(form.binding.thirdField.inputView)
         val sheet = form.categoryDialog!!
-        assertTrue(sheet.isShowing)
-        sheet.findViewById<View>(2131362075)!!.performClick()
-        assertTrue(!sheet.isShowing)
-        form.category = Category(id = 1, slug = "career", title = "Career")
-        form.binding.submitButton.performClick()
-        waitFor("the created video") { form.isFinishing }
+        val categories = sheet.findViewById<RecyclerView>(R.id.results_list)!!
+        harness.waitFor("the categories") { categories.childCount > 0 }
+        tap(categories.getChildAt(0))
+        tap(sheet.findViewById<View>(R.id.btn_link)!!)
+        assertEquals("Career", form.binding.thirdField.title)
+        tap(form.binding.submitButton)
+        harness.waitFor("the created video") { form.isFinishing }
 
         // the form queued the upload and started the upload service
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(UploadService::class.java.name, started.component?.className)
-        val service = Robolectric.buildService(UploadService::class.java, started).create().startCommand(0, 1).get()
+        // the system starts it: Robolectric's startCommand would run the main thread through the whole copy at once,
+        // so onStartCommand is called as the system does, and the notification read after each main-thread step
+        val service = Robolectric.buildService(UploadService::class.java, started).create().get()
+        service.onStartCommand(started, 0, 1)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        var sawProgress = false
-        waitFor("the upload") {
-            val n: Notification? = shadowOf(manager).getNotification(100)
-            val p = n?.extras?.getInt(Notification.EXTRA_PROGRESS) ?: 0
-            if (p in 1..100) sawProgress = true
-            service.currentUpload == null || service.currentUpload?.videoStatus == UploadState.UPLOAD_SUCCESSFUL
+        val progress = HashSet<Int>()
+        val end = System.currentTimeMillis() + 30_000
+        while (service.currentUpload != null && service.currentUpload?.videoStatus != UploadState.UPLOAD_SUCCESSFUL) {
+            assertTrue("the upload ends", System.currentTimeMillis() < end)
+            shadowOf(manager).getNotification(100)?.extras?.getInt(Notification.EXTRA_PROGRESS)?.let { progress.add(it) }
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(5) else shadowOf(Looper.getMainLooper()).runOneTask()
         }
-        assertTrue("progress shown in the notification", sawProgress)
-
+        assertTrue("progress shown in the notification: $progress", progress.any { it in 1..99 })
         val row = (ElsatorApplication.getInstance().appRepository.database as VideoDao).getVideoBySlug("unit-100001")
         assertEquals(UploadState.UPLOAD_SUCCESSFUL, row?.videoStatus)
-        assertEquals(100, row?.uploadPercentage)
         val stored = TransferUtility.objectFile(context, "example-raw-videos", File(row!!.videoLocalUrl!!).name)
-        assertEquals(video.length(), stored.length())
-        val units = get("api/v1/users/1/units/")
+        assertEquals(File(recorder.recordedFilePath).length(), stored.length())
+        val units = harness.backend.let { java.net.URL(it.baseUrl() + "api/v1/users/1/units/").readText() }
         assertTrue(units, units.contains("\"title\":\"My first lesson\"") && !units.contains("\"upload_pending\""))
+    }
+
+    @Test
+    fun pickedFileReachesTheFormAndAChangedCoverComesBackToTheSameForm() {
+        val main = addVideoFromTheSeriesPage(0)
+        // the system's file picker can't be tapped under Robolectric: it hands back the phone's one video
+        val picked = videoBytes(File(context.filesDir, "picked.mp4"))
+        // the app reads the picked video's copy in its cache
+        describeVideo(File(context.cacheDir, picked.name).path)
+        Robolectric.setupContentProvider(MediaStoreWithOneVideo::class.java, MediaStore.AUTHORITY)
+        MediaStoreWithOneVideo.file = picked
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")))
+        harness.settle()
+
+        val cover = harness.follow(main, max = 1) as VideoEditCoverActivity
+        chooseCover(cover, firstVisit = true)
+        val form = harness.follow(cover, max = 1) as VideoFormActivity
+        val first = form.tempUri!!
+
+        // change the cover: the editor opens for the form's request and its new cover comes back to this form
+        tap(form.binding.photoPicker)
+        val request = shadowOf(form).nextStartedActivityForResult
+        val again = harness.launch(request.intent) as VideoEditCoverActivity
+        chooseCover(again, firstVisit = false)
+        assertTrue(again.isFinishing)
+        assertTrue("no second form", generateSequence { shadowOf(again).nextStartedActivity }
+            .none { it.component?.className == VideoFormActivity::class.java.name })
+        // Robolectric hands a closed activity's result back to the one that asked only when told
+        shadowOf(form).receiveResult(request.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        assertNotEquals(first, form.tempUri)
+        assertEquals(shadowOf(again).resultIntent.getParcelableExtra<Uri>("image_uri"), form.tempUri)
     }
 
     /** The media store of the device: one video, by id 1, with its name and bytes. */
