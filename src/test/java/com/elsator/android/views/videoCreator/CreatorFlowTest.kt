@@ -168,7 +168,7 @@ class CreatorFlowTest {
         assertEquals(recorder.recordedFilePath, form.videoUri.toString())
         assertTrue(form.binding.photoPicker.isPictureSet)
 
-        // a blank title is refused, and nothing is sent
+        // a blank title is refused
         form.binding.fourthField.setTitle("   ")
         tap(form.binding.submitButton)
         assertEquals(form.getString(R.string.please_enter_title), ShadowToast.getTextOfLatestToast())
@@ -241,8 +241,11 @@ class CreatorFlowTest {
             .none { it.component?.className == VideoFormActivity::class.java.name })
         // Robolectric hands a closed activity's result back to the one that asked only when told
         shadowOf(form).receiveResult(request.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
-        assertNotEquals(first, form.tempUri)
-        assertEquals(shadowOf(again).resultIntent.getParcelableExtra<Uri>("image_uri"), form.tempUri)
+        val chosen = shadowOf(again).resultIntent.getParcelableExtra<Uri>("image_uri")
+        assertNotEquals(first, chosen)
+        assertTrue(!form.isFinishing)
+        assertEquals(chosen, form.tempUri)
+        assertEquals(chosen, form.binding.photoPicker.imageUri)
     }
 
     /** The media store of the device: one video, by id 1, with its name and bytes. */
