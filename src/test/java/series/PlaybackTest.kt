@@ -18,7 +18,10 @@ import java.util.concurrent.TimeUnit
 /**
  * Episode playback with Media3 from the seed's shipped media (6 s each), and the progress it reports.
  * App time moves in 10 ms steps, and at each step the player's own thread runs up to that time
- * before the test looks, so positions follow the clock exactly.
+ * before the test looks, so positions follow the clock exactly. The controls are tapped with a
+ * touch ([tap]); they stand in their row under the video while it plays (no tap on the video is
+ * needed to show them: the page never enters the state in which ElsatorMotionLayout passes a tap
+ * on the video on to SeriesPlayerTapListener).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [ClockedAudioTrack::class])
@@ -51,31 +54,34 @@ class PlaybackTest : SeriesTestBase() {
         assertTrue("playing", runUntil { player.isPlaying() })
         assertEquals(0, exo.currentMediaItemIndex)
 
-        page.binding.iconNine.performClick() // pause
-        val at = player.getPlayerCurrentPosition()
+        tap(page.binding.iconNine) // pause
+        // the player's thread takes the pause in its own time: the position is read once it has
+        // stopped the clock, which its next step shows (the paused position no longer moves)
+        var at = -1L
+        assertTrue("paused", runUntil { (player.getPlayerCurrentPosition() == at).also { at = player.getPlayerCurrentPosition() } })
         runFor(1000)
         assertFalse(player.isPlaying())
         assertEquals(at, player.getPlayerCurrentPosition())
 
-        page.binding.iconTwo.performClick() // rewind 5 s: held at the start
+        tap(page.binding.iconTwo) // rewind 5 s: held at the start
         assertEquals(0L, player.getPlayerCurrentPosition())
-        page.binding.iconFour.performClick() // forward 5 s
+        tap(page.binding.iconFour) // forward 5 s
         runFor(500)
         assertEquals(5000L, player.getPlayerCurrentPosition())
 
-        page.binding.iconNine.performClick() // play on from 5 s
+        tap(page.binding.iconNine) // play on from 5 s
         assertTrue(runUntil { player.getPlayerCurrentPosition() >= 5500 })
         assertTrue(player.isPlaying())
         assertEquals(0, exo.currentMediaItemIndex)
 
-        page.binding.iconSeven.performClick() // next episode
+        tap(page.binding.iconSeven) // next episode
         assertEquals(1, AppUtils.retryCount)
         assertEquals("resume-that-works-2", page.currentVideo?.slug)
         assertTrue(runUntil { exo.currentMediaItemIndex == 1 && player.isPlaying() })
 
         // leaving the first at 5 of its 6 seconds counts it watched; opened again, the page starts at the second
         assertTrue(runUntil { watched("resume-that-works") == listOf(true, false, false) })
-        page.binding.iconEleven.performClick() // back out of the page
+        tap(page.binding.iconEleven) // back out of the page
         val again = openSeries("resume-that-works")
         assertTrue(SeriesTestBackend.settleUntil { again.currentVideo != null })
         assertEquals("resume-that-works-2", again.currentVideo?.slug)
