@@ -180,23 +180,30 @@ class HomeFeedTest {
         assertEquals(listOf("Money Matters", "Money Matters"), shown.map { it.findViewById<android.widget.TextView>(id(main, "tv_watched")).text.toString() })
     }
 
-    @Test
-    fun aCategoryWithNoSeriesShowsTheEmptyText() {
+    /** Runs [body] against the shared seed as [change] leaves it, served on the app's port. */
+    private fun withSeed(change: (com.google.gson.JsonObject) -> Unit, body: () -> Unit) {
         val shared = Paths.get("stubs/backend/seed.json")
         val seed = com.google.gson.JsonParser.parseString(String(java.nio.file.Files.readAllBytes(shared))).asJsonObject
-        seed.getAsJsonArray("categories").add(com.google.gson.JsonParser.parseString("""{"id":9,"slug":"art","title":"Art"}"""))
         seed.addProperty("media_dir", shared.toAbsolutePath().parent.resolve("media").toString())
-        val file = java.io.File.createTempFile("empty-category", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        change(seed)
+        val file = java.io.File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
         serve(file.toPath())
         try {
-            val main = main()
-            val page = openCategoryFromExplore(main, 5, "Art", "art")
-            waitFor("empty text") { page.binding.states.visibility == View.VISIBLE }
-            assertEquals("More content is coming soon", page.binding.states.messageView.text.toString())
-            assertEquals(0, page.adapter?.items?.count { it is HomeDataItem } ?: 0)
+            body()
         } finally {
             serve(shared)
         }
+    }
+
+    @Test
+    fun aCategoryWithNoSeriesShowsTheEmptyText() = withSeed({
+        it.getAsJsonArray("categories").add(com.google.gson.JsonParser.parseString("""{"id":9,"slug":"art","title":"Art"}"""))
+    }) {
+        val main = main()
+        val page = openCategoryFromExplore(main, 5, "Art", "art")
+        waitFor("empty text") { page.binding.states.visibility == View.VISIBLE }
+        assertEquals("More content is coming soon", page.binding.states.messageView.text.toString())
+        assertEquals(0, page.adapter?.items?.count { it is HomeDataItem } ?: 0)
     }
 
     private fun titles(main: MainActivity) =
@@ -256,20 +263,28 @@ class HomeFeedTest {
     }
 
     @Test
-    fun aSectionsHeaderWithMoreSeriesOpensItsCategory() {
+    fun aSectionsHeaderWithMoreSeriesOpensItsCategory() = withSeed({
+        // eleven career series: the home's career section sends ten and has more
+        val series = it.getAsJsonArray("series")
+        val career = series[0].asJsonObject
+        for (i in 1..9) series.add(career.deepCopy().apply {
+            addProperty("id", 100 + i); addProperty("slug", "career-$i"); addProperty("title", "Career $i")
+            add("episodes", com.google.gson.JsonArray())
+        })
+    }) {
         val main = main()
         waitFor("rows") { titles(main).isNotEmpty() }
         val tab = find<HomeInnerTabFragment>(main)!!
-        val adapter = tab.adapter!!
-        val at = adapter.items.indexOfFirst { it is HomeDataItem && it.type == "category_series_v2" && it.category != null }
-        val item = adapter.items[at] as HomeDataItem
-        // the stand-in's sections all fit on screen; this one is marked as having more
-        item.hasMore = true
-        val row = adapter.createViewHolder(tab.binding.rcvAll, adapter.getItemViewType(at))
-        adapter.bindViewHolder(row, at)
-        row.itemView.findViewById<View>(main.resources.getIdentifier("label_text", "id", main.packageName)).performClick()
+        val at = tab.adapter!!.items.indexOfFirst { it is HomeDataItem && it.hasMore == true }
+        assertEquals("career", (tab.adapter!!.items[at] as HomeDataItem).category?.slug)
+        // the feed scrolled to the section's top as a finger does (its ten cards stand taller than
+        // the screen), then a finger on its header
+        val feed = tab.binding.rcvAll
+        (feed.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(at, 0)
+        waitFor("the section laid out") { feed.findViewHolderForAdapterPosition(at) != null }
+        harness.tap(feed.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(id(main, "label_text")))
         waitFor("the section's category page") {
-            fragments(main).filterIsInstance<CategoryFragment2>().any { it.arguments?.getBoolean("is_home_tab") == false && it.arguments?.getParcelable<Category>("category")?.slug == item.category?.slug }
+            fragments(main).filterIsInstance<CategoryFragment2>().any { it.isAdded && it.arguments?.getBoolean("is_home_tab") == false && it.arguments?.getParcelable<Category>("category")?.slug == "career" }
         }
     }
 

@@ -15,6 +15,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,10 +61,13 @@ class ShowContentRowsPageTest {
 
     @Test
     fun exploresPopularShowOpensTheContentRowsPageWithItsSeriesAndEpisodes() {
-        // the login screen keeps the backend's config, so the main screen it opens lays out its tabs by it
-        val main = harness.follow(harness.logInThroughLoginScreen("9000000002"), max = 1) as MainActivity
+        // a first start with a stored session and no stored config: the main screen lays out its tabs
+        // (the Explore bottom tab) by the config the backend answers
+        harness.logIn("9000000002", """{"id":2,"name":"Vikram Shah","phone":"9000000002"}""")
+        assertNull(app.prefs.AppPrefs.getConfig())
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
         val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
-        nav.selectedItemId = main.resources.getIdentifier("nav_explore", "id", main.packageName)
+        harness.tap(nav.findViewById(main.resources.getIdentifier("nav_explore", "id", main.packageName)))
         // the first tab's rows, from the backend
         val rows = {
             allFragments(main.supportFragmentManager).filterIsInstance<BravoVoFragment>()
@@ -75,7 +79,7 @@ class ShowContentRowsPageTest {
         val shows = { recyclers(list).firstOrNull { it.adapter is ShowsAdapter && it.childCount > 0 } }
         await("popular shows listed") { shows() != null }
         // the first card is the seed's first show
-        shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowsAdapter.ShowViewHolder }.itemView.performClick()
+        harness.tap(shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowsAdapter.ShowViewHolder }.itemView)
         val page = { allFragments(main.supportFragmentManager).filterIsInstance<ShowDetailFragment>().firstOrNull() }
         await("show page opened") { page() != null }
         await("content rows") { (page()!!.adapter?.items?.size ?: 0) > 0 }

@@ -598,7 +598,7 @@ final class Api {
         }
         for (Category c : s.categories.values()) {
             List<Series> in = inCategory(c.id);
-            if (!in.isEmpty()) rows.add(seriesRow("category_series_v2", c.title, c.slug, in, r).add("category", category(c, r)).o);
+            if (!in.isEmpty()) rows.add(sectionRow(c.title, c.slug, in, r).add("category", category(c, r)).o);
         }
         if (!s.shows.isEmpty()) {
             rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
@@ -608,7 +608,7 @@ final class Api {
         for (JsonObject sec : s.homeSections) {
             List<Series> in = new ArrayList<>();
             for (JsonElement e : sec.getAsJsonArray("series")) in.add(s.seriesBySlug(e.getAsString()));
-            rows.add(seriesRow("category_series_v2", State.str(sec, "title", ""), State.str(sec, "slug", ""), in, r).o);
+            rows.add(sectionRow(State.str(sec, "title", ""), State.str(sec, "slug", ""), in, r).o);
         }
         Paged p = paged(r, rows, 10, "items", x -> x);
         return p.add("tab_type", "home").add("status", "success").o;
@@ -1410,6 +1410,12 @@ final class Api {
     private Paged seriesRow(String type, String title, String slug, List<Series> list, Request r) {
         return new Paged(obj("type", type, "id", Math.abs(slug.hashCode() % 100000), "title", title, "slug", slug,
                 "series_list", map(list, x -> series(x, r)), "has_more", false, "show_view_all", list.size() > 10, "view_all_cta", "See all"));
+    }
+
+    /** A section of the home feed: its first ten series, with has_more when it holds more. */
+    private Paged sectionRow(String title, String slug, List<Series> list, Request r) {
+        return seriesRow("category_series_v2", title, slug, list.subList(0, Math.min(10, list.size())), r)
+                .add("has_more", list.size() > 10).add("show_view_all", list.size() > 10);
     }
 
     /** CategorySeriesApiResponse and LikedVideosResponse in one: title, series_list, has_more, next_page, status. */

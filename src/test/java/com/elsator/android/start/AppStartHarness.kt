@@ -133,6 +133,9 @@ class AppStartHarness(private val screensDir: File? = null) {
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.add(controller)
         settle()
+        // the main screen lays out its tabs once it has the backend's config (a first start has none stored)
+        (controller.get() as? com.elsator.android.views.mainActivity.MainActivity)
+            ?.let { main -> waitFor("the main screen's tabs") { main.homeFragment != null } }
         capture(controller.get())
         return controller.get()
     }

@@ -118,6 +118,7 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
     private var busSubscription: Disposable? = null
     private var videoControlReceiver: VideoControlReceiver? = null
     private var unreadCountReceiver: UnreadCountReceiver? = null
+    private var restored = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +132,10 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
 
         sourceScreen = intent.getStringExtra("source_screen")
         sourceSection = intent.getStringExtra("source_section")
-        setupTabs(intent.getBooleanExtra("from_notification", false))
+        // with no config stored (a start that skipped the login screen) the tabs, whose Explore tab
+        // follows the config, wait for the backend's: onConfigLoaded, or onVerifyFailure without it
+        restored = savedInstanceState != null
+        if (config != null) setupTabs()
 
         busSubscription = EventBus.observeEvents(EventWithArgs::class.java)
             .subscribe { onBusEvent(it) }
@@ -154,10 +158,6 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
 
         AnalyticsLogger.newEvent("main_screen_viewed").log()
 
-        // a deep link that came through the splash opens its screen once the tabs are in place
-        if (savedInstanceState == null && intent.data != null) {
-            handleDeepLink(intent, intent.getStringExtra("source") ?: "deeplink")
-        }
         // user and update checks, then the notification permission prompt
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 4))
         Handler(Looper.getMainLooper()).post(MainActivityTask(this, 3))
@@ -175,7 +175,8 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
         FcmManager.registerFcmToken()
     }
 
-    private fun setupTabs(fromNotification: Boolean) {
+    private fun setupTabs() {
+        val fromNotification = intent.getBooleanExtra("from_notification", false)
         val showExplore = config?.showExploreBottomTab == true
         homeFragment = ContainerFragment.newInstance(HomeTab.HOME, fromNotification)
         premiumFragment = ContainerFragment.newInstance(HomeTab.ELSATOR_PREMIUM)
@@ -203,6 +204,10 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
                 EventBus.post(EventWithArgs(app.model.EventType.TAB_CLICK, item.itemId, item.title.toString()))
             }
             true
+        }
+        // a deep link that came through the splash opens its screen once the tabs are in place
+        if (!restored && intent.data != null) {
+            handleDeepLink(intent, intent.getStringExtra("source") ?: "deeplink")
         }
     }
 
@@ -509,6 +514,11 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
     override fun onConfigLoaded(config: Config) {
         AppPrefs.saveConfig(config)
         this.config = config
+        if (homeFragment == null) setupTabs()
+    }
+
+    override fun onVerifyFailure(code: Int, message: String) {
+        if (homeFragment == null) setupTabs()
     }
 
     override fun onPlansLoaded(response: PremiumPlansResponse) {}
