@@ -701,11 +701,18 @@ final class Api {
 
     private JsonElement explore(Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        // the Explore tab draws two kinds of rows: all_categories (category_list) and popular_shows
-        rows.add(obj("type", "all_categories", "id", 1, "title", "Explore categories", "slug", "explore",
+        // v1 (the Explore tab) draws two kinds of rows: all_categories (category_list) and popular_shows;
+        // v1.1 (a tab of the Explore bottom tab, by its category_slug, "home" for all) draws rows of
+        // series or shows: the tab's popular shows
+        boolean v1 = r.path.startsWith("/api/v1/");
+        if (v1) rows.add(obj("type", "all_categories", "id", 1, "title", "Explore categories", "slug", "explore",
                 "category_list", map(s.categories.values(), c -> category(c, r))));
-        if (!s.shows.isEmpty()) rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
-                "show_list", map(s.shows.values(), x -> show(x, r))));
+        String tab = r.q("category_slug");
+        Category only = v1 || tab == null || tab.equals("home") ? null : s.categoryBySlug(tab);
+        List<Show> shows = new ArrayList<>();
+        for (Show x : s.shows.values()) if (only == null || Integer.valueOf(only.id).equals(x.categoryId)) shows.add(x);
+        if (!shows.isEmpty()) rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
+                "show_list", map(shows, x -> show(x, r))));
         return paged(r, rows, 10, "items", x -> x).o;
     }
 
