@@ -52,6 +52,8 @@ class PaywallPaymentTest {
     @Test
     fun thePaywallShowsItsPlanAndPriceAndItsPayButtonReachesTheCheckoutsUnpaidAnswerWhilePremiumStaysLocked() {
         harness.logIn("9000000003", """{"id":3,"phone":"9000000003","is_premium":false}""")
+        // the config an earlier start saved (the tabs are built before this start's config arrives)
+        AppPrefs.saveConfig(com.elsator.android.data.model.Config(freeTrialPaywall = true))
         val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
         harness.tap(main.findViewById(R.id.nav_premium))
         lateinit var paywall: PaywallFragment
