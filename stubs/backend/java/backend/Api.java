@@ -598,7 +598,7 @@ final class Api {
         }
         for (Category c : s.categories.values()) {
             List<Series> in = inCategory(c.id);
-            if (!in.isEmpty()) rows.add(seriesRow("category_series_v2", c.title, c.slug, in, r).add("category", category(c, r)).o);
+            if (!in.isEmpty()) rows.add(sectionRow(c.title, c.slug, in, r).add("category", category(c, r)).o);
         }
         if (!s.shows.isEmpty()) {
             rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
@@ -608,7 +608,7 @@ final class Api {
         for (JsonObject sec : s.homeSections) {
             List<Series> in = new ArrayList<>();
             for (JsonElement e : sec.getAsJsonArray("series")) in.add(s.seriesBySlug(e.getAsString()));
-            rows.add(seriesRow("category_series_v2", State.str(sec, "title", ""), State.str(sec, "slug", ""), in, r).o);
+            rows.add(sectionRow(State.str(sec, "title", ""), State.str(sec, "slug", ""), in, r).o);
         }
         Paged p = paged(r, rows, 10, "items", x -> x);
         return p.add("tab_type", "home").add("status", "success").o;
@@ -701,11 +701,18 @@ final class Api {
 
     private JsonElement explore(Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        // the Explore tab draws two kinds of rows: all_categories (category_list) and popular_shows
-        rows.add(obj("type", "all_categories", "id", 1, "title", "Explore categories", "slug", "explore",
+        // v1 (the Explore tab) draws two kinds of rows: all_categories (category_list) and popular_shows;
+        // v1.1 (a tab of the Explore bottom tab, by its category_slug, "home" for all) draws rows of
+        // series or shows: the tab's popular shows
+        boolean v1 = r.path.startsWith("/api/v1/");
+        if (v1) rows.add(obj("type", "all_categories", "id", 1, "title", "Explore categories", "slug", "explore",
                 "category_list", map(s.categories.values(), c -> category(c, r))));
-        if (!s.shows.isEmpty()) rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
-                "show_list", map(s.shows.values(), x -> show(x, r))));
+        String tab = r.q("category_slug");
+        Category only = v1 || tab == null || tab.equals("home") ? null : s.categoryBySlug(tab);
+        List<Show> shows = new ArrayList<>();
+        for (Show x : s.shows.values()) if (only == null || Integer.valueOf(only.id).equals(x.categoryId)) shows.add(x);
+        if (!shows.isEmpty()) rows.add(obj("type", "popular_shows", "id", 3, "title", "Popular shows", "slug", "popular-shows",
+                "show_list", map(shows, x -> show(x, r))));
         return paged(r, rows, 10, "items", x -> x).o;
     }
 
@@ -1410,6 +1417,12 @@ final class Api {
     private Paged seriesRow(String type, String title, String slug, List<Series> list, Request r) {
         return new Paged(obj("type", type, "id", Math.abs(slug.hashCode() % 100000), "title", title, "slug", slug,
                 "series_list", map(list, x -> series(x, r)), "has_more", false, "show_view_all", list.size() > 10, "view_all_cta", "See all"));
+    }
+
+    /** A section of the home feed: its first ten series, with has_more when it holds more. */
+    private Paged sectionRow(String title, String slug, List<Series> list, Request r) {
+        return seriesRow("category_series_v2", title, slug, list.subList(0, Math.min(10, list.size())), r)
+                .add("has_more", list.size() > 10).add("show_view_all", list.size() > 10);
     }
 
     /** CategorySeriesApiResponse and LikedVideosResponse in one: title, series_list, has_more, next_page, status. */
