@@ -41,8 +41,9 @@ class PlayerCloseTest : SeriesTestBase() {
         assertTrue("the worker ran", SeriesTestBackend.settleUntil {
             work.getWorkInfosForUniqueWork("player_events_dispatch").get().any { it.state == WorkInfo.State.SUCCEEDED }
         })
-        assertEquals(emptyList<PlayerEventsEntity>(), queue.EventQueryTask(100).call())
+        // a run started by an earlier emission may have succeeded first: wait for the backend's side
         val user = backend.server.userIdForPhone("9000000002")!!
-        assertTrue("progress reached the backend", backend.server.seekOf(user, episode) != null)
+        assertTrue("progress reached the backend", SeriesTestBackend.settleUntil { backend.server.seekOf(user, episode) != null })
+        assertEquals(emptyList<PlayerEventsEntity>(), queue.EventQueryTask(100).call())
     }
 }
