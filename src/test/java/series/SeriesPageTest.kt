@@ -1,8 +1,14 @@
 package series
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.util.AppUtils
+import com.elsator.android.start.allFragments
+import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +19,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [ClockedAudioTrack::class])
 class SeriesPageTest : SeriesTestBase() {
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
     fun aCardTapShowsTheSeriesItsEpisodeListAndStartsAtTheFirstUnwatched() {
         // the first episode watched to its end
@@ -22,6 +31,14 @@ class SeriesPageTest : SeriesTestBase() {
         assertEquals("Interview Ready", page.binding.titleText.text.toString())
         assertEquals(5, AppUtils.pendingItems.size)
         assertEquals("interview-ready-2", page.currentVideo?.slug)
+
+        // a touch on the page's blank part (under the player) over a card of the home feed behind it opens nothing behind the page
+        val blank = Rect().also { page.binding.footerLayout.getGlobalVisibleRect(it) }
+        val feed = allFragments(main.supportFragmentManager).filterIsInstance<HomeInnerTabFragment>().first { it.view != null }.requireView()
+        tap(views(feed).first { card -> card.hasOnClickListeners() && Rect().also { card.getGlobalVisibleRect(it) }.let { blank.contains(it.centerX(), it.centerY()) } })
+        SeriesTestBackend.settle(1000)
+        assertSame("the same page", page, main.supportFragmentManager.findFragmentByTag("k"))
+        assertEquals("interview-ready", page.series?.slug)
         assertTrue("series row", SeriesTestBackend.settleUntil { rows(page).isNotEmpty() })
         val row = rows(page)[0]
         fun text(name: String) = row.findViewById<TextView>(main.resources.getIdentifier(name, "id", main.packageName))
