@@ -1146,8 +1146,9 @@ final class Api {
         User v = viewer(r);
         for (JsonObject p : s.plans) {
             if (p.has("trial_price")) return obj("plan", plan(p, v, true), "banner_video_duration_s", 0, "payment_app_name_in_buy_now_cta", false,
-                    "buy_cta", obj("title", State.str(p, "title", "Premium")),
+                    "buy_cta", obj("title", State.str(p, "title", "Premium"), "trial_price", State.num(p, "trial_price", 0)),
                     "trial_data", obj("subscription_title", "Renews after the trial", "cancel_title", "Cancel anytime",
+                            "trial_price", String.valueOf(State.num(p, "trial_price", 0)),
                             "duration_title", "\u20b9" + State.num(p, "trial_price", 0) + " for " + State.num(p, "trial_validity", 0)
                                     + " days, then \u20b9" + State.num(p, "discounted_price", 0) + " / " + State.str(p, "duration_text", "plan")),
                     "cancel_popup", obj("title", "Cancel anytime", "sub_title", "Stop auto-pay from your subscription page before the trial ends"));
@@ -1175,7 +1176,8 @@ final class Api {
                 "google_play_product_id", State.str(p, "google_play_product_id", "premium_plan_" + o.planId),
                 "is_autopay", false, "disable_autopay", true, "hide_wallet", true, "hide_netbanking", true,
                 "premium_plan_info", obj("plan_title", State.str(p, "title", ""), "price", (int) o.price,
-                        "amount", String.valueOf((int) o.price), "duration_title", State.str(p, "duration_text", null), "pay_now_cta", "Pay now"));
+                        "amount", String.valueOf((int) o.price), "duration_title", State.str(p, "duration_text", null), "pay_now_cta", "Pay now",
+                        "duration", p.has("validity_days") ? String.valueOf(State.num(p, "validity_days", 0)) : null));
     }
 
     private Order order(Request r, User u) {
@@ -1191,9 +1193,15 @@ final class Api {
         Order o = order(r, u);
         o.paymentId = s.newId();
         o.status = "initiated";
+        JsonObject item = s.premiumItem(o.planId);
+        // PhonePe answers with the UPI intent of the order, which the app hands to the picked UPI app
+        String upi = "upi://pay?pa=elsator@upi&pn=Elsator&tr=" + o.slug + "&am=" + String.format(Locale.ROOT, "%.2f", o.price)
+                + "&cu=INR&tn=" + URLEncoder.encode(State.str(item, "title", "Premium"), StandardCharsets.UTF_8).replace("+", "%20");
+        JsonObject data = "phonepe".equals(r.arg("payment_gateway", "paymentGateway")) ? obj("merchant_id", "ELSATOR",
+                "merchant_transaction_id", "payment-" + o.paymentId, "instrument_response", obj("type", "UPI_INTENT", "intent_url", upi)) : null;
         return obj("elsator_order_id", o.id, "elsator_payment_id", o.paymentId, "elsator_payment_status", o.status,
-                "google_play_product_id", State.str(s.premiumItem(o.planId), "google_play_product_id", "premium_plan_" + o.planId),
-                "message", "Payment initiated", "renew", false);
+                "google_play_product_id", State.str(item, "google_play_product_id", "premium_plan_" + o.planId),
+                "message", "Payment initiated", "renew", false, "data", data);
     }
 
     private static final String[] CANCEL_REASONS = {"Too expensive", "Not enough content for me", "I don't have time", "Other"};

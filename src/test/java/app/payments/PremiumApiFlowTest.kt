@@ -63,6 +63,8 @@ class PremiumApiFlowTest {
         val plans = api.getPremiumPlansV6(hashMapOf("lang" to "en")).blockingFirst().body()!!.plans!!
         assertEquals(listOf(199, 1499), plans.map { it.discountedPrice })
         assertTrue(plans.all { (it.originalPrice ?: 0) > (it.discountedPrice ?: 0) })
+        // the trial paywall's "Pay ₹%s today" price
+        assertEquals("1", api.getTrialPremiumPlan(hashMapOf()).blockingFirst().body()!!.trialData!!.trialPrice)
 
         val plan = plans[1]
         val order = api.createOrder(CreateOrderRequestBody(premiumPlanId = plan.id, dealPrice = plan.discountedPrice), hashMapOf())

@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.CardDetailsBinding
+import app.databinding.InputFormBinding
+import com.elsator.android.views.commonAdapter.PremiumPlanAdapter
 import app.renewal.RenewalFragment
 import com.elsator.android.views.commonAdapter.BaseListAdapter
 import com.elsator.android.views.mainActivity.MainActivity
@@ -160,6 +162,8 @@ class PremiumJobsTest {
         val payment = harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
         await { payment.createOrderResponse != null }
         assertNotNull(payment.createOrderResponse!!.elsatorOrderId)
+        assertEquals("for 30 days", payment.binding.tvValidity.text.toString())
+        assertEquals("Google Play Store(Pay Rs 249)", payment.binding.tvPayStore.text.toString())
 
         // the phone's UPI app, in the checkout's list, tapped
         await { (payment.binding.rvUpiApps.adapter?.itemCount ?: 0) > 0 }
@@ -256,6 +260,13 @@ class PremiumJobsTest {
         val renewal = find<RenewalFragment>(main.supportFragmentManager)!!
         assertEquals(listOf(1, 2), renewal.plansResponse!!.plans!!.map { it.id })
         assertTrue(renewal.binding.rvPremiumPlans.adapter!!.itemCount > 0)
+        // its footer: the support address (remote config's premium_support_mail)
+        val plans = renewal.binding.rvPremiumPlans
+        val last = plans.adapter!!.itemCount - 1
+        plans.scrollToPosition(last)
+        await { plans.findViewHolderForAdapterPosition(last) != null }
+        val footer = (plans.findViewHolderForAdapterPosition(last) as PremiumPlanAdapter.PremiumViewHolder).binding as InputFormBinding
+        assertEquals("Need help? Write to us at support@elsator.example", footer.helperText.text.toString())
     }
 
     @Test
