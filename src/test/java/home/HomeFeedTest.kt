@@ -140,6 +140,12 @@ class HomeFeedTest {
             harness.tap(tabs.getTabAt(i)!!.view)
             assertEquals(i, tabs.selectedTabPosition)
         }
+        // the tab left first (For You) shows its title readable on its card
+        val left = tabs.getTabAt(0)!!.customView!!
+        val card = left.findViewById<com.google.android.material.card.MaterialCardView>(id(main, "card_view"))
+        val text = left.findViewById<android.widget.TextView>(id(main, "title_text"))
+        assertEquals("For You", text.text.toString())
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5)
         // a category tab is that category's page: its row lays out a card a series
         val career = { fragments(main).filterIsInstance<CategoryFragment2>().firstOrNull { it.isAdded && it.arguments?.getParcelable<Category>("category")?.slug == "career" } }
         val cards = { career()?.view?.findViewById<RecyclerView>(id(main, "recyclerView"))?.takeIf { it.childCount > 0 } }

@@ -82,9 +82,8 @@ class TabSelectionListener(private val tabMode: TabMode, private val fragment: H
             if (tabMode == TabMode.ALL_CATEGORY) {
                 tab?.customView?.let {
                     val container = it.findViewById<MaterialCardView>(R.id.card_view)
-                    // This mode reads the title from R.id.title, not R.id.titleText as the other
-                    // mode does.
-                    val titleText = it.findViewById<TextView>(R.id.title)
+                    // This mode's card shows its title in title_text (CardItemBinding2), as styleTab reads it.
+                    val titleText = it.findViewById<TextView>(R.id.title_text)
 
                     titleText.setTextColor(
                         ContextCompat.getColor(
