@@ -32,6 +32,8 @@ class UIComponentInputField @JvmOverloads constructor(
         addView(clearIconView)
         clearIconView.setImageResource(R.drawable.placeholder_shape)
         clearIconView.visibility = View.GONE
+        // the layout's android:hint says what the field takes
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply { inputView.hint = getText(0) }.recycle()
     }
 
     @get:JvmName("titleValue")
