@@ -659,6 +659,17 @@ final class Api {
         JsonArray filters = new JsonArray();
         filters.add(obj("filter_by", "category", "title", "Categories", "values", values));
         o.add("filters", filters);
+        // a viewer without premium is offered the trial plan in the tab's bar (new_tab_page_cta)
+        User v = viewer(r);
+        for (JsonObject p : s.plans) {
+            if (p.has("trial_price") && (v == null || !v.premium)) {
+                JsonObject plan = plan(p, v, true);
+                plan.add("new_tab_page_cta", obj("title", State.str(p, "cta", "Start trial"), "duration_text",
+                        "\u20b9" + State.num(p, "trial_price", 0) + " for " + State.num(p, "trial_validity", 0) + " days"));
+                o.add("plan", plan);
+                break;
+            }
+        }
         return o;
     }
 
