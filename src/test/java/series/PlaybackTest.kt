@@ -48,7 +48,7 @@ class PlaybackTest : SeriesTestBase() {
 
     @Test
     fun playbackPlaysPausesSeeksMovesOnAndReportsProgress() {
-        val page = openSeries("resume-that-works")
+        val page = openSeries("interview-ready")
         val player = page.binding.videoPlayer
         exo = player.playerView.player as ExoPlayer
         assertTrue("playing", runUntil { player.isPlaying() })
@@ -76,15 +76,22 @@ class PlaybackTest : SeriesTestBase() {
 
         tap(page.binding.iconSeven) // next episode
         assertEquals(1, AppUtils.retryCount)
-        assertEquals("resume-that-works-2", page.currentVideo?.slug)
+        assertEquals("interview-ready-2", page.currentVideo?.slug)
         assertTrue(runUntil { exo.currentMediaItemIndex == 1 && player.isPlaying() })
 
         // leaving the first at 5 of its 6 seconds counts it watched; opened again, the page starts at the second
-        assertTrue(runUntil { watched("resume-that-works") == listOf(true, false, false) })
+        assertTrue(runUntil { watched("interview-ready") == listOf(true, false, false, false, false) })
         tap(page.binding.iconEleven) // back out of the page
-        val again = openSeries("resume-that-works")
+        val again = openSeries("interview-ready")
         assertTrue(SeriesTestBackend.settleUntil { again.currentVideo != null })
-        assertEquals("resume-that-works-2", again.currentVideo?.slug)
+        assertEquals("interview-ready-2", again.currentVideo?.slug)
         assertEquals(1, AppUtils.retryCount)
+
+        // the last episode's end plays the series after it (the next of its show)
+        exo = again.binding.videoPlayer.playerView.player as ExoPlayer
+        repeat(3) { tap(again.binding.iconSeven) }
+        assertEquals("interview-ready-5", again.currentVideo?.slug)
+        tap(again.binding.iconFour) // forward 5 s: a second left
+        assertTrue("next series plays", runUntil { again.series?.slug == "resume-that-works" && again.currentVideo?.slug == "resume-that-works-1" && again.binding.videoPlayer.isPlaying() })
     }
 }

@@ -23,6 +23,6 @@ class ShareSeriesTest : SeriesTestBase() {
         assertTrue("share started", SeriesTestBackend.settleUntil { started = shadowOf(main).nextStartedActivity; started != null })
         assertEquals(Intent.ACTION_CHOOSER, started!!.action)
         val share = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains("Interview Ready"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).orEmpty().startsWith("Watch this on Elsator:\n*Interview Ready*\n"))
     }
 }

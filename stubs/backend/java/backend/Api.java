@@ -819,7 +819,13 @@ final class Api {
         List<Series> out = new ArrayList<>();
         for (Series y : s.series.values()) if (y != x && java.util.Objects.equals(y.categoryId, x.categoryId)) out.add(y);
         for (Series y : s.series.values()) if (y != x && !out.contains(y)) out.add(y);
-        return paged(r, out, 10, "series_list", y -> series(y, r)).add("series", series(x, r)).o;
+        // the series to play after this one: the next in the seed's order of the same show and category, or none
+        List<Series> all = new ArrayList<>(s.series.values());
+        Series next = null;
+        for (Series y : all.subList(all.indexOf(x) + 1, all.size()))
+            if (next == null && java.util.Objects.equals(y.showId, x.showId) && java.util.Objects.equals(y.categoryId, x.categoryId)) next = y;
+        Paged p = paged(r, out, 10, "series_list", y -> series(y, r));
+        return (next == null ? p : p.add("series", series(next, r))).o;
     }
 
     private JsonElement seriesReaction(Request r) {
@@ -1314,7 +1320,7 @@ final class Api {
         }
         Integer last = v == null ? null : v.history.get(x.id);
         boolean isNew = x.releaseDate != null && x.releaseDate.compareTo(State.today().minusDays(7).toString()) >= 0;
-        return obj("id", x.id, "slug", x.slug, "title", x.title, "display_title", x.title, "display_name", x.title, "description", x.description, "image", media(x.image),
+        return obj("id", x.id, "slug", x.slug, "title", x.title, "display_title", x.title, "display_name", x.title, "short_title", x.title, "full_title", x.title, "description", x.description, "image", media(x.image),
                 "color", x.color, "status", "published", "release_date", x.releaseDate, "is_new", isNew,
                 "n_units", x.episodes.size(), "n_episodes", x.episodes.size(), "duration_s", total,
                 "n_likes", s.likes(x.id), "n_reactions", s.reactions(x.id), "n_comments", s.commentsOf(x.id, null).size(),

@@ -333,6 +333,8 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
     ) {
         if (isFinishing) return
         val fragment = VideoPlayerFragment.create(series, screen, sourceScreen, sourceSection, show, metaData ?: SeriesPlayerMetaData())
+        // one player page: a series opened from the page (a similar series) takes the page's place
+        supportFragmentManager.findFragmentByTag("k")?.let { supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         FragmentNavigator.showFragment(R.id.main_fragment_container, supportFragmentManager, fragment, "k", false)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         AppUtils.isPaused = true
