@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A series' comments: the list, a new one on top, an empty one refused. */
+/** A series' comments: the list, a new one on top, an empty one refused; the sheet's input, send and close by touch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [ClockedAudioTrack::class])
 class CommentsTest : SeriesTestBase() {
@@ -30,6 +30,8 @@ class CommentsTest : SeriesTestBase() {
         assertTrue(SeriesTestBackend.settleUntil { (sheet.adapter?.items?.size ?: 0) > 0 })
         val before = sheet.adapter!!.items.size
 
+        tap(sheet.binding.inputEt)
+        assertTrue("input focused", sheet.binding.inputEt.hasFocus())
         sheet.binding.inputEt.setText("   ")
         tap(sheet.binding.sendIv)
         SeriesTestBackend.settle(500)
@@ -40,5 +42,8 @@ class CommentsTest : SeriesTestBase() {
         assertTrue(SeriesTestBackend.settleUntil { sheet.adapter!!.items.size == before + 1 })
         assertEquals("Loved episode 3", (sheet.adapter!!.items[0] as com.elsator.android.data.model.Comment).text)
         assertTrue(backend.get("api/v1/series/interview-ready/comments/").toString().contains("Loved episode 3"))
+
+        tap(sheet.binding.closeIv)
+        assertFalse("sheet closed", sheet.isAdded)
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend; a tapped series opens. */
+/** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend; Follow follows; a tapped series opens. */
 @RunWith(RobolectricTestRunner::class)
 // a phone's screen, on which the show's card lies whole below the explore tab's header
 @Config(sdk = [35], qualifiers = "w360dp-h760dp")
@@ -47,6 +47,9 @@ class ShowPageTest : SeriesTestBase() {
         // the show's episodes across its series: 5 + 3
         assertEquals("All Episodes (8)", page.binding!!.centralTV.text.toString())
         assertEquals(View.VISIBLE, page.binding!!.appBarLayout.visibility)
+        // Follow, touched at its centre, follows the show at the backend
+        tap(page.binding!!.followButton)
+        assertTrue("followed", SeriesTestBackend.settleUntil { backend.get("api/v1.1/show/career-basics/").getAsJsonObject("show").get("is_followed").asBoolean })
 
         // a tap on the first series row opens its page (the seed's series have no image)
         val list = page.binding!!.recyclerView

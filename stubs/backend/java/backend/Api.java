@@ -328,6 +328,7 @@ final class Api {
             Series cont = null;
             if (v != null) for (Integer id : v.history.keySet()) if (Integer.valueOf(x.id).equals(s.series.get(id).showId)) cont = s.series.get(id);
             return p.add("show", show(x, r)).add("follow_cta", followCta(x, r))
+                    .add("play_cta", cont == null ? "Start watching" : "Continue watching")
                     .add("continue_series", cont == null ? null : series(cont, r)).add("title", x.title).o;
         });
         on("GET", "/api/v1.2/show/{slug}/", r -> {
