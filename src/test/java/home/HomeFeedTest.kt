@@ -289,9 +289,25 @@ class HomeFeedTest {
         (feed.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(at, 0)
         waitFor("the section laid out") { feed.findViewHolderForAdapterPosition(at) != null }
         harness.tap(feed.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(id(main, "label_text")))
-        waitFor("the section's category page") {
-            fragments(main).filterIsInstance<CategoryFragment2>().any { it.isAdded && it.arguments?.getBoolean("is_home_tab") == false && it.arguments?.getParcelable<Category>("category")?.slug == "career" }
+        val page = { fragments(main).filterIsInstance<CategoryFragment2>().firstOrNull { it.isAdded && it.arguments?.getBoolean("is_home_tab") == false && it.arguments?.getParcelable<Category>("category")?.slug == "career" } }
+        waitFor("the section's category page") { page()?.view != null }
+        // a finger on its first series card: the series sheet (dark, its Play within the window), then on Play
+        val cards = { page()!!.requireView().findViewById<RecyclerView>(id(main, "recyclerView"))?.takeIf { it.childCount > 0 } }
+        waitFor("career cards") { cards() != null }
+        harness.tap(cards()!!.getChildAt(0))
+        val sheet = { fragments(main).filterIsInstance<app.series.SeriesActions>().firstOrNull { it.tag == "b" && it.view != null } }
+        waitFor("the series sheet") { sheet()?.binding?.progressBar?.visibility == View.GONE }
+        // dark, its title readable, and the controls it wires within the window as it opens (collapsed)
+        val b = sheet()!!.binding
+        assertEquals(0xFF1E1E1E.toInt(), (b.root.background as android.graphics.drawable.ColorDrawable).color)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(b.titleTv.currentTextColor, 0xFF1E1E1E.toInt()) >= 4.5)
+        for (v in listOf(b.closeIv, b.seriesIv, b.playBtn, b.saveIcon, b.moreBtn)) {
+            val top = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue(v.isShown && sized(v) && top >= 0 && top + v.height <= v.rootView.height)
         }
+        val series = sheet()!!.series!!.slug
+        harness.tap(b.playBtn)
+        waitFor("the series plays") { (main.supportFragmentManager.findFragmentByTag("k") as? VideoPlayerFragment)?.series?.slug == series }
     }
 
     @Test

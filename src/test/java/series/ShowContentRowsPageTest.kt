@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bravovo.BravoVoFragment
 import app.listeners.ShowsAdapter
 import app.player.VideoPlayerFragment
+import app.series.SeriesActions
 import app.showdetail.ShowDetailFragment
 import com.elsator.android.data.model.HomeDataItem
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The newer show page (content rows), which the backend's config turns on (this class's own seed, with
- * the Explore bottom tab that leads to it): Explore's popular shows, a show tapped, its series and episodes; a series card plays.
+ * the Explore bottom tab that leads to it): Explore's popular shows, a show tapped, its series and episodes; a series card opens the series sheet, whose Play plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -35,7 +36,7 @@ class ShowContentRowsPageTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun contentRowsSeed() = AppStartHarness.useSeedWithConfigOn("show_page_with_content_rows", "show_explore_bottom_tab", "disable_series_popup")
+        fun contentRowsSeed() = AppStartHarness.useSeedWithConfigOn("show_page_with_content_rows", "show_explore_bottom_tab")
     }
 
     @Before
@@ -92,11 +93,14 @@ class ShowContentRowsPageTest {
         // the show's episodes across its series: 5 + 3
         assertEquals("8 Episodes", p.binding!!.episodeCount.text.toString())
         assertEquals(View.VISIBLE, p.binding!!.appBar.visibility)
-        // a series card of the row, touched at its centre, plays (disable_series_popup: no series sheet first)
+        // a series card of the row, touched at its centre, opens the series sheet, whose Play plays
         val cards = { recyclers(p.binding!!.recyclerView).firstOrNull { it !== p.binding!!.recyclerView && it.childCount > 0 } }
         await("series cards") { cards() != null }
         val card = cards()!!.getChildAt(0)
         harness.tap(card.findViewById(main.resources.getIdentifier("container", "id", main.packageName)))
+        val sheet = { allFragments(main.supportFragmentManager).filterIsInstance<SeriesActions>().firstOrNull { it.tag == "b" && it.view != null } }
+        await("series sheet") { sheet() != null }
+        harness.tap(sheet()!!.binding.playBtn)
         await("series plays") { (main.supportFragmentManager.findFragmentByTag("k") as? VideoPlayerFragment)?.series?.slug == "interview-ready" }
     }
 }
