@@ -48,6 +48,9 @@ class UIComponentErrorStates @JvmOverloads constructor(
         // light text on the app's dark window
         titleView.setTextColor(Color.WHITE)
         messageView.setTextColor(Color.LTGRAY)
+        // centred lines, off the screen's edges
+        val pad = (16 * resources.displayMetrics.density).toInt()
+        listOf(titleView, messageView).forEach { it.gravity = Gravity.CENTER; it.setPadding(pad, pad / 4, pad, pad / 4) }
         // nothing shows until an error or empty state is set
         listOf(titleView, messageView, retryButton).forEach { it.visibility = View.GONE }
         retryButton.setOnClickListener {
