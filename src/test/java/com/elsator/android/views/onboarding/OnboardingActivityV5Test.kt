@@ -101,6 +101,11 @@ class OnboardingActivityV5Test {
         harness.waitFor("the track cards") { list.childCount > 1 && list.getChildAt(1).height > 0 }
         tap(activity, list.getChildAt(1))
         assertEquals(listOf(2), fragment.viewModel.selectedTrackIds)
+        // the picked card shows a white border, the others none
+        harness.settle(300)
+        val borders = (0 until list.childCount).map { (list.getChildAt(it) as com.elsator.android.onboarding.defaulttrack.ui.TrackView).binding.cardView.strokeColor }
+        assertEquals(android.graphics.Color.WHITE, borders[1])
+        assertEquals(listOf(android.graphics.Color.TRANSPARENT), (borders - borders[1]).distinct())
 
         tap(activity, fragment.binding.continueButton)
         harness.waitFor("onboarding to close") { activity.isFinishing }

@@ -1,16 +1,20 @@
 package com.elsator.android.onboarding.defaulttrack.ui
 
 /**
- * Look of one track card: Default before any pick, Selected or Unselected after one, and Loading,
- * Active or Done while a picked track is being set up.
+ * Look of one track card: Default before any pick; Active (a white border) when picked, Done (no
+ * border) when not, and Loading. The click handler names the picked and unpicked looks Selected and
+ * Unselected.
  */
 enum class TrackUiState {
     Default,
-    Selected,
-    Unselected,
     Loading,
     Active,
-    Done,
+    Done;
+
+    companion object {
+        @JvmField val Selected = Active
+        @JvmField val Unselected = Done
+    }
 }
 
 /** The same states under the names the onboarding flow uses for them. */
