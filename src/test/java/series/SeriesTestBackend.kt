@@ -75,10 +75,14 @@ class SeriesTestBackend {
             }
         }
 
-        /** Keeps settling until done() holds or the time is up. */
+        /**
+         * Keeps settling until done() holds or the time is up: [maxMillis] of app time, and as much wall
+         * time, for work on the app's own threads (a worker's call) on a loaded machine.
+         */
         fun settleUntil(maxMillis: Long = 30_000, done: () -> Boolean): Boolean {
             var left = maxMillis
-            while (left > 0) {
+            val wallEnd = System.currentTimeMillis() + maxMillis
+            while (left > 0 || System.currentTimeMillis() < wallEnd) {
                 if (done()) return true
                 settle(100)
                 left -= 100
