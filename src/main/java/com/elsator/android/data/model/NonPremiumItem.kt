@@ -88,7 +88,6 @@ data class NonPremiumItem(
     var bannerUrl: String? = null
     var subBannerUrl: String? = null
     var showWhatsAppCta: Boolean? = null
-    var apiPlans: MutableList<PremiumItemPlan>? = null
     var plansTab: CouponTimer? = null
     var lowPriceTagText: String? = null
     var ctaButtonsData: Any? = null
@@ -108,12 +107,11 @@ data class NonPremiumItem(
         autopayDescriptionData: Any? = null,
         paymentMethodsData: Any? = null,
         iconsSet: Any? = null
-    ) : this(plans = null) {
+    ) : this(plans = apiPlans) {
         this.title = title
         this.bannerUrl = bannerUrl
         this.subBannerUrl = subBannerUrl
         this.showWhatsAppCta = showWhatsAppCta
-        this.apiPlans = apiPlans
         this.plansTab = plansTab
         this.lowPriceTagText = lowPriceTagText
         this.ctaButtonsData = ctaButtonsData

@@ -260,6 +260,10 @@ class PremiumJobsTest {
         val renewal = find<RenewalFragment>(main.supportFragmentManager)!!
         assertEquals(listOf(1, 2), renewal.plansResponse!!.plans!!.map { it.id })
         assertTrue(renewal.binding.rvPremiumPlans.adapter!!.itemCount > 0)
+        // its plans row lays out the backend's two plans
+        await { renewal.binding.rvPremiumPlans.findViewHolderForAdapterPosition(1) != null }
+        val row = (renewal.binding.rvPremiumPlans.findViewHolderForAdapterPosition(1) as PremiumPlanAdapter.PremiumViewHolder).binding
+        assertEquals(2, (row as app.databinding.DialogInputBinding).rvPlans.adapter!!.itemCount)
         // its footer: the support address (remote config's premium_support_mail)
         val plans = renewal.binding.rvPremiumPlans
         val last = plans.adapter!!.itemCount - 1
