@@ -143,7 +143,8 @@ public final class ActivityCancelFlowBinding implements ViewBinding {
       if (contentLayout == null) {
         break missingId;
       }
-      id = R.id.continue_button;
+      // the continue button is the call to action: the reason handler un-dims what the screen dims
+      id = R.id.cta_button;
       View continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;

@@ -49,8 +49,11 @@ class ReasonAdapterTest : SeriesTestBase() {
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView as RadioButton
         assertEquals(4, list.childCount)
         assertFalse((0..3).any { row(it).isChecked })
+        // the call to action is dimmed until a reason is picked
+        assertEquals(0.5f, cancel.binding.ctaButton.alpha)
 
         tap(row(1))
+        assertEquals(1f, cancel.binding.ctaButton.alpha)
         assertEquals("Not enough content for me", cancel.cancelReason)
         tap(row(2))
         assertEquals("I don't have time", cancel.cancelReason)
