@@ -27,12 +27,11 @@ class PlayerCloseTest : SeriesTestBase() {
     @Test
     fun closingThePlayerSendsItsQueuedEventsThroughTheWorker() {
         val page = openSeries("resume-that-works")
-        val episode = page.currentVideo!!.id!!
         val queue = EventsRepository(backend.context, none)
-        // the player's loader reads the media in real time: wait by the wall clock
-        val end = System.currentTimeMillis() + 30_000
-        while (!page.binding.videoPlayer.isPlaying() && System.currentTimeMillis() < end) SeriesTestBackend.settle(20, 10)
-        assertTrue("playing", page.binding.videoPlayer.isPlaying())
+        // the series has played (app time runs on while the page loads: it may be past its first
+        // episodes, or at the end of its last, with no series after it)
+        assertTrue("played", SeriesTestBackend.settleUntil { page.binding.videoPlayer.getPlayerCurrentPosition() > 0 })
+        val episodes = app.util.AppUtils.pendingItems.mapNotNull { (it as? com.elsator.android.data.model.VideoContentUnit)?.id }
 
         tap(page.binding.iconOne)
         assertNull("the player closed", main.supportFragmentManager.findFragmentByTag("k"))
@@ -43,7 +42,7 @@ class PlayerCloseTest : SeriesTestBase() {
         })
         // a run started by an earlier emission may have succeeded first: wait for the backend's side
         val user = backend.server.userIdForPhone("9000000002")!!
-        assertTrue("progress reached the backend", SeriesTestBackend.settleUntil { backend.server.seekOf(user, episode) != null })
+        assertTrue("progress reached the backend", SeriesTestBackend.settleUntil { episodes.any { backend.server.seekOf(user, it) != null } })
         assertEquals(emptyList<PlayerEventsEntity>(), queue.EventQueryTask(100).call())
     }
 }
