@@ -1,6 +1,7 @@
 package series
 
 import android.view.View
+import androidx.media3.common.Player
 import app.prefs.AppPrefs
 import com.dorvador.sdk.mediation.database.PlacementDatabase
 import com.elsator.android.start.AppStartHarness
@@ -47,9 +48,16 @@ class PlayerAdsTest : SeriesTestBase() {
         assertEquals(0, page.binding.nativeAdView.childCount)
         assertNull(page.dorvadorInterstitial)
         assertNull(page.admobInterstitial)
-        // the player's loader reads the media in real time: wait by the wall clock
+        // after the no fill, playback goes on: the position moves on, or the series plays to its end
+        // (the app's clock runs on while the ads are awaited, and nothing plays after this series).
+        // The player's loader reads the media in real time: wait by the wall clock
+        val player = page.binding.videoPlayer.playerView.player!!
+        val episode = player.currentMediaItemIndex
+        val position = player.currentPosition
+        fun playedOn() = player.playbackState == Player.STATE_ENDED || player.currentMediaItemIndex > episode ||
+            player.currentMediaItemIndex == episode && player.currentPosition > position
         val end = System.currentTimeMillis() + 30_000
-        while (!page.binding.videoPlayer.isPlaying() && System.currentTimeMillis() < end) SeriesTestBackend.settle(20, 10)
-        assertTrue("plays on", page.binding.videoPlayer.isPlaying())
+        while (!playedOn() && System.currentTimeMillis() < end) SeriesTestBackend.settle(20, 10)
+        assertTrue("plays on", playedOn())
     }
 }
