@@ -666,7 +666,7 @@ final class Api {
             if (p.has("trial_price") && (v == null || !v.premium)) {
                 JsonObject plan = plan(p, v, true);
                 plan.add("new_tab_page_cta", obj("title", State.str(p, "cta", "Start trial"), "duration_text",
-                        "\u20b9" + State.num(p, "trial_price", 0) + " for " + State.num(p, "trial_validity", 0) + " days"));
+                        trialLine(p)));
                 o.add("plan", plan);
                 break;
             }
@@ -1160,6 +1160,11 @@ final class Api {
         plan.addProperty("is_coupon_valid", false);
     }
 
+    /** The trial's price line: "₹<price> for <days> days". */
+    private static String trialLine(JsonObject p) {
+        return "\u20b9" + State.num(p, "trial_price", 0) + " for " + State.num(p, "trial_validity", 0) + " days";
+    }
+
     private JsonElement trialPlan(Request r) {
         User v = viewer(r);
         for (JsonObject p : s.plans) {
@@ -1167,8 +1172,7 @@ final class Api {
                     "buy_cta", obj("title", State.str(p, "title", "Premium"), "trial_price", State.num(p, "trial_price", 0)),
                     "trial_data", obj("subscription_title", "Renews after the trial", "cancel_title", "Cancel anytime",
                             "trial_price", String.valueOf(State.num(p, "trial_price", 0)),
-                            "duration_title", "\u20b9" + State.num(p, "trial_price", 0) + " for " + State.num(p, "trial_validity", 0)
-                                    + " days, then \u20b9" + State.num(p, "discounted_price", 0) + " / " + State.str(p, "duration_text", "plan")),
+                            "duration_title", trialLine(p) + ", then \u20b9" + State.num(p, "discounted_price", 0) + " / " + State.str(p, "duration_text", "plan")),
                     "cancel_popup", obj("title", "Cancel anytime", "sub_title", "Stop auto-pay from your subscription page before the trial ends"));
         }
         throw State.notFound("Trial plan");
