@@ -29,7 +29,7 @@ public class AndroidResources {
         boolean fresh = Files.exists(stampFile) && Files.readString(stampFile).equals(stamp);
         for (Path aar : mainAars) unpack(aar, classes, libRes, packages, resDirs, fresh);
         for (Path aar : testAars) unpack(aar, testClasses, null, null, null, fresh);
-        Files.createDirectories(build);
+        Files.createDirectories(classes);
         Files.writeString(stampFile, stamp);
 
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
@@ -192,7 +192,7 @@ public class AndroidResources {
         int rc = p.waitFor();
         if (rc != 0) {
             System.err.println(out);
-            throw new RuntimeException("failed (" + rc + "): " + String.join(" ", cmd).substring(0, 200));
+            throw new RuntimeException("failed (" + rc + "): " + String.join(" ", cmd).substring(0, Math.min(200, String.join(" ", cmd).length())));
         }
     }
 }
