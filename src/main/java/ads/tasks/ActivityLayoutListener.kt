@@ -42,9 +42,8 @@ class ActivityLayoutListener(activity: Activity) :
                     CrashShield.shieldCrash(t, ActivityLayoutListener::class.java)
                 }
             }
-            // If the class is already shielded, map is still null and the !! throws
-            // NullPointerException here.
-            val listener = map!!.getOrPut(key) { ActivityLayoutListener(activity) }
+            // If the class is already shielded, map is still null and registration does nothing.
+            val listener = map?.getOrPut(key) { ActivityLayoutListener(activity) } ?: return
             if (!CrashShield.isShielded(ActivityLayoutListener::class.java)) {
                 try {
                     if (!CrashShield.isShielded(listener)) {
@@ -86,7 +85,7 @@ class ActivityLayoutListener(activity: Activity) :
             }
             // The entry is removed before detaching, so a later register builds a fresh listener
             // even if detaching fails.
-            val listener = map!!.remove(key)
+            val listener = map?.remove(key)
             if (listener != null && !CrashShield.isShielded(ActivityLayoutListener::class.java)) {
                 try {
                     if (!CrashShield.isShielded(listener)) {
