@@ -19,6 +19,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import io.reactivex.exceptions.UndeliverableException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -109,6 +110,7 @@ object ApiClient {
             return Success(call.invoke())
         } catch (exception: Exception) {
             return when (exception) {
+                is CancellationException -> throw exception
                 is HttpException -> {
                     val errorResponse = exception.response()
                     val errorBody = errorResponse?.errorBody()
@@ -116,8 +118,10 @@ object ApiClient {
                     // error_message, then error_code, then top-level message. For
                     // {"error":"x","message":"y"} the result is "y". A null body, invalid JSON or
                     // a missing key throws here, and that exception's message is used instead.
+                    var errorBodyText: String? = null
                     val errorMessage = try {
-                        val jsonObject = JSONObject(errorBody!!.string())
+                        errorBodyText = errorBody!!.string()
+                        val jsonObject = JSONObject(errorBodyText)
 
                         val error = if (jsonObject.has("error") && (jsonObject.get("error") is JSONObject))
                             jsonObject.getJSONObject("error") else null
@@ -143,7 +147,7 @@ object ApiClient {
                     if (errorBody != null) {
                         try {
                             val jsonAdapter = getMoshi().c<RestError>(RestError::class.java, z4.b.a, null)
-                            val errorBodyString = String(errorBody.bytes(), Charsets.UTF_8)
+                            val errorBodyString = errorBodyText ?: String(errorBody.bytes(), Charsets.UTF_8)
                             errorRestError = jsonAdapter.b(errorBodyString)!!
                         } catch (e: JsonDataException) {
                             errorRestError.errorMessage = "JsonSyntaxException Occurred"
