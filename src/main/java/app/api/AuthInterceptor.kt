@@ -78,10 +78,12 @@ class AuthInterceptor : Interceptor {
                         latch.countDown()
                     }
                 }
-                if (FcmTokenRefresher.appDisposable == null) {
-                    FcmTokenRefresher.appDisposable = AppDisposable()
+                val appDisposable = synchronized(FcmTokenRefresher) {
+                    if (FcmTokenRefresher.appDisposable == null) {
+                        FcmTokenRefresher.appDisposable = AppDisposable()
+                    }
+                    FcmTokenRefresher.appDisposable as AppDisposable
                 }
-                val appDisposable = FcmTokenRefresher.appDisposable as AppDisposable
                 val application = ElsatorApplication.getInstance()
                 val liveNetworkMonitor = application.liveNetworkMonitor
                 val baseUrl = AppPrefs.environmentProvider.getBaseUrl()
