@@ -119,7 +119,7 @@ object LongclawSdk {
                 0,
                 11
             ) else FeatureFlags.deviceId
-        androidId.substring(0, 11)
+        androidId.take(11)
         packageName = appInfo.getString("packageName")
         val deviceInfoJson = FeatureFlags.deviceInfo(activity)
 
