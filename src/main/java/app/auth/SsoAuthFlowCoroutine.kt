@@ -97,8 +97,9 @@ class SsoAuthFlowCoroutine(
                 service.lastEventCode = -1
             } else {
                 // Every matching OTP or OTP_LINK channel overwrites lastEventCode, so the last
-                // match in list order wins. A match without otpLength gives -1. No match leaves
-                // the earlier value.
+                // match in list order wins. A match without otpLength gives -1. No match gives
+                // -1.
+                service.lastEventCode = -1
                 val list = channelConfigList ?: emptyList()
                 for (configEntry in list) {
                     // Names are upper-cased with Locale.ROOT so the comparison does not depend on
