@@ -60,6 +60,7 @@ class AuthApiClient(private val context: Context) {
             put("brief", "Null instance of PriradorCellularNetwork found.")
         })
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         SdkLogger.logException(e)
         ApiResult.AuthFailure(JSONObject().apply {
             put("cause", "sdk_error")
