@@ -21,9 +21,9 @@ internal class NetworkModule(context: Context) {
 
     private val authHttpClient: Lazy<G_2> = lazy {
         val builder = G_2.a_2()
-        builder.b(requestTimeoutMillis, TimeUnit.SECONDS)
-        builder.d(requestTimeoutMillis, TimeUnit.SECONDS)
-        builder.e(requestTimeoutMillis, TimeUnit.SECONDS)
+        builder.b(requestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.d(requestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.e(requestTimeoutMillis, TimeUnit.MILLISECONDS)
         builder.a(CancellingInterceptor())
         builder.a(SigningInterceptor())
         G_2(builder)
@@ -31,9 +31,9 @@ internal class NetworkModule(context: Context) {
 
     private val timedHttpClient: Lazy<G_2> = lazy {
         val builder = G_2.a_2()
-        builder.b(shortRequestTimeoutMillis, TimeUnit.SECONDS)
-        builder.d(shortRequestTimeoutMillis, TimeUnit.SECONDS)
-        builder.e(shortRequestTimeoutMillis, TimeUnit.SECONDS)
+        builder.b(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.d(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.e(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
         G_2(builder)
     }
 
