@@ -585,7 +585,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                     )
                 )
             } else if (AppUtils.selectedCategory != null) {
-                EventBus.post(BusEvent(EventType2.RESTART_APP, "renewal", category!!))
+                EventBus.post(BusEvent(EventType2.RESTART_APP, "renewal", AppUtils.selectedCategory!!))
             } else {
                 EventBus.post(BusEvent(EventType2.RESTART_APP, "renewal"))
             }
@@ -604,7 +604,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                     BusEvent(
                         EventType2.RESTART_APP,
                         "show_bottom_rating_bar",
-                        category!!,
+                        AppUtils.selectedCategory!!,
                     )
                 )
             } else {
