@@ -55,7 +55,7 @@ class CategoryItemListener(
         // Example: section "trending" with show slug "excel" gives "trending_excel"; without a
         // show slug the section alone is used.
         val slug =
-            if (show?.slug != null) sourceSection + "_${show.slug}" else sourceSection
+            if (show?.slug != null) (sourceSection?.let { "${it}_" } ?: "") + show.slug else sourceSection
         when {
             !item.isLocked -> {
                 // Because the check is "!= false", a null config also opens the full screen; the
