@@ -26,6 +26,7 @@ import home.tabs.HomeTabsViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 
 /**
  * Hosts one pager page per tab in the loaded state, with a card-style custom view on each tab.
@@ -204,9 +205,9 @@ class ExploreFragment : BaseFragment() {
      */
     fun handleBackPress(): Boolean {
         val currentFragment = binding.viewPager.run {
-            val position = currentItem
-            // Null when the pager has no child at that index or the child has no list.
-            getChildAt(position)?.let {
+            // The page laid out at the current scroll offset; null when there is none or it has no list.
+            (0 until childCount).map { getChildAt(it) }
+                .minByOrNull { abs(it.left - paddingLeft - scrollX) }?.let {
                 val rv = it.findViewById<RecyclerView>(R.id.recyclerView)
                 rv
             }
