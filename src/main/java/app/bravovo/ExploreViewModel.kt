@@ -48,6 +48,9 @@ class ExploreViewModel : ViewModel() {
                     val newList = currentList.toMutableList()
                     newList.addAll(it.items)
                     stateFlow.value = ExploreState.ExploreData(newList,it.hasMore,it.plan)
+                } else {
+                    val currentList = (state.value as? ExploreState.ExploreData)?.items ?: emptyList()
+                    stateFlow.value = ExploreState.ExploreData(currentList.toMutableList(),it.hasMore,it.plan)
                 }
             }
             val afterApiError = handleApiError(afterSuccess){code,msg->
