@@ -76,7 +76,11 @@ class CategoriesFragment : ContentFragment(), CategoriesLoader.CategoriesListene
     }
 
     override fun onCategoriesFailed(code: Int, message: String) {
-        // Failure is only logged here, and the views are left as they are.
+        // Failure is logged, and while attached the loading state gives way to the error state.
+        if (isAdded && activity != null) {
+            binding.progressBar?.visibility = View.GONE
+            binding.errorStates?.showError("", message, getString(R.string.retry))
+        }
         N_2.y("categories_api_loaded", "status", "failure")
     }
 
