@@ -257,6 +257,7 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
         // Same detach guard as for plans; results that arrive late are dropped.
         if (!isAdded || activity == null) return
         binding.progressBar?.visibility = View.GONE
+        binding.swipeRefresh?.isRefreshing = false
         binding.errorStates?.visibility = View.GONE
         // Show server-provided title for category/topic if present
         response.category?.title?.let { binding.titleText?.text = response.category?.title }
@@ -303,6 +304,7 @@ class CategoryFragment : BaseFragment(), ContentPresenter.ContentListener{
     override fun onCategorySeriesError(code: Int, message: String?) {
         if (!isAdded || activity == null) return
         binding.progressBar?.visibility = View.GONE
+        binding.swipeRefresh?.isRefreshing = false
         // The error view replaces the list only when nothing is shown yet. A failed later page
         // keeps the loaded rows and only logs the failure.
         if (adapter == null || adapter!!.items.size == 0) {
