@@ -51,6 +51,8 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
     var hasMore: Boolean? = null
     var isLoading = false
     lateinit var binding: CategoryPageBinding
+    private var scrollListener: CategoryScrollListener? = null
+    private var eventsObserved = false
 
     val screenPrefix = "category_"
     val categorySlug: String? get() = category?.slug
@@ -126,15 +128,28 @@ class CategoryFragment2 : BaseFragment(), ContentPresenter.ContentListener {
         binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.sourceScreen = screenPrefix + category?.slug
-        binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(CategoryScrollListener(this))
+        scrollListener = CategoryScrollListener(this)
+        binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         binding.states.setListener(ErrorRetryListener2(this))
 
-        viewModel?.presenter?.disposableManager?.add(
-            EventBus.observeEvents(EventWithArgs::class.java).subscribe { UiThreadEventHandler(this).invoke(it) }
-        )
+        if (!eventsObserved) {
+            eventsObserved = true
+            viewModel?.presenter?.disposableManager?.add(
+                EventBus.observeEvents(EventWithArgs::class.java).subscribe { UiThreadEventHandler(this).invoke(it) }
+            )
+        }
 
         showLoading(true)
         viewModel?.loadCategoryItems(category, 1, null, config?.isCategoryPageRedesignEnabled ?: false)
+    }
+
+    override fun onDestroyView() {
+        scrollListener?.let {
+            binding.recyclerView.viewTreeObserver.removeOnScrollChangedListener(it)
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        scrollListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
