@@ -251,9 +251,11 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
             val items = adapter!!.items
             // A boxed 0 in the list marks the trailing footer item
             if (items.contains(0)) {
-                // On a list of Any, remove(0) removes the boxed value 0, not the element at index
-                // 0. Kotlin uses removeAt for index removal.
-                items.remove(0)
+                // The footer is removed by its index with removeAt, and the adapter is told which
+                // row went.
+                val footerIndex = items.indexOf(0)
+                items.removeAt(footerIndex)
+                adapter!!.notifyItemRemoved(footerIndex)
                 stickyAdded = true
             }
             var i = 0
@@ -473,6 +475,7 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
         // so the reload does not append to old items.
         adapter?.clearItems()
         comments.clear()
+        lastCommentTime = null
         loadComments(1)
         showToast(0, message)
     }
