@@ -325,7 +325,7 @@ public final class CarouselBinding implements ViewBinding {
       if (headerLayout == null) {
         break missingId;
       }
-      id = R.id.background_view;
+      id = R.id.header_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
