@@ -54,7 +54,7 @@ public final class CommentItemBinding implements ViewBinding {
   /** The row that takes the comment tap (CommentsAdapter passes the root for it). */
   @NonNull
   public ConstraintLayout getContainer() {
-    return states;
+    return rootView;
   }
 
   @Override
