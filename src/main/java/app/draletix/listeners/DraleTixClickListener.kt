@@ -21,8 +21,8 @@ class DraleTixClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                // RESULT_CANCELED is set only when seriesId is not blank; this branch does not
-                // finish the activity.
+                // RESULT_CANCELED is set only when seriesId is not blank; this branch then
+                // finishes the activity.
                 if (AppUtils.isNotNullOrBlank(selectActivity.seriesId)) {
                     selectActivity.setResult(Activity.RESULT_CANCELED)
                 }
@@ -48,6 +48,7 @@ class DraleTixClickListener(
                     )
                     log()
                 }
+                selectActivity.finish()
             }
 
             1 -> {
