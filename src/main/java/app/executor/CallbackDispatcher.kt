@@ -162,9 +162,9 @@ class CallbackDispatcher(
                     homeFeedAdapter.notifyDataSetChanged()
                 }
                 val elsatorTab = homeInnerTabFragment.tab
-                // Slugs are compared ignoring case, and a missing slug counts as empty. The "home"
+                // Slugs are compared ignoring case, and a missing slug counts as "home". The "home"
                 // and "all" tabs reload through fetchHome; any other tab reloads by its slug.
-                if (!(elsatorTab?.slug ?: "").equals("home", true) &&
+                if (!(elsatorTab?.slug ?: "home").equals("home", true) &&
                     !(homeInnerTabFragment.tab?.slug ?: "").equals("all", true)
                 ) {
                     val homeViewDelegate = homeInnerTabFragment.viewModel
