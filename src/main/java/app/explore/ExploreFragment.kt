@@ -164,7 +164,7 @@ class ExploreFragment : BaseFragment(), ExplorePresenter.ExploreListener {
      * already at the top.
      */
     override fun scrollToTop() = if (binding.recyclerView.canScrollVertically(-1)) {
-        binding.recyclerView.scrollTo(0, 0)
+        binding.recyclerView.scrollToPosition(0)
         true
     } else {
         false
