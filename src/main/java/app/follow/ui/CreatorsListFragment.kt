@@ -104,10 +104,12 @@ class CreatorsListFragment : ContentFragment() {
                     arguments?.getInt("index", DEFAULT_INDEX)!!
             }
         }
+        texts.clear()
         // A null user or count shows as 0. Without a context the title is empty.
         texts.add(context?.resources?.getQuantityString(R.plurals.n_following,user3?.followingCount ?: 0, user3?.followingCount ?: 0) ?: "")
         texts.add(context?.resources?.getQuantityString(R.plurals.n_follower,user3?.followersCount ?: 0, user3?.followersCount ?: 0) ?: "")
 
+        fragmentsType.clear()
         fragmentsType.add("following")
         fragmentsType.add("followers")
 
