@@ -52,16 +52,18 @@ class FollowUpdateTask(val event: EventWithArgs, val fragment: FollowersFragment
                                     break
                                 }
                             }
-                            // A user who was not in the current user's following list is inserted
-                            // at the top.
-                            if (!updated && isCurrentUser && type == "following") {
+                            // A followed user who was not in the current user's following list is
+                            // inserted at the top.
+                            if (!updated && isCurrentUser && type == "following" && updatedUser.isFollowing == true) {
                                 adapter.itemCount
                                 // A 0 entry in the list is kept as the last item
                                 val hadPlaceholder = list.contains(0)
                                 // The placeholder is taken out and re-added after the insert so it
                                 // stays last. For example, [a, b, 0] becomes [new, a, b, 0].
                                 if (hadPlaceholder) {
-                                    list.remove(0)
+                                    val placeholderIndex = list.indexOf(0)
+                                    list.removeAt(placeholderIndex)
+                                    adapter.notifyItemRemoved(placeholderIndex)
                                 }
                                 Log.d("updateItem", "${updatedUser.isFollowing} ---2")
                                 list.add(0, updatedUser)
