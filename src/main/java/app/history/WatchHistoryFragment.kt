@@ -182,6 +182,7 @@ class WatchHistoryFragment : BaseFragment() {
                 // Every state first hides all overlays and clears isLoading. Each branch then
                 // shows only what it needs.
                 isLoading = false
+                if (state !is PagingState.Loading) binding.swipeRefresh.isRefreshing = false
                 when (state) {
                     is PagingState.FirstPage -> {
                         binding.emptyStates.hide()
@@ -207,7 +208,7 @@ class WatchHistoryFragment : BaseFragment() {
 
                         // Drops the trailing row once the server reports no more pages. The bounds
                         // check skips removal on an empty list, where pos is -1.
-                        if (firstItem?.homeDataItem?.hasMore == false) {
+                        if (!state.hasMore) {
                             val pos = adapter.items.size - 1
                             if (pos >= 0 && pos < adapter.items.size) {
                                 adapter.items.removeAt(pos)
