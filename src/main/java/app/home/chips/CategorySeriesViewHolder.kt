@@ -112,7 +112,7 @@ class CategorySeriesViewHolder(
             val label = item.title
             b.labelText.text = label
 
-            // When the header is shown and homeIcon is null, the padding and card visibility are
+            // When the header is shown and homeIcon is null, the card is hidden and the padding is
             // left unchanged.
             if(hideHeader) {
                 b.headerLayout.setPadding(0, context.resources.getDimensionPixelSize(R.dimen._15sdp), 0, 0)
@@ -123,6 +123,8 @@ class CategorySeriesViewHolder(
                     b.headerLayout.setPadding(0, 0, 0, 0)
                     b.primaryCard.visibility = View.VISIBLE
                     ImageLoader.loadWithDrawable(b.ivCatIcon, item.homeIcon)
+                } else {
+                    b.primaryCard.visibility = View.GONE
                 }
             }
             if(item.hasMore == true) {
