@@ -53,13 +53,16 @@ open class NioFileSystem : FileSystem() {
     } else {
       null
     }
-    if (symlinkTarget != null) {
+    val symlinkPath = if (symlinkTarget != null) {
       Path2[symlinkTarget]
+    } else {
+      null
     }
     // Each timestamp is null when the attribute is absent or zero.
     return FileMetadata(
       isRegularFile = attributes.isRegularFile,
       isDirectory = attributes.isDirectory,
+      symlinkTarget = symlinkPath,
       size = attributes.size(),
       createdAtMillis = attributes.creationTime()?.toMillisOrNull(),
       lastModifiedAtMillis = attributes.lastModifiedTime()?.toMillisOrNull(),
