@@ -10,8 +10,8 @@ internal class DataCollector(private val fragment: MyLibraryFragment) {
         // throw.
         val data = collectedValue as LibraryState
         when {
-            // When both states are Success, visible rows are re-rendered in place without
-            // resetting adapter data. Positions that are not laid out give null and are skipped.
+            // When both states are Success, visible rows are re-rendered in place and the
+            // adapter data is then updated. Positions that are not laid out give null and are skipped.
             fragment.adapter.currentData is LibraryState.Success && data is LibraryState.Success -> {
                 val rv = fragment.binding.list
                 val lm = rv.layoutManager
@@ -19,6 +19,7 @@ internal class DataCollector(private val fragment: MyLibraryFragment) {
                     val holder = lm?.findViewByPosition(index) as? MyLibraryRowView
                     holder?.render(row)
                 }
+                fragment.adapter.setData(data)
             }
             else -> fragment.adapter.setData(data)
         }
