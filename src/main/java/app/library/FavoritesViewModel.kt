@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 
 import app.showdetail.CoroutineDispatchers
 
@@ -30,7 +31,7 @@ class FavoritesViewModel : ViewModel() {
         tracker.events
             .onEach { event ->
                 val (series, isAdded) = event
-                val current = _state.value
+                _state.update { current ->
                 // Events that arrive while the state is not Success are dropped, not queued.
                 if (current is LibraryState.Success) {
                     val rows = current.rows
@@ -40,11 +41,12 @@ class FavoritesViewModel : ViewModel() {
                     // duplicate.
                     if (isAdded) updated?.add(0, series)
                     else updated?.removeIf(SavedSeriesMatcher(series))
-                    _state.value = LibraryState.Success(rows.map {
+                    LibraryState.Success(rows.map {
                         // Only the saved row is replaced. If there is no saved row, this branch
                         // never runs and the rows stay as they were.
                         if (it.type == "saved_series") it.copy(series = updated ?: emptyList()) else it
                     })
+                } else current
                 }
             }
             .flowOn(dispatchers.defaultDispatcher)
@@ -54,16 +56,17 @@ class FavoritesViewModel : ViewModel() {
         tracker.signals
             .onEach { event ->
                 val (series, isAdded) = event
-                val current = _state.value
+                _state.update { current ->
                 if (current is LibraryState.Success) {
                     val rows = current.rows
                     // Copy of the liked row's series, or null when there is no such row
                     val updated = rows.firstOrNull { it.type == "liked_series" }?.series?.toMutableList()
                     if (isAdded) updated?.add(0, series)
                     else updated?.removeIf(LikedSeriesMatcher(series))
-                    _state.value = LibraryState.Success(rows.map {
+                    LibraryState.Success(rows.map {
                         if (it.type == "liked_series") it.copy(series = updated ?: emptyList()) else it
                     })
+                } else current
                 }
             }
             .flowOn(dispatchers.defaultDispatcher)
