@@ -21,18 +21,21 @@ class CategoryAdapter2(
      */
     class CategoryViewHolder(binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
         private val binding: ViewBinding = binding
+        private val defaultBackground = binding.flCategory.background?.constantState
 
         fun bindItems(category: Category, onCategoryClick: (Category, Int) -> Unit ) {
             when(binding) {
                 is CategoryItemBinding -> {
                     binding.tvCategoryName.text = category.title
                     ImageLoader.loadWithDrawable(binding.ivCategory, category.featuredImage)
-                    // The row is recoloured only when a colour string is given. Color.parseColor
+                    // The row is recoloured when a colour string is given, else its layout background
+                    // is restored. Color.parseColor
                     // throws IllegalArgumentException on an unsupported format such as "#12345".
                     category.color?.let {
                         val color = Color.parseColor(it)
                         binding.flCategory.setBackgroundColor(color)
                     }
+                    if (category.color == null) binding.flCategory.background = defaultBackground?.newDrawable()
                     binding.clCategory.setOnClickListener {
                         // layoutPosition is read at click time, not bind time, so it gives the
                         // row's current place.
