@@ -136,7 +136,7 @@ class ClickHandler(
                     val followedIds = AppPrefs.prefsHelper.getString("show_followed_ids", "")
                     // The toast is shown only when the show id is not already in the stored list.
                     // The id is recorded before showing, so later follows skip it.
-                    if (followedIds == null || !followedIds.contains(showId.toString())) {
+                    if (followedIds == null || !followedIds.split(Regex("\\D+")).contains(showId.toString())) {
                         AppPrefs.addFollowedShowId(followedShow.id!!)
                         val toastBinding = HeaderTextBinding.inflate(fragment.layoutInflater)
                         val toast = Toast(fragment.requireContext())
