@@ -26,6 +26,7 @@ class CommonItemAdapter(val context: Context, val items: List<*>) :
     class CommonItemViewHolder(binding: CommonItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val binding: ViewBinding = binding
+        val defaultCardTint: ColorStateList? = binding.card.backgroundTintList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -96,7 +97,8 @@ class CommonItemAdapter(val context: Context, val items: List<*>) :
             val indicator1 = binding.firstIndicator
             val indicator2 = binding.secondIndicator
             // Row 0 shows only firstIndicator and row 1 shows only secondIndicator. From row 2 on,
-            // both are hidden and the card gets a grey tint. The tint is set only in that branch.
+            // both are hidden and the card gets a grey tint. Other rows keep the card's original tint.
+            binding.card.backgroundTintList = holderItem.defaultCardTint
             when (position) {
                 0 -> {
                     indicator2.visibility = View.GONE
