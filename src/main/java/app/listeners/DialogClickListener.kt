@@ -145,6 +145,7 @@ class DialogClickListener : View.OnClickListener {
                         fragment.seriesPresenter?.submitReport(requestBody, reportType)
                     } else {
                         searchEditText.setError("This is required")
+                        return
                     }
                 } else {
                     fragment.logPlayerEvent("report_content_dialog_submitted")
