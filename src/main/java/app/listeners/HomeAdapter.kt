@@ -64,14 +64,15 @@ class HomeAdapter(context: FragmentActivity, val listener: HomeItemListener): Re
         // Example: five sections plus the loader (oldSize 6), then an empty page with no loader,
         // leaves 5 items, so this branch runs.
         if (oldSize > items.size) {
-            notifyItemChanged(items.size)
-            notifyItemRemoved(oldSize)
+            notifyItemRemoved(items.size)
         } else if(oldSize == items.size) {
             // Sizes match when the loader is swapped for one section, e.g. 6 before and 5 sections
             // plus 1 new section after.
-            notifyItemRangeInserted(oldSize - 1, items.size)
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
         } else {
-            notifyItemRangeInserted(oldSize, items.size)
+            // The last old row may have been the loader, now the page's first section.
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
+            notifyItemRangeInserted(oldSize, items.size - oldSize)
         }
     }
 
@@ -117,7 +118,7 @@ class HomeAdapter(context: FragmentActivity, val listener: HomeItemListener): Re
                                 }
                                 val layoutManager = WrapContentGridLayoutManager(context, 3)
                                 binding.rvShows.layoutManager = layoutManager
-                                binding.rvShows.addItemDecoration(GridSpacingItemDecoration(
+                                if (binding.rvShows.itemDecorationCount == 0) binding.rvShows.addItemDecoration(GridSpacingItemDecoration(
                                     header = null,
                                     spanCount = 3,
                                     spacing = context.resources.getDimensionPixelSize(R.dimen.margin_normal),
@@ -138,7 +139,7 @@ class HomeAdapter(context: FragmentActivity, val listener: HomeItemListener): Re
                                     listener.onCategoryClick(category)
                                 }
                                 binding.rvCategories.layoutManager = WrapContentGridLayoutManager(context, 2)
-                                binding.rvCategories.addItemDecoration(GridSpacingItemDecoration(
+                                if (binding.rvCategories.itemDecorationCount == 0) binding.rvCategories.addItemDecoration(GridSpacingItemDecoration(
                                     header = null,
                                     spanCount = 2,
                                     spacing = context.resources.getDimensionPixelSize(R.dimen.margin_normal),
