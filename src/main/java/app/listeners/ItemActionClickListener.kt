@@ -37,11 +37,11 @@ class ItemActionClickListener private constructor(
         when (clickType) {
             0 -> {
                 // Maps the holder index to the reported position: with 5 items, index 4 gives 0,
-                // index 0 gives 3, and index 2 gives 1.
+                // index 0 gives 2, and index 2 gives 1.
                 val position = if (holder.absoluteAdapterPosition == (adapter.items.size - 1)) {
                     0
                 } else if (holder.absoluteAdapterPosition == 0) {
-                    adapter.items.size - 2
+                    adapter.items.size - 3
                 } else {
                     holder.absoluteAdapterPosition - 1
                 }
@@ -53,7 +53,7 @@ class ItemActionClickListener private constructor(
                 val position = if (holder.absoluteAdapterPosition == (adapter.items.size - 1)) {
                     0
                 } else if (holder.absoluteAdapterPosition == 0) {
-                    adapter.items.size - 2
+                    adapter.items.size - 3
                 } else {
                     holder.absoluteAdapterPosition - 1
                 }
