@@ -47,13 +47,13 @@ class LearningDayAdapter(
                     binding.textView.alpha = 1f
 
                 } else {
-                    // If calendarColor is null, the background is not set, so a recycled view
-                    // keeps its previous colour. Color.parseColor throws on a malformed string.
+                    // If calendarColor is null, the background is reset to transparent.
+                    // Color.parseColor throws on a malformed string.
                     data.calendarColor?.let {
                         val calendarColor =
                             Color.parseColor(it)
                         binding.backgroundView.setBackgroundColor(calendarColor)
-                    }
+                    } ?: binding.backgroundView.setBackgroundColor(Color.TRANSPARENT)
                     binding.cardView.strokeColor = ContextCompat.getColor(context, R.color.white)
                     binding.overlayView.alpha = 0.32f
                     binding.textView.alpha = 1f
@@ -63,7 +63,7 @@ class LearningDayAdapter(
                     val calendarColor =
                         Color.parseColor(it)
                     binding.backgroundView.setBackgroundColor(calendarColor)
-                }
+                } ?: binding.backgroundView.setBackgroundColor(Color.TRANSPARENT)
                 binding.cardView.strokeColor = Color.TRANSPARENT
                 binding.overlayView.alpha = 0.08f
                 binding.textView.alpha = 0.4f
