@@ -385,8 +385,8 @@ class MultiTypeClickListener(
 
                         val binding = HeaderTextBinding.inflate(adapter.layoutInflater)
                         val toast = Toast(adapter.requireContext())
-                        binding.subtitleText.text = data.toastMessage?.title
-                        binding.titleText.text = data.toastMessage?.description
+                        binding.titleText.text = data.toastMessage?.title
+                        binding.subtitleText.text = data.toastMessage?.description
 
                         toast.duration = Toast.LENGTH_LONG
                         // The toast spans the full width at the bottom of the screen, with no
