@@ -36,7 +36,7 @@ class NetBankingAdapter(
         val bank: RazorPayNetBankingBank = banks.get(holder.getAbsoluteAdapterPosition())!!
         val bankCode = bank.key
         /**
-         * This may return null. The !! checks below then throw for that bank in either layout.
+         * This may return null. That bank then shows no logo in either layout.
          */
         val imageUrl: String? = razorPay.getBankLogoUrl(bankCode)
         val binding: ViewBinding = (holder as BankViewHolder).binding
@@ -47,7 +47,9 @@ class NetBankingAdapter(
                 bankItemBinding.textView.setText(bank.name)
 
                 // Handle GIF vs Static Image
-                if (imageUrl!!.endsWith(".gif")) {
+                if (imageUrl == null) {
+                    bankItemBinding.imgBankLogo.setImageDrawable(null)
+                } else if (imageUrl.endsWith(".gif")) {
                     ImageLoader.loadPlain(bankItemBinding.imgBankLogo, imageUrl)
 
                 } else {
@@ -62,7 +64,9 @@ class NetBankingAdapter(
             imageTextBinding.textView.setText(bank.name)
 
             // Handle GIF vs Static Image
-            if (imageUrl!!.endsWith(".gif")) {
+            if (imageUrl == null) {
+                imageTextBinding.imageView.setImageDrawable(null)
+            } else if (imageUrl.endsWith(".gif")) {
                 ImageLoader.loadPlain(imageTextBinding.imageView, imageUrl)
 
             } else {
