@@ -42,6 +42,8 @@ class PremiumBenefitsAdapter(ct: Context, mData: List<PremiumBenefits>) :
             // Only the last row hides its divider.
             if (position == items.size - 1) {
                 binding.divider.visibility = View.GONE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
 
             if (item.tag != null) {
