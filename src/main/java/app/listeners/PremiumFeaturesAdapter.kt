@@ -38,6 +38,8 @@ class PremiumFeaturesAdapter(ct: Context, mData: List<PremiumBenefits>) :
             // Only the last row hides its divider.
             if (position == items.size - 1) {
                 binding.divider.visibility = View.GONE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
 
             // The tag shows durationTitle and is hidden when that is null.
