@@ -36,8 +36,8 @@ class SelectableShowAdapter(
     val selectionMap = mutableMapOf<Int, Boolean>()
 
     override fun clearAll() {
-        // Resets the positions 0 until the current number of entries
-        for (i in 0 until selectionMap.size) {
+        // Resets every stored position
+        for (i in selectionMap.keys) {
             selectionMap[i] = false
         }
     }
