@@ -54,9 +54,13 @@ class SeriesAdapter(
                         .load(imageUrl)
                         .apply(RequestOptions().transform(LockedImageTransformation(5)))
                         .into(binding.ivImage)
+                } else {
+                    Glide.with(ImageLoader.app).clear(binding.ivImage)
+                    binding.ivImage.setImageDrawable(null)
                 }
 
                 binding.progressIndicator.visibility = View.VISIBLE
+                binding.progressIndicator.setProgress(0, false)
                 // The locked state dims the progress bar to 30% opacity.
                 binding.progressIndicator.alpha = 0.30f
 
