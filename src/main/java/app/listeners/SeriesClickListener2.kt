@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.home.top10.Top10ItemClickListener
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.BaseListAdapter
@@ -26,6 +27,7 @@ class SeriesClickListener2(
 
             0 -> {
                 val pos = holder.absoluteAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
                 val item = adapter.items[pos]
                 (adapter.listener as Top10ItemClickListener)
                     .onItemClick(pos, item as Series)
@@ -33,6 +35,7 @@ class SeriesClickListener2(
 
             1 -> {
                 val pos = holder.absoluteAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
                 val item = adapter.items[pos]
                 (adapter.listener as Top10ItemClickListener)
                     .onItemClick(pos, item as Series)
@@ -40,6 +43,7 @@ class SeriesClickListener2(
 
             else -> {
                 val pos = holder.absoluteAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
                 val item = adapter.items[pos]
                 (adapter.listener as Top10ItemClickListener)
                     .onItemClick(pos, item as Series)
