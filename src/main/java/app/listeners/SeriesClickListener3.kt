@@ -19,6 +19,7 @@ class SeriesClickListener3(
             0 -> {
                 holder.let {
                     val position = it.absoluteAdapterPosition
+                    if (position < 0) return@let
                     val series = adapter.items[position] as Series
                     adapter.listener.onItemClick(position, series)
                 }
@@ -26,6 +27,7 @@ class SeriesClickListener3(
             else -> {
                 holder.let {
                     val position = it.absoluteAdapterPosition
+                    if (position < 0) return@let
                     val series = adapter.items[position] as Series
                     adapter.listener.onItemClick(position, series)
                 }
