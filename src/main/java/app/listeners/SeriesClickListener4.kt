@@ -26,6 +26,7 @@ class SeriesClickListener4(holder: BaseListAdapter.BindingViewHolder, adapter: S
         when (mode) {
             0 -> {
                 val position: Int = holder.getAbsoluteAdapterPosition()
+                if (position < 0) return
                 // adapter.items must hold a Series at this position, and adapter.listener must be
                 // an InnerTabItemListener, or these casts throw.
                 val s: Series = adapter.items.get(position) as Series
@@ -34,12 +35,14 @@ class SeriesClickListener4(holder: BaseListAdapter.BindingViewHolder, adapter: S
 
             1 -> {
                 val position: Int = holder.getAbsoluteAdapterPosition()
+                if (position < 0) return
                 val s: Series = adapter.items.get(position) as Series
                 (adapter.listener as InnerTabItemListener).onItemClick(position, s)
             }
 
             else -> {
                 val position: Int = holder.getAbsoluteAdapterPosition()
+                if (position < 0) return
                 val s: Series = adapter.items.get(position) as Series
                 (adapter.listener as InnerTabItemListener).onItemClick(position, s)
             }
