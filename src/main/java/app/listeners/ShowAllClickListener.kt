@@ -101,7 +101,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
     // The element is read when the click happens, so the coupon is whatever the ref holds at that
     // moment, and it may be null.
     val objectRef = mHomeDataItem as Ref.ObjectRef<*>
-    (this.mListener as CouponAdapter).listener?.onCouponClick(objectRef.element as Coupon)
+    (objectRef.element as Coupon?)?.let { (this.mListener as CouponAdapter).listener?.onCouponClick(it) }
 }
 3-> {
     val item = this.mHomeDataItem as HomeDataItem
