@@ -42,7 +42,7 @@ class UpiAppAdapter(
                 binding.apply {
                     // localApp support
                     try {
-                        val icon = context.packageManager.getApplicationIcon("applicationDetail.packageName")
+                        val icon = context.packageManager.getApplicationIcon(applicationDetail.packageName)
                         binding.icon.setImageDrawable(icon)
                     } catch (e: PackageManager.NameNotFoundException) {
                         // If no installed package matches, the remote icon URL is used instead. A
