@@ -30,7 +30,7 @@ class UserAdapter(
      * The listener is kept as ItemListener and cast to FabVisibilityListener wherever it is used.
      */
     val listener: ItemListener = listener
-    val users = ArrayList<Any>()
+    val users = ArrayList<Any>(items.filterNotNull())
     var page = 1
     var loadMoreEnabled = false
 
