@@ -30,7 +30,7 @@ class VideoListAdapter(
     val onAction: (action: Int?, data: Any?, queueId: Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<Any> = items
     var hasMorePages = false
     var page = 1
     val selectedPositions = HashMap<Int, Int>()
@@ -80,10 +80,16 @@ class VideoListAdapter(
                 // Click and long click send the same arguments. Long click returns true so it
                 // consumes the event.
                 b.container.setOnClickListener {
-                    onAction(viewHolder.absoluteAdapterPosition, items[position], null)
+                    val pos = viewHolder.absoluteAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION && pos < items.size) {
+                        onAction(pos, items[pos], null)
+                    }
                 }
                 b.container.setOnLongClickListener {
-                    onAction(viewHolder.absoluteAdapterPosition, items[position], null)
+                    val pos = viewHolder.absoluteAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION && pos < items.size) {
+                        onAction(pos, items[pos], null)
+                    }
                     true
                 }
                 val overlay = b.overlay
