@@ -72,11 +72,11 @@ class VideoRowAdapter(
         if (previousCount > this.items.size) {
             this.hasMore = false
             notifyItemChanged(this.items.size)
-            notifyItemRemoved(previousCount)
+            notifyItemRemoved(previousCount - 1)
         } else if (previousCount == this.items.size) {
-            notifyItemRangeInserted(previousCount - 1, this.items.size)
+            notifyItemChanged(previousCount - 1)
         } else {
-            notifyItemRangeInserted(previousCount, this.items.size)
+            notifyItemRangeInserted(previousCount, this.items.size - previousCount)
         }
     }
 
@@ -123,9 +123,11 @@ class VideoRowAdapter(
                 val download = (if (downloadDao != null) downloadDao.getVideoBySlug(data.slug!!) else null)
                 var status: UploadState? = null
                 var seriesTitle: String
-                // Holders are reused, so retry and series start hidden and each state below
+                // Holders are reused, so retry, series and status start hidden and each state below
                 // re-enables what it needs.
                 binding.retryIv.visibility = View.GONE
+                binding.statusTv.visibility = View.GONE
+                binding.statusTv.text = ""
                 binding.seriesTv.visibility = View.GONE
                 if (download != null) status = download.videoStatus
                 // Upload state comes only from the local download record. Videos with no record
