@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.data.model.VideoContentUnit
 
 class VideoSelectClickListener(
@@ -17,6 +18,7 @@ class VideoSelectClickListener(
     if (cacheSize > 0) {
       // Call onItemSelected from here.
       val position = holder.absoluteAdapterPosition
+      if (position == RecyclerView.NO_POSITION) return
       // The item comes from the holder's current position; dataItem is used only for the plain
       // click.
       val item = videoQueueAdapter.items[position] as VideoContentUnit
