@@ -28,7 +28,7 @@ class MainActivityClickHandler(private val activity: MainActivity, private val k
                     putParam("status", "widget_clicked")
                     // The count is put on the event before it is reset to 0 below.
                     ParcelHelper.putInt(activity.messageCount, this, "message_count")
-                }
+                }.log()
                 // Clearing the count and hiding the badge before the chat opens keeps the badge
                 // from showing messages the user is about to read.
                 activity.messageCount = 0
