@@ -54,7 +54,7 @@ class MainNavigationListener(
         activity.openPlayBillingOrPaymentScreen(
             plan, null, null,
             sourceScreen ?: from,
-            sourceSection ?: from
+            sourceSection ?: type
         )
     }
 
