@@ -43,7 +43,7 @@ class NotificationImageListener(
             connection.connect()
             val input = connection.getInputStream()
             // decodeStream returns null when the bytes are not a decodable image.
-            val img = BitmapFactory.decodeStream(input)
+            val img = input.use { BitmapFactory.decodeStream(it) }
 
             if (img != null) {
                 isLoadImageFromUrl.element = true
