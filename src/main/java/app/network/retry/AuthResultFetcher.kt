@@ -26,7 +26,7 @@ internal class AuthResultFetcher(private val apiRepository: AuthApiClient) {
                 // response body falls back to an empty object. No uid is returned on failure.
                 return Pair(
                     PriradorResponse.factory.verifyResponse(
-                        response.error?.optInt("statusCode") ?: 500,
+                        response.error?.optInt("statusCode", 500) ?: 500,
                         response.error?.optJSONObject("response") ?: JSONObject(),
                         LongclawSdk.otpCode
                     ), null
