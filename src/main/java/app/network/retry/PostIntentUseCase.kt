@@ -153,9 +153,8 @@ internal class PostIntentUseCase(
                 val error = response.error?.also {
                     it.put("which_api", "intent")
                 }
-                // The fallback of 500 applies only when error is null. A body without statusCode
-                // gives 0 from optInt.
-                val errorCode = error?.optInt("statusCode") ?: 500
+                // The fallback of 500 applies when error is null or has no statusCode.
+                val errorCode = error?.optInt("statusCode", 500) ?: 500
                 // The callback runs before the response is returned.
                 tokenCallback(error)
                 PostIntentUseCaseResponse(
