@@ -29,7 +29,7 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
     var viewModel: NotificationCentrePresenter? = null
     var adapter: NotificationAdapter? = null
     /**
-     * Makes the view event and the page-1 fetch in onResume run once per fragment instance.
+     * Makes the view event run once per fragment instance; page 1 is fetched again when the view is recreated.
      */
     private var viewTracked = false
 
@@ -84,6 +84,9 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
         binding.fab?.setOnClickListener(NavClickListener(this@NotificationCentreFragment, 1))
         // Pull-to-refresh goes through repository, while paging goes through repository2.
         binding.swipeRefresh?.setOnRefreshListener { viewModel?.repository2?.loadNotifications(1, true) }
+        if (viewTracked) {
+            viewModel?.repository2?.loadNotifications(1)
+        }
     }
 
     override fun onResume() {
@@ -102,8 +105,15 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
             return
         }
 
+        val refreshed = binding.swipeRefresh?.isRefreshing == true
+        binding.swipeRefresh?.isRefreshing = false
         binding.progressBar?.visibility = View.GONE
         binding.errorStates?.visibility = View.GONE
+
+        if (refreshed) {
+            adapter = NotificationAdapter(requireContext(), NotificationItemListener(this))
+            binding.recyclerView?.adapter = adapter
+        }
 
         // An empty page shows the empty state only if nothing is listed yet, so earlier pages stay
         // visible.
@@ -139,6 +149,7 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
         }
 
         binding.progressBar?.visibility = View.GONE
+        binding.swipeRefresh?.isRefreshing = false
 
         // Errors take over the screen only while the list is empty; a failed later page keeps
         // shown items.
