@@ -62,7 +62,9 @@ class CardPaymentClickListener(
                     isValid = false
                 }
             } catch (e: Exception) {
-                // Non-numeric validity is left unflagged
+                // Non-numeric validity is flagged as invalid
+                validityField.setErrorState("Invalid Validity")
+                isValid = false
             }
         } else {
             validityField.setErrorState("Invalid Validity")
