@@ -60,7 +60,7 @@ class PaywallCountdownTimer(
             activity.binding.timeText.visibility = View.VISIBLE
         } else {
             // Under one hour, visibility is left as an earlier tick or the layout set it. Only the
-            // minute and second texts change.
+            // hour, minute and second texts change.
             if (highLight && (minutes <= highLightThreshold)) {
                 // This red colour and glow are never cleared in this class. Once minutes drop to
                 // the threshold, they stay red for the rest of the countdown.
@@ -127,7 +127,8 @@ class PaywallCountdownTimer(
                     ContextCompat.getColor(AppUtils.application, R.color.ui_color_red)
                 )
             }
-            // Minutes and seconds update on every tick, whether or not the highlight applies.
+            // Hours, minutes and seconds update on every tick, whether or not the highlight applies.
+            activity.binding.priceText.text = hoursStr
             activity.binding.categoryText.text = minutesStr
             activity.binding.descriptionText.text = secondsStr
         }
