@@ -83,10 +83,11 @@ class PhoneAuthClickListener(
                         activity.restoreActionButtonAlpha()
                     }
                     PhoneAuthActivity.styleDisabledButton(activity.binding.genderMale)
-                    activity.binding.genderMandatoryWarn.show()
+                    activity.binding.genderMandatoryWarn.isVisible = false
                 } else {
                     activity.dimActionButton()
                     PhoneAuthActivity.styleEnabledButton(activity.binding.genderMale)
+                    activity.binding.genderMandatoryWarn.show()
                 }
                 // The other two buttons are always reset to the enabled style, so at most one
                 // gender button carries the disabled style.
@@ -102,10 +103,11 @@ class PhoneAuthClickListener(
                         activity.restoreActionButtonAlpha()
                     }
                     PhoneAuthActivity.styleDisabledButton(activity.binding.genderFemale)
-                    activity.binding.genderMandatoryWarn.show()
+                    activity.binding.genderMandatoryWarn.isVisible = false
                 } else {
                     activity.dimActionButton()
                     PhoneAuthActivity.styleEnabledButton(activity.binding.genderFemale)
+                    activity.binding.genderMandatoryWarn.show()
                 }
                 PhoneAuthActivity.styleEnabledButton(activity.binding.genderMale)
                 PhoneAuthActivity.styleEnabledButton(activity.binding.genderOthers)
@@ -119,10 +121,11 @@ class PhoneAuthClickListener(
                         activity.restoreActionButtonAlpha()
                     }
                     PhoneAuthActivity.styleDisabledButton(activity.binding.genderOthers)
-                    activity.binding.genderMandatoryWarn.show()
+                    activity.binding.genderMandatoryWarn.isVisible = false
                 } else {
                     activity.dimActionButton()
                     PhoneAuthActivity.styleEnabledButton(activity.binding.genderOthers)
+                    activity.binding.genderMandatoryWarn.show()
                 }
                 PhoneAuthActivity.styleEnabledButton(activity.binding.genderMale)
                 PhoneAuthActivity.styleEnabledButton(activity.binding.genderFemale)
