@@ -26,9 +26,9 @@ class InterstitialLoadListener(private val fragment: VideoPlayerFragment) : Medi
         event.putParam("show_slug", fragment.show?.slug)
         event.log()
         // The isEmpty check must run before adQueue[0], or an empty queue would throw. The header
-        // shows only when the queue is non-empty, an AdMob ad is held, and the head minus one
+        // shows only when the queue is non-empty, this SDK's ad is held, and the head minus one
         // equals retryCount (head 3, retryCount 2 → visible).
-        if (fragment.adQueue.isEmpty() || fragment.admobInterstitial == null || fragment.adQueue[0] - 1 != AppUtils.retryCount) {
+        if (fragment.adQueue.isEmpty() || fragment.dorvadorInterstitial == null || fragment.adQueue[0] - 1 != AppUtils.retryCount) {
             fragment.binding.headerTitle.visibility = View.GONE
         } else {
             fragment.binding.headerTitle.visibility = View.VISIBLE
