@@ -187,7 +187,7 @@ class PlayerEventHandler(
                 // A new random entry is picked on each tick. The card appears only when the pick
                 // matches the current series. The cast throws if an entry is not a BrandCTA.
                 val selected = rawList.random() as BrandCTA
-                if (selected.seriesId == frag.series?.id) {
+                if (selected.seriesId == frag.series?.id && (binding.cardView.visibility != View.VISIBLE || binding.cardView.tag != frag.series?.id)) {
                     AnalyticsLogger.newEvent("advertisement").apply {
                         putParam("status", "brand_cta_viewed")
                         putParam("series_id", frag.series?.id)
@@ -201,6 +201,7 @@ class PlayerEventHandler(
                     }.log()
 
                     binding.cardView.visibility = View.VISIBLE
+                    binding.cardView.tag = frag.series?.id
                     ImageLoader.loadWithDrawable(binding.ivBrand, selected.image)
                     binding.footerTitle.text = selected.title
                     binding.cardView.setOnClickListener(ClickDispatcher(frag, selected, 18))
