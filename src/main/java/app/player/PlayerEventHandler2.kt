@@ -47,7 +47,7 @@ class PlayerEventHandler2(
                             list?.let {
                                 // Positions outside this range are ignored, including a negative
                                 // one.
-                                if(it.commentsPosition > -1 && it.commentsPosition < it.items.size - 1) {
+                                if(it.commentsPosition > -1 && it.commentsPosition < it.items.size) {
                                     var item = it.items[it.commentsPosition]
                                     if(item is HomeDataItem) {
                                         // A null count counts as 0, so null becomes 1.
