@@ -137,6 +137,8 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
     private var minimized = false
     private val sessionId = UUID.randomUUID().toString()
     private var busSubscription: Disposable? = null
+    private var windowFocusListener: WindowFocusListener? = null
+    private var scrollListener: SeriesScrollListener? = null
 
     val homeScreen: HomeScreen? get() = activity as? HomeScreen
 
@@ -231,13 +233,13 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         binding.iconFifteen.setOnClickListener(PlayerClickListener(this, binding, 3))
         binding.secondaryMotionLayout.setClickListener(SeriesPlayerTapListener(this, binding))
         binding.secondaryMotionLayout.addTransitionListener(PlayerTransitionListener(this))
-        view.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(this))
+        windowFocusListener = WindowFocusListener(this).also { view.viewTreeObserver.addOnWindowFocusChangeListener(it) }
 
         // The rows under the player: the series' action row with its episodes, then similar series.
         itemAdapter = HomeItemAdapter2(requireContext(), false, true, false, false, currentUser ?: User(), VideoPlayerActions(this))
         binding.itemsList.layoutManager = WrapContentLinearLayoutManager(requireContext())
         binding.itemsList.adapter = itemAdapter
-        binding.itemsList.viewTreeObserver.addOnScrollChangedListener(SeriesScrollListener(this))
+        scrollListener = SeriesScrollListener(this).also { binding.itemsList.viewTreeObserver.addOnScrollChangedListener(it) }
 
         busSubscription = EventBus.observeEvents(EventWithArgs::class.java).subscribe { EventForwarder(this).invoke(it) }
         viewLifecycleOwner.lifecycleScope.launch { PlayerStateCollector(this@VideoPlayerFragment).run() }
@@ -258,6 +260,12 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.window?.decorView?.viewTreeObserver?.takeIf { it.isAlive }?.let { observer ->
+            windowFocusListener?.let { observer.removeOnWindowFocusChangeListener(it) }
+            scrollListener?.let { observer.removeOnScrollChangedListener(it) }
+        }
+        windowFocusListener = null
+        scrollListener = null
         busSubscription?.dispose()
         binding.videoPlayer.release()
         AppUtils.isPaused = false
@@ -290,6 +298,8 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
 
     override fun onSeriesDetailLoaded(seriesApiResponse: SeriesApiResponse) {
         if (!isAdded) return
+        val loadedSlug = seriesApiResponse.series?.slug
+        if (loadedSlug != null && loadedSlug != series?.slug) return
         isFetchingMore = false
         val units = seriesApiResponse.videoContentUnits.orEmpty().filter { !it.isDeleted }
         seriesApiResponse.series?.let { loaded ->
