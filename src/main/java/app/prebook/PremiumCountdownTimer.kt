@@ -145,8 +145,9 @@ class PremiumCountdownTimer(
                             ),
                         )
                     }
-                    // Under an hour, only minutes and seconds are rewritten; visibility set by
+                    // Under an hour, hours, minutes and seconds are rewritten; visibility set by
                     // earlier ticks is left as it was.
+                    priceText.text = hoursString
                     categoryText.text = minutesString
                     descriptionText.text = secondsString
                 }
