@@ -181,7 +181,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                     binding.sharesText.setVisibility(View.VISIBLE)
                     binding.sharesText.setText(
                         Html.fromHtml(
-                            response.buyCta?.cancelTitle?.replace("\n", "\n"),
+                            response.buyCta?.cancelTitle?.replace("\n", "<br>"),
                             Html.FROM_HTML_MODE_COMPACT
                         )
                     )
@@ -268,7 +268,7 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
                 binding.likesText.setVisibility(View.VISIBLE)
                 binding.likesText.setText(
                     Html.fromHtml(
-                        response.trialSteps?.cancelCta?.title?.replace("\n", "\n"),
+                        response.trialSteps?.cancelCta?.title?.replace("\n", "<br>"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
