@@ -89,7 +89,7 @@ class WelcomeIntroVideoFragment : ContentFragment() {
             .send()
 
         var videoUrl = restartPopup?.mediaDetails?.videoUrl
-        var videoUri = Uri.parse(videoUrl)
+        var videoUri = videoUrl?.let { Uri.parse(it) }
 
         AppPrefs.saveMandateStartPopupDate(null)
 
@@ -102,13 +102,13 @@ class WelcomeIntroVideoFragment : ContentFragment() {
 
         binding.tvSubtitle.text = restartPopup?.subTitle
 
-        val uri = videoUri!!
+        val uri = videoUri
         // A missing duration falls back to 0 seconds.
         val durationS = restartPopup?.mediaDetails?.videoDurationS?.toLong() ?: 0L
 
         with(binding.videoPlayer) {
             // The player is only set up once per loaded video
-            if (mediaUri == null) {
+            if (mediaUri == null && uri != null) {
                 videoDuration = durationS
                 // If the view already holds a player, none is built, and the media item below goes
                 // to the existing player field.
