@@ -281,7 +281,7 @@ object AppPrefs {
         val cs = prefs.getString("show_followed_ids", "")
         // If the stored value is null, the comparison yields null rather than false, so nothing is
         // written.
-        if (cs?.contains(showId.toString()) == false) {
+        if (cs?.split(",")?.map { it.trim() }?.contains(showId.toString()) == false) {
             prefs.putString("show_followed_ids", "$cs, $showId")
         }
     }
