@@ -58,7 +58,7 @@ internal class CellularNetworkClient(private val context: Context, private val s
         if (Build.VERSION.SDK_INT >= 26) {
             connectivityManager().requestNetwork(request, callback, TIMEOUT_MS.toInt())
         } else {
-            timeoutTask = CellularTimeoutTask(this, onResult).also { Timer().schedule(it, TIMEOUT_MS) }
+            timeoutTask = CellularTimeoutTask(this, onResult).also { timeoutTimer.schedule(it, TIMEOUT_MS) }
             connectivityManager().requestNetwork(request, callback)
         }
         val (connected, complete) = deferred.await()
@@ -75,5 +75,6 @@ internal class CellularNetworkClient(private val context: Context, private val s
 
     private companion object {
         const val TIMEOUT_MS = 5000L
+        val timeoutTimer by lazy { Timer(true) }
     }
 }
