@@ -102,8 +102,8 @@ class ProfileActionListener(
                 )
             }
 
-            // Requires a loaded user: the !! throws when user is null.
-            R.id.menuShare -> fragment.shareContent(
+            // Shares only once the user has loaded; before that the tap does nothing.
+            R.id.menuShare -> if (fragment.user != null) fragment.shareContent(
                 fragment.user!!,
                 "*",
                 "share-all",
