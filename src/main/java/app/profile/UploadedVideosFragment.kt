@@ -294,6 +294,7 @@ class UploadedVideosFragment : ContentFragment() {
         super.onDestroyView()
         // Lets the next onResume load again once the view is recreated.
         dataLoaded = false
+        videos.clear()
     }
 
     override fun onDetach() {
