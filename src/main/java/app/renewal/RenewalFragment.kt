@@ -252,8 +252,8 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
 
         binding.btn.setOnClickListener {
             if (dialog.isShowing) dialog.dismiss()
-            // The button always takes the email path, with an empty message.
-            sendFeedback("", true)
+            // The button takes the chat path, with an empty message.
+            sendFeedback("", false)
         }
         dialog.setCancelable(true)
         dialog.behavior.isDraggable = false
@@ -632,7 +632,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         if (!useEmail) {
             if (AppUtils.isPackageInstalled(requireActivity(), "com.whatsapp")) {
                 val sendIntent = Intent("android.intent.action.VIEW")
-                val url = "http://api.whatsapp.com/send?phone=$whatsappNumber&text=$feedback"
+                val url = "http://api.whatsapp.com/send?phone=$whatsappNumber&text=${Uri.encode(feedback)}"
                 sendIntent.data = Uri.parse(url)
                 startActivity(sendIntent)
             } else {
