@@ -81,7 +81,7 @@ class SearchResultListener(private val fragment: SearchFragment) : SelectionList
                     .putParam("show_slug", item.slug)
                     .putParam("title", item.title)
                     .log()
-                val fragment = ShowDetailFragment.newInstance(item, this.fragment.sourceScreen, this.fragment.sourceScreen)
+                val fragment = ShowDetailFragment.newInstance(item, this.fragment.sourceScreen, "search")
                 this.fragment.addFragmentToMain(fragment, "s")
             }
             is User -> {
