@@ -30,7 +30,7 @@ class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBas
             // Throws NullPointerException when the presenter has no language set.
             params["lang"] = helper.language!!
             params["intro"] = "true"
-            if (AppUtils.isNotBlank(unit) || unit != null && unit.equals("null", ignoreCase = false)) {
+            if (AppUtils.isNotBlank(unit) && unit != null && !unit.equals("null", ignoreCase = false)) {
                 params["unit"] = unit!!
             }
             // Registered with the presenter's disposable manager so the in-flight request is
