@@ -26,7 +26,7 @@ class SeriesIntroController(activity: BottomSheetDialogFragment) : PaymentViewMo
             query["intro"] = "true"
             query["version_code"] = "240011275"
             if (AppUtils.isNotBlank(unit)
-                || (unit != null && unit.equals("null", ignoreCase = false))
+                && (unit != null && !unit.equals("null", ignoreCase = false))
             ) {
                 query["unit"] = unit!!
             }
