@@ -58,6 +58,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
     var adapter: ContentListAdapter? = null
     var series: Series? = null
     var itemTouchHelper : ItemTouchHelper? = null
+    private var eventSubscription: (() -> Unit)? = null
 
     /** Another creator's series, opened for review: the menu offers the approval status. */
     val isReadOnly: Boolean
@@ -145,6 +146,12 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         viewModel?.clearDisposables()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        eventSubscription?.invoke()
+        eventSubscription = null
+    }
+
     override fun onResume() {
         super.onResume()
     }
@@ -217,9 +224,9 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
 
         binding.changesRequiredTv?.setOnClickListener(SeriesActionClickListener(this,1))
 
-        // The options sheet opens every time the view is created while the status is
-        // changes_required, and that includes view recreation.
-        if(series?.status!=null && series?.status.equals("changes_required", ignoreCase = true)) {
+        // The options sheet opens when the view is created while the status is
+        // changes_required, unless a sheet is already attached.
+        if(series?.status!=null && series?.status.equals("changes_required", ignoreCase = true) && childFragmentManager.findFragmentByTag("y") == null) {
             val slug = series?.slug?: ""
             val sheet = SeriesOptionsSheet()
             val bundle = Bundle()
@@ -230,12 +237,12 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
 
         binding.errorStates.visibility=View.GONE
         binding.errorStates.setListener(ErrorStateListener(this))
-        // The event subscription is kept in the repository's disposable container rather than in
-        // this fragment.
-        viewModel?.repository?.cache?.addDisposable(
-            EventBus.observeEvents(EventWithArgs::class.java)
-                .subscribe(SeriesActionListener(EventDispatchLambda(this)))
-        )
+        // The event subscription is kept in the repository's disposable container and is
+        // disposed when this view is destroyed.
+        val eventDisposable = EventBus.observeEvents(EventWithArgs::class.java)
+            .subscribe(SeriesActionListener(EventDispatchLambda(this)))
+        eventSubscription = { eventDisposable.dispose() }
+        viewModel?.repository?.cache?.addDisposable(eventDisposable)
         binding.appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(this))
         binding.addVideoFab?.setOnClickListener(SeriesActionClickListener(this,2))
         binding.editIv?.setOnClickListener(SeriesActionClickListener(this,3))
@@ -370,9 +377,12 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
                     // gives 21, which takes the last branch.
                     val size = adapterItems.size
                     // 0 is the load-more placeholder row
+                    val placeholderIndex = adapterItems.indexOf(0)
                     if (adapterItems.contains(0)) {
                         adapterItems.remove(0)
+                        currentAdapter.notifyItemRemoved(placeholderIndex)
                     }
+                    val start = adapterItems.size
                     adapterItems.addAll(nextCards)
                     currentAdapter.hasMore = hasMore
                     // The placeholder goes back at the end only while the server reports more
@@ -386,9 +396,9 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
                         currentAdapter.notifyItemChanged(adapterItems.size)
                         currentAdapter.notifyItemRemoved(size)
                     } else if (size == adapterItems.size) {
-                        currentAdapter.notifyItemRangeInserted(size - 1, adapterItems.size)
+                        currentAdapter.notifyItemRangeInserted(start, adapterItems.size - start)
                     } else {
-                        currentAdapter.notifyItemRangeInserted(size, adapterItems.size)
+                        currentAdapter.notifyItemRangeInserted(start, adapterItems.size - start)
                     }
                 }
             }
@@ -457,6 +467,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
                         mmr.setDataSource(file)
                         val durationStr =
                             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
+                        mmr.release()
                         if (durationStr.length > 0) {
                             // A non-numeric duration string throws NumberFormatException here.
                             val millSecond = Integer.parseInt(durationStr)
@@ -741,8 +752,9 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
             adapter?.addPage(items, false, items.size)
         }
 
-        // This overrides the count set by bindSeriesInfo with the local row count. Because
-        // onViewCreated calls bindSeriesInfo first, this text is the one left showing.
-        binding.videoCountTv?.text = context?.resources?.getQuantityString(R.plurals.text_video_units, items.size, items.size)?: ""
+        // This sets the count from the series' own video count, the same as bindSeriesInfo.
+        // Because onViewCreated calls bindSeriesInfo first, this text is the one left showing.
+        val unitCount = series?.unitCount ?: 0
+        binding.videoCountTv?.text = context?.resources?.getQuantityString(R.plurals.text_video_units, unitCount, unitCount)?: ""
     }
 }
