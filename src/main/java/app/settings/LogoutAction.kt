@@ -16,6 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.views.SplashActivityOld
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2 {
@@ -63,9 +64,9 @@ class LogoutAction(val fragment: SettingsFragment) : BaseActivityConfig.Handler2
                         .recordException(RuntimeException("Error in clearing database tables", e))
                 }
             }
-            // Runs on the IO dispatcher in the view's lifecycle scope, so it may be cancelled once
-            // the view is destroyed.
-            fragment.viewLifecycleOwner.lifecycleScope.launch(CoroutineDispatchers.ioDispatcher) {
+            // Runs on the IO dispatcher in a scope not tied to the view, so it completes even after
+            // the activity finishes.
+            GlobalScope.launch(CoroutineDispatchers.ioDispatcher) {
                 ElsatorApplication.getInstance().preferencesDataStore.resetUserData()
             }
             // Restarts from the splash screen and finishes this activity, so back does not return
