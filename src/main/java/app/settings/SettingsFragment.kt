@@ -212,6 +212,8 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
                         startActivity(intent)
                     } catch (e: SecurityException) {
                         showToast(message = e.message ?: "Intent not available")
+                    } catch (e: ActivityNotFoundException) {
+                        showToast(message = e.message ?: "Intent not available")
                     }
                 }
 
@@ -222,6 +224,8 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
                     try {
                         startActivity(intent)
                     } catch (e: SecurityException) {
+                        showToast(message = e.message ?: "Intent not available")
+                    } catch (e: ActivityNotFoundException) {
                         showToast(message = e.message ?: "Intent not available")
                     }
                 }
