@@ -448,6 +448,11 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
         screenTracker.registerFirstDrawListener(view)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * The parameter show shadows the show field inside this method. Every access goes through
      * binding?, so calling this before onCreateView has stored the binding does nothing.
@@ -577,8 +582,8 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
 
                 toolbar?.title = show?.title
                 // The count is interpolated as it is. For example, 12 gives "All Episodes (12)"
-                // and a null count gives "All Episodes (null)".
-                val episodesText = "All Episodes (${show?.episodeCount})"
+                // and a null count gives "All Episodes".
+                val episodesText = show?.episodeCount?.let { "All Episodes ($it)" } ?: "All Episodes"
                 centralTV.text = episodesText
                 // The listener receives this response, so the follow handler works with the data
                 // that filled the header.
@@ -696,9 +701,9 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
 
     override fun onLoadError(code: Int, message: String) {
         if (!isAdded) return
-        // The empty state is set only while the list has no adapter attached. The ready trace is
+        // The empty state is set only while the list holds no items. The ready trace is
         // stopped as a failure either way.
-        if (binding?.recyclerView?.adapter == null) {
+        if ((adapter?.items?.size ?: 0) == 0) {
             binding?.tvEmptyStates?.setEmptyStateTitleV2(message)
             setShimmerVisible(false)
         }
