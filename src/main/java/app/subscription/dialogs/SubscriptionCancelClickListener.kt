@@ -141,14 +141,14 @@ class SubscriptionCancelClickListener(val view: SubscriptionCancelFlowActivity, 
                         tmpBinding.actionLayout.visibility = View.VISIBLE
 
                         // All confirm-screen content comes from cancelConfirmation; a null field
-                        // leaves the view's text null.
+                        // leaves the view's text null or empty.
                         tmpBinding.titleText.text =
                             view.subscriptionDetailResponse?.cancelConfirmation?.title
                         tmpBinding.bodyText.text = Html.fromHtml(
                             view.subscriptionDetailResponse?.cancelConfirmation?.subTitle?.replace(
                                 "\n",
-                                "\n"
-                            ), Html.FROM_HTML_MODE_COMPACT
+                                "<br>"
+                            ) ?: "", Html.FROM_HTML_MODE_COMPACT
 
                         )
                         tmpBinding.ctaButton.text = view.subscriptionDetailResponse?.cancelConfirmation?.cta
