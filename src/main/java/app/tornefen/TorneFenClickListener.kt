@@ -81,13 +81,17 @@ class TorneFenClickListener(
                                val proj = arrayOf(MediaStore.Images.Media.DATA)
                                val cursor: Cursor? = contentResolver.query(mediaUri, proj, null, null, null)
                                if (cursor != null) {
-                                   cursor.moveToFirst()
-                                   val columnIndex: Int = cursor.getColumnIndex(proj[0])
-                                   val picturePath: String? = cursor.getString(columnIndex)
-                                   if (AppUtils.isNotBlank(picturePath)) {
-                                       File(picturePath)
+                                   try {
+                                       cursor.moveToFirst()
+                                       val columnIndex: Int = cursor.getColumnIndex(proj[0])
+                                       val picturePath: String? = cursor.getString(columnIndex)
+                                       if (AppUtils.isNotBlank(picturePath)) {
+                                           File(picturePath)
+                                       }
                                    }
-                                   cursor.close()
+                                   finally {
+                                       cursor.close()
+                                   }
                                }
                            }
                            catch (e: Exception) {
