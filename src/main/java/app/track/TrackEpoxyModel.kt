@@ -26,6 +26,8 @@ class TrackEpoxyModel(
                 // Done keeps the same border width as Active but paints the border transparent.
                 if (model.uiState == TrackUiState.Loading) {
                     tvTitle.isEnabled = false
+                    cardView.strokeColor = Color.TRANSPARENT
+                    cardView.strokeWidth = 0
                 } else if (model.uiState == TrackUiState.Active) {
                     tvTitle.isEnabled = true
                     cardView.strokeColor = Color.WHITE
