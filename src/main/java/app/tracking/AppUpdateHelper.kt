@@ -31,6 +31,7 @@ class AppUpdateHelper(
     fun checkForUpdate() {
         AnalyticsLogger.newEvent("elsator_app_update")
             .addParam("status", "init").send()
+        appUpdateManager?.unregisterListener(this)
         appUpdateManager = AppUpdateManagerFactory.create(context)
         appUpdateManager?.let { manager ->
             manager.appUpdateInfo?.let { task ->
