@@ -12,8 +12,8 @@ import com.elsator.android.data.api.AppDisposable
 import java.util.HashMap
 
 /**
- * Reading the result of the unregister task requires it to have completed successfully by the time
- * a token arrives.
+ * Reading the result of the unregister task requires it to have completed successfully; a token
+ * that arrives before it completes waits for it.
  */
 internal class FcmRegistration(
     private val unregister: Task<*>,
@@ -24,6 +24,11 @@ internal class FcmRegistration(
         Log.d("Refreshed token 2", "token received")
         // An empty token stops here: nothing is stored and no request is sent.
         if (TextUtils.isEmpty(token)) {
+            return
+        }
+        if (!unregister.isComplete) {
+            @Suppress("UNCHECKED_CAST")
+            (unregister as Task<Any?>).addOnCompleteListener { invoke(token) }
             return
         }
 
