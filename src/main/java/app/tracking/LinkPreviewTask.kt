@@ -145,12 +145,12 @@ internal class LinkPreviewTask(
         // Links on the app's own link hosts are kept as in-app links.
         val uri = Uri.parse(url)
 
-        // The host check is a substring match, so any host containing either name counts. It runs
+        // The host must be one of the names or a subdomain of it. It runs
         // for cached and fetched results alike.
-        if ((uri.host ?: "").contains("share-links.example")) {
+        if (isHostOf(uri.host ?: "", "share-links.example")) {
             urlResult.elsatorUrl = url
         } else {
-            if ((uri.host ?: "").contains("applinks.example")) {
+            if (isHostOf(uri.host ?: "", "applinks.example")) {
                 urlResult.elsatorUrl = url
             }
         }
@@ -162,4 +162,7 @@ internal class LinkPreviewTask(
 
         return urlResult
     }
+
+    private fun isHostOf(host: String, name: String): Boolean =
+        host.equals(name, ignoreCase = true) || host.endsWith(".$name", ignoreCase = true)
 }
