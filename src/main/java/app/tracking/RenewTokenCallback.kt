@@ -40,7 +40,7 @@ class RenewTokenCallback(val callback: (status: Int, authResponse: AuthResponseB
                     savedTokens.renewRefreshTokenBefore = response.body()?.renewRefreshTokenBefore!!
                 }
             }
-            AppPrefs.saveAuthTokens(savedTokens!!)
+            if (savedTokens != null) AppPrefs.saveAuthTokens(savedTokens)
             authResponse = savedTokens
         } else {
             // An unsuccessful HTTP response also reports status 0. It differs from success only by
