@@ -62,8 +62,8 @@ class ShareManager(
         var shareMessage = ""
         if (shareItem is VideoContentUnit) {
             analyticsEvent = AnalyticsLogger.newEvent("share")
-            // A null or malformed image string throws from the URL constructor.
-            fileUrl = URL(shareItem.image)
+            // A null or malformed image string leaves fileUrl null.
+            fileUrl = try { URL(shareItem.image) } catch (e: Exception) { null }
             if (AppUtils.isNotBlank(shareItem.content?.shareMediaURL)) {
                 videoUrl = shareItem.content?.shareMediaURL
             }
@@ -79,7 +79,6 @@ class ShareManager(
                         shareItem.creator?.name!!,
                         message)!!
             }
-            shareMessage = message!!
             analyticsEvent?.putParam("video_id", shareItem.id)
             analyticsEvent?.putParam("video_title", shareItem.title)
             analyticsEvent?.putParam("video_slug", shareItem.slug)
@@ -108,7 +107,6 @@ class ShareManager(
                             message)!!
                 }
             }
-            shareMessage = message!!
             context?.getString(R.string.share_content_profile)
         } else if (shareItem is Category) {
             analyticsEvent = AnalyticsLogger.newEvent("share")
@@ -120,7 +118,6 @@ class ShareManager(
                         shareItem.title!!,
                         message)!!
             }
-            shareMessage = message!!
             analyticsEvent?.putParam("category_id", shareItem.id)
             analyticsEvent?.putParam("category_title", shareItem.title)
             analyticsEvent?.putParam("category_slug", shareItem.slug)
@@ -148,8 +145,8 @@ class ShareManager(
             analyticsEvent?.putParam("series_slug", shareItem.slug)
         } else if (shareItem is Course) {
             analyticsEvent = AnalyticsLogger.newEvent("share")
-            shareUri = Uri.parse(shareItem.certificateIcon)
-            // Uri.parse throws on a null certificate icon.
+            shareUri = shareItem.certificateIcon?.let { Uri.parse(it) }
+            // A null certificate icon leaves shareUri null.
             shareMessage = shareItem.shareMessage ?: "Your course certificate"
             analyticsEvent?.putParam("course_id", shareItem.id)
             analyticsEvent?.putParam("course_title", shareItem.title)
