@@ -14,7 +14,7 @@ class ColorPickerClickListener(val picker: ColorPickerDialog) : DialogInterface.
             val selectedColor = picker.selectedColor
             val formCallback = callback as TorneFenCallback
             // Drop the alpha byte so only the RRGGBB part remains
-            val hex = Integer.toHexString(selectedColor).substring(2)
+            val hex = "%08x".format(selectedColor).substring(2)
             formCallback.activity.binding.colorField.setAsColor("#$hex")
         }
 
