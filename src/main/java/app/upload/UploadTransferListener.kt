@@ -43,7 +43,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
         }
         // The record is written on every progress callback, so the stored percentage follows the
         // transfer.
-        if (service.uploadDao != null) {
+        if (service.uploadDao != null && service.currentUpload != null) {
             service.uploadDao!!.update(service.currentUpload!!)
         }
         // Display percentage in notification bar
@@ -117,7 +117,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
                     // event always adds exactly 1.
                     service.currentUpload!!.uploadAttemp = uploadAttemp + 1
                 }
-                if (service.uploadDao != null) {
+                if (service.uploadDao != null && service.currentUpload != null) {
                     service.uploadDao!!.update(service.currentUpload!!)
                 }
                 Log.d("UploadService", "stop foreground notification")
@@ -144,7 +144,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
                     service.currentUpload!!.awsTransferId =
                         if (service.transferObserver != null) service.transferObserver!!.id else 0
                 }
-                if (service.uploadDao != null) {
+                if (service.uploadDao != null && service.currentUpload != null) {
                     service.uploadDao!!.update(service.currentUpload!!)
                 }
             }
@@ -155,7 +155,7 @@ class UploadTransferListener(val service: UploadService) : TransferListener {
                 if (service.currentUpload != null) {
                     service.currentUpload!!.videoStatus = UploadState.UPLOAD_PROGRESS
                 }
-                if (service.uploadDao != null) {
+                if (service.uploadDao != null && service.currentUpload != null) {
                     service.uploadDao!!.update(service.currentUpload!!)
                 }
 
