@@ -306,7 +306,7 @@ object AppUtils {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Base64.getEncoder().encodeToString(finalData)
             } else {
-                android.util.Base64.encodeToString(finalData, android.util.Base64.DEFAULT)
+                android.util.Base64.encodeToString(finalData, android.util.Base64.NO_WRAP)
             }
         } catch (e: Exception) {
 
