@@ -1,6 +1,8 @@
 package app.util
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.karumi.dexter.Dexter
 
@@ -30,7 +32,11 @@ object PermissionRequester {
             callback?.also {
 
                 if (!requestIfNeeded) {
-                    it.onGranted()
+                    if (permissions.all { p -> ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED }) {
+                        it.onGranted()
+                    } else {
+                        it.onDenied()
+                    }
                     return
                 }
 
