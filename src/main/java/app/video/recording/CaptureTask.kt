@@ -97,7 +97,7 @@ internal class CaptureTask(
                 Handler().post(CaptureTask(recorderActivity.activity, bmp, 2))
             }
             2 -> {
-                val bmp = second as Bitmap
+                val bmp = second as? Bitmap ?: return
                 val recorderActivity = first as CameraActivity
                 val fout: OutputStream
                 // The name has one-second precision, so two captures in the same second share a
