@@ -34,9 +34,9 @@ class VideoFormClickListener(
             when (action) {
                 0 -> {
                     if (tempUri != null) {
-                        // tempUri's string form is treated as a file path. The file is deleted
+                        // tempUri's path is treated as a file path. The file is deleted
                         // only if it exists there.
-                        val file = File(tempUri.toString())
+                        val file = File(tempUri!!.path)
                         if (file.exists()) {
                             file.delete()
                         }
@@ -98,21 +98,25 @@ class VideoFormClickListener(
                             // Not a plain file path: resolve the real path through the content resolver
                             if (file.length().toInt() == 0 && !file.exists()) {
                                 try {
+                                    file = null
                                     val contentUri = tempUri!!
                                     val proj = arrayOf(MediaStore.Images.Media.DATA)
                                     val cursor =
                                         contentResolver.query(contentUri, proj, null, null, null)
                                     if (cursor != null) {
-                                        cursor.moveToFirst()
-                                        val imagePath =
-                                            cursor.getString(cursor.getColumnIndex(proj[0]))
-                                        // If the path is blank, file keeps the unresolved File
-                                        // built from the uri path.
-                                        if (AppUtils.isNotBlank(imagePath)) {
-                                            file = File(imagePath)
+                                        try {
+                                            cursor.moveToFirst()
+                                            val imagePath =
+                                                cursor.getString(cursor.getColumnIndex(proj[0]))
+                                            // If the path is blank, file stays null and no
+                                            // icon part is sent.
+                                            if (AppUtils.isNotBlank(imagePath)) {
+                                                file = File(imagePath)
+                                            }
+                                        } finally {
+                                            cursor.close()
                                         }
                                     }
-                                    cursor?.close()
                                 } catch (e: Exception) {
                                 }
                             }
