@@ -125,8 +125,8 @@ class DtbAdTaskRunner(
                                 for (segment in 0 until 2) {
                                     if (callbackTokens.nextToken() != appTokens.nextToken()) {
                                         val wrapperReport = DTBAdRequest.WrapperReport()
-                                        wrapperReport.b = callbackPackage
-                                        wrapperReport.a = appPackage
+                                        wrapperReport.b = appPackage
+                                        wrapperReport.a = callbackPackage
                                         return@run wrapperReport
                                     }
                                 }
