@@ -16,10 +16,9 @@ internal class AdLoadCallback(
     private val adType: AdType
 ) : MediationAdLoadCallback<Ad, MediationCallback> {
     override fun onFailure(adError: AdError?) {
-        // A null error leaves the continuation unresumed, and only the response event is logged.
-        if (adError != null) {
-            continuation.resumeWith(Result.success(AdFailure(adError)))
-        }
+        // A null error is passed on as No Fill, so the waterfall moves on to the next unit, and
+        // the response event is logged either way.
+        continuation.resumeWith(Result.success(AdFailure(adError ?: AdError(3, "No Fill"))))
         manager.logAdEvent(
             configuration = configuration,
             eventType = EventType.AD_RESPONSE,
