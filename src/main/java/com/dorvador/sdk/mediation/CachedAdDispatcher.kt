@@ -161,6 +161,12 @@ class CachedAdDispatcher(
                                 }
                                 listener.onNativeCustomFormatAdLoaded(nativeCustomFormatAd)
 
+                            } else {
+                                manager.analytics.logEvent(
+                                    manager.analyticsHelper.createEvent(
+                                        source, EventType.AD_CACHED, mutableMapOf("errorLog" to "5"),
+                                        "", placement.id, configuration.placement, ""))
+                                manager.loadAd(configuration, listener)
                             }
                         }
                     }
