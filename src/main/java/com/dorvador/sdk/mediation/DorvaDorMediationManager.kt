@@ -11,6 +11,7 @@ import com.dorvador.sdk.mediation.analytics.ULID
 import com.dorvador.sdk.mediation.database.PlacementDatabase
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -72,12 +73,17 @@ class DorvaDorMediationManager @JvmOverloads constructor(
             adapter.initializeSdk(context, MediationConfiguration(network.appId, network.sdk), object : InitializationCompleteCallback {
                 override fun onInitializationSucceeded() = answered(AdapterStatus(network.sdk, true, ""))
 
-                override fun onInitializationFailed(error: String) = answered(AdapterStatus(network.sdk, false, error))
+                override fun onInitializationFailed(error: String) {
+                    adapters.remove(network.sdk, adapter)
+                    answered(AdapterStatus(network.sdk, false, error))
+                }
             })
         }
-        adConfiguration = configuration
-        configListeners.forEach { it.onConfigFetched(true) }
-        configListeners.clear()
+        synchronized(configListeners) {
+            adConfiguration = configuration
+            configListeners.forEach { it.onConfigFetched(true) }
+            configListeners.clear()
+        }
         configuration.config.experiments?.firstOrNull { it.id == "preloadAdOnInitExperiment" }?.let { experiment ->
             preloadJob = scope.launch {
                 preloadAdInitExperiment.placementsToPreload(experiment).forEach {
@@ -107,7 +113,10 @@ class DorvaDorMediationManager @JvmOverloads constructor(
     internal suspend fun ensureSdkIsInitialized() {
         if (adConfiguration != null) return
         suspendCancellableCoroutine<Boolean> { continuation ->
-            configListeners.add(FetchConfigListener(continuation))
+            synchronized(configListeners) {
+                if (adConfiguration != null) continuation.resume(true)
+                else configListeners.add(FetchConfigListener(continuation))
+            }
         }
     }
 
