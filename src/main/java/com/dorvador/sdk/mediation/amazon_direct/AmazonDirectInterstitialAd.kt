@@ -112,8 +112,8 @@ class AmazonDirectInterstitialAd(
                 // Fill ad object with response. Don't show
                 interstitialAd = DTBAdInterstitial(configuration.context, this@AmazonDirectInterstitialAd)
                 val adHtml = SDKUtilities.a(dtbAdResponse)
-                // An exception from loading the markup is only logged. It is not passed to
-                // callback.onFailure.
+                // An exception from loading the markup is logged and reported to the callback as
+                // a load failure.
                 try {
                     interstitialAd.b.d(adHtml)
                 } catch (e: RuntimeException) {
@@ -122,6 +122,11 @@ class AmazonDirectInterstitialAd(
                         APSEventType.EXCEPTION,
                         "Fail to execute fetchAd method with adHtml argument",
                         e
+                    )
+                    AdLoadErrorReporter.reportFailure(
+                        306,
+                        "Ad Failed to load",
+                        callback
                     )
                 }
             }
