@@ -2,6 +2,7 @@ package com.dorvador.sdk.mediation.analytics
 
 import com.dorvador.sdk.mediation.dorvador.suspendSafeExecute
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -44,11 +45,13 @@ object AnalyticsRestAdapterImpl: AnalyticsRestAdapter {
 
     override suspend fun recordTrackers(url: String): ResponseBody {
         // Every failure, timeouts included, gives an empty body, so tracker calls never throw to
-        // the caller.
+        // the caller; only cancellation of the calling coroutine is passed on.
         return try {
             restApi.value.recordEvent(url)
         }catch (e: SocketTimeoutException){
             "".toResponseBody()
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
             "".toResponseBody()
         }
