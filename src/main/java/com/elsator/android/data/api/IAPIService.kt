@@ -1095,7 +1095,6 @@ interface IAPIService {
     // ---------------------------------------------------------------------------------------------
     // Profile API
     // ---------------------------------------------------------------------------------------------
-    @Multipart
     @POST("/api/v1/users/me/update/")
     fun updateMe(@Body multipartBody: MultipartBody): n_2<Response<UserResponse>>
 
@@ -1169,7 +1168,7 @@ interface IAPIService {
     ): n_2<Response<SeriesApiResponse>>
 
     @GET("/api/v1.3/series/{slug}/units/")
-    fun fetchVideosOfSeries1(
+    suspend fun fetchVideosOfSeries1(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
     ): Response<SeriesApiResponse>
