@@ -176,7 +176,12 @@ data class Config(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-    )
+    ) {
+        shareLink = parcel.readString()
+        userAgeConfirmed = parcel.readInt() != 0
+        isPlayBillingEnabled = parcel.readInt() != 0
+        skipPlanFetch = parcel.readNullableBoolean()
+    }
 
     // Either flag alone turns default track onboarding on. It is false only when both
     // showDefaultTrackOnboarding and showDefaultTrackOnboardingSkipCta are false.
@@ -331,6 +336,10 @@ data class Config(
         parcel.writeInt(if (isCategoryPageRedesignEnabled) 1 else 0)
         parcel.writeInt(if (showCategoryFiltersInNewTab) 1 else 0)
         parcel.writeInt(if (openPlayerOnNotificationClick) 1 else 0)
+        parcel.writeString(shareLink)
+        parcel.writeInt(if (userAgeConfirmed) 1 else 0)
+        parcel.writeInt(if (isPlayBillingEnabled) 1 else 0)
+        parcel.writeNullableBoolean(skipPlanFetch)
     }
 
     // 0 means the parcel carries no file descriptors.
