@@ -140,7 +140,8 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
 
     override fun onSeriesResponse(response: SeriesApiResponse) {
         if (isVisible) {
-            if (response.createdSeries != null) {
+            val createdSeries = response.createdSeries
+            if (createdSeries != null) {
                 // The stored user's series count is bumped and saved only when this dialog belongs
                 // to that user's own profile.
                 if (user?.id == profileId) {
@@ -155,8 +156,8 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
                         binding.errorStates?.visibility = View.GONE
                     }
                     val list = ArrayList<Any>()
-                    list.add(response.createdSeries)
-                    seriesItems.add(response.createdSeries)
+                    list.add(createdSeries)
+                    seriesItems.add(createdSeries)
                     adapter?.let { it.addPage(list, it.hasMore, list.size) }
                     // Replaces the first decoration with one of the same spacing used in
                     // setupRecyclerView, so the count stays at one.
@@ -176,7 +177,7 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
 
                     showResults()
                 } else {
-                    EventBus.post(EventWithArgs(EventType.CREATE_SERIES, response.createdSeries))
+                    EventBus.post(EventWithArgs(EventType.CREATE_SERIES, createdSeries))
                     dismiss()
                 }
             } else {

@@ -53,7 +53,8 @@ data class SeriesApiResponse(
     @SerializedName("adaptive_streaming_manual") val adaptiveStreamingManual: Boolean = false
 ) : Parcelable {
     /** The series a create request made. */
-    @SerializedName("created_series") val createdSeries: Series? = null
+    @SerializedName("created_series") var createdSeries: Series? = null
+        private set
 
     /** The series to autoplay after this one: the first autoplay pick, else the first listed. */
     val nextSeries: Series?
@@ -264,6 +265,13 @@ data class SeriesApiResponse(
         parcel.writeInt(if (showCategoryOnPlayer) 1 else 0)
         parcel.writeInt(if (adaptiveStreamingAuto) 1 else 0)
         parcel.writeInt(if (adaptiveStreamingManual) 1 else 0)
+        val createdSeries = this.createdSeries
+        if (createdSeries == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            createdSeries.writeToParcel(parcel, flags)
+        }
     }
 
     // Returning 0 means no special contents, such as file descriptors, are flagged for this
@@ -348,7 +356,9 @@ data class SeriesApiResponse(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0
-                )
+                ).apply {
+                    createdSeries = if (parcel.readInt() == 0) null else Series.CREATOR.createFromParcel(parcel)
+                }
             }
 
             // Slots start null, matching the nullable element type the Creator contract allows.
