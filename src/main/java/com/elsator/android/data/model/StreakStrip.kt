@@ -44,6 +44,7 @@ data class StreakStrip(
         }
         out.writeStringList(streaks)
         out.writeInt(todayDay)
+        out.writeString(stripTitle)
     }
 
     override fun describeContents(): Int = 0
@@ -64,7 +65,7 @@ data class StreakStrip(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.createStringArrayList(),
             parcel.readInt()
-        )
+        ).apply { stripTitle = parcel.readString() }
 
         override fun newArray(size: Int) = arrayOfNulls<StreakStrip>(size)
     }
