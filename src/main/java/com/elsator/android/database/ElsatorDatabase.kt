@@ -39,7 +39,7 @@ abstract class ElsatorDatabase: RoomDatabase() {
             return instance ?: synchronized(this) {
                 // The application context is used so the long-lived database never holds on to an
                 // Activity.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     ElsatorDatabase::class.java,
                     "elsator_db"
@@ -70,6 +70,14 @@ abstract class ElsatorDatabase: RoomDatabase() {
         fun getInstance(context: Context): ElsatorDatabase? = provider.getDatabase(context)
 
         fun getDatabase(context: Context): ElsatorDatabase = provider.getDatabase(context)
+
+        private fun execIgnoringError(database: SupportSQLiteDatabase, sql: String) {
+            try {
+                database.execSQL(sql)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         /**
          * Room runs these in sequence, so an install at version 1 passes through every step up to
          * 9.
@@ -82,14 +90,14 @@ abstract class ElsatorDatabase: RoomDatabase() {
 
         val migration2To3: Migration  = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                // The first failing statement, such as adding a column that already exists, skips
-                // the remaining ALTERs in this block; the error is printed and the migration still
-                // counts as done.
+                // A failing statement, such as adding a column that already exists, is printed and
+                // skipped; the remaining ALTERs in this block still run and the migration counts as
+                // done.
                 try {
-                    database.execSQL("ALTER TABLE events ADD COLUMN series_id INTEGER")
-                    database.execSQL("ALTER TABLE events ADD COLUMN source TEXT")
-                    database.execSQL("ALTER TABLE events ADD COLUMN device_type TEXT")
-                    database.execSQL("ALTER TABLE events ADD COLUMN play_type TEXT")
+                    execIgnoringError(database, "ALTER TABLE events ADD COLUMN series_id INTEGER")
+                    execIgnoringError(database, "ALTER TABLE events ADD COLUMN source TEXT")
+                    execIgnoringError(database, "ALTER TABLE events ADD COLUMN device_type TEXT")
+                    execIgnoringError(database, "ALTER TABLE events ADD COLUMN play_type TEXT")
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
@@ -99,8 +107,8 @@ abstract class ElsatorDatabase: RoomDatabase() {
         val migration3To4: Migration  = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 try {
-                    database.execSQL("ALTER TABLE events ADD COLUMN play_started_time INTEGER")
-                    database.execSQL("ALTER TABLE events ADD COLUMN play_buffer_time INTEGER")
+                    execIgnoringError(database, "ALTER TABLE events ADD COLUMN play_started_time INTEGER")
+                    execIgnoringError(database, "ALTER TABLE events ADD COLUMN play_buffer_time INTEGER")
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
@@ -110,11 +118,11 @@ abstract class ElsatorDatabase: RoomDatabase() {
         val migration4To5: Migration  = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 try {
-                    database.execSQL("ALTER TABLE videos ADD COLUMN series_slug TEXT")
-                    database.execSQL("ALTER TABLE videos ADD COLUMN series_title TEXT")
+                    execIgnoringError(database, "ALTER TABLE videos ADD COLUMN series_slug TEXT")
+                    execIgnoringError(database, "ALTER TABLE videos ADD COLUMN series_title TEXT")
                     // SQLite only accepts a NOT NULL column added by ALTER TABLE if it has a
                     // non-null default, so existing rows get 0.
-                    database.execSQL("ALTER TABLE videos ADD COLUMN user_id INTEGER NOT NULL DEFAULT(0)")
+                    execIgnoringError(database, "ALTER TABLE videos ADD COLUMN user_id INTEGER NOT NULL DEFAULT(0)")
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
