@@ -69,8 +69,8 @@ class NewThisWeekHomeView @JvmOverloads constructor(
 
     @SuppressLint("InflateParams")
     private fun setTabs(tabs: List<String>) {
-        // Reuses tabs by index and only creates missing ones. Tabs beyond the list length are left
-        // in place. Only a newly created tab 0 is selected.
+        // Reuses tabs by index and only creates missing ones. Tabs beyond the list length are
+        // removed. Only a newly created tab 0 is selected.
         tabs.forEachIndexed { position, value ->
             var tab = binding.tabs.getTabAt(position)
             if (tab == null) {
@@ -87,6 +87,12 @@ class NewThisWeekHomeView @JvmOverloads constructor(
                 val title = rootView?.findViewById<TextView>(R.id.title)
                 title?.text = value
             }
+        }
+        // Removing at index tabs.size moves a removed selection onto the list's last tab, which the
+        // listener can index; with no tabs all go at once, selecting none.
+        if (tabs.isEmpty()) binding.tabs.removeAllTabs()
+        while (binding.tabs.tabCount > tabs.size) {
+            binding.tabs.removeTabAt(tabs.size)
         }
     }
 
