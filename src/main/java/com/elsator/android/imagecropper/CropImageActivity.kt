@@ -38,6 +38,11 @@ class CropImageActivity : PaymentBaseActivity(),
 
     override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?) {
         Log.d("CropImageActivity", "$error")
+        if (error != null) {
+            Log.e("CropImageActivity", "Image load failed: ${error.message}", error)
+            setResult(DEFAULT_RESULT_CODE, Intent().putExtra("error_msg", error.message))
+            finish()
+        }
     }
 
     override fun onCropImageComplete(
