@@ -33,8 +33,8 @@ class SavedLikedScrollListener(private val fragment: SavedAndLikedFragment) :
             val totalItemCount = layoutManager.itemCount
 
             val state = fragment.viewModel.state.value
-            // Expects a Success state while scrolling; the cast throws for any other state.
-            val hasMore = (state as UiState.Success).hasMore
+            // Only a Success state can report more pages; any other state counts as no more.
+            val hasMore = (state as? UiState.Success)?.hasMore ?: false
 
             // Load the next page once the end of the grid is close
             if (hasMore && totalItemCount <= (lastVisibleItemPosition + visibleThreshold)) {
@@ -45,6 +45,7 @@ class SavedLikedScrollListener(private val fragment: SavedAndLikedFragment) :
 
                 // Blocks a second request while one is running; the handlers below clear the flag.
                 if (!vm.isLoading) {
+                    vm.isLoading = true
                     vm.viewModelScope.launch(vm.dispatcher.ioDispatcher) {
                         vm.isLoading = true
 
@@ -72,6 +73,7 @@ class SavedLikedScrollListener(private val fragment: SavedAndLikedFragment) :
 
                         val afterSuccess = ResultHandlers.handleSuccess(result) { resp ->
                             run {
+                                vm.isLoading = false
                                 // An empty page leaves the state and page counters unchanged.
                                 if (resp.series.isNotEmpty()) {
                                     vm.logPageLoad("success")
