@@ -31,7 +31,10 @@ class NewReleaseFilterView @JvmOverloads constructor(
     fun bind(filter: Filter) {
         titleView.text = filter.title
         when {
-            filter.iconDrawable != null -> iconView.setImageResource(filter.iconDrawable)
+            filter.iconDrawable != null -> {
+                Glide.with(this).clear(iconView)
+                iconView.setImageResource(filter.iconDrawable)
+            }
             else -> Glide.with(this).load(filter.icon).into(iconView)
         }
         isSelected = filter.isSelected
