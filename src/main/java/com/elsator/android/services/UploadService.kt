@@ -481,6 +481,10 @@ class UploadService : Service() {
         if (wakeLock != null && wakeLock?.isHeld == true) {
             wakeLock?.release()
         }
+        transferObserver?.cleanTransferListener()
+        if (instance === this) {
+            instance = null
+        }
     }
 
 
@@ -512,8 +516,8 @@ class UploadService : Service() {
 
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (intent != null && intent.action != null) {
-            if (intent.action == "action_start_upload") {
+        if (intent == null || intent.action != null) {
+            if (intent == null || intent.action == "action_start_upload") {
 
                 // Repeated starts while an upload is current do nothing. The wake lock is acquired
                 // only once and is held until onDestroy.
@@ -571,7 +575,7 @@ class UploadService : Service() {
         }
 
         // START_STICKY lets the system recreate the service after it is killed, possibly with a
-        // null intent, which is ignored above.
+        // null intent, which is handled above as a start request.
         return START_STICKY
     }
 
