@@ -277,10 +277,10 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
                 Log.d("d", "Start appsflyer.")
             } else {
                 val segments = uri?.pathSegments
-                // For a path such as /tracks/python, segment 1 ("python") is stored and logged.
-                // The check needs "tracks" anywhere in the path and at least two segments.
-                if (segments != null && segments.size > 0 && segments.contains("tracks") && segments.size > 1) {
-                    val track = segments[1]!!
+                // For a path such as /tracks/python, the segment after "tracks" ("python") is stored and logged.
+                // The check needs "tracks" anywhere in the path with a segment following it.
+                if (segments != null && segments.size > 0 && segments.contains("tracks") && segments.indexOf("tracks") < segments.size - 1) {
+                    val track = segments[segments.indexOf("tracks") + 1]!!
                     prefs.putString("elsator_track", track)
                     val trackEvent = AnalyticsLogger.createEvent("elsator_track")
                     trackEvent.putParam("track", track)
