@@ -80,7 +80,9 @@ class WebViewActivity : PaymentBaseActivity() {
 
             webSettings.allowFileAccessFromFileURLs = false;
             webSettings.allowUniversalAccessFromFileURLs = false;
-            webSettings.userAgentString = webSettings.userAgentString + "AppWebView"
+            if (webSettings.userAgentString?.contains("AppWebView") != true) {
+                webSettings.userAgentString = webSettings.userAgentString + "AppWebView"
+            }
 
             webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
             binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -154,7 +156,7 @@ class WebViewActivity : PaymentBaseActivity() {
             if (webViewData?.url?.isEmpty() == false) {
 
                 if (!NetworkUtils.isConnected(this)) {
-                    binding.tvTitle?.text = webViewData?.title!!
+                    binding.tvTitle?.text = webViewData?.title
                     binding.states?.showError(
                         webViewData?.title, getString(R.string.offline_message),
                         getString(R.string.try_again)
