@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The view model SheetViewModelFactory builds for a category sheet; it is bound to that sheet.
+ * The view model SheetViewModelFactory builds for a category sheet; it does not keep that sheet.
  */
-class CategoryMixedItemsViewModel(private val fragment: BottomSheetDialogFragment) : ViewModel()
+class CategoryMixedItemsViewModel(fragment: BottomSheetDialogFragment) : ViewModel()
