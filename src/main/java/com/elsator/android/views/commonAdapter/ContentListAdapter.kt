@@ -101,6 +101,8 @@ class ContentListAdapter(context: FragmentActivity, listener: SeriesPageListener
                         // Reads the stored record for this slug during the bind. The slug must be
                         // non-null, or this throws.
                         val videoEntity = downloadDao?.getVideoBySlug(obj.slug!!)
+                        binding.statusText.text = ""
+                        binding.retryButton.visibility = View.GONE
                         if (videoEntity != null && videoEntity.videoStatus != null) {
                             binding.statusText.visibility = View.VISIBLE
                             when (videoEntity.videoStatus) {
@@ -128,6 +130,11 @@ class ContentListAdapter(context: FragmentActivity, listener: SeriesPageListener
                                 }
                                 UploadState.UPLOAD_SUCCESSFUL ->
                                     binding.statusText.text = "Live"
+                                UploadState.UPLOAD_WAITING_FOR_NETWORK -> {
+                                    binding.statusText.text =
+                                        context.getString(R.string.ULOAD_NETWORK)
+                                    binding.retryButton.visibility = View.VISIBLE
+                                }
                                 else -> {}
                             }
                         }
