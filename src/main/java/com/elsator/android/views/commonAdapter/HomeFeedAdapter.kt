@@ -101,6 +101,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.MarginPageTransformer
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.Job
@@ -174,6 +175,8 @@ class HomeFeedAdapter(
     var coursesPosition = -1
     var scrollUpPosition = -1
     var config: Config? = null
+    /** The page-change callback each shows or free series pager registered on its last bind. */
+    private val pageCallbacks = HashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
 
     fun addItems(newItems: List<Any>, hasMoreData: Boolean) {
         // Captured before the old footer is removed, so it counts the footer if one was there. The
@@ -202,12 +205,13 @@ class HomeFeedAdapter(
         // added back. For example, 10 entries with a footer, 0 new rows and no more data leaves 9.
         if (positionStart > items.size) {
             isLoadingMore = false
-            notifyItemChanged(items.size)
-            notifyItemRemoved(positionStart)
+            notifyItemChanged(oldFooterIndex)
+            notifyItemRemoved(oldFooterIndex)
         } else if (positionStart == items.size) {
-            notifyItemRangeInserted(positionStart - 1, items.size)
+            if (oldFooterIndex != -1) notifyItemChanged(oldFooterIndex)
         } else {
-            notifyItemRangeInserted(positionStart, items.size)
+            if (oldFooterIndex != -1) notifyItemChanged(oldFooterIndex)
+            notifyItemRangeInserted(positionStart, items.size - positionStart)
         }
     }
 
@@ -272,7 +276,7 @@ class HomeFeedAdapter(
                 "topic_series_v2" -> 30
                 "new_this_week" -> 46
                 "followed_show_series" -> 7
-                "topic_series" -> 15
+                "topic_series" -> 16
                 "group_series_v2" -> 16
                 "group_series_v3" -> 26
                 "recommended" -> 7
@@ -516,6 +520,7 @@ class HomeFeedAdapter(
                             )
                             viewPager.adapter = adapter
 
+                            pageCallbacks.remove(viewPager)?.let { viewPager.unregisterOnPageChangeCallback(it) }
                             if (categoryItems.size > 1) {
                                 viewPager.setCurrentItem(currentPage.element, true)
                                 // Keeps two pages on each side attached, so the neighbouring cards
@@ -523,7 +528,7 @@ class HomeFeedAdapter(
                                 viewPager.offscreenPageLimit = 2
 
                                 viewPager.registerOnPageChangeCallback(
-                                    LoopPageChangeCallback(holder, currentPage, viewPager)
+                                    LoopPageChangeCallback(holder, currentPage, viewPager).also { pageCallbacks[viewPager] = it }
                                 )
                             } else {
                                 viewPager.setCurrentItem(0, true)
@@ -1193,11 +1198,17 @@ class HomeFeedAdapter(
     }
 
     /**
-     * BannerViewHolder cancels its auto-scroll job here. bindBanner starts it again.
+     * BannerViewHolder cancels its auto-scroll job here. bindBanner and onViewAttachedToWindow
+     * start it again.
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.reset()
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is BannerViewHolder) holder.startAutoScroll()
     }
 
     /**
@@ -1517,13 +1528,14 @@ class HomeFeedAdapter(
 
             // The wrapped list is two longer than the source. With 3 free items it holds 5, so the
             // offscreen limit is 2.
+            pageCallbacks.remove(viewPager)?.let { viewPager.unregisterOnPageChangeCallback(it) }
             if (categoryItems.size >= 3) {
                 val offscreenPageLimit = categoryItems.size - 3
-                viewPager.offscreenPageLimit = offscreenPageLimit
+                if (offscreenPageLimit > 0) viewPager.offscreenPageLimit = offscreenPageLimit
                 // Add PageTransformer for peek effect
                 viewPager.setPageTransformer(marginPageTransformer)
                 viewPager.registerOnPageChangeCallback(
-                    InfiniteLoopPageCallback(holder, currentPage, viewPager)
+                    InfiniteLoopPageCallback(holder, currentPage, viewPager).also { pageCallbacks[viewPager] = it }
                 )
             }
 
@@ -2045,6 +2057,7 @@ class HomeFeedAdapter(
         val lifecycleOwner: LifecycleOwner?,
     ) : BaseViewHolder(bannerBinding) {
         var autoScrollJob: Job? = null
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
         val autoScrollInterval: Long = TimeUnit.SECONDS.toMillis(5L)
         var currentPage = -1
 
@@ -2106,12 +2119,14 @@ class HomeFeedAdapter(
                 HomeSeriesClickHandler(this, item)
             )
             viewPager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
+            pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            pageCallback = null
             // Two items wrap to 4 pages, which gives an offscreen limit of 1.
             if (itemCount.element >= 3) {
-                viewPager.offscreenPageLimit = itemCount.element - 3
+                if (itemCount.element > 3) viewPager.offscreenPageLimit = itemCount.element - 3
                 viewPager.setPageTransformer(pageTransformer)
                 viewPager.registerOnPageChangeCallback(
-                    HomeSectionPageListener(this, itemCount, item, seriesItems, freeItems, viewPager)
+                    HomeSectionPageListener(this, itemCount, item, seriesItems, freeItems, viewPager).also { pageCallback = it }
                 )
             }
             if (itemCount.element >= 3) {
