@@ -93,7 +93,7 @@ class HomeItemAdapter(
     }
 
     override fun clearAll() {
-        for (i in 0 until checkedStates.size) {
+        for (i in checkedStates.keys) {
             checkedStates[i] = false
         }
     }
