@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Keeps a looping pager whose first and last pages stand in for real pages at the other end.
- * pageLimit counts the real pages.
+ * pageLimit counts every page, the two stand-ins included.
  */
 class HomeSectionPageListener(
     val pagerHost: HomeFeedAdapter.BannerViewHolder,
@@ -39,7 +39,7 @@ class HomeSectionPageListener(
 
 
         // Only count impressions for real (non-duplicate) pages
-        if (position < pageLimit.element) {
+        if (position in 1..pageLimit.element - 2) {
             val sourceSection = homeItem.type
 
             var seriesId: Int? = null
