@@ -38,6 +38,7 @@ class LiveSeriesAdapter(
 
     init {
         this.listener = listener
+        this.items.addAll(items)
     }
 
 
