@@ -74,10 +74,11 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
         if (item is PostPreExpiryBanner && bindingHolder is SimpleBannerBinding) {
             bindingHolder.textTitle.text = item.title
 
-            // A null subText clears and hides the subtitle. A non-null subText sets the text but
-            // does not set the view back to VISIBLE.
+            // A null subText clears and hides the subtitle. A non-null subText sets the text and
+            // sets the view back to VISIBLE.
             item.subText?.let { subText ->
                 bindingHolder.textSubtitle.text = item.subText
+                bindingHolder.textSubtitle.visibility = View.VISIBLE
             } ?: run {
                 bindingHolder.textSubtitle.text = ""
                 bindingHolder.textSubtitle.visibility = View.GONE
@@ -89,7 +90,7 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
                 val texts = title.split("|")
                 if (texts.isNotEmpty()) {
                     bindingHolder.leftTitle.text = texts[0]
-                    bindingHolder.leftSubtitle.text = texts[1]
+                    bindingHolder.leftSubtitle.text = texts.getOrNull(1)
                 }
             }
 
@@ -99,8 +100,8 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
                 val texts = subText.split("|")
                 if (texts.isNotEmpty()) {
                     bindingHolder.rightTitle.text = texts[0]
-                    bindingHolder.rightSubtitle.text = texts[1]
-                    bindingHolder.rightExtra.text = texts[2]
+                    bindingHolder.rightSubtitle.text = texts.getOrNull(1)
+                    bindingHolder.rightExtra.text = texts.getOrNull(2)
                 }
             }
         } else if (item is PostPreExpiryBanner && bindingHolder is CategoryBannerBinding) {
@@ -110,12 +111,12 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
                 if (categories.isNotEmpty()) {
                     bindingHolder.tvTitle.text = item.title
                     bindingHolder.tvCat1.text = categories[0].title
-                    bindingHolder.tvCat2.text = categories[1].title
-                    bindingHolder.tvCat3.text = categories[2].title
+                    bindingHolder.tvCat2.text = categories.getOrNull(1)?.title
+                    bindingHolder.tvCat3.text = categories.getOrNull(2)?.title
 
                     ImageLoader.loadWithDrawable(bindingHolder.ivCat1, categories[0].icon)
-                    ImageLoader.loadWithDrawable(bindingHolder.ivCat2, categories[1].icon)
-                    ImageLoader.loadWithDrawable(bindingHolder.ivCat3, categories[2].icon)
+                    categories.getOrNull(1)?.let { ImageLoader.loadWithDrawable(bindingHolder.ivCat2, it.icon) }
+                    categories.getOrNull(2)?.let { ImageLoader.loadWithDrawable(bindingHolder.ivCat3, it.icon) }
                 }
             }
         }
