@@ -65,12 +65,13 @@ class NotificationAdapter(private val context: Context, val itemListener: Notifi
                     bindingHolder.ivComment.visibility = View.GONE
                     bindingHolder.ivLike.visibility = View.GONE
                     bindingHolder.ivContent.visibility = View.GONE
-                    // The avatar is loaded only when the sender has a non-blank intro; otherwise
+                    // The avatar is loaded only when the sender has a non-blank image; otherwise
                     // it keeps whatever image the holder already shows.
-                    if (AppUtils.isNotBlank(item.sender?.intro)) {
+                    if (AppUtils.isNotBlank(item.sender?.smallImg)) {
                         ImageLoader.loadIfValid(bindingHolder.ivAvatar, item.sender?.smallImg)
                     }
                     if (AppUtils.isNotBlank(item.image)) {
+                        bindingHolder.ivExtra.visibility = View.VISIBLE
                         bindingHolder.ivContent.visibility = View.VISIBLE
                         ImageLoader.loadWithDrawable(bindingHolder.ivContent, item.image)
                     } else {
