@@ -153,6 +153,7 @@ class PlanAdapter(
                                 binding.e.visibility = View.GONE
                             }
                         } else {
+                            binding.m.visibility = View.GONE
                             binding.e.visibility = View.GONE
                         }
 
@@ -209,6 +210,7 @@ class PlanAdapter(
                 binding.d.alpha = 0.5f
                 binding.d.setImageResource(R.drawable.radio_uncheck_btn)
                 binding.j.alpha = 1F
+                binding.i.alpha = 1F
                 binding.n.alpha = 1F
                 binding.n.text = plan.title
                 binding.m.text = plan.subTitle
@@ -223,6 +225,7 @@ class PlanAdapter(
                     val priceCycle = plan.priceCycle
                     binding.l.text = "/$priceCycle"
                     binding.i.text = "₹" + plan.discountedPrice + "/" + plan.durationText+ " "  + plan.priceSubtitle
+                    binding.i.visibility = View.VISIBLE
 
                 } else {
                     binding.j.text = ct.getString(
@@ -230,8 +233,8 @@ class PlanAdapter(
                         plan.discountedPrice?.toString()
                     )
                     binding.l.text = "/${plan.durationText}"
-                    // Only this branch hides i. The other branch sets its text but leaves its
-                    // visibility unchanged.
+                    // Only this branch hides i. The other branch sets its text and makes it
+                    // visible.
                     binding.i.visibility = View.GONE
                 }
                 binding.g.visibility = View.VISIBLE
