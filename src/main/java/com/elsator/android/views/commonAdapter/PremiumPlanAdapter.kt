@@ -94,6 +94,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
         var countDownTimer: CountDownTimer? = null
         val handler = Handler(Looper.getMainLooper())
         var pendingRunnable: Runnable? = null
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
     }
 
     override fun getItemCount(): Int {
@@ -174,7 +175,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
 
     /**
      * This does not test the fields in the same order as getItemViewType. Here categoriesPopup
-     * comes before benefits, and bannerVideo also leads to the banner branch. Each branch checks
+     * comes before benefits. Each branch checks
      * the binding class before touching views, so an item whose type and branch disagree is left
      * unbound instead of crashing.
      */
@@ -183,7 +184,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
         val source = source
         val context = context
         if (item is NonPremiumItem) {
-            if (item.banner == null && item.bannerVideo == null) {
+            if (item.banner == null) {
                 if (item.plans != null) {
                     // Remembers the row with plans so that updatePlans can find it later.
                     currentPosition = position
@@ -202,7 +203,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         }
                         // There is one column per plan, so every plan fits in a single row. For
                         // example, 3 plans give 3 columns and 1 plan gives 1.
-                        val spanCount = if (item.plans?.size == 1) 1 else item.plans?.size
+                        val spanCount = item.plans?.size?.coerceAtLeast(1)
                         val adapter = PlanAdapter(context, item.plans!! as MutableList<PremiumItemPlan>)
                         binding.rvPlans.adapter = adapter
                         binding.rvPlans.visibility = View.VISIBLE
@@ -417,7 +418,10 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         // bannerList must not be null. The pager's own context is passed to its
                         // adapter.
                         viewPager.adapter = MixedBannerAdapter(pagerContext, item.postPreBanner?.banners!!)
-                        viewPager.registerOnPageChangeCallback(CarouselPageChangeCallback(holder, binding))
+                        holder.pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+                        val pageCallback = CarouselPageChangeCallback(holder, binding)
+                        holder.pageCallback = pageCallback
+                        viewPager.registerOnPageChangeCallback(pageCallback)
                     }
                 } else if (item.postPreLearning != null) {
                     val binding = holder.binding
