@@ -40,9 +40,8 @@ class SeriesAdapter2(private val context: Context, listener: Top10ItemClickListe
 
     override fun clearAll() {
         val size = selectedStates.size
-        // Only keys from 0 up to the map's size are reset. A stored position at or beyond that
-        // count keeps its value.
-        for (key in 0 until size) {
+        // Every stored position is reset, whatever its key.
+        for (key in selectedStates.keys.toList()) {
             selectedStates[key] = false
         }
     }
