@@ -2,6 +2,7 @@ package com.elsator.android.views.commonAdapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -79,6 +80,7 @@ class SeriesAdapter4(context: Context,
                                         missingId = 2131363803
                                         val userName = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363803)
                                         if (userName != null) {
+                                            userName.tag = userName.background?.constantState
                                             missingId = 2131364120
                                             val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
                                             if (title != null) {
@@ -123,16 +125,17 @@ class SeriesAdapter4(context: Context,
                     // Set background color if available
                     val bgColorHex = item.bgColor
                     val tagView = binding.userName
-                    // A null or empty bgColor leaves the background as it is. Color.parseColor
+                    // A null or empty bgColor restores the layout's default background. Color.parseColor
                     // accepts forms such as "#FF5722" or "#80FF5722" and throws on others. That
-                    // exception is swallowed, so a bad value also leaves the background unchanged.
+                    // exception is swallowed, so a bad value also restores the default background.
                     if (!bgColorHex.isNullOrEmpty()) {
                         try {
                             tagView.setBackgroundColor(Color.parseColor(bgColorHex))
                         } catch (e: Exception) {
                             // Fallback to default background if parsing fails
+                            tagView.background = (tagView.tag as? Drawable.ConstantState)?.newDrawable(tagView.resources)
                         }
-                    }
+                    } else tagView.background = (tagView.tag as? Drawable.ConstantState)?.newDrawable(tagView.resources)
 
                     // User name
                     if (item.user != null) {
