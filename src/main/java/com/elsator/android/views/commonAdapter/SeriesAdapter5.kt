@@ -89,6 +89,8 @@ class SeriesAdapter5(
                         }
                         if (!item.title.isNullOrEmpty()) {
                             binding.title.text = item.title
+                        } else {
+                            binding.title.text = ""
                         }
                         ImageLoader.loadWithDrawable(
                             binding.ivImage,
