@@ -93,8 +93,9 @@ class SeriesAdapter7(context: Context,
                         binding.textThree.text = series.name
 
                         // Color.parseColor accepts forms like "#FF5722". An invalid string throws
-                        // IllegalArgumentException, which is swallowed, leaving the earlier
-                        // background.
+                        // IllegalArgumentException, which is swallowed, leaving the background
+                        // cleared.
+                        binding.textOne.setBackgroundColor(Color.TRANSPARENT)
                         series.color?.let {
                             try {
                                 binding.textOne.setBackgroundColor(Color.parseColor(it))
