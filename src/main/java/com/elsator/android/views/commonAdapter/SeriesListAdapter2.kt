@@ -116,7 +116,7 @@ class SeriesListAdapter2(
                         with(holder.binding) {
                             tvTitle2.text = item.title
                             tvDes.text = item.description
-                            if (item.tagline != null) tvTagline.text = item.tagline
+                            if (item.tagline != null) tvTagline.text = item.tagline else tvTagline.text = ""
                             ivLock.apply {
                                 // Visibility is set both ways because recycled holders keep the
                                 // previous row's state.
