@@ -53,9 +53,9 @@ class HomeItemClickListener(private val fragment: CategoryFragment2) :
             .putParam("section_index", sectionIndex)
             .log()
         // Joins section and show slug, e.g. section "top" and slug "yoga" give "top_yoga"; with a
-        // null section this gives "null_yoga". Without a show slug it is the section alone,
+        // null section this gives "yoga". Without a show slug it is the section alone,
         // possibly null.
-        val source = if (show?.slug != null) "$sourceSection" + "_" + show?.slug else sourceSection
+        val source = if (show?.slug != null) (sourceSection?.let { "${it}_" } ?: "") + show?.slug else sourceSection
         // Unlocked series open; locked ones show the restart popup when one is set, else the
         // paywall.
         if (!item.isLocked) {
