@@ -39,7 +39,7 @@ class ShowItemClickListener(
             .log()
         // Appends the show slug to the section. For example, "trending" with slug "abc" becomes
         // "trending_abc". Without a slug the section passes through unchanged and may be null.
-        val section = if (show?.slug != null) "${sourceSection}_${show.slug}" else sourceSection
+        val section = if (show?.slug != null) (sourceSection?.let { "${it}_" } ?: "") + show.slug else sourceSection
         if (!item.isLocked) {
             val config = fragment.config
             // A null config skips the bottom sheet and opens the series directly.
