@@ -131,7 +131,9 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
                 if (adapterItems.contains(0)) {
                     adapterItems.remove(0)
                     adapterItems.remove(0)
+                    currentAdapter.notifyItemRangeRemoved(adapterItems.size, size - adapterItems.size)
                 }
+                val start = adapterItems.size
                 // New users go after the old ones; the footer, if re-added, always ends up last.
                 adapterItems.addAll(newItems)
                 currentAdapter.hasMore = hasMore
@@ -140,18 +142,9 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
                     adapterItems.add(0)
                     adapterItems.add(0)
                 }
-                // size counts entries before the footer was removed. Example: 8 users plus footer
-                // is 10. A final page of 1 user gives 9 and takes this branch; 2 users gives 10; 6
-                // users gives 14.
-                if (size > adapterItems.size) {
-                    currentAdapter.hasMore = false
-                    currentAdapter.notifyItemChanged(adapterItems.size)
-                    currentAdapter.notifyItemRemoved(size)
-                } else if (size == adapterItems.size) {
-                    currentAdapter.notifyItemRangeInserted(size - 1, adapterItems.size)
-                } else {
-                    currentAdapter.notifyItemRangeInserted(size, adapterItems.size)
-                }
+                // The removed footer was reported above; the new users and any new footer are
+                // reported as inserted after the old users.
+                currentAdapter.notifyItemRangeInserted(start, adapterItems.size - start)
             }
         } else if (adapter == null || adapter!!.items.size == 0) {
             // Also reached when a page comes back empty and nothing has been shown yet.
