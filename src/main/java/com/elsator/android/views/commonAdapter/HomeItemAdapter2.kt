@@ -128,22 +128,21 @@ class HomeItemAdapter2(
                 items.remove(1)
             }
             items.addAll(rows)
-            // Example: 5 rows including the marker. With 0 new rows, size becomes 4, so row 4 is
-            // changed and row 5 removed. With 1 new row, size stays 5, so insertion starts at 4.
-            // With 3 new rows, size is 7, so insertion starts at 5. In both insert calls the
-            // second argument is the whole new size.
+            // Example: 5 rows including the marker. With 0 new rows, size becomes 4, so row 4 (the
+            // marker) is removed. With 1 new row, size stays 5, so row 4 is changed. With 3 new
+            // rows, size is 7, so row 4 is changed and 2 rows are inserted from 5.
             when {
                 itemCount > items.size -> {
-                    notifyItemChanged(items.size)
-                    notifyItemRemoved(itemCount)
+                    notifyItemRemoved(items.size)
                 }
 
                 itemCount == items.size -> {
-                    notifyItemRangeInserted(itemCount - 1, items.size)
+                    if (itemCount > 0) notifyItemChanged(itemCount - 1)
                 }
 
                 else -> {
-                    notifyItemRangeInserted(itemCount, items.size)
+                    if (items.size < itemCount + rows.size) notifyItemChanged(itemCount - 1)
+                    notifyItemRangeInserted(itemCount, items.size - itemCount)
                 }
             }
         } catch (e: Exception) {
