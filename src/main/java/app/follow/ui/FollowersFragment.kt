@@ -32,6 +32,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
      * view loads page 1 again.
      */
     private var needsRefresh = true
+    private var eventsObserved = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FollowListBinding.inflate(inflater, container, false)
@@ -94,7 +95,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         // Redraws every row on any EventWithArgs, including the FOLLOW_UNFOLLOW events this
         // fragment posts, whose user then replaces its row (FollowUpdateCallback). There is no
         // subscription when the cache is null.
-        viewModel?.appSettings?.cache?.let {
+        if (!eventsObserved) viewModel?.appSettings?.cache?.let {
             RxBus.observeEvents(EventWithArgs::class.java).subscribe { event ->
                 adapter?.notifyDataSetChanged()
                 FollowUpdateCallback(this).invoke(event)
@@ -102,6 +103,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
                 it.addDisposable(this)
             }
         }
+        eventsObserved = true
     }
 
     /**
