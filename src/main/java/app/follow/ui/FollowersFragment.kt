@@ -135,6 +135,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
             return
         }
         binding.progressBar?.visibility = View.GONE
+        binding.swipeRefresh?.isRefreshing = false
         binding.errorStates?.visibility = View.GONE
         if (response.users != null && !response.users.isEmpty()) {
             if (adapter == null) {
@@ -160,6 +161,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
             return
         }
         binding.progressBar?.visibility = View.GONE
+        binding.swipeRefresh?.isRefreshing = false
         // A failed later page leaves the loaded rows and shows nothing.
         if (adapter == null || adapter?.items?.size == 0) {
             binding.errorStates?.visibility = View.VISIBLE
