@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.abs
 
 class LibraryTabsFragment : BaseFragment() {
     companion object TabsFragmentFactory {
@@ -121,7 +122,10 @@ class LibraryTabsFragment : BaseFragment() {
     fun handleBackPress(): Boolean {
         // First check if the current tab's list can handle the back press
         val currentItem = binding.mainPager.currentItem
-        val currentFragment = binding.mainPager.getChildAt(currentItem)?.findViewById<RecyclerView>(R.id.list)
+        // The page laid out at the current scroll offset: the pager's child order is not the page order.
+        val currentFragment = binding.mainPager.run {
+            (0 until childCount).map { getChildAt(it) }.minByOrNull { abs(it.left - paddingLeft - scrollX) }
+        }?.findViewById<RecyclerView>(R.id.list)
         
         return when {
             // If the RecyclerView can scroll up, scroll it back to the top
