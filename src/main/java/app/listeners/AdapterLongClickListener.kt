@@ -18,6 +18,7 @@ class AdapterLongClickListener(
         val videoQueueAdapter = arg2 as VideoRowAdapter
         val holder = arg1 as VideoRowAdapter.VideoViewHolder
         val position = holder.absoluteAdapterPosition
+        if (position < 0) return true
         val item = videoQueueAdapter.items[position] as VideoContentUnit
         if (videoQueueAdapter.cache.containsKey(item.id)) {
           item.isSelected = false
