@@ -101,12 +101,12 @@ class MultiTypeClickListener(
                 // Map the looped carousel position back to the real item index
                 var mAbsPos = mPos
                 // The carousel holds one wrap-around copy at each end, so positions shift back to
-                // real indices. With items.size = 5, position 0 maps to 3, 4 maps to 0, and 1, 2,
+                // real indices. With items.size = 5, position 0 maps to 2, 4 maps to 0, and 1, 2,
                 // 3 map to 0, 1, 2.
                 if (mPos == showAdapter.items.size - 1) {
                     mAbsPos = 0
                 } else if (mPos == 0) {
-                    mAbsPos = showAdapter.items.size - 2
+                    mAbsPos = showAdapter.items.size - 3
                 } else {
                     mAbsPos -= 1
                 }
