@@ -160,6 +160,7 @@ class MultiTypeClickListener(
                 // items at the holder's current position.
                 if ((adapter as Series).isEditable == true) {
                     val mPos = holder.absoluteAdapterPosition
+                    if (mPos < 0) return
                     val series = liveSeriesAdapter.items[mPos] as Series
                     // This is the only branch that dereferences view, because the popup must be
                     // anchored to the tapped view.
