@@ -377,7 +377,7 @@ class MultiTypeClickListener(
                     // The custom toast appears only while this show's id is not yet stored in the
                     // followed-ids preference. The id is stored next, so the toast is limited to
                     // one per show.
-                    if (followedIds == null || !followedIds.contains(showId.toString())) {
+                    if (followedIds == null || !followedIds.split(Regex("\\D+")).contains(showId.toString())) {
 
                         // followCta must be present, otherwise this throws before the id is
                         // recorded.
