@@ -35,9 +35,9 @@ class PremiumBenefitsAdapter(ct: Context, mData: List<PremiumBenefits>) :
             val binding = viewHolder.binding
 
             binding.title.text =
-                Html.fromHtml(item.title?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+                Html.fromHtml(item.title?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
             binding.subTitle.text =
-                Html.fromHtml(item.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+                Html.fromHtml(item.subTitle?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
             ImageLoader.loadWithDrawable(binding.ivImage, item.icon)
             // Only the last row hides its divider.
             if (position == items.size - 1) {
