@@ -60,8 +60,8 @@ class PremiumBenefitsHtmlAdapter(
         if (binding !is ItemPremiumBenefitHtmlBinding) return
         // FROM_HTML_MODE_COMPACT separates block elements with single line breaks instead of blank
         // lines.
-        binding.title.text = Html.fromHtml(benefit.title?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
-        binding.subtitle.text = Html.fromHtml(benefit.subTitle?.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+        binding.title.text = Html.fromHtml(benefit.title?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
+        binding.subtitle.text = Html.fromHtml(benefit.subTitle?.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
         // The icon is loaded again on every bind, so a recycled row ends up showing this benefit's
         // icon.
         ImageLoader.loadWithDrawable(binding.image, benefit.icon)
