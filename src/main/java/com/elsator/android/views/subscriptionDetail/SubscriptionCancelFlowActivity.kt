@@ -232,7 +232,7 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
             binding.ivPlanIcon.visibility = View.VISIBLE
         }
         binding.titleText.text = subscriptionDetailResponse?.cancelPlan?.title
-        val subTitle = subscriptionDetailResponse?.cancelPlan?.subTitle?.replace("\n", "\n")
+        val subTitle = subscriptionDetailResponse?.cancelPlan?.subTitle?.replace("\n", "<br>") ?: ""
         binding.bodyText.text =
             Html.fromHtml(subTitle, Html.FROM_HTML_MODE_COMPACT)
         binding.ctaButton.text = subscriptionDetailResponse?.cancelPlan?.cta
@@ -270,7 +270,7 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
         binding.actionLayout.visibility = View.VISIBLE
         binding.titleText.text = subscriptionDetailResponse?.cancelSuccess?.title
 
-        val subTitle = subscriptionDetailResponse?.cancelSuccess?.subTitle?.replace("\n", "\n")
+        val subTitle = subscriptionDetailResponse?.cancelSuccess?.subTitle?.replace("\n", "<br>") ?: ""
             binding.bodyText.text =
                 Html.fromHtml(subTitle, Html.FROM_HTML_MODE_COMPACT)
 
