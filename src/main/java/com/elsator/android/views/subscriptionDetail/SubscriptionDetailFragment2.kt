@@ -170,7 +170,7 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
             binding.header.title.text = strip.title
             if (strip.subTitle != null) {
                 val htmlSubTitle = Html.fromHtml(
-                    strip.subTitle?.replace("\n", "\n"),
+                    strip.subTitle?.replace("\n", "<br>"),
                     Html.FROM_HTML_MODE_COMPACT
                 )
                 binding.header.subtitle.text = htmlSubTitle
