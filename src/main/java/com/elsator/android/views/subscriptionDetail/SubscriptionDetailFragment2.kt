@@ -35,6 +35,7 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
 
     lateinit var binding: SubscriptionDetailFragmentBinding
     var viewModel: SubscriptionDetailPresenter2? = null
+    private var eventsObserved = false
     var restartPopup: SubsRestartPopup? = null
     var adapter: SubscriptionAdapter? = null
     /**
@@ -116,7 +117,7 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
         binding.swipeToRefresh?.isEnabled = false
 
         // Reload the subscriptions once autopay has been cancelled
-        viewModel?.repository?.cache?.addDisposable(
+        if (!eventsObserved) viewModel?.repository?.cache?.addDisposable(
             EventBus.observeEvents(EventWithArgs::class.java)
                 .subscribe(ResultForwarder(22) { eventWithArgs ->
                     val data: EventWithArgs = eventWithArgs as EventWithArgs
@@ -138,6 +139,7 @@ class SubscriptionDetailFragment2 : ContentFragment(), SubscriptionDetailPresent
                     viewModel?.fetchSubscriptionDetail()
                 })
         )
+        eventsObserved = true
 
         // Logged on every view creation, with both source values, even when null.
         var event = AnalyticsLogger.newEvent("subscription_detail")
