@@ -459,7 +459,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
                     titleText.text = response.restartSubscriptionStrip.title
                     val description = response.restartSubscriptionStrip.description
                     if (description != null) {
-                        descriptionText.text = Html.fromHtml(description.replace("\n", "\n"), Html.FROM_HTML_MODE_COMPACT)
+                        descriptionText.text = Html.fromHtml(description.replace("\n", "<br>"), Html.FROM_HTML_MODE_COMPACT)
                         descriptionText.visibility = View.VISIBLE
                     } else {
                         descriptionText.visibility = View.GONE
