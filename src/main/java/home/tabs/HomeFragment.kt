@@ -59,6 +59,7 @@ import kotlinx.coroutines.launch
 class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
 
     var viewModel: HomeTabsViewModel? = null
+    private var eventsObserved = false
 
     var items: List<ElsatorTab> = ArrayList()
     var loadJob: Job? = null
@@ -266,13 +267,14 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
 
         // Runs only when the repository and cache exist. The subscription is held by the cache so
         // it is disposed together with the cache's other disposables.
-        viewModel?.repository?.cache?.apply {
+        if (!eventsObserved) viewModel?.repository?.cache?.apply {
             val disposable = EventBus.observeEvents(EventWithArgs::class.java)
                 .subscribe { event ->
                     ResultDispatchLambda(this@HomeFragment).invoke(event)
                 }
             this.addDisposable(disposable)
         }
+        eventsObserved = true
         binding.titleView.text = getString(R.string.text_elsatorPlus)
         binding.searchIcon.setImageResource(R.drawable.ic_search)
         val user = this.user
