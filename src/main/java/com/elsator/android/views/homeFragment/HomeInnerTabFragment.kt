@@ -80,6 +80,7 @@ import kotlinx.coroutines.launch
 class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
 
     var viewModel: HomeViewDelegate? = null
+    private var eventsObserved = false
     var adapter: HomeFeedAdapter? = null
     var reloadRequested = false
     var firstVisibleTracked = false
@@ -430,8 +431,8 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposables are released when the fragment is destroyed, not with its view, so the bus
-        // subscription added in onViewCreated outlives view recreation.
+        // Disposables are released when the fragment is destroyed, not with its view; the bus
+        // subscription is made once, with the first view.
         viewModel?.clearDisposables()
     }
 
@@ -533,10 +534,11 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         binding.states.setListener(HomeErrorStateListener(this@HomeInnerTabFragment))
         binding.createCard.setOnClickListener(HomeTabClickListener(this@HomeInnerTabFragment, 0))
 
-        // The bus subscription is made only when the cache exists, and it is disposed along with
-        // that cache.
+        // The bus subscription is made only when the cache exists, once for the fragment (not
+        // again with a recreated view), and it is disposed along with that cache.
         val disposables = viewModel?.repository?.cache
-        if (disposables != null) {
+        if (disposables != null && !eventsObserved) {
+            eventsObserved = true
             val observable = EventBus.observeEvents(EventWithArgs::class.java)
             val eventHandler = BusEventHandler(this@HomeInnerTabFragment)
             val disposable = observable.subscribe(ResultForwarder(1) { eventHandler(it as EventWithArgs) })
