@@ -467,10 +467,10 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
             setLoadingState(true)
             Log.d("firebaseperformance", "starttrace !isFirstTimeVisible")
             trackTab(tab?.slug ?: "")
-            val slug = tab?.slug
+            val slug = tab?.slug ?: "home"
             val slugAll = tab?.slug
-            // The initial load runs once per view. A "home" or "all" slug loads home data, and any
-            // other slug loads a category, which needs tab and its slug to be non-null.
+            // The initial load runs once per view. A "home" or "all" slug, or none, loads home
+            // data, and any other slug loads a category.
             if ((slug != null && slug.equals("home", true)) || (slugAll != null && slugAll.equals("all", true))) {
                 viewModel?.loadHomeData(1, true)
             } else {
@@ -492,7 +492,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
             trackTab(tab?.slug ?: "")
             // Unlike the first load, only "home" goes to loadHomeData here, and "all" goes to
             // loadCategory.
-            if (tab != null && tab!!.slug != null && tab!!.slug.equals("home", ignoreCase = true)) {
+            if ((tab?.slug ?: "home").equals("home", ignoreCase = true)) {
                 viewModel?.loadHomeData(1, false)
             } else {
                 viewModel?.loadCategory(1, tab!!.slug!!)
