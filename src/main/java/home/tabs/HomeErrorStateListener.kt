@@ -13,8 +13,8 @@ class HomeErrorStateListener(
         if (type == null) return
         fragment.binding.states.visibility = View.GONE
         fragment.setLoadingState(true)
-        // The match ignores case, so "Home" and "ALL" count; a null slug matches neither.
-        val isHomeOrAll = fragment.tab?.slug.equals("home", true) ||
+        // The match ignores case, so "Home" and "ALL" count; a null slug counts as "home".
+        val isHomeOrAll = (fragment.tab?.slug ?: "home").equals("home", true) ||
             fragment.tab?.slug.equals("all", true)
         // Both branches reload from page 1; home and all share loadHomeData, and every other slug
         // loads as a category.
