@@ -137,9 +137,9 @@ class HomeInnerTabClickListener(val fragment: HomeInnerTabFragment) : HomeFeedAd
         }
     }
 
-    /** Asks for [page] of this tab: home and all load the home feed, any other slug its category. */
+    /** Asks for [page] of this tab: home, all and no slug load the home feed, any other slug its category. */
     fun onTabReselected(page: Int) {
-        val slug = fragment.tab?.slug ?: return
+        val slug = fragment.tab?.slug ?: "home"
         if (slug.equals("home", true) || slug.equals("all", true)) {
             fragment.viewModel?.loadHomeData(page, false)
         } else {
