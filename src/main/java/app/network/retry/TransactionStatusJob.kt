@@ -38,7 +38,7 @@ internal class TransactionStatusJob(
                 onApiError(result.errorJson)
                 onComplete(
                     PriradorResponse.factory.verifyResponse(
-                        result.errorJson?.optInt("statusCode") ?: 500,
+                        result.errorJson?.optInt("statusCode", 500) ?: 500,
                         result.errorJson?.optJSONObject("response") ?: JSONObject(),
                         LongclawSdk.otpCode
                     )
