@@ -42,9 +42,8 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
                 "lang" to requests.contentLanguage!!,
                 "page" to page.toString()
             )
-            // Besides any non-empty filter, the literal text "null" (case-sensitive) is also sent
-            // as the unit.
-            if (AppUtils.isNotNullOrEmpty(filter) || (filter != null && filter.equals("null", false))) {
+            // Any non-empty filter is sent as the unit, except the literal text "null".
+            if (AppUtils.isNotNullOrEmpty(filter) && (filter != null && !filter.equals("null", false))) {
                 query["unit"] = filter!!
             }
             // A null source is sent as the text "null", not left out.
