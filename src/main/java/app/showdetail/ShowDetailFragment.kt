@@ -28,6 +28,7 @@ class ShowDetailFragment : ContentFragment() {
     var isFirstLoad: Boolean = false
 
     var isAttached: Boolean = false
+    var scrollListener: ScrollChangeListener? = null
 
     var binding: FragmentShowDetailBinding? = null
     var show: Show? = null
@@ -62,6 +63,16 @@ class ShowDetailFragment : ContentFragment() {
             inflater.inflate(R.layout.fragment_show_detail, container, false)
         this@ShowDetailFragment.binding = FragmentShowDetailBinding.bind(view)
         return view
+    }
+
+    override fun onDestroyView() {
+        scrollListener?.let {
+            binding?.recyclerView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        scrollListener = null
+        isAttached = false
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

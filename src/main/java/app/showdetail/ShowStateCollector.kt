@@ -193,7 +193,7 @@ suspend fun ShowDetailFragment.collectShowState(state: ShowActionState) {
                     if (!isAttached) {
                         isAttached = true
                         recyclerView.viewTreeObserver?.addOnScrollChangedListener(
-                            ScrollChangeListener(this, this@collectShowState)
+                            ScrollChangeListener(this, this@collectShowState).also { scrollListener = it }
                         )
                     }
                 }
