@@ -173,7 +173,7 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
                         // "feedback_email_id".
                         if (AppUtils.isPackageInstalled(requireContext(), "com.whatsapp")) {
                             val intent = Intent(Intent.ACTION_VIEW)
-                            intent.data = Uri.parse("http://api.whatsapp.com/send?phone=$number&text=${text}")
+                            intent.data = Uri.parse("http://api.whatsapp.com/send?phone=$number&text=${Uri.encode(text)}")
                             startActivity(intent)
                         } else {
                             val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
