@@ -245,7 +245,8 @@ class DorvaDorMediationManager @JvmOverloads constructor(
 
         /**
          * Hands a loaded ad to the listener method of its format. A unified ad is handed on as its
-         * banner, else its native ad, else its custom format ad.
+         * banner, else its native ad, else its custom format ad; with none, the listener hears No
+         * Fill.
          */
         @JvmStatic
         fun loadAdForCustomEventDispatchAdLoadedEvent(listener: MediationAdListener, ad: Ad) {
@@ -261,7 +262,8 @@ class DorvaDorMediationManager @JvmOverloads constructor(
                 is MediationUnifiedAd -> {
                     ad.bannerAd?.let { listener.onBannerAdLoaded(it); return }
                     ad.nativeAd?.let { listener.onNativeAdLoaded(it); return }
-                    ad.nativeCustomFormatAd?.let { listener.onNativeCustomFormatAdLoaded(it) }
+                    ad.nativeCustomFormatAd?.let { listener.onNativeCustomFormatAdLoaded(it); return }
+                    listener.onFailure(AdError(3, "No Fill"))
                 }
                 is MediationNativeCustomFormatAd -> listener.onNativeCustomFormatAdLoaded(ad)
                 is MediationAppOpenAd -> listener.onAppOpenAdLoaded(ad)
