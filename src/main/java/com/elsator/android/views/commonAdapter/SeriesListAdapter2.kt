@@ -47,9 +47,9 @@ class SeriesListAdapter2(
     }
 
     override fun clearAll() {
-        // Writes false for keys 0 until the current map size. It does not remove entries, so the
-        // size stays the same when the keys are the positions 0..n-1.
-        for (x in 0 until selectionMap.size) {
+        // Writes false for every stored key. It does not remove entries, so the size stays the
+        // same.
+        for (x in selectionMap.keys) {
             selectionMap[x] = false
         }
     }
