@@ -79,10 +79,11 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
 
     /**
      * mListener and mHomeDataItem hold different types in each branch, so the argument pairing
-     * must match type or the casts throw ClassCastException. Positions are read at click time, so
-     * the holder must still be bound to an adapter position.
+     * must match type or the casts throw ClassCastException. Positions are read at click time; a
+     * holder with no adapter position (being removed, or before the next layout) drops the click.
      */
     override fun onClick(v: View) {
+        if ((mListener as? RecyclerView.ViewHolder)?.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
         when (this.type) {
 0-> {
     val holder = this.mListener as RecyclerView.ViewHolder
