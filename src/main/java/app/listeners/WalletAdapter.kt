@@ -28,9 +28,11 @@ class WalletAdapter(
             var url = razorPay.getWalletLogoUrl(item)
             // Only the first character is uppercased, e.g. "wallet" becomes "Wallet".
             binding.textView.text = item.replaceFirstChar { it.uppercase() }
-            // Throws if Razorpay returns no logo URL. URLs containing ".gif" use loadPlain, and
-            // all others use loadWithDrawable.
-            if(url!!.contains(".gif")) {
+            // Without a logo URL from Razorpay the row shows no logo. URLs containing ".gif" use
+            // loadPlain, and all others use loadWithDrawable.
+            if (url == null) {
+                binding.imageView.setImageDrawable(null)
+            } else if(url.contains(".gif")) {
                 ImageLoader.loadPlain(binding.imageView, url)
             }else{
                 ImageLoader.loadWithDrawable(binding.imageView, url) }
