@@ -109,9 +109,10 @@ class MixedItemAdapter(
 
                     textThree.text = title
                     val bg = item.series?.bgColor
+                    textOne.setBackgroundColor(Color.TRANSPARENT)
                     bg?.let {
                         // Color.parseColor throws on a malformed colour string. When it does, the
-                        // background is simply left unchanged.
+                        // background stays cleared.
                         try {
                             textOne.setBackgroundColor(Color.parseColor(it))
                         } catch (ex: Exception) {
@@ -158,6 +159,7 @@ class MixedItemAdapter(
                 val title = item.title
                 binding.textThree.text = title
                 val bg = item.bgColor
+                binding.textOne.setBackgroundColor(Color.TRANSPARENT)
                 bg?.let {
                     try {
                         binding.textOne.setBackgroundColor(Color.parseColor(it))
