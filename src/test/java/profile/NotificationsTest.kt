@@ -1,11 +1,14 @@
 package profile
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.notifications.NotificationCentreFragment
 import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.data.model.NotificationCentre
+import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,14 +29,19 @@ class NotificationsTest {
     @After
     fun tearDown() = h.close()
 
+    // the own profile's menu opens the notifications, which are waited for
+    private fun openNotifications(main: MainActivity): NotificationCentreFragment {
+        h.tapMenuItem(h.openOwnProfile(main).binding.toolbar, "Notifications")
+        val fragment = h.find<NotificationCentreFragment>(main)!!
+        h.waitUntil { fragment.adapter!!.items.isNotEmpty() }
+        return fragment
+    }
+
     @Test
     fun listsTheNotificationsAndMarksATappedOneRead() {
         h.logIn()
-        val main = h.main()
-        h.tapMenuItem(h.openOwnProfile(main).binding.toolbar, "Notifications")
-        val fragment = h.find<NotificationCentreFragment>(main)!!
+        val fragment = openNotifications(h.main())
         val adapter = fragment.adapter!!
-        h.waitUntil { adapter.items.isNotEmpty() }
         val items = adapter.items.filterIsInstance<NotificationCentre>()
         assertEquals(listOf("New episode", "Welcome!"), items.map { it.title })
 
@@ -42,6 +50,34 @@ class NotificationsTest {
         val row = rows.findViewHolderForAdapterPosition(0) as com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
         h.tap((row.binding as app.databinding.NotificationItemBinding).clickArea)
         assertTrue((adapter.items[0] as NotificationCentre).isRead)
+    }
+
+    @Test
+    fun pullToRefreshStopsSpinningAndListsTheNotificationsOnce() {
+        h.logIn()
+        val main = h.main()
+        val fragment = openNotifications(main)
+
+        // a finger pulls the list down from its top
+        val list = fragment.binding.recyclerView!!
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + 10f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float, t: Long) =
+            MotionEvent.obtain(down, down + t, action, x, y + dy, 0).also { main.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, i * 12f, i * 16L)
+        touch(MotionEvent.ACTION_UP, 240f, 340)
+        val refresh = fragment.binding.swipeRefresh!!
+        assertTrue("refresh started", refresh.isRefreshing)
+
+        // Robolectric draws no frames here, so the spinner's animation, at whose end the layout calls
+        // its refresh listener, never ends: the test makes the listener's call itself
+        fragment.viewModel!!.repository2.loadNotifications(1, true)
+        h.waitUntil(10_000) { !refresh.isRefreshing }
+        h.settle(500)
+        assertEquals(listOf("New episode", "Welcome!"), fragment.adapter!!.items.filterIsInstance<NotificationCentre>().map { it.title })
     }
 
     @Test
