@@ -1,5 +1,6 @@
 package series
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,7 @@ import app.listeners.ShowCardAdapter
 import app.player.VideoPlayerFragment
 import app.show.ShowDetailFragment
 import app.databinding.ShowCardItemBinding
+import app.error.ErrorType
 import com.elsator.android.data.model.Series
 import org.robolectric.RobolectricTestRunner
 import com.elsator.android.start.allFragments
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A show's page, opened from the Explore tab's popular shows: its series and its episodes from the backend; Follow follows; a tapped series opens. */
@@ -28,15 +31,19 @@ class ShowPageTest : SeriesTestBase() {
 
     private fun page() = allFragments(main.supportFragmentManager).filterIsInstance<ShowDetailFragment>().firstOrNull()
 
-    @Test
-    fun showPageListsItsSeriesAndEpisodes() {
+    // the explore tab's first show card, the seed's first show
+    private fun firstShowCard(): ShowCardAdapter.ShowCardViewHolder {
         main = backend.openMain()
         val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
         tap(nav.findViewById(main.resources.getIdentifier("nav_explore", "id", main.packageName)))
         val shows = { recyclers(main.window.decorView).firstOrNull { it.adapter is ShowCardAdapter && it.childCount > 0 } }
         assertTrue("popular shows listed", SeriesTestBackend.settleUntil { shows() != null })
-        // the first card is the seed's first show
-        val card = shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowCardAdapter.ShowCardViewHolder }
+        return shows()!!.let { it.getChildViewHolder(it.getChildAt(0)) as ShowCardAdapter.ShowCardViewHolder }
+    }
+
+    @Test
+    fun showPageListsItsSeriesAndEpisodes() {
+        val card = firstShowCard()
         tap((card.binding as ShowCardItemBinding).cardView)
         assertTrue("show page opened", SeriesTestBackend.settleUntil { page() != null })
         val page = page()!!
@@ -56,5 +63,18 @@ class ShowPageTest : SeriesTestBase() {
         assertTrue("series rows laid out", SeriesTestBackend.settleUntil { list.childCount > 0 && list.getChildAt(0).height > 0 })
         tap(list.getChildAt(0))
         assertTrue("series page", SeriesTestBackend.settleUntil { (main.supportFragmentManager.findFragmentByTag("k") as? VideoPlayerFragment)?.series?.slug == "interview-ready" })
+    }
+
+    @Test
+    fun showPageOpenedOfflineStopsLoadingAndShowsTheError() {
+        val card = firstShowCard()
+        // the network drops before the show's card is tapped
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        tap((card.binding as ShowCardItemBinding).cardView)
+        assertTrue("show page opened", SeriesTestBackend.settleUntil { page() != null })
+        val binding = page()!!.binding!!
+        assertTrue("loading stops", SeriesTestBackend.settleUntil(5_000) { binding.shimmerViewFollowPage.root.visibility == View.GONE })
+        assertEquals(View.VISIBLE, binding.tvEmptyStates.visibility)
+        assertEquals(ErrorType.CONNECTION_OFF.message, binding.tvEmptyStates.messageView.text.toString())
     }
 }
