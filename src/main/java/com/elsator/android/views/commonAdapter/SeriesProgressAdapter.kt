@@ -80,7 +80,7 @@ class SeriesProgressAdapter(
             is Series -> {
                 val binding = holder.binding
                 if (binding is SeriesProgressItemBinding) {
-                    if (item.isFree) binding.lockBadge.visibility = View.VISIBLE else binding.lockBadge.visibility = View.GONE
+                    if (item.isFree) binding.lockBadge.visibility = View.GONE else binding.lockBadge.visibility = View.VISIBLE
 
                     // The position is read from the holder at click time, so it stays correct
                     // after the list changes.
