@@ -95,8 +95,8 @@ class SubscriptionAdapter(
 
                         val validFrom = item.validFrom?.trim()?.toString() ?: ""
                         val validTill = item.validTill?.trim()?.toString() ?: ""
-                        // A blank value leaves labelFifth untouched, so a reused holder can still
-                        // show an earlier date. The same holds for validTill below.
+                        // A blank value clears labelFifth, so a reused holder does not show an
+                        // earlier date. The same holds for validTill below.
                         if (AppUtils.isNotNullOrEmpty(validFrom)) {
                             // A 10-character value is a date-only string such as yyyy-MM-dd.
                             // Appending the time and UTC offset makes it a full ISO-8601 timestamp
@@ -110,6 +110,8 @@ class SubscriptionAdapter(
                                     DateUtils2.formatDate(validFrom)
                                 binding.labelFifth.text = date
                             }
+                        } else {
+                            binding.labelFifth.text = ""
                         }
                         if (AppUtils.isNotNullOrEmpty(validTill)) {
                             if (validTill.length == 10) {
@@ -121,6 +123,8 @@ class SubscriptionAdapter(
                                     DateUtils2.formatDate(validTill)
                                 binding.labelSixth.text = date
                             }
+                        } else {
+                            binding.labelSixth.text = ""
                         }
                     }
                 }
