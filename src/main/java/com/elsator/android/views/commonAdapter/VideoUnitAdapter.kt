@@ -29,6 +29,10 @@ class VideoUnitAdapter(
 
     val listener: VideoUnitListener = listener
 
+    init {
+        this.items.addAll(items)
+    }
+
     override fun onLoadMore(size: Int, page: Int) {
     }
 
@@ -157,7 +161,7 @@ class VideoUnitAdapter(
         super.onViewRecycled(holder)
         (holder.binding as? RazorPayNetBankingBank)?.apply {
             icon.setImageResource(R.drawable.ic_series_watch_status_not_watched_v3)
-            titleText.setTypeface(titleText.typeface, Typeface.NORMAL)
+            titleText.setTypeface(Typeface.create(titleText.typeface, Typeface.NORMAL))
             titleText.alpha = 0.6f
             indexText.alpha = 0.6f
             divider.visibility = View.VISIBLE
