@@ -60,9 +60,9 @@ internal val buildNewReleaseItems: suspend MivaVikViewModel.(CategorySeriesApiRe
                 val isUpcomingGroup = DateUtils2.isUpcoming(current.series.releaseDate.orEmpty())
 
                 ElsatorApplication.getInstance()
-                // Adding one day before checking isToday means the release date is tomorrow.
+                // Subtracting one day before checking isToday means the release date is tomorrow.
                 val isSeriesToday = DateUtils.isToday(
-                    DateUtils2.parseDate(current.series.releaseDate).time + DateUtils.DAY_IN_MILLIS
+                    DateUtils2.parseDate(current.series.releaseDate).time - DateUtils.DAY_IN_MILLIS
                 )
 
                 // The first item has no prevDate. Any exception from isSameWeek counts as a
@@ -81,7 +81,7 @@ internal val buildNewReleaseItems: suspend MivaVikViewModel.(CategorySeriesApiRe
                 val isPrevSeriesToday = prev?.let {
                     ElsatorApplication.getInstance()
                     DateUtils.isToday(
-                        DateUtils2.parseDate(it.series.releaseDate).time + DateUtils.DAY_IN_MILLIS
+                        DateUtils2.parseDate(it.series.releaseDate).time - DateUtils.DAY_IN_MILLIS
                     )
                 } ?: false
 
