@@ -79,6 +79,9 @@ class MivaVikFragment : BaseFragment(), CategoryListenerAdapter.CategoryListener
         // never retries.
         if (!hasLoaded) {
             if (config?.enableCategoryNewTab == true) {
+                // Shown whether or not a request started; onNetworkError and each seriesList
+                // emission hide it.
+                binding.progressBar.visibility = View.VISIBLE
                 viewModel?.let {
                     val module = it.module
                     if (NetworkUtils.isConnected(module.context)) {
@@ -98,9 +101,6 @@ class MivaVikFragment : BaseFragment(), CategoryListenerAdapter.CategoryListener
                         module.listener.onNetworkError(error.code, error.message)
                     }
                 }
-                // Shown whether or not a request started; onNetworkError and each seriesList
-                // emission hide it.
-                binding.progressBar.visibility = View.VISIBLE
             }
             hasLoaded = true
         }
@@ -180,6 +180,7 @@ class MivaVikFragment : BaseFragment(), CategoryListenerAdapter.CategoryListener
         } else {
             binding.tabLayout.visibility = View.GONE
             // Without category tabs, a single home tab fills the pager.
+            tabs.clear()
             tabs.add(ElsatorTab("home", "Home"))
             setupTabs(tabs)
         }
