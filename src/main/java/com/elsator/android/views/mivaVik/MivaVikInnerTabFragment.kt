@@ -350,8 +350,10 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
         }
         setLoading(false)
         // The error state replaces content only when nothing is shown yet. In grid mode
-        // listAdapter stays null, so every error shows it.
-        if (listAdapter == null || listAdapter?.items?.size == 0) {
+        // listAdapter stays null, so the recycler view's item count decides.
+        if (listAdapter?.items?.size == 0 ||
+            (listAdapter == null && (binding.recyclerView.adapter?.itemCount ?: 0) == 0)
+        ) {
             binding.states.setVisibility(View.VISIBLE)
             if (code == ErrorType.CONNECTION_OFF.code) {
                 binding.states.showError(
