@@ -1,6 +1,7 @@
 package com.elsator.android.views.mivaVik.ui
 
 import android.view.ViewGroup
+import java.util.WeakHashMap
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.p_2
 import com.elsator.android.R
@@ -11,16 +12,21 @@ class NewReleaseTitleModel(
 ) : p_2<NewReleaseTitleView>(data.title.hashCode()) {
     override fun b() = R.layout.view_new_release_title
 
+    private companion object {
+        val layoutTopMargins = WeakHashMap<NewReleaseTitleView, Int>()
+    }
+
     override fun a(view: NewReleaseTitleView) {
         // The view must already carry RecyclerView layout params, or this cast throws. The first
-        // title gets no top margin; others keep the margin they already have.
+        // title gets no top margin; others get the margin the view had when first bound.
+        val layoutTopMargin = layoutTopMargins.getOrPut(view) {
+            (view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        }
         view.layoutParams = (view.layoutParams as RecyclerView.LayoutParams).apply {
             topMargin = if (isFirst) {
                 0
             } else {
-                (view.layoutParams as? ViewGroup.MarginLayoutParams)
-                    ?.topMargin
-                    ?: 0
+                layoutTopMargin
             }
         }
         view.binding.secondText.text = view.context.getString(data.title)
