@@ -257,14 +257,14 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
         }
         binding.itemBinding3Holder.couponRemoveButton?.setOnClickListener {
             // This clears the coupon on every plan, not just the selected one. isCouponValid
-            // becomes false rather than null, so updatePriceViews then takes its invalid-coupon
+            // becomes null, so updatePriceViews then takes its no-coupon
             // branch. Because it runs last, that branch sets the final visibility of the coupon
             // views.
             plans?.forEachIndexed { index, selectedPlan ->
                 plans?.get(index)?.appliedCouponCode = null
                 plans?.get(index)?.discountedPrice = null
                 plans?.get(index)?.originalPrice = null
-                plans?.get(index)?.isCouponValid = false
+                plans?.get(index)?.isCouponValid = null
             }
             binding.itemBinding3Holder.couponCodeInput.setText("")
             binding.itemBinding2Holder.couponEntryBanner.setVisibility(View.VISIBLE)
@@ -523,7 +523,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
                 SharedPrefsHelper.putString("campaign_uri", it)
             }
             if (response.offerText != null) {
-                binding.seasonText.setText(response.offerText.replace("\n", "\n").trim())
+                binding.seasonText.setText(response.offerText.replace("\\n", "\n").trim())
                 binding.seasonText.setVisibility(View.VISIBLE)
             }
             if (binding.recyclerView.adapter != null) {
