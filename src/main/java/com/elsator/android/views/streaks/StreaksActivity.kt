@@ -83,7 +83,7 @@ class StreaksActivity : PaymentBaseActivity() {
                         // A Result is emitted only when streaks is non-null, so this assertion
                         // holds.
                         streakStrip.streaks = streaksApiResponse.streaks!!
-                        streakStrip.count = streaksApiResponse.count!!
+                        streakStrip.count = streakCount
                         streakStrip.todayDay = streaksApiResponse.todayDay
                         streakStrip.stripTitle = streaksApiResponse.stripTitle
                         // Broadcasts the strip so other listeners can refresh the daily streak.
