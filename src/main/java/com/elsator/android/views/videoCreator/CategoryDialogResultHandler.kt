@@ -22,7 +22,7 @@ class CategoryDialogResultHandler(private val activity: VideoFormActivity) :
             val eventName: String = if (activity.editingUnit != null)
                 "vi_edit_form_category_dialog_submitted"
             else
-                "vi_create_form_category_dialog_viewed"
+                "vi_create_form_category_dialog_submitted"
 
             val builder = AnalyticsLogger.newEvent(eventName)
             // The category params come from activity.defaultCategory, not from the category
