@@ -289,10 +289,9 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
                     // Encodes as JPEG at quality 80, buffered in memory and written in a single
                     // write call.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes)
-                    val fos = FileOutputStream(storagePath)
-
-                    fos.write(bytes.toByteArray())
-                    fos.close()
+                    FileOutputStream(storagePath).use { fos ->
+                        fos.write(bytes.toByteArray())
+                    }
 
                     // Assigned only after the write, so a thrown compress or write leaves the
                     // result null.
