@@ -48,6 +48,7 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
     var oldCourse: Series? = null
     var chapterId: Int? = null
     private var callbackDelegate: ActivityCallbackDelegate? = null
+    private var releaseEvents: (() -> Unit)? = null
     private var uri: Uri? = null
     private var chapter: VideoContentUnit? = null
     private var duration: Int = 0
@@ -198,10 +199,9 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
             }
         }
 
-        callbackDelegate?.presenter?.disposables?.add(
-            EventBus.observeEvents(EventWithArgs::class.java)
-                .subscribe(ForwardingConsumer(2, ActivityResultHandler(this)))
-        )
+        val eventSubscription = EventBus.observeEvents(EventWithArgs::class.java)
+            .subscribe(ForwardingConsumer(2, ActivityResultHandler(this)))
+        releaseEvents = { eventSubscription.dispose() }
 
         // The first field accepts at most 100 characters.
         binding.firstField?.setCharLimit(100)
@@ -277,6 +277,11 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
     }
 
     override fun onDetailsError(code: Int, message: String) {
+    }
+
+    override fun onDestroy() {
+        releaseEvents?.invoke()
+        super.onDestroy()
     }
 
     companion object VideoFormLauncher {
@@ -482,12 +487,12 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
 
         AppPrefs.saveUser(currentUser!!)
 
-        EventBus.post(EventWithArgs(EventType2.VIDEO_CREATED_SAVED, arrayOf(video)));
+        EventBus.post(EventWithArgs(EventType2.VIDEO_CREATED_SAVED, *arrayOf<Any>(video)));
 
         // The series info screen opens only when the series was chosen in this form, not passed
         // in.
         if (!hasSeries && student != null) {
-            EventBus.post(EventWithArgs(EventType2.OPEN_SERIES_INFO, arrayOf(student!!)));
+            EventBus.post(EventWithArgs(EventType2.OPEN_SERIES_INFO, *arrayOf<Any>(student!!)));
         }
 
         finish()
