@@ -117,6 +117,10 @@ class ElsatorMotionLayout(context: Context, attributeSet: AttributeSet?) :
         this.transitionListeners.add(listener)
     }
 
+    override fun removeTransitionListener(listener: MotionLayout.TransitionListener?): Boolean {
+        return this.transitionListeners.remove(listener)
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         Log.d("k","onTouchEvent ----1")
         // The detector sees every event before the early returns below, so single taps are still
@@ -137,6 +141,7 @@ class ElsatorMotionLayout(context: Context, attributeSet: AttributeSet?) :
                 val dt = System.currentTimeMillis() - touchDownTime
                 // Touch state and AppUtils.currentView are cleared on every up or cancel, before
                 // the tap test.
+                val tappedView = AppUtils.currentView
                 touchInside = false
                 AppUtils.currentView = null
                 Log.d("k","onTouchEvent ----"+touchDownX + " "+touchDownY+" "+middle)
@@ -151,15 +156,15 @@ class ElsatorMotionLayout(context: Context, attributeSet: AttributeSet?) :
                         tapCount++
                         rootView.postDelayed({
                             // The side comes from where the touch went down relative to half the
-                            // width. AppUtils.currentView is read when the 250 ms delay ends, not
-                            // at touch time.
+                            // width. The view is the AppUtils.currentView taken at touch up,
+                            // before it was cleared.
                             if (touchDownX < middle) {
-                                if (AppUtils.currentView?.tag == "chevronLeft" || AppUtils.currentView?.tag == "ivBackward") {
-                                    AppUtils.currentView?.performClick()
+                                if (tappedView?.tag == "chevronLeft" || tappedView?.tag == "ivBackward") {
+                                    tappedView?.performClick()
                                 }
                             } else {
-                                if (AppUtils.currentView?.tag == "chevronRight" || AppUtils.currentView?.tag == "ivForward") {
-                                    AppUtils.currentView?.performClick()
+                                if (tappedView?.tag == "chevronRight" || tappedView?.tag == "ivForward") {
+                                    tappedView?.performClick()
                                 }
                             }
                         }, 250)
