@@ -114,7 +114,7 @@ class ElsatorVideoPlayer constructor(
         Log.d("VideoPlayerView", "initView")
         addView(binding.root)
 
-        context.obtainStyledAttributes(attrs, Styleable.videoPlayerAttrs)
+        context.obtainStyledAttributes(attrs, Styleable.videoPlayerAttrs).recycle()
     }
 
     fun hideController() {
@@ -357,7 +357,9 @@ class ElsatorVideoPlayer constructor(
             .setUsage(C.USAGE_MEDIA)
             .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
 
-        val exoPlayer = ExoPlayer.Builder(context).build()
+        val exoPlayer = ExoPlayer.Builder(context, renderersFactory)
+            .setLoadControl(loadControlBuilder.build())
+            .build()
         exoPlayer.addAnalyticsListener(analyticsListener)
 
         playerView.player = (exoPlayer)
@@ -367,7 +369,7 @@ class ElsatorVideoPlayer constructor(
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
 
         if (repeatMode) {
-            exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF)
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE)
         }
 
         exoPlayer.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
@@ -722,7 +724,7 @@ class ElsatorVideoPlayer constructor(
                                 binding.iconThirteen.visibility = View.GONE
                             }
 
-                            trackIconViewed = false
+                            trackIconViewed = true
                         }
                     }
 
