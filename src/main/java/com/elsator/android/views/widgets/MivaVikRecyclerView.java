@@ -20,10 +20,12 @@ public class MivaVikRecyclerView extends RecyclerView {
    */
   public boolean itemViewedEnabled = false;
 
+  private RecyclerView.OnScrollListener itemViewedScrollListener;
+
   public MivaVikRecyclerView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
 
-    context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
+    context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView).recycle();
 
     itemViewedEnabled = true;
   }
@@ -31,8 +33,11 @@ public class MivaVikRecyclerView extends RecyclerView {
   @Override
   public void setAdapter(RecyclerView.Adapter adapter) {
     super.setAdapter(adapter);
-    // Registered on every setAdapter call, so replacing the adapter stacks listeners.
-    addOnScrollListener(new ItemViewedScrollListener(this));
+    // Registered once, on the first setAdapter call; replacing the adapter reuses it.
+    if (itemViewedScrollListener == null) {
+      itemViewedScrollListener = new ItemViewedScrollListener(this);
+      addOnScrollListener(itemViewedScrollListener);
+    }
   }
 
   public void setMPaidUser(boolean isPaidUser) {
