@@ -37,6 +37,8 @@ class SeeMoreLinkHandler implements ClickableLinkMovement.OnLinkClickListener {
                 } else if (uri.getScheme().contains("mailto")) {
                     Intent dialerIntent = new Intent(Intent.ACTION_SENDTO, uri);
                     textView.activity.startActivity(dialerIntent);
+                } else if (uri.getHost() == null) {
+                    textView.linkListener.onLinkClick(url);
                 } else if (uri.getHost().contains("elsator.page.link")) {
                     // Posted on the event bus, not given to the listener.
                     EventBus.post(new EventWithArgs(EventType2.OPEN_URI, url));
@@ -45,6 +47,9 @@ class SeeMoreLinkHandler implements ClickableLinkMovement.OnLinkClickListener {
                         // Falls back to the listener when no installed app can open the parsed
                         // intent or parsing fails.
                         Intent intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         if (intent.resolveActivity(textView.activity.getPackageManager()) != null) {
                             textView.activity.startActivity(intent);
                         } else {
