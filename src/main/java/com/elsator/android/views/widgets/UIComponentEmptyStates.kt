@@ -32,7 +32,7 @@ class UIComponentEmptyStates @JvmOverloads constructor(
     fun showProgress(message: String? = null) {
         visibility = View.VISIBLE
         progressView.visibility = View.VISIBLE
-        messageView.text = message
+        if (message != null) messageView.text = message
         messageView.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
