@@ -44,6 +44,7 @@ class UIComponentPreviewTransparent : FrameLayout {
         addView(binding.root)
 
         val a = context.obtainStyledAttributes(attrs, Styleable.componentAttrs)
+        a.recycle()
     }
 
     fun setPreview(it: OpenGraphResult) {
