@@ -33,6 +33,7 @@ class UIComponentVideoPlayer2 : FrameLayout {
     var playPauseClickListener: ItemActionListener? = null
     val stateTracker = DisposableManager()
     var isPlayable: Boolean = true
+    private var seekBarTouchListener: VideoSeekBarTouchListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(
         context,
@@ -51,7 +52,7 @@ class UIComponentVideoPlayer2 : FrameLayout {
             if (playerView?.player?.isPlaying == true) pausePlayback() else showPlayIcon()
         }
         addView(binding.root)
-        context.obtainStyledAttributes(attrs, Styleable.componentAttrs)
+        context.obtainStyledAttributes(attrs, Styleable.componentAttrs).recycle()
     }
 
     fun loadVideo(
@@ -73,7 +74,8 @@ class UIComponentVideoPlayer2 : FrameLayout {
                     view.player?.addListener(listener)
                 }
             }
-            seekBar?.addOnSliderTouchListener(VideoSeekBarTouchListener(this))
+            seekBarTouchListener?.let { seekBar?.removeOnSliderTouchListener(it) }
+            seekBarTouchListener = VideoSeekBarTouchListener(this).also { seekBar?.addOnSliderTouchListener(it) }
         }
     }
 
