@@ -57,7 +57,7 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
         progressBar = binding.progressBar
         addView(binding.root)
 
-        context.obtainStyledAttributes(attrs, R.styleable.UIComponentView)
+        context.obtainStyledAttributes(attrs, R.styleable.UIComponentView).recycle()
     }
 
 
@@ -84,6 +84,7 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
     }
 
     val progressTracker = ProgressTracker()
+    private var skipCtaLogged = false
 
     @OptIn(UnstableApi::class)
     fun getTextureBitmap(): Bitmap? =
@@ -109,12 +110,15 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
                             val videoPlayerListener = it as VideoPlayerListener
                             // The check is strictly greater than 4, so the skip button appears
                             // once position reaches 5 whole seconds (5000 ms). The event is sent
-                            // on every tick that passes this check.
+                            // once per view, on the first tick past the check.
                             if(playerCurrentPosition > 4){
+                            if (!skipCtaLogged) {
+                            skipCtaLogged = true
                             f.t(
                                 EventHelper.buildEvent("payment_funnel", "status", "skip_cta_viewed", "screen", "welcome_elsator_plus_intro_video"),
                                 "source_screen", "home", "source_section", "top_nav",
                             )     
+                            }
                         
                             videoPlayerListener.binding.skipButton.visibility = View.VISIBLE}
                         }
