@@ -59,7 +59,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
         // Add view to container
         addView(binding.root)
 
-        context.obtainStyledAttributes(attrs, R.styleable.UIComponentVideoPlayerView)
+        context.obtainStyledAttributes(attrs, R.styleable.UIComponentVideoPlayerView).recycle()
     }
 
     private fun initView() {
