@@ -19,7 +19,7 @@ class UIEmptyState(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     init {
         addView(binding.root)
-        context.obtainStyledAttributes(attrs, R.styleable.UIComponentView)
+        context.obtainStyledAttributes(attrs, R.styleable.UIComponentView).recycle()
     }
 
     /**
