@@ -294,9 +294,9 @@ internal class HomeItemUpdater(
                             val quizBanner = items[0]
                             if (quizBanner is QuizBanner) {
                                 val adapter = fragment.adapter
-                                if (adapter != null) {
+                                if (adapter != null && adapter.items.isNotEmpty()) {
                                     // Position 0 is assumed to hold a HomeDataItem. An empty list
-                                    // or another type there throws.
+                                    // is ignored, and another type there throws.
                                     val dataItem = adapter.items[0] as HomeDataItem
                                     // The banner is only replaced if the first item already shows
                                     // one. A banner is never added here.
