@@ -36,10 +36,13 @@ class HomeTabsViewModel(fragment: ContentFragment) : BaseViewModel(), HomeTabsFe
     fun loadTabs() {
         viewModelScope.launch(CoroutineDispatchers.ioDispatcher) {
             val cachedData = SharedPrefsHelper.getString("home_tabs_api_data", "")
-            // A missing or empty cache entry leaves cachedResponse null; fromJson throws on
-            // malformed JSON.
+            // A missing, empty or unparseable cache entry leaves cachedResponse null.
             cachedResponse = if (!cachedData.isNullOrEmpty()) {
-                ApiClient.moshi.adapter(HomeAllResponse::class.java).fromJson(cachedData)
+                try {
+                    ApiClient.moshi.adapter(HomeAllResponse::class.java).fromJson(cachedData)
+                } catch (e: Exception) {
+                    null
+                }
             } else {
                 null
             }
