@@ -12,11 +12,14 @@ class c(val request: n0.f) : Runnable {
             .readTimeout(request.i.toLong(), TimeUnit.MILLISECONDS)
             .connectTimeout(request.j.toLong(), TimeUnit.MILLISECONDS)
             .build()
-        client.newCall(Request.Builder().url(request.b_3!!).build()).execute().use { response ->
-            response.body?.byteStream()?.use { input ->
-                File(request.c, request.d!!).outputStream().use { input.copyTo(it) }
+        try {
+            client.newCall(Request.Builder().url(request.b_3!!).build()).execute().use { response ->
+                if (response.isSuccessful) response.body?.byteStream()?.use { input ->
+                    File(request.c, request.d!!).outputStream().use { input.copyTo(it) }
+                }
             }
+        } finally {
+            b.a().a.remove(request.q)
         }
-        b.a().a.remove(request.q)
     }
 }
