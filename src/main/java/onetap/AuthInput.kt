@@ -32,14 +32,17 @@ class AuthInput {
             }
             val phoneUtil = PhoneNumberUtil.getInstance()
             return try {
-                // A code such as "+91" becomes 91 before lookup; a non-numeric code throws
-                // NumberFormatException out of this getter.
+                // A code such as "+91" becomes 91 before lookup; a non-numeric code is
+                // reported as invalid.
                 val regionCode = phoneUtil.getRegionCodeForCountryCode(
                     countryCode?.removePrefix("+")?.toInt() ?: 91
                 )
                 val numberProto = phoneUtil.parse(phone, regionCode)
                 phoneUtil.isValidNumber(numberProto)
             } catch (e: NumberParseException) {
+                SdkLogger.logError(e)
+                false
+            } catch (e: NumberFormatException) {
                 SdkLogger.logError(e)
                 false
             }
