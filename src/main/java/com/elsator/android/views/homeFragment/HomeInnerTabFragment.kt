@@ -95,6 +95,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
     var scrollJob: Job? = null
     var playbackEnabled: Boolean = false
     var readyTracker: ReadyTraceRecorder? = null
+    private var seriesIntroAttachListener: SeriesIntroAttachListener? = null
     /**
      * Cleared only when a reload is requested.
      */
@@ -440,6 +441,8 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         super.onDestroyView()
         // Reset so that a recreated view loads page 1 again in the next onResume.
         firstVisibleTracked = false
+        seriesIntroAttachListener?.let { parentFragmentManager.removeFragmentOnAttachListener(it) }
+        seriesIntroAttachListener = null
     }
 
     override fun onPause() {
@@ -555,7 +558,9 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
             val topPadding = context?.resources?.getDimensionPixelSize(R.dimen.margin_36) ?: 0
             binding.root.setPadding(0, topPadding, 0, 0)
         }
-        parentFragmentManager.addFragmentOnAttachListener(SeriesIntroAttachListener(this@HomeInnerTabFragment))
+        val attachListener = SeriesIntroAttachListener(this@HomeInnerTabFragment)
+        seriesIntroAttachListener = attachListener
+        parentFragmentManager.addFragmentOnAttachListener(attachListener)
 
         analyticsTracker.registerFirstDrawListener(view)
     }
