@@ -433,8 +433,10 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
     override fun onDestroy() {
         super.onDestroy()
         // Disposables are released when the fragment is destroyed, not with its view; the bus
-        // subscription is made once, with the first view.
+        // subscription is made once, with the first view, and again if the tab pager adds this
+        // fragment back.
         viewModel?.clearDisposables()
+        eventsObserved = false
     }
 
     override fun onDestroyView() {
@@ -537,8 +539,8 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         binding.states.setListener(HomeErrorStateListener(this@HomeInnerTabFragment))
         binding.createCard.setOnClickListener(HomeTabClickListener(this@HomeInnerTabFragment, 0))
 
-        // The bus subscription is made only when the cache exists, once for the fragment (not
-        // again with a recreated view), and it is disposed along with that cache.
+        // The bus subscription is made only when the cache exists, once per creation of the
+        // fragment (not again with a recreated view), and it is disposed along with that cache.
         val disposables = viewModel?.repository?.cache
         if (disposables != null && !eventsObserved) {
             eventsObserved = true
