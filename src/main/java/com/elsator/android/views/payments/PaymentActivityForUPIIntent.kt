@@ -367,7 +367,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 if (series != null) {
                     RxBus.publish(
                         EventWithArgs(
-                            EventType2.RESTART_APP, arrayOf<Any>(
+                            EventType2.RESTART_APP, *arrayOf<Any>(
                                 "renewal",
                                 series!!
                             )
@@ -378,7 +378,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     if (defaultCategory != null) {
                         RxBus.publish(
                             EventWithArgs(
-                                EventType2.RESTART_APP, arrayOf<Any>(
+                                EventType2.RESTART_APP, *arrayOf<Any>(
                                     "renewal",
                                     defaultCategory!!
                                 )
@@ -386,7 +386,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         )
 
                     } else {
-                        RxBus.publish(EventWithArgs(EventType2.RESTART_APP, arrayOf<Any>("renewal")))
+                        RxBus.publish(EventWithArgs(EventType2.RESTART_APP, *arrayOf<Any>("renewal")))
                     }
                 }
 
@@ -398,7 +398,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 if (series != null) {
                     RxBus.publish(
                         EventWithArgs(
-                            EventType2.RESTART_APP, arrayOf<Any>(
+                            EventType2.RESTART_APP, *arrayOf<Any>(
                                 "show_bottom_rating_bar",
                                 series!!
                             )
@@ -408,7 +408,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     if (defaultCategory != null) {
                         RxBus.publish(
                             EventWithArgs(
-                                EventType2.RESTART_APP, arrayOf<Any>(
+                                EventType2.RESTART_APP, *arrayOf<Any>(
                                     "show_bottom_rating_bar",
                                     defaultCategory!!
                                 )
@@ -419,7 +419,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         RxBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP,
-                                arrayOf<Any>("show_bottom_rating_bar")
+                                *arrayOf<Any>("show_bottom_rating_bar")
                             )
                         )
 
@@ -544,7 +544,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 if (series != null) {
                     RxBus.publish(
                         EventWithArgs(
-                            EventType2.RESTART_APP, arrayOf<Any>(
+                            EventType2.RESTART_APP, *arrayOf<Any>(
                                 "renewal",
                                 series!!
                             )
@@ -554,7 +554,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     if (defaultCategory != null) {
                         RxBus.publish(
                             EventWithArgs(
-                                EventType2.RESTART_APP, arrayOf<Any>(
+                                EventType2.RESTART_APP, *arrayOf<Any>(
                                     "renewal",
                                     defaultCategory!!
                                 )
@@ -562,7 +562,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         )
 
                     } else {
-                        RxBus.publish(EventWithArgs(EventType2.RESTART_APP, arrayOf<Any>("renewal")))
+                        RxBus.publish(EventWithArgs(EventType2.RESTART_APP, *arrayOf<Any>("renewal")))
                     }
                 }
             } else {
@@ -571,7 +571,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 if (series != null) {
                     RxBus.publish(
                         EventWithArgs(
-                            EventType2.RESTART_APP, arrayOf<Any>(
+                            EventType2.RESTART_APP, *arrayOf<Any>(
                                 "show_bottom_rating_bar",
                                 series!!
                             )
@@ -581,7 +581,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     if (defaultCategory != null) {
                         RxBus.publish(
                             EventWithArgs(
-                                EventType2.RESTART_APP, arrayOf<Any>(
+                                EventType2.RESTART_APP, *arrayOf<Any>(
                                     "show_bottom_rating_bar",
                                     defaultCategory!!
                                 )
@@ -592,7 +592,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         RxBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP,
-                                arrayOf<Any>("show_bottom_rating_bar")
+                                *arrayOf<Any>("show_bottom_rating_bar")
                             )
                         )
 
