@@ -312,7 +312,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
                 if (response.buyCta?.cancelTitle != null) {
                     binding.cancelCtaText.visibility = View.VISIBLE
                     binding.cancelCtaText.text = Html.fromHtml(
-                        response.buyCta?.cancelTitle?.replace("\n", "\n"),
+                        response.buyCta?.cancelTitle?.replace("\n", "<br>"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
 
@@ -398,7 +398,7 @@ class PayWallActivityV10 : PaymentBaseActivity(), PaywallView {
             if (response.trialSteps?.cancelCta?.title != null) {
                 binding.likesText.visibility = View.VISIBLE
                 binding.likesText.text = Html.fromHtml(
-                    response.trialSteps?.cancelCta?.title?.replace("\n", "\n"),
+                    response.trialSteps?.cancelCta?.title?.replace("\n", "<br>"),
                     Html.FROM_HTML_MODE_COMPACT
                 )
 
