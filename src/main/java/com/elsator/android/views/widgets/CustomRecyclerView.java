@@ -55,6 +55,8 @@ public class CustomRecyclerView extends RecyclerView {
      */
     public int sectionIndex = -1;
 
+    private RecyclerView.OnScrollListener trackingScrollListener;
+
     public CustomRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Only attribute index 0 is read. When it is absent, sourceScreen keeps its empty default.
@@ -62,6 +64,7 @@ public class CustomRecyclerView extends RecyclerView {
         if (typedArray.hasValue(0)) {
             sourceScreen = typedArray.getString(0);
         }
+        typedArray.recycle();
     }
 
     /**
@@ -435,8 +438,11 @@ public class CustomRecyclerView extends RecyclerView {
         // The adapter is kept here for the instanceof checks in trackVisibleItems.
         this.adapter = adapter;
         super.setAdapter(adapter);
-        // Every call adds a new scroll listener, and earlier ones stay registered.
-        addOnScrollListener(new CustomRecyclerScrollListener(this));
+        // One scroll listener per view: removed before it is added again, so calls don't stack,
+        // and added back after a caller's clearOnScrollListeners.
+        if (trackingScrollListener == null) trackingScrollListener = new CustomRecyclerScrollListener(this);
+        removeOnScrollListener(trackingScrollListener);
+        addOnScrollListener(trackingScrollListener);
     }
 
     /**
