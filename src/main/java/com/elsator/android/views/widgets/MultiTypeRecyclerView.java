@@ -16,7 +16,7 @@ public class MultiTypeRecyclerView extends RecyclerView {
   public MultiTypeRecyclerView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
 
-    context.obtainStyledAttributes(attrs, R.styleable.MultiTypeRecyclerView);
+    context.obtainStyledAttributes(attrs, R.styleable.MultiTypeRecyclerView).recycle();
   }
 
   @Override
