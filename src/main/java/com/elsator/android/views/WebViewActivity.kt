@@ -195,6 +195,9 @@ class WebViewActivity : PaymentBaseActivity() {
                     || parsedUri.host?.contains("wa.me") == true
                 ) {
                     val intent = Intent.parseUri(parsedUri.toString(), Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     if (intent.resolveActivity(packageManager) != null) {
                         startActivity(intent)
                         finish()
