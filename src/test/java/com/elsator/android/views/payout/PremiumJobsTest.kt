@@ -140,6 +140,21 @@ class PremiumJobsTest {
     }
 
     @Test
+    fun removingAnAppliedCouponShowsThePlansCouponsAgainWithoutTheRefusedCodeState() {
+        logIn(3)
+        val paywall = openPaywall()
+        val coupon = paywall.binding.itemBinding3Holder
+        coupon.couponCodeInput.setText("LEARN10")
+        harness.tap(coupon.couponApplyButton)
+        await { paywall.selectedPlan?.isCouponValid == true }
+
+        harness.tap(coupon.couponRemoveButton)
+        assertEquals(null, paywall.selectedPlan!!.isCouponValid)
+        assertEquals(View.GONE, coupon.couponInputArea.visibility)
+        assertEquals(View.VISIBLE, coupon.couponList.visibility)
+    }
+
+    @Test
     fun aCouponThePremiumTabsBackendRefusesShowsItsMessageUnderTheInput() {
         logIn(3)
         val main = openMain()
