@@ -39,6 +39,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.services.UploadService
 import java.io.File
+import io.reactivex.disposables.Disposable
 
 class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCreatorListener {
 
@@ -48,7 +49,7 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
     var oldCourse: Series? = null
     var chapterId: Int? = null
     private var callbackDelegate: ActivityCallbackDelegate? = null
-    private var releaseEvents: (() -> Unit)? = null
+    private var busSubscription: Disposable? = null
     private var uri: Uri? = null
     private var chapter: VideoContentUnit? = null
     private var duration: Int = 0
@@ -199,9 +200,8 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
             }
         }
 
-        val eventSubscription = EventBus.observeEvents(EventWithArgs::class.java)
+        busSubscription = EventBus.observeEvents(EventWithArgs::class.java)
             .subscribe(ForwardingConsumer(2, ActivityResultHandler(this)))
-        releaseEvents = { eventSubscription.dispose() }
 
         // The first field accepts at most 100 characters.
         binding.firstField?.setCharLimit(100)
@@ -280,7 +280,7 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
     }
 
     override fun onDestroy() {
-        releaseEvents?.invoke()
+        busSubscription?.dispose()
         super.onDestroy()
     }
 
