@@ -36,8 +36,23 @@ abstract class SeriesTestBase {
 
     /** A finger's tap ([touchAtCentre]) on a view that shows; then the app runs on for 300 ms. */
     fun tap(view: View) {
+        scrollIntoView(view)
         assertTrue("tappable: $view", view.isShown && view.width > 0 && view.height > 0)
         touchAtCentre(view)
+        SeriesTestBackend.settle(300)
+    }
+
+    /** Scrolls the list that holds [view], as a finger does, till the view lies wholly in the list's shown part. */
+    private fun scrollIntoView(view: View) {
+        val list = generateSequence(view.parent) { it.parent }.filterIsInstance<RecyclerView>().firstOrNull() ?: return
+        val shown = Rect().also { list.getGlobalVisibleRect(it) }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val dy = when {
+            at[1] + view.height > shown.bottom -> at[1] + view.height - shown.bottom
+            at[1] < shown.top -> at[1] - shown.top
+            else -> return
+        }
+        list.scrollBy(0, dy)
         SeriesTestBackend.settle(300)
     }
 
