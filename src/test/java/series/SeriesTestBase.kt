@@ -79,6 +79,12 @@ abstract class SeriesTestBase {
             val card = row.layoutManager?.findViewByPosition(at)
             val target = card?.findViewById(main.resources.getIdentifier("click_area", "id", main.packageName)) ?: card
             if (target != null && !target.hasOnClickListeners()) continue
+            // a card below or above the feed's shown part: the feed scrolls it in, as a finger does
+            val top = IntArray(2).also { card?.getLocationInWindow(it) }[1]
+            if (card != null && (top < visible.top || top + card.height > visible.bottom)) {
+                feed.scrollBy(0, top - visible.top)
+                return null
+            }
             val shown = Rect()
             if (card == null || !card.getGlobalVisibleRect(shown) || shown.width() < card.width) {
                 row.scrollToPosition(at)
