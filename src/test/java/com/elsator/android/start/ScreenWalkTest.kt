@@ -19,7 +19,6 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
