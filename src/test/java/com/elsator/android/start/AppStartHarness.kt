@@ -28,6 +28,14 @@ import java.time.Duration
 fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
     fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
+/** Whether a shown list under [view] has rows laid out, other than a loading row. */
+fun hasRows(view: View?): Boolean = when {
+    view == null || !view.isShown -> false
+    view is androidx.recyclerview.widget.RecyclerView -> (0 until view.childCount).any { view.getChildAt(it) !is android.widget.ProgressBar }
+    view is android.view.ViewGroup -> (0 until view.childCount).any { hasRows(view.getChildAt(it)) }
+    else -> false
+}
+
 /**
  * A finger on [view]: a down and an up touch at its centre, dispatched to the window that shows it
  * (through its activity when it is the activity's), so a covered, off-screen or 0-px view misses.

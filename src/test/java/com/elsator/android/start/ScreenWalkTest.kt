@@ -106,12 +106,6 @@ class ScreenWalkTest {
         harness.settle(1000)
     }
 
-    private fun hasRows(view: View?): Boolean = when {
-        view == null || !view.isShown -> false
-        view is RecyclerView -> (0 until view.childCount).any { view.getChildAt(it) !is android.widget.ProgressBar }
-        view is ViewGroup -> (0 until view.childCount).any { hasRows(view.getChildAt(it)) }
-        else -> false
-    }
 
     private fun firstShown(root: View, name: String): View? {
         if (!root.isShown) return null

@@ -1,9 +1,5 @@
 package com.elsator.android.start
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ProgressBar
-import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -62,13 +58,5 @@ class StartAppRun {
         } finally {
             harness.close()
         }
-    }
-
-    /** Whether a shown list under [view] has rows laid out, other than a loading row. */
-    private fun hasRows(view: View?): Boolean = when {
-        view == null || !view.isShown -> false
-        view is RecyclerView -> (0 until view.childCount).any { view.getChildAt(it) !is ProgressBar }
-        view is ViewGroup -> (0 until view.childCount).any { hasRows(view.getChildAt(it)) }
-        else -> false
     }
 }
