@@ -1,12 +1,12 @@
 package app.main.listeners
 
 import app.ui2.UpdateDialog
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.elsator.android.views.mainActivity.MainActivity
 
 class FlexibleUpdateListener(
     @JvmField val activity: MainActivity,
-    @JvmField val appUpdateInfo: a_2,
+    @JvmField val appUpdateInfo: AppUpdateInfo,
     @JvmField val requestCode: Int
 ) : UpdateDialog.UpdateDialogListener {
 

@@ -6,7 +6,7 @@ import app.tracking.AppUpdateHelper as AppUpdateManager
 import app.ui2.UpdateDialog
 import app.util.AppUtils
 import app.util.DateRangeUtils
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.elsator.android.views.mainActivity.MainActivity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -16,7 +16,7 @@ class UpdatePromptHandler(
     @JvmField val activity: MainActivity
 ) : AppUpdateManager.UpdateListener {
 
-    override fun showUpdatePrompt(appUpdateInfo: a_2, requestCode: Int) {
+    override fun showUpdatePrompt(appUpdateInfo: AppUpdateInfo, requestCode: Int) {
         // No dialog or stored date once the activity is finishing.
         if (activity.isFinishing) return
 
