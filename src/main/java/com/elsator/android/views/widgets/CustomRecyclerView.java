@@ -33,7 +33,6 @@ import com.elsator.android.views.commonAdapter.SeriesListAdapter;
 import com.elsator.android.views.commonAdapter.SeriesListAdapter2;
 import com.elsator.android.views.commonAdapter.SeriesProgressAdapter;
 import com.elsator.android.views.commonAdapter.SeriesTypeAdapter;
-import res.Styleable;
 
 /**
  * This list logs an "item_viewed" event for each laid-out item that lies at least 96% inside the
@@ -60,7 +59,7 @@ public class CustomRecyclerView extends RecyclerView {
     public CustomRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Only attribute index 0 is read. When it is absent, sourceScreen keeps its empty default.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.customRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
         if (typedArray.hasValue(0)) {
             sourceScreen = typedArray.getString(0);
         }

@@ -42,7 +42,6 @@ import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
 import quality.FilterQualityOption
 import app.model.VideoQuality
-import res.Styleable
 import app.api.DisposableManager
 import app.util.AppBrand
 import app.util.AppUtils
@@ -114,7 +113,7 @@ class ElsatorVideoPlayer constructor(
         Log.d("VideoPlayerView", "initView")
         addView(binding.root)
 
-        context.obtainStyledAttributes(attrs, Styleable.videoPlayerAttrs).recycle()
+        context.obtainStyledAttributes(attrs, R.styleable.UIComponentVideoPlayerView).recycle()
     }
 
     fun hideController() {

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.elsator.android.R
 import app.tracking.ImageLoader
-import resources.Styleable
 import java.io.File
 
 /**
@@ -28,7 +27,7 @@ class UIComponentAddVideoPhoto(context: Context, attrs: AttributeSet?) :
         mImageView = layout?.findViewById(R.id.btnAddPicture)
         addView(layout)
 
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.AddPhoto)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddPhoto)
         typedArray.recycle()
     }
 

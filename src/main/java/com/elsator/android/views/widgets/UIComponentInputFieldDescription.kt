@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputEditText
 
 import com.elsator.android.R
 
-import app.res.Styleable
 import app.tracking.BaseActivityConfig
 import app.ui.IndexedClickListener
 
@@ -43,7 +42,7 @@ class UIComponentInputFieldDescription(
 
     init {
         val styledAttrs: TypedArray =
-            getContext().obtainStyledAttributes(attrs, Styleable.INPUT_FIELD_DESCRIPTION)
+            getContext().obtainStyledAttributes(attrs, R.styleable.UIComponentInputFieldDescription)
         if (styledAttrs.hasValue(4)) {
             titleHint = styledAttrs.getString(4)
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SummaryCardBinding
 import app.tracking.ImageLoader
 import app.opengraph.OpenGraphResult
-import styles.Styleable
+import com.elsator.android.R
 import app.util.AppUtils
 
 /**
@@ -43,7 +43,7 @@ class UIComponentPreviewTransparent : FrameLayout {
         normalDescription = binding.normalCardDescription
         addView(binding.root)
 
-        val a = context.obtainStyledAttributes(attrs, Styleable.componentAttrs)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.UIComponentView)
         a.recycle()
     }
 

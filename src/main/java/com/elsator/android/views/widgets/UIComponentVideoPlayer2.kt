@@ -12,7 +12,6 @@ import com.google.android.material.slider.Slider
 import com.elsator.android.R
 import app.databinding.VideoCardBinding
 import app.api.DisposableManager
-import styles.Styleable
 import app.ui.ItemActionListener
 import app.ui.VideoPlaybackStateListener
 import app.ui.VideoSeekBarTouchListener
@@ -52,7 +51,7 @@ class UIComponentVideoPlayer2 : FrameLayout {
             if (playerView?.player?.isPlaying == true) pausePlayback() else showPlayIcon()
         }
         addView(binding.root)
-        context.obtainStyledAttributes(attrs, Styleable.componentAttrs).recycle()
+        context.obtainStyledAttributes(attrs, R.styleable.UIComponentView).recycle()
     }
 
     fun loadVideo(
