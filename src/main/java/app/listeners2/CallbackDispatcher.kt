@@ -1,7 +1,7 @@
 package app.listeners2
 
 import android.util.Log
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -11,7 +11,7 @@ import app.tracking.RemoteConfigManager
  * Shared listener implementation; [kind] selects which callback body runs.
  */
 class CallbackDispatcher(val kind: Int) :
-    p_2.a_2,
+    EpoxyModel.SpanSizeOverrideCallback,
     OnCompleteListener<Any?>,
     OnFailureListener {
 
@@ -19,7 +19,7 @@ class CallbackDispatcher(val kind: Int) :
         // Failures are ignored.
     }
 
-    override fun a(containerWidth: Int, dp: Int, availableWidth: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Kinds other than 4 and 5 use the default span size. These are NewReleasesAdapter's spans:
         // a release takes one, a title and the placeholder three.
         return when (kind) {

@@ -2,19 +2,19 @@ package app.series.ui
 
 import android.view.View
 import app.tracking.ImageLoader
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.GridSeriesView
 
 class GridSeriesModel(
         val data: GridSeriesUiState,
         val clickListener: () -> Unit
-):p_2<GridSeriesView>((data.series.id ?: data.series.hashCode()).toLong()) {
-    override fun b(): Int {
+):EpoxyModel<GridSeriesView>((data.series.id ?: data.series.hashCode()).toLong()) {
+    override fun getDefaultLayout(): Int {
         return R.layout.v_grid_series
     }
 
-    override fun a(view: GridSeriesView) {
+    override fun bind(view: GridSeriesView) {
         view.apply {
             val uiState = data
 
@@ -32,7 +32,7 @@ class GridSeriesModel(
         }
     }
 
-    override fun d(view: GridSeriesView) {
+    override fun unbind(view: GridSeriesView) {
         view.apply {
 
         }

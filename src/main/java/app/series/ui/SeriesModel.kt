@@ -2,19 +2,19 @@ package app.series.ui
 
 import android.view.View
 import app.tracking.ImageLoader
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.SeriesView
 
 class SeriesModel(
     val data: SeriesUiState,
     val clickListener: () -> Unit,
-):p_2<SeriesView>((data.series.id ?: data.hashCode()).toLong()) {
-    override fun b(): Int {
+):EpoxyModel<SeriesView>((data.series.id ?: data.hashCode()).toLong()) {
+    override fun getDefaultLayout(): Int {
         return R.layout.v_series
     }
 
-    override fun a(view: SeriesView) {
+    override fun bind(view: SeriesView) {
         view.apply {
             val uiState = data
 
@@ -30,7 +30,7 @@ class SeriesModel(
         }
     }
 
-    override fun d(view: SeriesView){
+    override fun unbind(view: SeriesView){
         view.apply {
             // Mutates the shared state object, so the reset is seen by everything holding this
             // data.

@@ -1,21 +1,21 @@
 package com.elsator.android.views.mivaVik.ui
 
 import android.view.View
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import app.tracking.ImageLoader
 
 class NewReleaseModel(
     val data: NewReleaseListItem.NewRelease,
     val clickListener: () -> Unit,
-) : p_2<NewReleaseView>(data.id) {
-    override fun b() = R.layout.new_release_view
+) : EpoxyModel<NewReleaseView>(data.id.toLong()) {
+    override fun getDefaultLayout() = R.layout.new_release_view
 
     /**
      * Each bind sets lock, badge, image and click listener in every branch, so a reused view keeps
      * nothing from its previous item.
      */
-    override fun a(view: NewReleaseView) {
+    override fun bind(view: NewReleaseView) {
         val binding = view.binding
         if (data.isLocked) {
             binding.lockIcon.visibility = View.VISIBLE
@@ -35,6 +35,6 @@ class NewReleaseModel(
         view.setOnClickListener { clickListener() }
     }
 
-    override fun d(view: NewReleaseView) {
+    override fun unbind(view: NewReleaseView) {
     }
 }

@@ -3,20 +3,20 @@ package com.elsator.android.views.mivaVik.ui
 import android.view.ViewGroup
 import java.util.WeakHashMap
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 
 class NewReleaseTitleModel(
     val data: NewReleaseListItem.NewReleaseTitle,
     val isFirst: Boolean,
-) : p_2<NewReleaseTitleView>(data.title.hashCode()) {
-    override fun b() = R.layout.view_new_release_title
+) : EpoxyModel<NewReleaseTitleView>(data.title.hashCode().toLong()) {
+    override fun getDefaultLayout() = R.layout.view_new_release_title
 
     private companion object {
         val layoutTopMargins = WeakHashMap<NewReleaseTitleView, Int>()
     }
 
-    override fun a(view: NewReleaseTitleView) {
+    override fun bind(view: NewReleaseTitleView) {
         // The view must already carry RecyclerView layout params, or this cast throws. The first
         // title gets no top margin; others get the margin the view had when first bound.
         val layoutTopMargin = layoutTopMargins.getOrPut(view) {
@@ -32,6 +32,6 @@ class NewReleaseTitleModel(
         view.binding.secondText.text = view.context.getString(data.title)
     }
 
-    override fun d(view: NewReleaseTitleView) {
+    override fun unbind(view: NewReleaseTitleView) {
     }
 }
