@@ -2,7 +2,6 @@ package app.player
 
 import android.util.Log
 import android.view.View
-import androidx.concurrent.futures.a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.TrackSelectionOverride
 import app.animation.playAnimation
@@ -82,7 +81,7 @@ class PlayerEventHandler(
                 !frag.nextVideoShown &&
                 VideoPlayerFragment.autoPlaySupported
             ) {
-                a_2.t(watchDurationLeft, "$$$$$$$ $$$$$ ", "k")
+                Log.d("k", "$$$$$$$ $$$$$ $watchDurationLeft")
                 val config = frag.config
                 if (config != null && config.isPipAllowed) {
                     val currentSeries = frag.series

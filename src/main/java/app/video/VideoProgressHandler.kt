@@ -3,6 +3,7 @@ package app.video
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.util.Log
 import app.download.ProgressUpdate
 import app.download.TaskHolder
 import app.executor.CallbackDispatcher
@@ -22,7 +23,7 @@ internal open class VideoProgressHandler(private val taskHolder: TaskHolder?) : 
             val percent = (100 * (progress.bytesRead * 1.0 / progress.totalBytes)).toInt()
             val listener = downloadTask.listener as VideoUrlErrorListener
             val shareManager = listener.owner
-            androidx.concurrent.futures.a_2.x(StringBuilder("video url progress : "), shareManager.videoUrl, shareManager.tag)
+            Log.d(shareManager.tag, "video url progress : ${shareManager.videoUrl}")
             listener.owner.callback?.onProgress(percent)
         }
     }
