@@ -1,6 +1,7 @@
 package whatsapp.otp
 
 import android.app.Activity
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import app.autoread.AutoReadLog
@@ -34,10 +35,10 @@ class SmsRetrievalManager(
                     val intentFilter = IntentFilter().apply {
                         addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
                     }
-                    androidx.media3.exoplayer.a_2.v(
-                        context,
+                    context.registerReceiver(
                         smsListener,
                         intentFilter,
+                        Context.RECEIVER_EXPORTED,
                     )
                 } else {
                     val intentFilter = IntentFilter().apply {

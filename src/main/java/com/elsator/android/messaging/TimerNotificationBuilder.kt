@@ -53,9 +53,7 @@ object TimerNotificationBuilder
 			
 			// Notification channels exist only on API 26 and up.
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				androidx.core.graphics.a_2.x()
 				val channel = NotificationChannelFactory.create(channelId)
-				androidx.media3.exoplayer.a_2.p(channel)
 				notificationManager.createNotificationChannel(channel)
 			}
 			
