@@ -94,7 +94,7 @@ open class UpiPaymentHelper(open val listener: PaymentView) : BaseRepository() {
             )
             return
         }
-        val queryParams = androidx.media3.exoplayer.audio.f.s("version_code", "240011275")
+        val queryParams = hashMapOf("version_code" to "240011275")
         // Throws if contentLanguage is null, before any request is made.
         queryParams["lang"] = contentLanguage!!
         disposableManager.addDisposable(

@@ -1,5 +1,6 @@
 package app.explore
 
+import android.os.Bundle
 import app.util.EventUtils
 import app.category.ui.CategoryFragment2
 import app.listeners.HomeAdapter
@@ -54,7 +55,8 @@ class ExploreTabClickListener(private val fragment: ExploreFragment) : HomeAdapt
         // example, "trending" becomes "trending_view_all".
         val id = "${sourceSection}_view_all"
         val fragment2 = PopularShowsFragment().apply {
-            arguments = androidx.media3.exoplayer.audio.f.e("source_screen", "explore_tab").apply {
+            arguments = Bundle().apply {
+                putString("source_screen", "explore_tab")
                 putString("source_section", id)
             }
         }

@@ -1,12 +1,11 @@
 package app.search
 
-import androidx.media3.exoplayer.audio.f
+import android.os.Bundle
 import app.listeners.HomeAdapter
 import app.show.PopularShowsFragment
 import app.show.ShowDetailFragment
 import app.category.ui.CategoryFragment2
 import app.tracking.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Show
 import com.elsator.android.views.mivaVik.MivaVikFragment
@@ -50,10 +49,10 @@ class SearchSectionListener(private val fragment: SearchFragment) : HomeAdapter.
     override fun onTitleClick(sectionId: String) {
         // For example, sectionId "trending" gives source_section "trending_view_all".
         val sectionKey = "${sectionId}_view_all"
-        N_2.y("search", "status", "view_all_clicked")
+        AnalyticsLogger.logEvent("search", "status", "view_all_clicked")
 
         val fragment = PopularShowsFragment().apply {
-            val bundle = f.e("source_screen", "search")
+            val bundle = Bundle().apply { putString("source_screen", "search") }
             bundle.putString("source_section", sectionKey)
             arguments = bundle
         }

@@ -1,6 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -77,7 +78,7 @@ class CreatorAdapter(
 
             else -> {
                 val view =
-                    androidx.media3.exoplayer.audio.f.f(parent, R.layout.creator_item, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.creator_item, parent, false)
                 // Binds the item by hand; the id of the first missing view is reported
                 var missingId = 2131362756
                 if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) != null) {

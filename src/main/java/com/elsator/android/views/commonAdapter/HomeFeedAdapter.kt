@@ -950,7 +950,7 @@ class HomeFeedAdapter(
 
             49 -> {
                 // A null result is turned into a NullPointerException naming rootView.
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558757, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558757, parent, false)
                     ?: throw NullPointerException("rootView")
                 val categoryChipsBinding = CategoryChipsBinding(view as CategoryChipsHomeView)
                 return CategoryChipsViewHolder(categoryChipsBinding, listener)
@@ -959,7 +959,7 @@ class HomeFeedAdapter(
 
         val binding: ViewBinding = when (viewType) {
             8 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558960, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558960, parent, false)
                 // Lookups whose result is dropped still make creation fail fast if the layout
                 // lacks that view.
                 ViewBindings.findChildViewById<LinearLayout>(view, 2131361906)
@@ -989,7 +989,7 @@ class HomeFeedAdapter(
             }
 
             10 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558922, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558922, parent, false)
                 val backgroundView = ViewBindings.findChildViewById<View>(view, 2131362695)
                     ?: missingView(view, 2131362695)
                 val headerView = ViewBindings.findChildViewById<View>(view, 2131362707)
@@ -1011,7 +1011,7 @@ class HomeFeedAdapter(
             }
 
             11 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558812, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558812, parent, false)
                 val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363393)
                     ?: missingView(view, 2131363393)
                 ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363843)
@@ -1020,7 +1020,7 @@ class HomeFeedAdapter(
             }
 
             13 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558785, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558785, parent, false)
                 val backgroundView = ViewBindings.findChildViewById<View>(view, 2131362122)
                     ?: missingView(view, 2131362122)
                 val headerView = ViewBindings.findChildViewById<View>(view, 2131362123)
@@ -1036,7 +1036,7 @@ class HomeFeedAdapter(
             }
 
             14 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558816, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558816, parent, false)
                 val ivExplore = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362866)
                     ?: missingView(view, 2131362866)
                 val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363908)
@@ -1047,7 +1047,7 @@ class HomeFeedAdapter(
             16 -> CustomListBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             17 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558954, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558954, parent, false)
                 ViewBindings.findChildViewById<FrameLayout>(view, 2131362414)
                     ?: missingView(view, 2131362414)
                 ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362788)
@@ -1080,7 +1080,7 @@ class HomeFeedAdapter(
             }
 
             19 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558824, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558824, parent, false)
                 val rootLayout = view as ConstraintLayout
                 val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364056)
                     ?: missingView(view, 2131364056)
@@ -1096,7 +1096,7 @@ class HomeFeedAdapter(
             )
 
             21 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558822, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558822, parent, false)
                 val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362746)
                     ?: missingView(view, 2131362746)
                 val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
@@ -1111,7 +1111,7 @@ class HomeFeedAdapter(
             25, 26, 27, 30 -> RecyclerContentBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             28 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558759, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558759, parent, false)
                 val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362049)
                     ?: missingView(view, 2131362049)
                 val actionText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362336)
@@ -1130,7 +1130,7 @@ class HomeFeedAdapter(
             37 -> PagerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             39 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558863, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558863, parent, false)
                 val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363392)
                     ?: missingView(view, 2131363392)
                 val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
@@ -1143,7 +1143,7 @@ class HomeFeedAdapter(
             41 -> CardSectionBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             42 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558787, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558787, parent, false)
                 val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363387)
                     ?: missingView(view, 2131363387)
                 val rootLayout = view as ConstraintLayout
@@ -1153,7 +1153,7 @@ class HomeFeedAdapter(
             }
 
             45 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558868, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558868, parent, false)
                 val ivBanner = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362817)
                     ?: missingView(view, 2131362817)
                 ViewBindings.findChildViewById<MaterialCardView>(view, 2131363264)
@@ -1162,19 +1162,19 @@ class HomeFeedAdapter(
             }
 
             46 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558850, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558850, parent, false)
                     ?: throw NullPointerException("rootView")
                 NewThisWeekBinding(view as NewThisWeekHomeView)
             }
 
             48 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558817, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558817, parent, false)
                     ?: throw NullPointerException("rootView")
                 HomeFeedVideosBinding(view as HomeFeedVideosView)
             }
 
             50 -> {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558746, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558746, parent, false)
                 val scheduleRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131363390)
                     ?: missingView(view, 2131363390)
                 val seriesRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131363403)

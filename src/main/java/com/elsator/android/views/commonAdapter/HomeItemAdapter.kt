@@ -233,7 +233,7 @@ class HomeItemAdapter(
         // The inflated root is cast to ShowSearchResultView, so the layout must have that view as
         // its root. A null result is reported as "rootView".
         if (viewType == 23) {
-            val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558944, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558944, parent, false)
                 ?: throw NullPointerException("rootView")
             return FilterViewHolder(
                 SearchResultBinding(view as ShowSearchResultView)

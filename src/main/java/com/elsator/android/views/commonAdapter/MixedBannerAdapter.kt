@@ -1,6 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -132,7 +133,7 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
             0 -> run {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558865, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558865, parent, false)
                 // id of the first child view that could not be found
                 var missingId = 2131362437
                 val textSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362437)
@@ -151,7 +152,7 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             1 -> run {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558867, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558867, parent, false)
                 // This branch casts the root before any lookup, so a root that is not a
                 // ConstraintLayout fails with ClassCastException before any missing-child check.
                 val layout = view as ConstraintLayout
@@ -181,7 +182,7 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> run {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558755, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558755, parent, false)
                 var missingId = 2131362086
                 // These three LinearLayout children must exist but are not kept in the binding.
                 if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362086) != null) {

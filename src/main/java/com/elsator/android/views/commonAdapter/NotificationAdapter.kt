@@ -1,6 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -135,7 +136,7 @@ class NotificationAdapter(private val context: Context, val itemListener: Notifi
         val binding: ViewBinding = when (viewType) {
             0 -> ExtraViews.getExtraView(parent, parent, "inflate(...)")
             else -> run {
-                val view = androidx.media3.exoplayer.audio.f.f(parent, 2131558820, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558820, parent, false)
                 // id of the first child view that could not be found
                 var missingId = 2131362843
                 val ivComment = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362843)

@@ -1,6 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -53,7 +54,7 @@ class PremiumQnaAdapter(context: Context,
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType != 0) {
-            val view = androidx.media3.exoplayer.audio.f.f(viewGroup, 2131558886, viewGroup, false)
+            val view = LayoutInflater.from(viewGroup.context).inflate(2131558886, viewGroup, false)
             // Look up the required child views; report the first one that is missing
             var missingId = 2131361914
             val container = ViewBindings.findChildViewById<LinearLayout>(view, 2131361914)

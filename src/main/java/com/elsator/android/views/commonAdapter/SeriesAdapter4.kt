@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -56,7 +57,7 @@ class SeriesAdapter4(context: Context,
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType != 0) {
-            val view = androidx.media3.exoplayer.audio.f.f(viewGroup, 2131558887, viewGroup, false)
+            val view = LayoutInflater.from(viewGroup.context).inflate(2131558887, viewGroup, false)
             // Look up the required child views; report the first one that is missing
             var missingId = 2131362135
             val clickArea = ViewBindings.findChildViewById<View>(view, 2131362135)

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -107,7 +108,7 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
             // Type 0 rows use a separate layout with no bound data.
             return BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
-        val inflate = androidx.media3.exoplayer.audio.f.f(parent, 2131558801, parent, false)
+        val inflate = LayoutInflater.from(parent.context).inflate(2131558801, parent, false)
         // Each lookup records its id so a missing view can be reported by name
         var i: Int = 2131362028
         val materialButton = ViewBindings.findChildViewById<MaterialButton>(inflate, 2131362028)

@@ -1,12 +1,12 @@
 package com.elsator.android.views.commonAdapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.media3.exoplayer.audio.f
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -97,7 +97,7 @@ class VideoUnitsAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ViewBinding = when {
             viewType != 0 -> {
-                val view = f.f(parent, 2131558936, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558936, parent, false)
                 val layout = view as ConstraintLayout
                 // Id of the first child view that could not be found
                 var missingId = 2131362756
