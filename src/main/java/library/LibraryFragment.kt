@@ -19,9 +19,9 @@ import app.databinding.LibraryBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
+import app.tracking.AnalyticsLogger
 import app.ui.GridSpacingItemDecoration
 import com.google.android.material.button.MaterialButton
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.Series
@@ -151,7 +151,7 @@ class LibraryFragment : ContentFragment(), LibraryPresenter.ViewCallback {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener(NavClickListener(this@LibraryFragment, 1))
         }
-        N_2.y("library", "status", "viewed")
+        AnalyticsLogger.logEvent("library", "status", "viewed")
     }
 
     override fun onResume() {

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.Category
 import com.elsator.android.views.widgets.NonSwipeableViewPager
@@ -71,7 +70,7 @@ class CategoriesFragment : ContentFragment(), CategoriesLoader.CategoriesListene
                 addOnTabSelectedListener(CategoryTabSelectedListener(this@CategoriesFragment))
             }
 
-            N_2.y("categories_api_loaded", "status", "success")
+            AnalyticsLogger.logEvent("categories_api_loaded", "status", "success")
         }
     }
 
@@ -81,7 +80,7 @@ class CategoriesFragment : ContentFragment(), CategoriesLoader.CategoriesListene
             binding.progressBar?.visibility = View.GONE
             binding.errorStates?.showError("", message, getString(R.string.retry))
         }
-        N_2.y("categories_api_loaded", "status", "failure")
+        AnalyticsLogger.logEvent("categories_api_loaded", "status", "failure")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

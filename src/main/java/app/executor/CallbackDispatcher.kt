@@ -21,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.google.firebase.auth.AuthResult
 import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.phoneAuth.PhoneStepCallback
@@ -197,7 +196,7 @@ class CallbackDispatcher(
                 if (viewModel != null) {
                     viewModel.repository2.loadNotifications(1)
                 }
-                N_2.y("notification_centre_actions", "status", "swipe-to-refresh")
+                AnalyticsLogger.logEvent("notification_centre_actions", "status", "swipe-to-refresh")
             }
 
             13 -> {

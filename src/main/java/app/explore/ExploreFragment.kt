@@ -19,8 +19,8 @@ import app.error.ErrorType
 import app.listeners.HomeAdapter
 import app.listeners.SpacingItemDecoration
 import app.listeners.ViewClickListener
+import app.tracking.AnalyticsLogger
 import com.google.android.material.card.MaterialCardView
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.ExploreApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -67,7 +67,7 @@ class ExploreFragment : BaseFragment(), ExplorePresenter.ExploreListener {
             analyticsSent = true
             binding.progressBar.visibility = View.VISIBLE
             viewModel?.fetchPage(initialPage)
-            N_2.y("explore_tab", "status", "viewed")
+            AnalyticsLogger.logEvent("explore_tab", "status", "viewed")
         }
     }
 

@@ -15,7 +15,6 @@ import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
 import app.tracking.RemoteConfigManager
 import app.util.AppUtils
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.BrandCTA
 import com.elsator.android.views.widgets.ElsatorVideoPlayer
@@ -145,7 +144,7 @@ class PlayerEventHandler(
             !frag.expertPopupShown &&
             binding.overlayBinding.root.visibility != View.VISIBLE
         ) {
-            N_2.y(
+            AnalyticsLogger.logEvent(
                 "live_chat",
                 "status",
                 "expert_popup_viewed"

@@ -283,7 +283,7 @@ class ProfileActionListener(
             )
 
             R.id.menuSubscription -> {
-                N_2.y("profile_action", "status", "subscription_clicked")
+                AnalyticsLogger.logEvent("profile_action", "status", "subscription_clicked")
                 val subscriptionFragment = SubscriptionDetailFragment2.newInstance()
                 fragment.addFragmentToMain(subscriptionFragment, "c")
             }

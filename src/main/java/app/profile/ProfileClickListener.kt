@@ -199,7 +199,7 @@ class ProfileClickListener(
             }
 
             8 -> {
-                N_2.y("profile_action", "status", "performance_dashboard_clicked")
+                AnalyticsLogger.logEvent("profile_action", "status", "performance_dashboard_clicked")
                 val intent = WebViewActivity.WebViewIntentFactory.createIntent(
                     fragment.requireContext(),
                     WebViewData(

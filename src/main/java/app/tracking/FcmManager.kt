@@ -63,7 +63,7 @@ object FcmManager {
                 .addOnFailureListener(CallbackDispatcher(listener, 10))
         } ?: run {
             LogUtils.logMessage(tag, "retrieveIdToken user is null")
-            com.google.crypto.tink.shaded.protobuf.N_2.y("elsator_firebase_auth", "status", "user is null")
+            AnalyticsLogger.logEvent("elsator_firebase_auth", "status", "user is null")
             // With no user, the callback gets an empty token and false right away.
             listener.onResult("", false)
         }

@@ -8,7 +8,6 @@ import app.tracking.AnalyticsLogger
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.ElsatorApplication
 
 class DeepLinkHandler(
@@ -36,7 +35,7 @@ class DeepLinkHandler(
             }
             DeepLinkResult.Status.NOT_FOUND -> {
                 Log.d("d", "Deep link not found")
-                N_2.y("appsflyer_deeplink_not_found", "appsflyer_deeplink_data", log)
+                AnalyticsLogger.logEvent("appsflyer_deeplink_not_found", "appsflyer_deeplink_data", log)
             }
             else -> {
                 val deepLinkError = deepLinkResult.error

@@ -1,7 +1,7 @@
 package home.tabs
 
 import android.view.View
-import com.google.crypto.tink.shaded.protobuf.N_2
+import app.tracking.AnalyticsLogger
 import com.elsator.android.views.mainActivity.MainActivity
 
 /**
@@ -11,9 +11,9 @@ import com.elsator.android.views.mainActivity.MainActivity
 class FeatureClickListener(private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         if (kind == 0) {
-            N_2.y("home_7_day_trial_strip", "status", "restart_subscription_strip_clicked")
+            AnalyticsLogger.logEvent("home_7_day_trial_strip", "status", "restart_subscription_strip_clicked")
         } else {
-            N_2.y("home_trial_last_day_strip", "status", "trial_last_day_strip_clicked")
+            AnalyticsLogger.logEvent("home_trial_last_day_strip", "status", "trial_last_day_strip_clicked")
         }
         (view.context as? MainActivity)?.openPremiumPage(null, "home_strip")
     }

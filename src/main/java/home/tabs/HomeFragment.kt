@@ -40,7 +40,6 @@ import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.HomeDataItem
@@ -455,7 +454,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
 
             // 1. Handle the "Restart Mandate Strip"
             if (response.restartSubscriptionStrip != null) {
-                N_2.y("home_7_day_trial_strip", "status", "restart_subscription_strip_viewed")
+                AnalyticsLogger.logEvent("home_7_day_trial_strip", "status", "restart_subscription_strip_viewed")
                 with(binding.strip) {
                     parent.visibility = View.VISIBLE
                     titleText.text = response.restartSubscriptionStrip.title
@@ -480,7 +479,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
             }
             // 2. Else, handle the "Trial Last Day Strip"
             else if (response.trialStrip != null) {
-                N_2.y("home_trial_last_day_strip", "status", "trial_last_day_strip_viewed")
+                AnalyticsLogger.logEvent("home_trial_last_day_strip", "status", "trial_last_day_strip_viewed")
                 with(binding.strip) {
                     parent.visibility = View.VISIBLE
                     titleText.text = response.trialStrip.title
@@ -500,7 +499,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
             }
             // 3. Else, handle the "Update Plan Strip"
             else if (response.updatedMandatePlanInfo != null) {
-                N_2.y("update_plan_strip", "status", "viewed")
+                AnalyticsLogger.logEvent("update_plan_strip", "status", "viewed")
                 with(binding.strip) {
                     parent.visibility = View.VISIBLE
                     // The update plan strip hides the extra and footer sections.

@@ -2,7 +2,7 @@ package home.tabs
 
 import android.view.View
 import app.profile.ProfileFragment
-import com.google.crypto.tink.shaded.protobuf.N_2
+import app.tracking.AnalyticsLogger
 import com.elsator.android.views.mainActivity.MainActivity
 
 /**
@@ -46,17 +46,17 @@ class HomeHeaderClickListener(
             }
 
             5 -> {
-                N_2.y("home_7_day_trial_strip", "status", "restart_subscription_strip_closed")
+                AnalyticsLogger.logEvent("home_7_day_trial_strip", "status", "restart_subscription_strip_closed")
                 owner.binding.strip.rootLayout.visibility = View.GONE
             }
 
             6 -> {
-                N_2.y("home_trial_last_day_strip", "status", "trial_last_day_strip_closed")
+                AnalyticsLogger.logEvent("home_trial_last_day_strip", "status", "trial_last_day_strip_closed")
                 owner.binding.strip.rootLayout.visibility = View.GONE
             }
 
             else -> {
-                N_2.y("update_plan_strip", "status", "closed")
+                AnalyticsLogger.logEvent("update_plan_strip", "status", "closed")
                 owner.binding.strip.rootLayout.visibility = View.GONE
             }
         }

@@ -16,7 +16,6 @@ import androidx.media3.exoplayer.source.ClippingMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.tracking.AnalyticsLogger
-import com.google.crypto.tink.shaded.protobuf.N_2
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
@@ -73,7 +72,7 @@ class PlayerPool<T>(
         // Prefer an idle player, then reuse a busy one, and only then create a new one
         val handle = idlePlayers.poll() ?: busyPlayers.poll() ?: createPlayer().also {
             val analyticsLogger = AnalyticsLogger.instance
-            N_2.y(
+            AnalyticsLogger.logEvent(
                 "player_error",
                 "status",
                 "No available player found."

@@ -9,7 +9,6 @@ import app.util.AppUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.views.mainActivity.MainActivity
 
 class InstallReferrerListener(
@@ -24,10 +23,10 @@ class InstallReferrerListener(
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> handleSuccess()
             InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-                N_2.y("install_referrer", "status", "service_unavailable")
+                AnalyticsLogger.logEvent("install_referrer", "status", "service_unavailable")
             }
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                N_2.y("install_referrer", "status", "feature_not_supported")
+                AnalyticsLogger.logEvent("install_referrer", "status", "feature_not_supported")
             }
         }
     }

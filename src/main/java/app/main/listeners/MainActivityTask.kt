@@ -25,7 +25,6 @@ import app.databinding.CheckItemBinding
 import home.tabs.DismissListener
 import app.listeners.MultiTypeClickListener
 import app.tracking.RemoteConfigManager
-import com.google.crypto.tink.shaded.protobuf.N_2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -93,7 +92,7 @@ class MainActivityTask(val activity: MainActivity, val kind: Int) : Runnable {
                                 "------3 " + notificationManager.areNotificationsEnabled()
                             )
                             if (!notificationManager.areNotificationsEnabled()) {
-                                N_2.y("notification", "status", "denied")
+                                AnalyticsLogger.logEvent("notification", "status", "denied")
 
                                 // This branch only reads the count; it is not incremented here.
                                 val todayCount = SharedPrefsHelper.getInt("notification_popup_count")

@@ -1,6 +1,6 @@
 package com.elsator.android.views.mivaVik
 
-import com.google.crypto.tink.shaded.protobuf.N_2
+import app.tracking.AnalyticsLogger
 import com.elsator.android.ElsatorApplication
 import kotlinx.coroutines.flow.collectLatest
 
@@ -34,7 +34,7 @@ class FilteredItemsLoader(private val fragment: MivaVikInnerTabFragment) {
             
             fragment.viewModel?.loadSeries(1, fragment.tab?.slug, finalFilters)
             fragment.isResumeHandled = true
-            N_2.y("new_n_hot", "status", "item_viewed")
+            AnalyticsLogger.logEvent("new_n_hot", "status", "item_viewed")
         }
     }
 }

@@ -11,9 +11,9 @@ import app.eventbus.EventWithArgs
 import app.listeners.TabPagerAdapter
 import app.model.EventType2
 import app.draletix.listeners.DraleTixClickListener
+import app.tracking.AnalyticsLogger
 import app.util.StatusBarUtils
 import com.google.android.material.tabs.TabLayout
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 
@@ -54,7 +54,7 @@ class DraleTixActivity : PaymentBaseActivity() {
         binding = DraleTixBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.campaign_bg))
-        N_2.y("creation_flow", "status", "select_videos_screen_viewed")
+        AnalyticsLogger.logEvent("creation_flow", "status", "select_videos_screen_viewed")
         // Becomes null when there is no current user; a "profile_id" extra overrides it.
         profileId = currentUser?.id // Default to current user
         if (intent.hasExtra("profile_id")) {

@@ -3,16 +3,10 @@ package com.google.crypto.tink.shaded.protobuf
 import app.tracking.AnalyticsLogger
 
 /**
- * Small helpers the app's code calls under this short name: analytics events with their first
+ * Small helpers the app's code calls under this short name: an analytics event's last two
  * parameters, and a request's language and page.
  */
 object N_2 {
-    /** Logs event with one parameter. */
-    @JvmStatic
-    fun y(event: String, key: String, value: Any?) {
-        AnalyticsLogger.newEvent(event).putParam(key, value).log()
-    }
-
     /** Puts two parameters on event and logs it. */
     @JvmStatic
     fun w(event: AnalyticsLogger.EventBundle, key1: String, value1: Any?, key2: String, value2: Any?) {
