@@ -114,7 +114,7 @@ public final class ShowItemBinding implements ViewBinding {
       if (ivImage == null) {
         break missingId;
       }
-      return new ShowItemBinding((View) rootView, image, title, root, clRoot, seekbar, ivIconLock, ivImage);
+      return new ShowItemBinding(rootView, image, title, root, clRoot, seekbar, ivIconLock, ivImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
