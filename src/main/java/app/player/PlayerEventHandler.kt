@@ -2,7 +2,6 @@ package app.player
 
 import android.util.Log
 import android.view.View
-import androidx.concurrent.futures.a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.TrackSelectionOverride
 import app.animation.playAnimation
@@ -16,7 +15,6 @@ import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
 import app.tracking.RemoteConfigManager
 import app.util.AppUtils
-import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.BrandCTA
 import com.elsator.android.views.widgets.ElsatorVideoPlayer
@@ -82,7 +80,7 @@ class PlayerEventHandler(
                 !frag.nextVideoShown &&
                 VideoPlayerFragment.autoPlaySupported
             ) {
-                a_2.t(watchDurationLeft, "$$$$$$$ $$$$$ ", "k")
+                Log.d("k", "$$$$$$$ $$$$$ $watchDurationLeft")
                 val config = frag.config
                 if (config != null && config.isPipAllowed) {
                     val currentSeries = frag.series
@@ -146,7 +144,7 @@ class PlayerEventHandler(
             !frag.expertPopupShown &&
             binding.overlayBinding.root.visibility != View.VISIBLE
         ) {
-            N_2.y(
+            AnalyticsLogger.logEvent(
                 "live_chat",
                 "status",
                 "expert_popup_viewed"
