@@ -1,13 +1,14 @@
 package app.history
 
 import com.elsator.android.data.model.HomeDataItem
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotations carry the JSON keys "items" and "has_more".
  */
 data class WatchHistoryResponse(
-    @field:J1.b("items")
+    @field:SerializedName("items")
     val items: List<HomeDataItem>,
-    @field:J1.b("has_more")
+    @field:SerializedName("has_more")
     val hasMore: Boolean
 )

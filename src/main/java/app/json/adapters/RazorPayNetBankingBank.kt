@@ -1,12 +1,14 @@
 package app.json.adapters
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both properties are non-null without defaults, so both must be supplied.
  */
 data class RazorPayNetBankingBank(
-    @J1.b("key")
+    @SerializedName("key")
     val key: String,
-    @J1.b("name")
+    @SerializedName("name")
     val name: String
 
 )

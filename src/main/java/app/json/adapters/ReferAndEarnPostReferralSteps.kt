@@ -1,5 +1,6 @@
 package app.json.adapters
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -7,9 +8,9 @@ import java.util.ArrayList
  */
 data class ReferAndEarnPostReferralSteps(
     val title: String? = null,
-    @field:J1.b("sub_text") val subTitle: String? = null,
-    @field:J1.b("series_cta") val seriesCta: String? = null,
-    @field:J1.b("series_url") val seriesURL: String? = null,
+    @field:SerializedName("sub_text") val subTitle: String? = null,
+    @field:SerializedName("series_cta") val seriesCta: String? = null,
+    @field:SerializedName("series_url") val seriesURL: String? = null,
     val steps: ArrayList<ReferAndEarnStep>? = null,
     val icon: String? = null
 )

@@ -1,11 +1,13 @@
 package app.json.adapters
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * feedbacks has no default, so every construction must supply a list.
  */
 data class SeriesRatingOptions(
-    @J1.b("title") var title: String? = null,
-    @J1.b("question") var question: String? = null,
-    @J1.b("colour") var colour: String? = null,
-    @J1.b("feedbacks") var feedbacks: List<String>,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("question") var question: String? = null,
+    @SerializedName("colour") var colour: String? = null,
+    @SerializedName("feedbacks") var feedbacks: List<String>,
 )

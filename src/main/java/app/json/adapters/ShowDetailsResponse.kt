@@ -3,6 +3,7 @@ package app.json.adapters
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.SubsRestartPopup
+import com.google.gson.annotations.SerializedName
 
 /**
  * The getters expose the private constructor properties. hasMore is false and the rest are null
@@ -10,22 +11,22 @@ import com.elsator.android.data.model.SubsRestartPopup
  */
 data class ShowDetailsResponse(
 
-    @field:J1.b("items")
+    @field:SerializedName("items")
     private val items: List<HomeDataItem>? = null,
 
-    @field:J1.b("has_more")
+    @field:SerializedName("has_more")
     private val hasMore: Boolean = false,
 
-    @field:J1.b("show_details")
+    @field:SerializedName("show_details")
     private val showDetails: ShowDetails? = null,
 
-    @field:J1.b("plan")
+    @field:SerializedName("plan")
     private val plan: PremiumItemPlan? = null,
 
-    @field:J1.b("restart_mandate_popup")
+    @field:SerializedName("restart_mandate_popup")
     private var restartMandatePopup: SubsRestartPopup? = null,
 
-    @field:J1.b("list_plans_on_cta")
+    @field:SerializedName("list_plans_on_cta")
     private var listPlansOnCta: Boolean? = null,
 ) {
 

@@ -1,24 +1,25 @@
 package app.library.model
 
 import com.elsator.android.data.model.Series
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only nextPage may be absent or null; every other field is required when decoding.
  */
 data class LikedVideosResponse(
-    @field:J1.b("title")
+    @field:SerializedName("title")
     val title: String,
 
-    @field:J1.b("series_list")
+    @field:SerializedName("series_list")
     val series: List<Series>,
 
-    @field:J1.b("has_more")
+    @field:SerializedName("has_more")
     val hasMore: Boolean,
 
-    @field:J1.b("next_page")
+    @field:SerializedName("next_page")
     val nextPage: Int?,
 
-    @field:J1.b("status")
+    @field:SerializedName("status")
     val status: String
 ) {
     override fun toString(): String =

@@ -1,26 +1,27 @@
 package app.library.model
 
 import com.elsator.android.data.model.Series
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only emptyMessage is optional; a missing or null one decodes to null.
  */
 data class MyLibraryRow(
-    @field:J1.b("type")
+    @field:SerializedName("type")
     val type: String,
 
-    @field:J1.b("title")
+    @field:SerializedName("title")
     val title: String,
 
-    @field:J1.b("series_list")
+    @field:SerializedName("series_list")
     val series: List<Series>,
 
-    @field:J1.b("show_cta")
+    @field:SerializedName("show_cta")
     val showCta: Boolean,
 
-    @field:J1.b("cta")
+    @field:SerializedName("cta")
     val cta: String,
 
-    @field:J1.b("empty_message")
+    @field:SerializedName("empty_message")
     val emptyMessage: String?
 )

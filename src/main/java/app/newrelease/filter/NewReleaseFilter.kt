@@ -1,15 +1,15 @@
 package app.newrelease.filter
 
-import J1.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep these key names in step with NewReleaseFilterJsonAdapter's options and writer.
  */
 data class NewReleaseFilter(
-    @field:b("originalIndex") val originalIndex: Int,
-    @field:b("typeSlug") val typeSlug: String,
-    @field:b("slug") val slug: String,
-    @field:b("icon") val icon: String,
-    @field:b("title") val title: String,
-    @field:b("isSelected") val isSelected: Boolean
+    @field:SerializedName("originalIndex") val originalIndex: Int,
+    @field:SerializedName("typeSlug") val typeSlug: String,
+    @field:SerializedName("slug") val slug: String,
+    @field:SerializedName("icon") val icon: String,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("isSelected") val isSelected: Boolean
 )

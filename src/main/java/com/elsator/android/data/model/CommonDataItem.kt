@@ -2,30 +2,31 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CommonDataItem(
-    @field:J1.b("title") val title: String? = null,
-    @field:J1.b("sub_title") val subTitle: String? = null,
-    @field:J1.b("plan_title") val planTitle: String? = null,
-    @field:J1.b("trial_cta") val trialCta: String? = null,
-    @field:J1.b("n_days") val nDays: Int? = null,
-    @field:J1.b("manage_subscription") val manageSubscription: Boolean = false,
-    @field:J1.b("color") val color: String? = null,
-    @field:J1.b("icon") val icon: String? = null,
-    @field:J1.b("icon_url") val iconUrl: String? = null,
-    @field:J1.b("uri") val uri: String? = null,
-    @field:J1.b("description") val description: String? = null,
-    @field:J1.b("popup") val popup: SubsRestartPopup? = null,
-    @field:J1.b("timer") val timer: CouponTimer? = null,
-    @field:J1.b("price") val price: String? = null,
-    @field:J1.b("suffix") val suffix: String? = null,
-    @field:J1.b("strip_cta") val stripCta: String? = null,
-    @field:J1.b("autopay_title") val autopayTitle: String? = null,
-    @field:J1.b("limited_offer_title") val limitedOfferTitle: String? = null,
-    @field:J1.b("expire_title") val expireTitle: String? = null,
-    @field:J1.b("watched_daily_time") var watchedDailyTime: Int = 0,
-    @field:J1.b("preferred_daily_usage") val preferredDailyUsage: Int = 0,
-    @field:J1.b("popup_cta") val popupCta: PremiumCta? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("sub_title") val subTitle: String? = null,
+    @field:SerializedName("plan_title") val planTitle: String? = null,
+    @field:SerializedName("trial_cta") val trialCta: String? = null,
+    @field:SerializedName("n_days") val nDays: Int? = null,
+    @field:SerializedName("manage_subscription") val manageSubscription: Boolean = false,
+    @field:SerializedName("color") val color: String? = null,
+    @field:SerializedName("icon") val icon: String? = null,
+    @field:SerializedName("icon_url") val iconUrl: String? = null,
+    @field:SerializedName("uri") val uri: String? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("popup") val popup: SubsRestartPopup? = null,
+    @field:SerializedName("timer") val timer: CouponTimer? = null,
+    @field:SerializedName("price") val price: String? = null,
+    @field:SerializedName("suffix") val suffix: String? = null,
+    @field:SerializedName("strip_cta") val stripCta: String? = null,
+    @field:SerializedName("autopay_title") val autopayTitle: String? = null,
+    @field:SerializedName("limited_offer_title") val limitedOfferTitle: String? = null,
+    @field:SerializedName("expire_title") val expireTitle: String? = null,
+    @field:SerializedName("watched_daily_time") var watchedDailyTime: Int = 0,
+    @field:SerializedName("preferred_daily_usage") val preferredDailyUsage: Int = 0,
+    @field:SerializedName("popup_cta") val popupCta: PremiumCta? = null,
 ) : Parcelable {
     /** Strip payload handed to MainActivity.restartStripData; the JSON adapter doesn't fill it. */
     var data: Any? = null

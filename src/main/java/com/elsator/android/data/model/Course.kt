@@ -2,53 +2,54 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Course(
-    @J1.b("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @J1.b("slug")
+    @SerializedName("slug")
     var slug: String? = null,
-    @J1.b("title")
+    @SerializedName("title")
     var title: String? = null,
-    @J1.b("n_series")
+    @SerializedName("n_series")
     var nSeries: Int = 0,
-    @J1.b("n_completed_series")
+    @SerializedName("n_completed_series")
     var completedSeries: Int = 0,
-    @J1.b("duration_title")
+    @SerializedName("duration_title")
     var durationTitle: String? = null,
-    @J1.b("is_completed")
+    @SerializedName("is_completed")
     var isCompleted: Boolean = false,
-    @J1.b("is_locked")
+    @SerializedName("is_locked")
     var isLocked: Boolean = false,
-    @J1.b("is_joined")
+    @SerializedName("is_joined")
     var isJoined: Boolean = false,
-    @J1.b("status_title")
+    @SerializedName("status_title")
     var statusTitle: String? = null,
-    @J1.b("download_cta")
+    @SerializedName("download_cta")
     var downloadCta: String? = null,
-    @J1.b("card_cta")
+    @SerializedName("card_cta")
     var cardCta: String? = null,
-    @J1.b("cta")
+    @SerializedName("cta")
     var cta: String? = null,
-    @J1.b("click_type")
+    @SerializedName("click_type")
     var clickType: String? = null,
-    @J1.b("series_list_title")
+    @SerializedName("series_list_title")
     var seriesListTitle: String? = null,
-    @J1.b("series_list")
+    @SerializedName("series_list")
     var seriesList: List<Series>? = null,
-    @J1.b("continue_series")
+    @SerializedName("continue_series")
     var continueSeries: Series? = null,
-    @J1.b("certificate_icon")
+    @SerializedName("certificate_icon")
     var certificateIcon: String? = null,
-    @J1.b("series_index")
+    @SerializedName("series_index")
     var seriesIndex: Int = 0,
-    @J1.b("completion_title")
+    @SerializedName("completion_title")
     var completionTitle: String? = null,
-    @J1.b("course_colors")
+    @SerializedName("course_colors")
     var colors: Colors? = null,
-    @J1.b("share_message")
+    @SerializedName("share_message")
     var shareMessage: String? = null,
-    @J1.b("tags")
+    @SerializedName("tags")
     val tags: List<String>? = null
 ) : Parcelable {
     /**
@@ -126,15 +127,15 @@ data class Course(
     }
 
     data class Colors(
-        @J1.b("default_color")
+        @SerializedName("default_color")
         val defaultColor: String? = null,
-        @J1.b("stroke_color")
+        @SerializedName("stroke_color")
         val stroke: String? = null,
-        @J1.b("certificate_color")
+        @SerializedName("certificate_color")
         val certificateColor: String? = null,
-        @J1.b("start_color")
+        @SerializedName("start_color")
         val startColor: String? = null,
-        @J1.b("end_color")
+        @SerializedName("end_color")
         val endColor: String? = null
     ) : Parcelable {
         override fun describeContents(): Int {

@@ -2,23 +2,24 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CreateVideoContentUnit(
-  @J1.b("id")
+  @SerializedName("id")
   var id: Int? = null,
-  @J1.b("slug")
+  @SerializedName("slug")
   var slug: String? = null,
-	@J1.b("duration_s")
+	@SerializedName("duration_s")
 	var duration: Long? = null,
-	@J1.b("title")
+	@SerializedName("title")
   var title: String? = null,
-	@J1.b("image")
+	@SerializedName("image")
 	var image: String? = null,
-	@J1.b("activity_type_id")
+	@SerializedName("activity_type_id")
 	var activityTypeId: Int? = null,
-	@J1.b("activity_title")
+	@SerializedName("activity_title")
   var activityTitle: String? = null,
-	@J1.b("media_extension")
+	@SerializedName("media_extension")
 	var mediaExtension: String? = null,
 	val isLocalFile: Boolean = false,
 ): Parcelable {

@@ -2,16 +2,17 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class ExploreApiResponse(
-  @J1.b("items")
+  @SerializedName("items")
   val items: List<HomeDataItem>? = null,
-  @J1.b("has_more")
+  @SerializedName("has_more")
   val hasMore: Boolean = false,
-  @J1.b("message")
+  @SerializedName("message")
   val message: String? = null,
-  @J1.b("plan")
+  @SerializedName("plan")
   var plan: PremiumItemPlan? = null
 ): Parcelable {
 

@@ -2,15 +2,16 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ExploreVideoType(
-  @J1.b("id")
+  @SerializedName("id")
   val id: Int? = null,
-  @J1.b("slug")
+  @SerializedName("slug")
   var slug: String? = null,
-	@J1.b("type")
+	@SerializedName("type")
 	var type: String? = null,
-	@J1.b("trailer_info")
+	@SerializedName("trailer_info")
 	var trailerInfo: Trailer? = null
 ): Parcelable {
 

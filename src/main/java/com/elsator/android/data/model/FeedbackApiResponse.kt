@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackApiResponse(
-	@J1.b("user")
+	@SerializedName("user")
 	val user: User? = null
 ): Parcelable {
 

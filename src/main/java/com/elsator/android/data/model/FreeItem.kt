@@ -2,14 +2,15 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class FreeItem(
-	@J1.b("type")
+	@SerializedName("type")
 	val type: String? = null,
-	@J1.b("series")
+	@SerializedName("series")
 	val series: Series? = null,
-	@J1.b("plan")
+	@SerializedName("plan")
 	val plan: PremiumItemPlan? = null
 ): Parcelable {
 

@@ -2,13 +2,14 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class LatestVersionInfo(
-    @field:J1.b("image") val image: String?,
-    @field:J1.b("title") val title: String?,
-    @field:J1.b("description") val description: String?,
-    @field:J1.b("btn_text") val btnText: String?,
-    @field:J1.b("skip_btn_text") val skipBtnText: String?
+    @field:SerializedName("image") val image: String?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("btn_text") val btnText: String?,
+    @field:SerializedName("skip_btn_text") val skipBtnText: String?
 ) : Parcelable {
 
     /**

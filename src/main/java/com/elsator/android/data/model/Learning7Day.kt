@@ -2,18 +2,19 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Learning7Day(
-    @field:J1.b("week_day") val weekDay: String? = null,
-    @field:J1.b("week_day_color") var calendarColor: String? = null,
-    @field:J1.b("is_blurred") val isBlurred: Boolean? = null,
-    @field:J1.b("is_selected") var isSelected: Boolean? = null,
-    @field:J1.b("title_icon") val titleIcon: String? = null,
-    @field:J1.b("title") val title: String? = null,
-    @field:J1.b("series_list") var seriesList: List<Series>? = null,
-    @field:J1.b("is_today") var isToday: Boolean? = null,
-    @field:J1.b("bg_start_color") var startColor: String? = null,
-    @field:J1.b("bg_end_color") var endColor: String? = null
+    @field:SerializedName("week_day") val weekDay: String? = null,
+    @field:SerializedName("week_day_color") var calendarColor: String? = null,
+    @field:SerializedName("is_blurred") val isBlurred: Boolean? = null,
+    @field:SerializedName("is_selected") var isSelected: Boolean? = null,
+    @field:SerializedName("title_icon") val titleIcon: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("series_list") var seriesList: List<Series>? = null,
+    @field:SerializedName("is_today") var isToday: Boolean? = null,
+    @field:SerializedName("bg_start_color") var startColor: String? = null,
+    @field:SerializedName("bg_end_color") var endColor: String? = null
 ) : Parcelable {
 
     // Nullable values are written as a presence flag (0 = null, 1 = present) followed by the value

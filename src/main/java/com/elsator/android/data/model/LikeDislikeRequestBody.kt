@@ -2,9 +2,10 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class LikeDislikeRequestBody(
-    @field:J1.b("action") val action: String? = null
+    @field:SerializedName("action") val action: String? = null
 ) : Parcelable {
 
     /**

@@ -2,10 +2,11 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class LikeDislikeRequestBodyV1(
-    @field:J1.b("type") val type: String? = null,
-    @field:J1.b("comment_id") val commentId: Int? = null
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("comment_id") val commentId: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

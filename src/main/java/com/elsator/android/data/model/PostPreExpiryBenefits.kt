@@ -2,31 +2,32 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads and writes must stay in the same field order, because each field is found only by its
  * position in the parcel.
  */
-data class PostPreExpiryBenefits(@J1.b("title")
+data class PostPreExpiryBenefits(@SerializedName("title")
                                  val title: String? = null,
                                  
-                                 @J1.b("is_locked_series")
+                                 @SerializedName("is_locked_series")
                                  var isLockedSeries: Boolean = false,
-                                 @J1.b("benefits")
+                                 @SerializedName("benefits")
                                  val benefits: List<PremiumBenefits>? = null,
-                                 @J1.b("steps")
+                                 @SerializedName("steps")
                                  val steps: List<PremiumBenefits>? = null,
-                                 @J1.b("cancel_title")
+                                 @SerializedName("cancel_title")
                                  val cancelTitle: String? = null,
-                                 @J1.b("trial_steps")
+                                 @SerializedName("trial_steps")
                                  val trialSteps: List<PremiumBenefits>? = null,
-                                 @J1.b("autopay_title")
+                                 @SerializedName("autopay_title")
                                  val autopayTitle: String? = null,
-                                 @J1.b("cancel_cta")
+                                 @SerializedName("cancel_cta")
                                  val cancelCta: PremiumCta? = null,
-                                 @J1.b("benefits_list")
+                                 @SerializedName("benefits_list")
                                  val benefitsList: List<PremiumBenefits>? = null,
-                                 @J1.b("benefits_details")
+                                 @SerializedName("benefits_details")
                                  val benefitsDetails: List<PremiumBenefits>? = null) :
         Parcelable {
     /**

@@ -2,14 +2,15 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class PostPreExpiryLearning(@J1.b("title")
+data class PostPreExpiryLearning(@SerializedName("title")
                                 val title: String? = null,
-                                 @J1.b("time")
+                                 @SerializedName("time")
                                 val time: String? = null,
-                                 @J1.b("icon")
+                                 @SerializedName("icon")
                                 val icon: String? = null,
-                                 @J1.b("categories")
+                                 @SerializedName("categories")
                                 val categories: List<Category>? = null) :
         Parcelable {
     /**

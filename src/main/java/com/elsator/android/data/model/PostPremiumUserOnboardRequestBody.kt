@@ -2,14 +2,15 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class PostPremiumUserOnboardRequestBody(@J1.b("whatsapp_group_id")
+data class PostPremiumUserOnboardRequestBody(@SerializedName("whatsapp_group_id")
                                              val whatsappGroupId: Int? = null,
                                              
-                                             @J1.b("friend_invited")
+                                             @SerializedName("friend_invited")
                                              val friendInvited: Boolean? = null,
                                              
-                                             @J1.b("app_shared")
+                                             @SerializedName("app_shared")
                                              val appShared: Boolean? = null) :
         Parcelable {
     /**

@@ -2,19 +2,20 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ReferAndEarnPayout(
     val id: Int? = null,
     val status: String? = null,
     val title: String? = null,
     val amount: String? = null,
-    @J1.b("support_phone_number") val supportPhoneNumber: String? = null,
+    @SerializedName("support_phone_number") val supportPhoneNumber: String? = null,
     val steps: List<ReferAndEarnPayoutStep>? = null,
-    @J1.b("profile_earning") var profileEarning: Int? = null,
-    @J1.b("hide_support_cta") var hideSupportCta: Boolean? = false,
-    @J1.b("sub_title") val subTitle: String? = null,
-    @J1.b("created_on") val createdOn: String? = null,
-    @J1.b("payout_message") val payoutMessage: String? = null,
+    @SerializedName("profile_earning") var profileEarning: Int? = null,
+    @SerializedName("hide_support_cta") var hideSupportCta: Boolean? = false,
+    @SerializedName("sub_title") val subTitle: String? = null,
+    @SerializedName("created_on") val createdOn: String? = null,
+    @SerializedName("payout_message") val payoutMessage: String? = null,
 ) : Parcelable {
     class ReferAndEarnPayoutCreator : Parcelable.Creator<ReferAndEarnPayout> {
         override fun createFromParcel(source: Parcel) = ReferAndEarnPayout(source)

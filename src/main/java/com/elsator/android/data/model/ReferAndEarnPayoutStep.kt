@@ -2,14 +2,15 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ReferAndEarnPayoutStep(
     val title: String? = null,
-    @J1.b("sub_title") val subTitle: String? = null,
+    @SerializedName("sub_title") val subTitle: String? = null,
     val link: String? = null,
     val cta: String? = null,
-    @J1.b("is_selected") val isSelected: Boolean = false,
-    @J1.b("is_completed") val isCompleted: Boolean = false,
+    @SerializedName("is_selected") val isSelected: Boolean = false,
+    @SerializedName("is_completed") val isCompleted: Boolean = false,
 ) : Parcelable {
     class ReferAndEarnPayoutStepCreator : Parcelable.Creator<ReferAndEarnPayoutStep> {
         override fun createFromParcel(source: Parcel) = ReferAndEarnPayoutStep(source)

@@ -2,10 +2,11 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Rejection(
-    @J1.b("reason") val reason: String?,
-    @J1.b("rejected_on") val rejectedOn: String?
+    @SerializedName("reason") val reason: String?,
+    @SerializedName("rejected_on") val rejectedOn: String?
 ) : Parcelable {
     class RejectionCreator : Parcelable.Creator<Rejection> {
         override fun createFromParcel(source: Parcel) = Rejection(source)

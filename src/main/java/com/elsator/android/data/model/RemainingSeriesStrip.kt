@@ -2,10 +2,11 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class RemainingSeriesStrip(
-    @J1.b("count") var count: Int = 0,
-    @J1.b("message") var message: String? = null
+    @SerializedName("count") var count: Int = 0,
+    @SerializedName("message") var message: String? = null
 ) : Parcelable {
     class RemainingSeriesStripCreator : Parcelable.Creator<RemainingSeriesStrip> {
         override fun createFromParcel(source: Parcel) = RemainingSeriesStrip(source)

@@ -2,12 +2,13 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class RenewSubscriptionInfo(
-    @J1.b("strip") val strip: CommonDataItem? = null,
-    @J1.b("popup") val popup: CommonDataItem? = null,
-    @J1.b("plan") val plan: PremiumItemPlan? = null,
+    @SerializedName("strip") val strip: CommonDataItem? = null,
+    @SerializedName("popup") val popup: CommonDataItem? = null,
+    @SerializedName("plan") val plan: PremiumItemPlan? = null,
 ) : Parcelable {
     class RenewSubscriptionInfoCreator : Parcelable.Creator<RenewSubscriptionInfo> {
         override fun createFromParcel(source: Parcel) = RenewSubscriptionInfo(source)

@@ -2,17 +2,18 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Trailer(
-        @J1.b("media_url")
+        @SerializedName("media_url")
         val mediaUrl: String? = null,
-        @J1.b("preview_media_url")
+        @SerializedName("preview_media_url")
         val previewMediaUrl: String? = null,
-        @J1.b("original_media_url")
+        @SerializedName("original_media_url")
         val originalMediaUrl: String? = null,
-        @J1.b("duration_s")
+        @SerializedName("duration_s")
         val durationS: Long = 0,
-        @J1.b("paywall_popup_open_in")
+        @SerializedName("paywall_popup_open_in")
         val popupOpenDurationS: Long = 0,
         var played: Boolean = false
 ) : Parcelable {

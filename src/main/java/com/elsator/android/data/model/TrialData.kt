@@ -2,17 +2,18 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class TrialData(
-        @J1.b("trial_price")
+        @SerializedName("trial_price")
         val trialPrice: String? = null,
-        @J1.b("cancel_title")
+        @SerializedName("cancel_title")
         val cancelTitle: String? = null,
-        @J1.b("subscription_title")
+        @SerializedName("subscription_title")
         val subscriptionTitle: String? = null,
-        @J1.b("duration_title")
+        @SerializedName("duration_title")
         val durationTitle: String? = null,
-        @J1.b("trial_price_title")
+        @SerializedName("trial_price_title")
         val trialPriceTitle: String? = null
 ) : Parcelable {
 
