@@ -1,7 +1,9 @@
 package app.prefs
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Subclassing with concrete type arguments keeps HashMap<String, Int> in the superclass signature
  * at runtime.
  */
-class CategoryCountTypeToken : M1.a_2<HashMap<String, Int>>()
+class CategoryCountTypeToken : TypeToken<HashMap<String, Int>>()

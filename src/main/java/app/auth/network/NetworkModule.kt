@@ -4,6 +4,7 @@ import android.content.Context
 import app.prefs.AppPrefs
 import B5.G_2
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.prirador.v2.android.sdk.network.api.EventAPI
 import com.prirador.v2.android.sdk.network.api.SekuraAPI
 import com.prirador.v2.android.sdk.network.api.UserAuthAPI
@@ -17,7 +18,7 @@ internal class NetworkModule(context: Context) {
 
     private val shortRequestTimeoutMillis: Long = 5000L
 
-    private val gson: Gson = com.google.gson.e().apply { l = true }.a()
+    private val gson: Gson = GsonBuilder().setLenient().create()
 
     private val authHttpClient: Lazy<G_2> = lazy {
         val builder = G_2.a_2()
