@@ -2,51 +2,51 @@ package app.auth.network
 
 import app.auth.LongclawSdk
 import app.auth.common.FeatureFlags
-import B5.D_2
-import B5.E_2
-import B5.M_2
-import B5.N_2
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okio.Buffer
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 
 // Adds the SDK session and device parameters to GET query strings and POST JSON bodies.
-internal class SigningInterceptor : D_2 {
-    override fun intercept(chain: D_2.a_2): N_2 {
-        val realChain = chain as H5.g
-        val request = realChain.e
-        return if (request.b_3.equals("GET", ignoreCase = true)) {
-            val url = request.a.f()
-            url.a("origin", "https://auth.example")
-            url.a("version", "V3")
-            url.a("tsId", LongclawSdk.sessionId)
-            url.a("inId", LongclawSdk.interactionId)
-            url.a("isHeadless", "true")
-            url.a("platform", "android")
-            url.a("isLoginPage", "false")
-            url.a("packageName", LongclawSdk.packageName)
-            url.a("package", LongclawSdk.packageName)
+internal class SigningInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        return if (request.method.equals("GET", ignoreCase = true)) {
+            val url = request.url.newBuilder()
+            url.addQueryParameter("origin", "https://auth.example")
+            url.addQueryParameter("version", "V3")
+            url.addQueryParameter("tsId", LongclawSdk.sessionId)
+            url.addQueryParameter("inId", LongclawSdk.interactionId)
+            url.addQueryParameter("isHeadless", "true")
+            url.addQueryParameter("platform", "android")
+            url.addQueryParameter("isLoginPage", "false")
+            url.addQueryParameter("packageName", LongclawSdk.packageName)
+            url.addQueryParameter("package", LongclawSdk.packageName)
             if (!LongclawSdk.userId.isNullOrBlank()) {
-                url.a("uid", LongclawSdk.userId)
+                url.addQueryParameter("uid", LongclawSdk.userId)
             }
             if (LongclawSdk.emailAddress.isNotEmpty()) {
-                url.a("token", LongclawSdk.emailAddress)
+                url.addQueryParameter("token", LongclawSdk.emailAddress)
             }
             if (LongclawSdk.mobileNumber.isNotEmpty()) {
-                url.a("asId", LongclawSdk.mobileNumber)
+                url.addQueryParameter("asId", LongclawSdk.mobileNumber)
             }
-            url.a("appId", LongclawSdk.appId)
-            url.a("loginUri", LongclawSdk.loginUri)
-            url.a("deviceInfo", LongclawSdk.deviceInfo.toString())
+            url.addQueryParameter("appId", LongclawSdk.appId)
+            url.addQueryParameter("loginUri", LongclawSdk.loginUri)
+            url.addQueryParameter("deviceInfo", LongclawSdk.deviceInfo.toString())
 
-            val requestWithQueries = request.b()
-            requestWithQueries.a = url.b()
+            val requestWithQueries = request.newBuilder()
+            requestWithQueries.url(url.build())
 
-            return realChain.b(requestWithQueries.b())
-        } else if (request.b_3.equals("POST", ignoreCase = true) && request.d_3 != null) {
+            return chain.proceed(requestWithQueries.build())
+        } else if (request.method.equals("POST", ignoreCase = true) && request.body != null) {
             val newBodyString = run {
-                val buffer = P5.i()
-                request.d_3?.writeTo(buffer)
-                val json = JSONObject(buffer.F(StandardCharsets.UTF_8))
+                val buffer = Buffer()
+                request.body?.writeTo(buffer)
+                val json = JSONObject(buffer.readString(StandardCharsets.UTF_8))
                 json.put("origin", "https://auth.example")
                 json.put("version", "V4")
                 json.put("tsId", LongclawSdk.sessionId)
@@ -70,13 +70,13 @@ internal class SigningInterceptor : D_2 {
                 json.toString()
             }
 
-            val newBody = M_2.a_2.d(newBodyString, E_2.a_2.b("application/json; charset=utf-8"))
-            val requestWithBody = request.b()
-            requestWithBody.d(request.b_3, newBody)
+            val newBody = newBodyString.toRequestBody("application/json; charset=utf-8".toMediaType())
+            val requestWithBody = request.newBuilder()
+            requestWithBody.method(request.method, newBody)
 
-            return realChain.b(requestWithBody.b())
+            return chain.proceed(requestWithBody.build())
         } else {
-            realChain.b(request)
+            chain.proceed(request)
         }
     }
 }
