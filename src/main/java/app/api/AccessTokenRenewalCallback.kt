@@ -1,13 +1,13 @@
 package app.api
 
-import B5.I_2
 import android.util.Log
 import app.json.adapters.AuthResponseBody
 import app.tracking.FcmManager
 import java.util.concurrent.CountDownLatch
+import okhttp3.Request
 
 class AccessTokenRenewalCallback(
-    private val headerBuilder: I_2.a_2,
+    private val headerBuilder: Request.Builder,
     private val latch: CountDownLatch
 ) : (Int, AuthResponseBody?) -> Unit {
 
@@ -19,7 +19,7 @@ class AccessTokenRenewalCallback(
         when {
             token != null -> {
                 Log.d("APIService", "access token renewed ###########")
-                headerBuilder.a("Authorization", "jwt ${token.accessToken}")
+                headerBuilder.header("Authorization", "jwt ${token.accessToken}")
                 latch.countDown()
             }
             responseCode == 400 -> {
@@ -30,7 +30,7 @@ class AccessTokenRenewalCallback(
             else -> {
                 Log.d("APIService", "access token not found ###########")
                 // With no token, an empty "jwt " value is set instead of leaving the header unset.
-                headerBuilder.a("Authorization", "jwt ")
+                headerBuilder.header("Authorization", "jwt ")
                 latch.countDown()
             }
         }

@@ -1,7 +1,5 @@
 package app.api
 
-import B5.G_2
-import B5.H_2
 import app.api.Result2.ApiErrorResult as Failure
 import app.api.Result2.ErrorResult as ServerError
 import app.api.Result2.NoNetworkErrorResult as NoInternetFailure
@@ -20,6 +18,8 @@ import com.squareup.moshi.Moshi
 import io.reactivex.exceptions.UndeliverableException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.cancellation.CancellationException
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -62,19 +62,19 @@ object ApiClient {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(converterFactoryLazy.value)
 
-        val httpClient = G_2.a_2()
+        val httpClient = OkHttpClient.Builder()
 
         val interceptor = AuthInterceptor()
 
-        httpClient.c_3.add(interceptor)
-        httpClient.d(100, TimeUnit.SECONDS)
-        httpClient.b(100, TimeUnit.SECONDS)
-        httpClient.c(listOf(H_2.HTTP_1_1))
-        httpClient.a(NetworkCheckInterceptor(liveNetworkMonitor))
+        httpClient.interceptors().add(interceptor)
+        httpClient.readTimeout(100, TimeUnit.SECONDS)
+        httpClient.connectTimeout(100, TimeUnit.SECONDS)
+        httpClient.protocols(listOf(Protocol.HTTP_1_1))
+        httpClient.addInterceptor(NetworkCheckInterceptor(liveNetworkMonitor))
 
         ElsatorApplication.getAppInstance().flipperInitializer.addInterceptor(httpClient)
 
-        val client: G_2 = G_2(httpClient)
+        val client: OkHttpClient = httpClient.build()
 
         retrofitBuilder.client(client)
         retrofitBuilder.baseUrl(baseUrl)

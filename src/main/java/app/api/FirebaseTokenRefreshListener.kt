@@ -1,13 +1,13 @@
 package app.api
 
-import B5.I_2
 import android.util.Log
 import app.tracking.FcmManager
 import app.tracking.FcmTokenRefresher
 import java.util.concurrent.CountDownLatch
+import okhttp3.Request
 
 class FirebaseTokenRefreshListener(
-    private val headerBuilder: I_2.a_2,
+    private val headerBuilder: Request.Builder,
     private val latch: CountDownLatch
 ) : FcmManager.TokenCallback {
 
@@ -22,11 +22,11 @@ class FirebaseTokenRefreshListener(
                 when {
                     cp != null -> {
                         Log.d("APIService", "refresh token renewed ************")
-                        headerBuilder.a("Authorization", "jwt ${cp.accessToken}")
+                        headerBuilder.header("Authorization", "jwt ${cp.accessToken}")
                     }
                     else -> {
                         Log.d("APIService", "refresh token not found ************")
-                        headerBuilder.a("Authorization", "jwt ")
+                        headerBuilder.header("Authorization", "jwt ")
                     }
                 }
                 latch.countDown()
@@ -34,7 +34,7 @@ class FirebaseTokenRefreshListener(
         } else {
             Log.d("APIService", "firebase token null")
             // A failed Firebase lookup still sets an empty "jwt " header before releasing.
-            headerBuilder.a("Authorization", "jwt ")
+            headerBuilder.header("Authorization", "jwt ")
             latch.countDown()
         }
     }

@@ -47,6 +47,8 @@ import app.tracking.AnalyticsLogger
 import app.util.AppUtils
 import home.tabs.MultiCallback
 import kotlin.jvm.internal.Ref
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * One click listener that dispatches on type. The classes that adapter, item and viewHolder must
@@ -206,8 +208,8 @@ class MultiTypeClickListener(
                     val isChecked = languageBinding.cbBox.isChecked
                     val module = viewModel.module
                     // The checkbox state is sent as a plain-text part
-                    val mediaType = B5.E_2.a_2.b("text/plain")
-                    val requestBody = B5.M_2.a_2.b(mediaType, isChecked.toString())
+                    val mediaType = "text/plain".toMediaType()
+                    val requestBody = isChecked.toString().toRequestBody(mediaType)
                     val disposable = module.apiService.updateMe(
                         null, null, null, null, null, null, null, null, null, null, null,
                         requestBody, null

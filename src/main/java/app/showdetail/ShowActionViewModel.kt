@@ -6,13 +6,13 @@ import app.api.ApiClient
 import app.billing.BaseViewModel
 import app.json.adapters.RestError
 import app.json.adapters.ShowDetails
-import B5.O_2
 import com.squareup.moshi.JsonDataException
 import io.reactivex.exceptions.UndeliverableException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import y4.c
 
@@ -63,7 +63,7 @@ class ShowActionViewModel : BaseViewModel() {
          * missing message ends in the catch, which returns the exception's message.
          */
         @JvmStatic
-        fun parseErrorMessage(response: O_2?): String? {
+        fun parseErrorMessage(response: ResponseBody?): String? {
             return try {
                 val jsonObject = JSONObject(response!!.string())
 
@@ -94,7 +94,7 @@ class ShowActionViewModel : BaseViewModel() {
          * rethrown.
          */
         @JvmStatic
-        fun parseErrorResponse(errorResponse: O_2?): RestError {
+        fun parseErrorResponse(errorResponse: ResponseBody?): RestError {
             val errorBody = if (errorResponse == null) {
                 RestError().apply {
                     errorMessage = "Something Went Wrong!"

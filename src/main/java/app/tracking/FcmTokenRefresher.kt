@@ -11,6 +11,8 @@ import app.util.LogUtils
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.api.IAPIService
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
@@ -42,14 +44,14 @@ object FcmTokenRefresher {
         val builder = Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ApiClient.converterFactory)
-        val httpClient = B5.G_2.a_2()
-        httpClient.c_3.add(BearerInterceptor(token, 0))
-        httpClient.d(100L, TimeUnit.SECONDS)
-        httpClient.b(100L, TimeUnit.SECONDS)
-        httpClient.c(listOf(B5.H_2.HTTP_1_1))
-        httpClient.a(NetworkCheckInterceptor(liveNetworkMonitor))
+        val httpClient = OkHttpClient.Builder()
+        httpClient.interceptors().add(BearerInterceptor(token, 0))
+        httpClient.readTimeout(100L, TimeUnit.SECONDS)
+        httpClient.connectTimeout(100L, TimeUnit.SECONDS)
+        httpClient.protocols(listOf(Protocol.HTTP_1_1))
+        httpClient.addInterceptor(NetworkCheckInterceptor(liveNetworkMonitor))
         ElsatorApplication.getInstance().flipperInitializer.configureHttpClient(httpClient)
-        application.apiService = builder.client(B5.G_2(httpClient)).baseUrl(baseUrl).build()
+        application.apiService = builder.client(httpClient.build()).baseUrl(baseUrl).build()
             .create(IAPIService::class.java)
 
         // Each refresh subscription is added to the same manager.

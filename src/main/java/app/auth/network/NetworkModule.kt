@@ -2,12 +2,12 @@ package app.auth.network
 
 import android.content.Context
 import app.prefs.AppPrefs
-import B5.G_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.prirador.v2.android.sdk.network.api.EventAPI
 import com.prirador.v2.android.sdk.network.api.SekuraAPI
 import com.prirador.v2.android.sdk.network.api.UserAuthAPI
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -20,30 +20,30 @@ internal class NetworkModule(context: Context) {
 
     private val gson: Gson = GsonBuilder().setLenient().create()
 
-    private val authHttpClient: Lazy<G_2> = lazy {
-        val builder = G_2.a_2()
-        builder.b(requestTimeoutMillis, TimeUnit.MILLISECONDS)
-        builder.d(requestTimeoutMillis, TimeUnit.MILLISECONDS)
-        builder.e(requestTimeoutMillis, TimeUnit.MILLISECONDS)
-        builder.a(CancellingInterceptor())
-        builder.a(SigningInterceptor())
-        G_2(builder)
+    private val authHttpClient: Lazy<OkHttpClient> = lazy {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(requestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.readTimeout(requestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(requestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.addInterceptor(CancellingInterceptor())
+        builder.addInterceptor(SigningInterceptor())
+        builder.build()
     }
 
-    private val timedHttpClient: Lazy<G_2> = lazy {
-        val builder = G_2.a_2()
-        builder.b(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
-        builder.d(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
-        builder.e(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
-        G_2(builder)
+    private val timedHttpClient: Lazy<OkHttpClient> = lazy {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.readTimeout(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(shortRequestTimeoutMillis, TimeUnit.MILLISECONDS)
+        builder.build()
     }
 
-    private val defaultHttpClient: Lazy<G_2> = lazy {
-        val builder = G_2.a_2()
-        builder.b(30L, TimeUnit.SECONDS)
-        builder.d(30L, TimeUnit.SECONDS)
-        builder.e(30L, TimeUnit.SECONDS)
-        G_2(builder)
+    private val defaultHttpClient: Lazy<OkHttpClient> = lazy {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.writeTimeout(30L, TimeUnit.SECONDS)
+        builder.build()
     }
 
     private val userAuthApiLazy: Lazy<UserAuthAPI> = lazy {

@@ -1,11 +1,11 @@
 package app.series.dialog
 
-import B5.E_2
-import B5.M_2
 import android.view.View
 import android.widget.Toast
 import app.util.CommonUtils
 import com.elsator.android.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 // action 0 opens the create form, 1 returns to the list, anything else submits the form
 class SeriesDialogClickListener(
@@ -45,17 +45,17 @@ class SeriesDialogClickListener(
                                 // A missing title, category or profile id is passed as a null part
                                 // rather than left out of the call.
                                 val titleBody = if (title != null) {
-                                    M_2.a_2.d(title, E_2.a_2.b("text/plain"))
+                                    title.toRequestBody("text/plain".toMediaType())
                                 } else {
                                     null
                                 }
                                 val categoryBody = if (categoryId != null) {
-                                    M_2.a_2.b(E_2.a_2.b("text/plain"), categoryId.toString())
+                                    categoryId.toString().toRequestBody("text/plain".toMediaType())
                                 } else {
                                     null
                                 }
                                 val profileBody = if (profileId != null) {
-                                    M_2.a_2.b(E_2.a_2.b("text/plain"), profileId.toString())
+                                    profileId.toString().toRequestBody("text/plain".toMediaType())
                                 } else {
                                     null
                                 }
