@@ -1,12 +1,14 @@
 package net.peldator
 
-import P5.Q_2
 import java.security.cert.CertificateParsingException
 import java.security.cert.X509Certificate
 import java.util.Locale
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
+import okio.utf8Size
 
 object OkHostnameVerifier : HostnameVerifier {
     /**
@@ -31,14 +33,14 @@ object OkHostnameVerifier : HostnameVerifier {
 
     fun verifyHostname(host: String, certificate: X509Certificate): Boolean {
         var normalizedHost = host
-        if (C5.d.f_3.matches(host)) {
+        if (host.canParseAsIpAddress()) {
             // 7 is the iPAddress entry type of a subject alternative name.
             return getSubjectAltNames(certificate, 7).any {
-                C5.a_2.b(normalizedHost) == C5.a_2.b(it)
+                normalizedHost.toCanonicalHost() == it.toCanonicalHost()
             }
         }
 
-        if (normalizedHost.length == Q_2.a(normalizedHost, 0, 0, 3, null).toInt()) {
+        if (normalizedHost.length == normalizedHost.utf8Size().toInt()) {
             // Locale.US makes lowercasing independent of the device locale.
             normalizedHost = normalizedHost.lowercase(Locale.US)
         }
@@ -60,7 +62,7 @@ object OkHostnameVerifier : HostnameVerifier {
         /* Add a trailing dot so that the last label is compared as well. */
         val host = if (!normalizedConnectedHost.endsWith(".")) "$normalizedConnectedHost." else normalizedConnectedHost
         var ascii = if (!tmpHostname.endsWith(".")) "$tmpHostname." else tmpHostname
-        if (ascii.length == Q_2.a(ascii, 0, 0, 3, null).toInt()) {
+        if (ascii.length == ascii.utf8Size().toInt()) {
             ascii = ascii.lowercase(Locale.US)
         }
         if (!ascii.contains("*")) {
@@ -85,7 +87,7 @@ object OkHostnameVerifier : HostnameVerifier {
     }
 
     override fun verify(host: String, session: SSLSession): Boolean {
-        return host.length == Q_2.a(host, 0, 0, 3, null).toInt() && try {
+        return host.length == host.utf8Size().toInt() && try {
             val certificates = session.peerCertificates
             // Only the first peer certificate's names are checked. An unverified peer makes
             // peerCertificates throw, which yields false.
