@@ -6,6 +6,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.util.AppUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.elsator.android.ElsatorApplication
 import effects.BlurTransform
 import java.io.ByteArrayOutputStream
@@ -33,12 +35,12 @@ class ImageLoader {
             }
         }
 
-        fun placeholderOptions(drawable: Drawable?): X.e {
-            return (X.e()
-                .k(drawable) as X.e).g(drawable) as X.e
+        fun placeholderOptions(drawable: Drawable?): RequestOptions {
+            return RequestOptions()
+                .placeholder(drawable).error(drawable)
         }
 
-        fun load(view: ImageView, url: String, requestOptions: X.e, thumbnail: X.e?) {
+        fun load(view: ImageView, url: String, requestOptions: RequestOptions, thumbnail: RequestOptions?) {
             try {
                 // Clearing the view first stops an earlier request from finishing after this one
                 // and replacing its image.
@@ -50,7 +52,7 @@ class ImageLoader {
                 val requestBuilder = if (!AppUtils.isBlank(url)) {
                     requestManager.load(url)
                 } else null
-                val requestOpt = H.m_2.c_3
+                val requestOpt = DiskCacheStrategy.AUTOMATIC
                 if (requestBuilder != null) {
 
                     val request = if (thumbnail != null) {
@@ -89,17 +91,11 @@ class ImageLoader {
             view?.let { imageView ->
                 url?.let {
                     val options = placeholderOptions(imageView.drawable)
-                    // Shared transform options, built once and reused
-                    if (X.e.B == null) {
-                        val transformOptions = X.e().s(O.j_2.b, O.i()) as X.e
-                        transformOptions.b()
-                        X.e.B = transformOptions
-                    }
                     load(
                         imageView,
                         it,
                         options,
-                        X.e.B
+                        RequestOptions.centerCropTransform()
                     )
                 }
             }
@@ -130,7 +126,7 @@ class ImageLoader {
             url?.let {
                 val blur = 25
                 Glide.with(app).load(url).apply(
-                    X.e().r(BlurTransform(blur), true) as X.e
+                    RequestOptions().transform(BlurTransform(blur))
                 ).into(imageView)
             }
         }

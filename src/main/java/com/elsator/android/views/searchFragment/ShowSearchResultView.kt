@@ -1,10 +1,5 @@
 package com.elsator.android.views.searchFragment
 
-import F.f
-
-import O.g
-import O.w_2
-
 import app.databinding.SearchResultBinding
 import app.search.SearchResultUiModel
 import app.tracking.ImageLoader
@@ -18,6 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
 
@@ -73,13 +71,12 @@ class ShowSearchResultView @JvmOverloads constructor(
             data.homeDataItem.show?.image ?: "",
             ImageLoader.placeholderOptions(
                 binding.showImage.drawable
-            ).r(
-                f(
-                    g(),
-                    w_2(resources.getDimensionPixelSize(R.dimen.dp_8))
-                ),
-                true
-            ) as X.e,
+            ).transform(
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(resources.getDimensionPixelSize(R.dimen.dp_8))
+                )
+            ),
             null
         )
 
