@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
-import y4.D_2
 
 /**
  * A JSON null reads as null, unknown keys are skipped, and missing required fields throw
@@ -31,7 +31,7 @@ internal class GetDefaultTracksResponseJsonAdapter(moshi: Moshi) :
       )
 
   private val tracksAdapter: JsonAdapter<List<TrackDataModel>> =
-  moshi.adapter(D_2.d(TrackDataModel::class.java), emptySet(), "tracks")
+  moshi.adapter(Types.newParameterizedType(List::class.java, TrackDataModel::class.java), emptySet(), "tracks")
 
   /**
    * Volatile so a constructor cached by one thread is visible to the others; racing first calls

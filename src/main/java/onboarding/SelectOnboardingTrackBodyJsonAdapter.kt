@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
-import y4.D_2
 
 /**
  * Handles a single onboarding_category_ids list; any other keys are skipped on read.
@@ -17,7 +17,7 @@ internal class SelectOnboardingTrackBodyJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("onboarding_category_ids")
 
   private val itemIdsAdapter: JsonAdapter<List<Int>> =
-  moshi.adapter(D_2.d(Integer::class.java), emptySet(), "itemIds")
+  moshi.adapter(Types.newParameterizedType(List::class.java, Integer::class.java), emptySet(), "itemIds")
 
   override fun fromJson(reader: JsonReader): SelectOnboardingTrackBody? {
     if (reader.peek() == JsonReader.Token.NULL) {

@@ -1,5 +1,6 @@
 package app.history
 
+import com.squareup.moshi.Types
 import util.AdapterLookup as MoshiAdapters
 import com.elsator.android.data.model.HomeDataItem
 import com.squareup.moshi.JsonAdapter
@@ -13,7 +14,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class WatchHistoryResponseAdapter(moshi: Moshi) : NamedJsonAdapter<WatchHistoryResponse>("KotshiJsonAdapter(WatchHistoryResponse)") {
 
     private val itemsAdapter: JsonAdapter<List<HomeDataItem>> =
-        MoshiAdapters.adapter(moshi, y4.D_2.d(HomeDataItem::class.java), "items", "adapter(...)")
+        MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, HomeDataItem::class.java), "items", "adapter(...)")
     private val options: JsonReader.Options = JsonReader.Options.of("items", "has_more")
 
     @Volatile

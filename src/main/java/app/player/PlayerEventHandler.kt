@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.TrackSelectionOverride
 import app.animation.playAnimation
 import app.api.ApiClient
-import y4.D_2 as TypeUtils
 import app.listeners.ClickDispatcher
 import app.model.FilterItem
 import app.model.VideoQuality
@@ -20,6 +19,7 @@ import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.R
 import com.elsator.android.data.model.BrandCTA
 import com.elsator.android.views.widgets.ElsatorVideoPlayer
+import com.squareup.moshi.Types
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -177,7 +177,7 @@ class PlayerEventHandler(
             // The remote config JSON is parsed again on every tick. A null result becomes an empty
             // list, and then no CTA is shown.
             val json = RemoteConfigManager.getString("brands_cta_data")
-            val listType = TypeUtils.newParameterizedType(BrandCTA::class.java)
+            val listType = Types.newParameterizedType(List::class.java, BrandCTA::class.java)
             val rawList = (ApiClient.instance.moshi
                 .adapter<Any>(listType)
                 .fromJson(json) as List<*>?)

@@ -1,8 +1,8 @@
 package player.events
 
+import com.squareup.moshi.Types
 import util.AdapterLookup as MoshiAdapters
 import y4.A_2
-import y4.D_2
 import y4.o_2
 import y4.r_2
 import y4.v_2
@@ -13,7 +13,7 @@ class PlayerEventsEntityWrapperAdapter(moshi: A_2) : Z5.b<PlayerEventsEntityWrap
    * itself is declared nullable.
    */
   private val eventsAdapter: o_2<List<PlayerEventsEntityForRequest>?> = MoshiAdapters.adapter(moshi,
-      D_2.d(PlayerEventsEntityForRequest::class.java), "events", "adapter(...)")
+      Types.newParameterizedType(List::class.java, PlayerEventsEntityForRequest::class.java), "events", "adapter(...)")
 
   val optionsReader: r_2.a_2 = r_2.a_2.a("events")
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -20,7 +21,7 @@ class AlarmNotificationResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Alar
    * The label "items" differs from the series_list key this adapter reads and writes; Moshi uses
    * the label only in error messages.
    */
-  private val itemsAdapter: JsonAdapter<List<Series>> = moshi.adapter(y4.D_2.d(Series::class.java), emptySet(), "items")
+  private val itemsAdapter: JsonAdapter<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "items")
   private val options: JsonReader.Options = JsonReader.Options.of("series_list", "enable_alarm_notification", "alarm_notification_version")
 
   override fun fromJson(reader: JsonReader): AlarmNotificationResponse? {

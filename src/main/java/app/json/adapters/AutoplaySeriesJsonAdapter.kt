@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import json.MissingPropertiesMessage
 import json.NamedJsonValue
 import util.AdapterLookup
@@ -16,7 +17,7 @@ import util.AdapterLookup
  */
 class AutoplaySeriesJsonAdapter(moshi: Moshi) : NamedJsonValue<AutoplaySeries>("KotshiJsonAdapter(AutoplaySeries)") {
 
-    private val seriesListAdapter: JsonAdapter<List<Series>> = AdapterLookup.forType(moshi, y4.D_2.d(Series::class.java), "seriesList", "adapter(...)")
+    private val seriesListAdapter: JsonAdapter<List<Series>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
 
     private val options: JsonReader.Options = JsonReader.Options.of(
                         "series_list",

@@ -1,5 +1,6 @@
 package app.json.adapters
 
+import com.squareup.moshi.Types
 import util.AdapterLookup as CommonCalls
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -12,7 +13,7 @@ class BulkDeleteRequestJsonAdapter(moshi: y4.A_2) : Z5.b<BulkDeleteRequest>("Kot
 
   private val idsAdapter: y4.o_2<List<Int>> = CommonCalls.adapterForType(
       moshi,
-      y4.D_2.d(Int::class.javaObjectType),
+      Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       "ids",
       "adapter(...)")
 

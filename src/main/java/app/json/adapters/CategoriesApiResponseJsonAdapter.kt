@@ -2,6 +2,7 @@ package app.json.adapters
 
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.Category
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import util.AdapterLookup
@@ -17,10 +18,10 @@ class CategoriesApiResponseJsonAdapter(
   private val options: y4.r_2.a_2 =
       y4.r_2.a_2.a("categories", "items", "title", "description")
   private val categoriesAdapter: y4.o_2<List<Category>> =
-      AdapterLookup.forType(moshi, y4.D_2.d(Category::class.java), "categories",
+      AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, Category::class.java), "categories",
       "adapter(...)")
   private val itemsAdapter: y4.o_2<List<Category>> = AdapterLookup.forType(moshi,
-      y4.D_2.d(Category::class.java), "items", "adapter(...)")
+      Types.newParameterizedType(List::class.java, Category::class.java), "items", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<CategoriesApiResponse>? = null

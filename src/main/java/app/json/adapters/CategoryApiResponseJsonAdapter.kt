@@ -6,18 +6,18 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
-import y4.D_2
 
 /**
  * Reads and writes CategoryApiResponse under the keys n_content_units and content_units. Any other
  * key is skipped with its value.
  */
 class CategoryApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CategoryApiResponse>("KotshiJsonAdapter(CategoryApiResponse)") {
-    private val videoContentUnitsAdapter: JsonAdapter<List<VideoContentUnit>> = AdapterLookup.parameterizedAdapter(moshi, D_2.d(VideoContentUnit::class.java), "videoContentUnits", "adapter(...)")
+    private val videoContentUnitsAdapter: JsonAdapter<List<VideoContentUnit>> = AdapterLookup.parameterizedAdapter(moshi, Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), "videoContentUnits", "adapter(...)")
     @Volatile
     private var constructor: Constructor<CategoryApiResponse>? = null
     /**

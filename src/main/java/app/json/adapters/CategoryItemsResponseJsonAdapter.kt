@@ -11,22 +11,22 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
-import y4.D_2
 
 /**
  * Maps CategoryItemsResponse. Nested objects and lists go through adapters taken from moshi when
  * this adapter is created. Booleans and the counter are read directly.
  */
 class CategoryItemsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CategoryItemsResponse>("KotshiJsonAdapter(CategoryItemsResponse)") {
-    private val itemsAdapter: JsonAdapter<List<HomeDataItem>> = AdapterLookup.parameterizedAdapter(moshi, D_2.d(HomeDataItem::class.java), "items", "adapter(...)")
+    private val itemsAdapter: JsonAdapter<List<HomeDataItem>> = AdapterLookup.parameterizedAdapter(moshi, Types.newParameterizedType(List::class.java, HomeDataItem::class.java), "items", "adapter(...)")
     private val categoryAdapter: JsonAdapter<Category> = AdapterLookup.classAdapter(moshi, Category::class.java, "category", "adapter(...)")
     private val topicAdapter: JsonAdapter<Topic> = AdapterLookup.classAdapter(moshi, Topic::class.java, "topic", "adapter(...)")
     private val groupAdapter: JsonAdapter<Topic> = AdapterLookup.classAdapter(moshi, Topic::class.java, "group", "adapter(...)")
-    private val tabsAdapter: JsonAdapter<List<ElsatorTab>?> = AdapterLookup.parameterizedAdapter(moshi, D_2.d(ElsatorTab::class.java), "tabs", "adapter(...)")
+    private val tabsAdapter: JsonAdapter<List<ElsatorTab>?> = AdapterLookup.parameterizedAdapter(moshi, Types.newParameterizedType(List::class.java, ElsatorTab::class.java), "tabs", "adapter(...)")
     private val planAdapter: JsonAdapter<PremiumItemPlan?> = AdapterLookup.classAdapter(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
     private val restartMandatePopupAdapter: JsonAdapter<SubsRestartPopup?> = AdapterLookup.classAdapter(moshi, SubsRestartPopup::class.java, "restartMandatePopup", "adapter(...)")
     @Volatile

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import y4.D_2 as Types
+import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as MoshiAdapterLookup
 import java.io.IOException
@@ -26,7 +26,7 @@ class CategoryTabsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Catego
 
     init {
         categoriesAdapter = MoshiAdapterLookup.adapterForType(
-            moshi, Types.d(
+            moshi, Types.newParameterizedType(List::class.java,
                 Category::class.java
             ), "categories", "adapter(...)"
         )

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import y4.D_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class CategoryVideosJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CategoryVideos>("KotshiJsonAdapter(CategoryVideos)") {
   val creatorAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "creator")
-  val contentUnitsAdapter: JsonAdapter<List<VideoContentUnit>> = moshi.adapter(D_2.d(VideoContentUnit::class.java), emptySet(), "contentUnits")
+  val contentUnitsAdapter: JsonAdapter<List<VideoContentUnit>> = moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "contentUnits")
   val options: JsonReader.Options = JsonReader.Options.of("creator", "content_units")
 
   @Volatile

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -23,7 +24,7 @@ class ChannelAdapter(moshi: Moshi) :
 
     @JvmField
     val imageUrlsAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(y4.D_2.d(String::class.java), emptySet(), "imageUrls")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "imageUrls")
 
     /**
      * This order fixes the selectName index and the bit for each key: "id" is 0x1 and

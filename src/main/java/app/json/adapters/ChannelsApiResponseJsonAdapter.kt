@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import util.AdapterLookup
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import y4.D_2
 
 /**
  * Reads and writes ChannelsApiResponse. The items list goes through its own adapter for a list of
@@ -21,7 +21,7 @@ class ChannelsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChannelsAp
     /**
      * Built once per adapter instance and shared by fromJson and toJson.
      */
-    private val itemsAdapter: JsonAdapter<List<Channel>> = AdapterLookup.adapterOfType(moshi, D_2.d(Channel::class.java), "items", "adapter(...)")
+    private val itemsAdapter: JsonAdapter<List<Channel>> = AdapterLookup.adapterOfType(moshi, Types.newParameterizedType(List::class.java, Channel::class.java), "items", "adapter(...)")
 
     private val options:JsonReader.Options = JsonReader.Options.of("title", "description", "cta", "select_count", "items")
 

@@ -4,6 +4,7 @@ import com.elsator.android.data.model.Answer
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Reply
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import util.AdapterLookup
@@ -22,13 +23,13 @@ public class CommentReplyBodyJsonAdapter(
   val replyAdapter: y4.o_2<Reply> = AdapterLookup.ofClass(moshi, Reply::class.java, "reply", "adapter(...)")
 
   val commentsAdapter: y4.o_2<List<Comment>> =
-      AdapterLookup.ofType(moshi, y4.D_2.d(Comment::class.java), "comments", "adapter(...)")
+      AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
 
   val repliesAdapter: y4.o_2<List<Reply>> =
-      AdapterLookup.ofType(moshi, y4.D_2.d(Reply::class.java), "replies", "adapter(...)")
+      AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Reply::class.java), "replies", "adapter(...)")
 
   val postsAdapter: y4.o_2<List<Comment>> =
-      AdapterLookup.ofType(moshi, y4.D_2.d(Comment::class.java), "posts", "adapter(...)")
+      AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "posts", "adapter(...)")
 
   @Volatile
   var constructorCache: Constructor<CommentReplyBody>? = null

@@ -9,6 +9,7 @@ import com.elsator.android.data.model.ElsatorCommunity
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -23,12 +24,12 @@ class CommunityPostApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Commu
     @Volatile
     var constructorRef: Constructor<CommunityPostApiResponse>? = null
 
-    val postsAdapter = MoshiAdapters.adapterOfType<List<CommunityPost>?>(moshi, y4.D_2.d(CommunityPost::class.java), "posts", "adapter(...)")
+    val postsAdapter = MoshiAdapters.adapterOfType<List<CommunityPost>?>(moshi, Types.newParameterizedType(List::class.java, CommunityPost::class.java), "posts", "adapter(...)")
     val postAdapter = MoshiAdapters.adapterOfClass(moshi, CommunityPost::class.java, "post", "adapter(...)")
     val renewalStripAdapter = MoshiAdapters.adapterOfClass(moshi, Renewal::class.java, "renewalStrip", "adapter(...)")
     val answerAdapter = MoshiAdapters.adapterOfClass(moshi, Answer::class.java, "answer", "adapter(...)")
-    val commentsAdapter = MoshiAdapters.adapterOfType<List<Comment>?>(moshi, y4.D_2.d(Comment::class.java), "comments", "adapter(...)")
-    val communitiesAdapter = MoshiAdapters.adapterOfType<List<ElsatorCommunity>?>(moshi, y4.D_2.d(ElsatorCommunity::class.java), "communities", "adapter(...)")
+    val commentsAdapter = MoshiAdapters.adapterOfType<List<Comment>?>(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
+    val communitiesAdapter = MoshiAdapters.adapterOfType<List<ElsatorCommunity>?>(moshi, Types.newParameterizedType(List::class.java, ElsatorCommunity::class.java), "communities", "adapter(...)")
 
     /**
      * The index here is what selectName returns: "posts" is 0 and owns bit 0x1, through "has_more"

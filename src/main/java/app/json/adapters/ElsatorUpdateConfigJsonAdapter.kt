@@ -6,6 +6,7 @@ import com.elsator.android.data.model.ElsatorUpdateConfig
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as MoshiAdapters
 
@@ -15,7 +16,7 @@ import util.AdapterLookup as MoshiAdapters
  */
 class ElsatorUpdateConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ElsatorUpdateConfig>("KotshiJsonAdapter(ElsatorUpdateConfig)") {
 
-  val pushUpdatesToVersionsAdapter = MoshiAdapters.typedAdapter<List<Int>>(moshi, y4.D_2.d(Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
+  val pushUpdatesToVersionsAdapter = MoshiAdapters.typedAdapter<List<Int>>(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
 
   val minimumVersionInfoAdapter = MoshiAdapters.classAdapter<MinimumVersionInfo>(moshi, MinimumVersionInfo::class.java, "minimumVersionInfo", "adapter(...)")
 

@@ -13,6 +13,7 @@ import com.elsator.android.data.model.StreakStrip
 import com.elsator.android.data.model.SubsRestartPopup
 import com.elsator.android.search.filters.FiltersDataModel
 import com.elsator.android.search.filters.SortKeyDataModel
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -20,7 +21,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import y4.D_2 as Types
 import util.AdapterLookup
 
 /**
@@ -28,7 +28,7 @@ import util.AdapterLookup
  * skipped, and a JSON null at the top level reads back as null.
  */
 class HomeAllResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeAllResponse>("KotshiJsonAdapter(HomeAllResponse)") {
-	private val itemsAdapter: JsonAdapter<List<HomeDataItem>> = AdapterLookup.forType(moshi, Types.newListType(HomeDataItem::class.java), "items", "adapter(...)")
+	private val itemsAdapter: JsonAdapter<List<HomeDataItem>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, HomeDataItem::class.java), "items", "adapter(...)")
 	
 	private val renewalStripAdapter: JsonAdapter<HomeDataItem> = AdapterLookup.forClass(moshi, HomeDataItem::class.java, "renewalStrip", "adapter(...)")
 	
@@ -52,7 +52,7 @@ class HomeAllResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeAllRespons
 	
 	private val updatedMandatePlanInfoAdapter: JsonAdapter<CommonDataItem> = AdapterLookup.forClass(moshi, CommonDataItem::class.java, "updatedMandatePlanInfo", "adapter(...)")
 	
-	private val tabsAdapter: JsonAdapter<List<ElsatorTab>> = AdapterLookup.forType(moshi, Types.newListType(ElsatorTab::class.java), "tabs", "adapter(...)")
+	private val tabsAdapter: JsonAdapter<List<ElsatorTab>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, ElsatorTab::class.java), "tabs", "adapter(...)")
 	
 	private val planAdapter: JsonAdapter<PremiumItemPlan> = AdapterLookup.forClass(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
 	
@@ -62,11 +62,11 @@ class HomeAllResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeAllRespons
 	
 	private val premiumBenefitsUnlockedScreenAdapter: JsonAdapter<PremiumBenefitsUnlockedScreen> = AdapterLookup.forClass(moshi, PremiumBenefitsUnlockedScreen::class.java, "premiumBenefitsUnlockedScreen", "adapter(...)")
 	
-	private val searchCategoryTitlesAdapter: JsonAdapter<List<String>> = AdapterLookup.forType(moshi, Types.newListType(String::class.java), "searchCategoryTitles", "adapter(...)")
+	private val searchCategoryTitlesAdapter: JsonAdapter<List<String>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, String::class.java), "searchCategoryTitles", "adapter(...)")
 	
-	private val filtersAdapter: JsonAdapter<List<FiltersDataModel>> = AdapterLookup.forType(moshi, Types.newListType(FiltersDataModel::class.java), "filters", "adapter(...)")
+	private val filtersAdapter: JsonAdapter<List<FiltersDataModel>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, FiltersDataModel::class.java), "filters", "adapter(...)")
 	
-	private val sortingKeysAdapter: JsonAdapter<List<SortKeyDataModel>> = AdapterLookup.forType(moshi, Types.newListType(SortKeyDataModel::class.java), "sortingKeys", "adapter(...)")
+	private val sortingKeysAdapter: JsonAdapter<List<SortKeyDataModel>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, SortKeyDataModel::class.java), "sortingKeys", "adapter(...)")
 	
 	/**
 	 * The position of each name is both its `when` branch and its mask bit. "items" is 0 and bit

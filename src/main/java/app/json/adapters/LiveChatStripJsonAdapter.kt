@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import y4.D_2 as Types
+import com.squareup.moshi.Types
 import util.AdapterLookup
 import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
@@ -24,7 +24,7 @@ class LiveChatStripJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LiveChatStrip>("
    */
   @Volatile
   private var cachedConstructor: java.lang.reflect.Constructor<LiveChatStrip>? = null
-  private val expertsAdapter: JsonAdapter<List<String>?> = AdapterLookup.forType(moshi, Types.d(kotlin.String::class.java), "experts", "adapter(...)")
+  private val expertsAdapter: JsonAdapter<List<String>?> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, kotlin.String::class.java), "experts", "adapter(...)")
   private val expertAdapter: JsonAdapter<Expert?> = AdapterLookup.forClass(moshi, Expert::class.java, "expert", "adapter(...)")
   private val planAdapter: JsonAdapter<PremiumItemPlan?> = AdapterLookup.forClass(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
   /**

@@ -3,11 +3,11 @@ package app.json.adapters
 import com.elsator.android.data.model.NewThisWeekTab
 import com.elsator.android.data.model.Series
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Types
 import util.AdapterLookup as MoshiAdapters
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import y4.A_2
-import y4.D_2
 import y4.r_2
 import y4.v_2
 
@@ -15,7 +15,7 @@ class
     NewThisWeekTabJsonAdapter(moshi: A_2) : Z5.b<NewThisWeekTab>("KotshiJsonAdapter(NewThisWeekTab)")
     {
       private val seriesListAdapter = MoshiAdapters.adapter<List<Series>?>(moshi,
-        D_2.d(Series::class.java), "seriesList", "adapter(...)")
+        Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
 
       private val options = r_2.a_2.a("type","slug","title","series_list")
 

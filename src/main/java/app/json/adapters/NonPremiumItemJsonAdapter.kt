@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import y4.D_2 as Types
+import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as MoshiAdapterLookup
 import java.io.IOException
@@ -75,7 +75,7 @@ class NonPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NonPremiumItem>
      */
     init {
         plansAdapter = MoshiAdapterLookup.adapterForType(
-            moshi, Types.d(
+            moshi, Types.newParameterizedType(List::class.java,
                 PremiumItemPlan::class.java
             ), "plans", "adapter(...)"
         )
@@ -89,7 +89,7 @@ class NonPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NonPremiumItem>
             moshi, PremiumItemCommon::class.java, "userItem", "adapter(...)"
         )
         planBenefitsAdapter = MoshiAdapterLookup.adapterForType(
-            moshi, Types.d(
+            moshi, Types.newParameterizedType(List::class.java,
                 PremiumBenefits::class.java
             ), "planBenefits", "adapter(...)"
         )

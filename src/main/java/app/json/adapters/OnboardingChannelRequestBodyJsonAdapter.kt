@@ -1,6 +1,7 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.OnboardingChannelRequestBody
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import util.AdapterLookup
@@ -13,7 +14,7 @@ public class OnboardingChannelRequestBodyJsonAdapter(
   moshi: y4.A_2
 ) : Z5.b<OnboardingChannelRequestBody>("KotshiJsonAdapter(OnboardingChannelRequestBody)") {
   val itemsAdapter: y4.o_2<List<Int>> =
-      AdapterLookup.ofType(moshi, y4.D_2.d(Int::class.javaObjectType), "items", "adapter(...)")
+      AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "items", "adapter(...)")
 
   @Volatile
   var constructorCache: Constructor<OnboardingChannelRequestBody>? = null

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as MoshiAdapters
-import y4.D_2
 
 /**
  * Reads and writes OnboardingRequestBody through the single "items" key. Keys it does not
@@ -24,7 +24,7 @@ class OnboardingRequestBodyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Onboardi
     @JvmField
     val itemsAdapter: JsonAdapter<List<Category>> =
             MoshiAdapters.typeAdapter(moshi,
-            D_2.d(Category::class.java), "items", "adapter(...)")
+            Types.newParameterizedType(List::class.java, Category::class.java), "items", "adapter(...)")
 
     @JvmField
     val options: JsonReader.Options = JsonReader.Options.of("items")

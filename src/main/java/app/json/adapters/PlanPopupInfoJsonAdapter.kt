@@ -5,6 +5,7 @@ import com.elsator.android.data.model.Series
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -22,9 +23,9 @@ class PlanPopupInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PlanPopupInfo>("
   @Volatile
   var constructorCache: Constructor<PlanPopupInfo>? = null
 
-  val seriesListAdapter = MoshiAdapters.typedAdapter<List<Series>>(moshi, y4.D_2.d(Series::class.java), "seriesList", "adapter(...)")
+  val seriesListAdapter = MoshiAdapters.typedAdapter<List<Series>>(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
 
-  val benefitsAdapter = MoshiAdapters.typedAdapter<List<String>>(moshi, y4.D_2.d(String::class.java), "benefits", "adapter(...)")
+  val benefitsAdapter = MoshiAdapters.typedAdapter<List<String>>(moshi, Types.newParameterizedType(List::class.java, String::class.java), "benefits", "adapter(...)")
 
   /**
    * A name's index here is both its when branch in fromJson and the mask0 bit it clears. Reorder

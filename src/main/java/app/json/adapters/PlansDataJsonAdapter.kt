@@ -5,6 +5,7 @@ import com.elsator.android.data.model.PremiumItemPlan
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -18,7 +19,7 @@ class PlansDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PlansData>("KotshiJs
   @Volatile
   var constructorCache: Constructor<PlansData>? = null
 
-  val plansAdapter = MoshiAdapters.typedAdapter<List<PremiumItemPlan>>(moshi, y4.D_2.d(PremiumItemPlan::class.java), "plans", "adapter(...)")
+  val plansAdapter = MoshiAdapters.typedAdapter<List<PremiumItemPlan>>(moshi, Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), "plans", "adapter(...)")
 
   val options: JsonReader.Options = JsonReader.Options.of("plans")
 

@@ -2,6 +2,7 @@ package app.json.adapters
 
 import com.elsator.android.data.model.PremiumHomeApiResponse
 import com.elsator.android.data.model.PremiumHomeItem
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -9,7 +10,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import y4.D_2 as Types
 import util.AdapterLookup
 
 /**
@@ -17,7 +17,7 @@ import util.AdapterLookup
  * skipped.
  */
 class PremiumHomeApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumHomeApiResponse>("KotshiJsonAdapter(PremiumHomeApiResponse)") {
-	private val itemsAdapter: JsonAdapter<List<PremiumHomeItem>> = AdapterLookup.forType(moshi, Types.newListType(PremiumHomeItem::class.java), "items", "adapter(...)")
+	private val itemsAdapter: JsonAdapter<List<PremiumHomeItem>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, PremiumHomeItem::class.java), "items", "adapter(...)")
 	
 	private val options: JsonReader.Options = JsonReader.Options.of("items")
 	

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -30,10 +31,10 @@ class PremiumItemJsonAdapter(moshi: Moshi) : Z5.b<PremiumItem>("KotshiJsonAdapte
       moshi.adapter<StepsToAccess?>(StepsToAccess::class.java, emptySet(), "stepsToAccess")
 
   private val topicsAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter<List<String>?>(y4.D_2.d(String::class.java), emptySet(), "topics")
+      moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "topics")
 
   private val itemsAdapter: JsonAdapter<List<LessonItem>?> =
-      moshi.adapter<List<LessonItem>?>(y4.D_2.d(LessonItem::class.java), emptySet(), "items")
+      moshi.adapter<List<LessonItem>?>(Types.newParameterizedType(List::class.java, LessonItem::class.java), emptySet(), "items")
 
   /**
    * Order must match the when branches in fromJson. selectName returns the index into this list,

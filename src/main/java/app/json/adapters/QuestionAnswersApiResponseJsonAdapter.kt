@@ -5,11 +5,11 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Question
 import com.elsator.android.data.model.QuestionAnswersApiResponse
 import com.elsator.android.data.model.Reply
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
 import y4.A_2
-import y4.D_2
 import y4.o_2
 import y4.r_2
 import y4.v_2
@@ -28,7 +28,7 @@ class QuestionAnswersApiResponseJsonAdapter(moshi: A_2) : Z5.b<QuestionAnswersAp
     /**
      * Nested adapters are obtained once per adapter instance and reused on every read and write.
      */
-    private val commentsAdapter: o_2<List<Comment>?> = AdapterLookup.listAdapter(moshi, D_2.d(Comment::class.java), "comments", "adapter(...)")
+    private val commentsAdapter: o_2<List<Comment>?> = AdapterLookup.listAdapter(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
     private val questionAdapter: o_2<Question> = AdapterLookup.adapter(moshi, Question::class.java, "question", "adapter(...)")
     private val answerAdapter: o_2<Answer?> = AdapterLookup.adapter(moshi, Answer::class.java, "answer", "adapter(...)")
     private val commentAdapter: o_2<Comment?> = AdapterLookup.adapter(moshi, Comment::class.java, "comment", "adapter(...)")

@@ -4,6 +4,7 @@ import com.elsator.android.data.model.Option
 import com.elsator.android.data.model.Question
 import com.elsator.android.data.model.ElsatorCommunity
 import com.elsator.android.data.model.User
+import com.squareup.moshi.Types
 import util.AdapterLookup as CommonCalls
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -27,7 +28,7 @@ class QuestionJsonAdapter(moshi: y4.A_2) : Z5.b<Question>("KotshiJsonAdapter(Que
 
   private val optionsAdapter: y4.o_2<List<Option>> = CommonCalls.adapterForType(
       moshi,
-      y4.D_2.d(Option::class.java),
+      Types.newParameterizedType(List::class.java, Option::class.java),
       "options",
       "adapter(...)")
 

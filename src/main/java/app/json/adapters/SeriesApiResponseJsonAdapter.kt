@@ -22,6 +22,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -36,10 +37,10 @@ public class SeriesApiResponseJsonAdapter(moshi: Moshi) :
     private val seriesAdapter: JsonAdapter<Series> = moshi.adapter(Series::class.java, emptySet(), "series")
 
     private val contentUnitsAdapter: JsonAdapter<List<VideoContentUnit>> =
-        moshi.adapter(y4.D_2.d(VideoContentUnit::class.java), emptySet(), "videoContentUnits")
+        moshi.adapter(Types.newParameterizedType(List::class.java, VideoContentUnit::class.java), emptySet(), "videoContentUnits")
 
     private val seriesListAdapter: JsonAdapter<List<Series>> =
-        moshi.adapter(y4.D_2.d(Series::class.java), emptySet(), "seriesList")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
 
     private val contentUnitAdapter: JsonAdapter<VideoContentUnit> =
         moshi.adapter(VideoContentUnit::class.java, emptySet(), "contentUnit")
@@ -72,7 +73,7 @@ public class SeriesApiResponseJsonAdapter(moshi: Moshi) :
         moshi.adapter(Renewal::class.java, emptySet(), "subscriptionRenewalStrip")
 
     private val itemsAdapter: JsonAdapter<List<HomeDataItem>> =
-        moshi.adapter(y4.D_2.d(HomeDataItem::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, HomeDataItem::class.java), emptySet(), "items")
 
     private val askGurujiVideoAdapter: JsonAdapter<AskGurujiVideo> =
         moshi.adapter(AskGurujiVideo::class.java, emptySet(), "askGurujiVideoData")

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -25,7 +26,7 @@ class StoriesApiResponseJsonAdapter(moshi: Moshi) :
   private var constructorCache: Constructor<StoriesApiResponse>? = null
 
   private val itemsAdapter: JsonAdapter<List<Story>?> =
-      moshi.adapter<List<Story>?>(y4.D_2.d(Story::class.java), emptySet(), "items")
+      moshi.adapter<List<Story>?>(Types.newParameterizedType(List::class.java, Story::class.java), emptySet(), "items")
 
   private val premiumPlanAdapter: JsonAdapter<PremiumItemPlan?> =
       moshi.adapter<PremiumItemPlan?>(PremiumItemPlan::class.java, emptySet(), "premiumPlan")

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -18,7 +19,7 @@ class StoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Story>("KotshiJsonAdapte
   private var constructor: Constructor<Story>? = null
 
   private val categoryAdapter: JsonAdapter<Category> = moshi.adapter(Category::class.java, emptySet(), "category")
-  private val storiesAdapter: JsonAdapter<List<Series>> = moshi.adapter(y4.D_2.d(Series::class.java), emptySet(), "stories")
+  private val storiesAdapter: JsonAdapter<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "stories")
   /**
    * Index order sets each key's mask bit: category 0x1, stories 0x2, last_watched_story 0x4,
    * is_watched 0x8.

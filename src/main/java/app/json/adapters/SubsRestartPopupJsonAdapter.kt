@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import util.AdapterLookup as ParcelHelper
 import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -18,7 +19,7 @@ import java.lang.reflect.Constructor
  */
 class SubsRestartPopupJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SubsRestartPopup>("KotshiJsonAdapter(SubsRestartPopup)") {
     private val options: JsonReader.Options
-    private val mutableListOfPremiumBenefitsAdapter: JsonAdapter<List<PremiumBenefits>> = ParcelHelper.adapterForType<List<PremiumBenefits>>(moshi, y4.D_2.d(PremiumBenefits::class.java), "benefitsList", "adapter(...)")
+    private val mutableListOfPremiumBenefitsAdapter: JsonAdapter<List<PremiumBenefits>> = ParcelHelper.adapterForType<List<PremiumBenefits>>(moshi, Types.newParameterizedType(List::class.java, PremiumBenefits::class.java), "benefitsList", "adapter(...)")
     private val mediaDetailsAdapter: JsonAdapter<MediaDetails> = ParcelHelper.adapterForClass<MediaDetails>(moshi, MediaDetails::class.java, "mediaDetails", "adapter(...)")
 
     /**

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import json.NamedJsonValue
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -22,7 +23,7 @@ class SubscriptionBreakdownJsonAdapter(moshi: Moshi) : NamedJsonValue<Subscripti
     /**
      * steps is read and written with the adapter this lookup returns for List<CommonDataItem>.
      */
-    private val stepsAdapter: JsonAdapter<List<CommonDataItem>> = AdapterLookup.forType(moshi, y4.D_2.d(CommonDataItem::class.java), "steps", "adapter(...)")
+    private val stepsAdapter: JsonAdapter<List<CommonDataItem>> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, CommonDataItem::class.java), "steps", "adapter(...)")
 
     private val footerAdapter: JsonAdapter<CommonDataItem> = AdapterLookup.forClass(moshi, CommonDataItem::class.java, "footer", "adapter(...)")
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import y4.D_2 as Types
+import com.squareup.moshi.Types
 import util.AdapterLookup
 import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 class SyllabusItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SyllabusItem>("KotshiJsonAdapter(SyllabusItem)") {
   @Volatile
   private var cachedConstructor: java.lang.reflect.Constructor<SyllabusItem>? = null
-  private val subtopicsAdapter: JsonAdapter<List<String>?> = AdapterLookup.forType(moshi, Types.d(kotlin.String::class.java),
+  private val subtopicsAdapter: JsonAdapter<List<String>?> = AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, kotlin.String::class.java),
       "subtopics", "adapter(...)")
   /**
    * The when branches depend on this order; isExpanded is matched in exactly this casing.

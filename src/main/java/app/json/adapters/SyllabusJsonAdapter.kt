@@ -3,6 +3,7 @@ package app.json.adapters
 import com.elsator.android.data.model.PremiumCta
 import com.elsator.android.data.model.Syllabus
 import com.elsator.android.data.model.SyllabusItem
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import util.AdapterLookup
@@ -16,7 +17,7 @@ class SyllabusJsonAdapter(moshi: y4.A_2) : Z5.b<Syllabus>("KotshiJsonAdapter(Syl
   private val options: y4.r_2.a_2 =
       y4.r_2.a_2.a("title", "icon", "sequence_prefix", "syllabus_items", "cta")
   private val syllabusItemsAdapter: y4.o_2<List<SyllabusItem>> =
-      AdapterLookup.forType(moshi, y4.D_2.d(SyllabusItem::class.java), "syllabusItems",
+      AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, SyllabusItem::class.java), "syllabusItems",
       "adapter(...)")
   private val ctaAdapter: y4.o_2<PremiumCta> = AdapterLookup.forClass(moshi, PremiumCta::class.java,
       "cta", "adapter(...)")

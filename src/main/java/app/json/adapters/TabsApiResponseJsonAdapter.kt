@@ -2,6 +2,7 @@ package app.json.adapters
 
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.TabsApiResponse
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import util.AdapterLookup
@@ -12,7 +13,7 @@ class TabsApiResponseJsonAdapter(
 
   private val options: y4.r_2.a_2 = y4.r_2.a_2.a("tabs")
   private val tabsAdapter: y4.o_2<List<ElsatorTab>> =
-      AdapterLookup.forType(moshi, y4.D_2.d(ElsatorTab::class.java), "tabs", "adapter(...)")
+      AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, ElsatorTab::class.java), "tabs", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<TabsApiResponse>? = null

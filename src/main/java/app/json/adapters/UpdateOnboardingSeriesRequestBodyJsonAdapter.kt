@@ -1,6 +1,7 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.UpdateOnboardingSeriesRequestBody
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import util.AdapterLookup
@@ -9,7 +10,7 @@ public class UpdateOnboardingSeriesRequestBodyJsonAdapter(
   moshi: y4.A_2
 ) : Z5.b<UpdateOnboardingSeriesRequestBody>("KotshiJsonAdapter(UpdateOnboardingSeriesRequestBody)") {
   val idsAdapter: y4.o_2<List<Int>> =
-      AdapterLookup.ofType(moshi, y4.D_2.d(Int::class.javaObjectType), "ids", "adapter(...)")
+      AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "ids", "adapter(...)")
 
   @Volatile
   var constructorCache: Constructor<UpdateOnboardingSeriesRequestBody>? = null

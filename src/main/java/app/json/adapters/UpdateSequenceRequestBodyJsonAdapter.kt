@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as MoshiAdapters
-import y4.D_2
 
 /**
  * The JSON key "content_unit_ids" maps to the property ids, while "add" keeps its name.
@@ -22,7 +22,7 @@ class UpdateSequenceRequestBodyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Upda
     @JvmField
     val idsAdapter: JsonAdapter<List<Int>> =
             MoshiAdapters.typeAdapter(moshi,
-            D_2.d(Int::class.javaObjectType), "ids", "adapter(...)")
+            Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "ids", "adapter(...)")
 
     /**
      * Option indices follow this order: 0 is "content_unit_ids" and 1 is "add". Mask bits use the

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as MoshiAdapters
-import y4.D_2
 
 /**
  * There are six keys. Option index, mask bit and constructor position all follow the order plan,
@@ -28,7 +28,7 @@ class UpgradePlanDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UpgradePlanDat
     @JvmField
     val benefitsAdapter: JsonAdapter<List<String>> =
             MoshiAdapters.typeAdapter(moshi,
-            D_2.d(String::class.java), "benefits", "adapter(...)")
+            Types.newParameterizedType(List::class.java, String::class.java), "benefits", "adapter(...)")
 
     @JvmField
     val options: JsonReader.Options = JsonReader.Options.of("plan", "benefits", "cta", "title", "visible_after_sec", "visible_till_last_sec")

@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import json.MissingPropertiesMessage
 import json.NamedJsonValue
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.D_2
 
 /**
  * Reads and writes FiltersDataModel. "filter_by" and "values" are required, "title" is optional,
@@ -26,7 +26,7 @@ class FiltersDataModelJsonAdapter(moshi: Moshi) : NamedJsonValue<FiltersDataMode
      * "values" is passed as the field name that Moshi uses in this adapter's error messages.
      */
     private val valuesAdapter: JsonAdapter<List<FilterDataModel>> =
-        moshi.adapter(D_2.d(FilterDataModel::class.java), emptySet(), "values")
+        moshi.adapter(Types.newParameterizedType(List::class.java, FilterDataModel::class.java), emptySet(), "values")
 
     private val options = JsonReader.Options.of("filter_by", "values", "title")
 

@@ -1,5 +1,6 @@
 package com.elsator.android.data.model
 
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -7,7 +8,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import y4.D_2 as Types
 import util.AdapterLookup as Outline
 
 /**
@@ -27,13 +27,13 @@ class CourseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Course>("KotshiJsonAdap
     /**
      * Nested adapters are resolved once, when this adapter is built, and reused on every call.
      */
-    val seriesListAdapter: JsonAdapter<List<Series>> = Outline.adapterOfType(moshi, Types.d(Series::class.java), "seriesList", "adapter(...)")
+    val seriesListAdapter: JsonAdapter<List<Series>> = Outline.adapterOfType(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
     
     val continueSeriesAdapter: JsonAdapter<Series> = Outline.adapterOfClass(moshi, Series::class.java, "continueSeries", "adapter(...)")
     
     val colorsAdapter: JsonAdapter<Course.Colors> = Outline.adapterOfClass(moshi, Course.Colors::class.java, "colors", "adapter(...)")
     
-    val tagsAdapter: JsonAdapter<List<String>> = Outline.adapterOfType(moshi, Types.d(String::class.java), "tags", "adapter(...)")
+    val tagsAdapter: JsonAdapter<List<String>> = Outline.adapterOfType(moshi, Types.newParameterizedType(List::class.java, String::class.java), "tags", "adapter(...)")
 
     /**
      * The position of each name is the index returned by selectName and the bit cleared in mask.
