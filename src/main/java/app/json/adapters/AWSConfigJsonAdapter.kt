@@ -4,6 +4,7 @@ import com.elsator.android.data.model.AWSConfig
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * All four keys are required and have no defaults, so no mask or defaults constructor is involved.
@@ -47,13 +48,13 @@ class AWSConfigJsonAdapter : Z5.b<AWSConfig>("KotshiJsonAdapter(AWSConfig)") {
       // Every missing property is collected before throwing. The message names both the Kotlin
       // property and its JSON key, followed by the reader path.
       if (audioBucket == null) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "audioBucket", "audio_bucket")
+          missingPropertiesException.appendNullableError("audioBucket", "audio_bucket")
       if (audioDir == null) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "audioDir", "audio_dir")
+          missingPropertiesException.appendNullableError("audioDir", "audio_dir")
       if (imageBucket == null) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "imageBucket", "image_bucket")
+          missingPropertiesException.appendNullableError("imageBucket", "image_bucket")
       if (imageDir == null) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "imageDir", "image_dir")
+          missingPropertiesException.appendNullableError("imageDir", "image_dir")
       if (missingPropertiesException != null) {
         throw JsonDataException(missingPropertiesException.append(" (at path ").append(reader.path).append(')').toString())
       }

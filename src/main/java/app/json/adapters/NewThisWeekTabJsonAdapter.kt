@@ -4,6 +4,7 @@ import com.elsator.android.data.model.NewThisWeekTab
 import com.elsator.android.data.model.Series
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import util.AdapterLookup as MoshiAdapters
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -59,9 +60,9 @@ class
         // type, slug and title have no default, so absence or a JSON null is an error; all three
         // are checked before throwing so the message names each missing one.
         var errorBuilder: StringBuilder? = null
-        if (type == null) errorBuilder = Z5.a_2.b(errorBuilder, "type")
-        if (slug == null) errorBuilder = Z5.a_2.b(errorBuilder, "slug")
-        if (title == null) errorBuilder = Z5.a_2.b(errorBuilder, "title")
+        if (type == null) errorBuilder = errorBuilder.appendNullableError("type")
+        if (slug == null) errorBuilder = errorBuilder.appendNullableError("slug")
+        if (title == null) errorBuilder = errorBuilder.appendNullableError("title")
         if (errorBuilder != null) {
           throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())
         }

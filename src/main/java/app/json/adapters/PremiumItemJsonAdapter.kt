@@ -12,6 +12,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads a PremiumItem where only id and slug are required. Every other property falls back to its
@@ -204,9 +205,9 @@ class PremiumItemJsonAdapter(moshi: Moshi) : Z5.b<PremiumItem>("KotshiJsonAdapte
       // Every missing required name is collected before throwing, so one exception can report both
       // id and slug along with the reader path.
       if (!id_set) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "id")
+          missingPropertiesException.appendNullableError("id")
       if (slug == null) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "slug")
+          missingPropertiesException.appendNullableError("slug")
       if (missingPropertiesException != null) {
         throw JsonDataException(missingPropertiesException.append(" (at path ").append(reader.path).append(')').toString())
       }

@@ -1,6 +1,7 @@
 package app.json.adapters
 
 import com.squareup.moshi.JsonDataException
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import y4.r_2
 import y4.v_2
 
@@ -30,8 +31,8 @@ class RazorPayNetBankingBankJsonAdapter : Z5.b<RazorPayNetBankingBank>("KotshiJs
     }
     reader.q()
     var errorBuilder: StringBuilder? = null
-    if (key == null) errorBuilder = Z5.a_2.b(errorBuilder, "key")
-    if (name == null) errorBuilder = Z5.a_2.b(errorBuilder, "name")
+    if (key == null) errorBuilder = errorBuilder.appendNullableError("key")
+    if (name == null) errorBuilder = errorBuilder.appendNullableError("name")
     // Both checks run before throwing, so one error names every missing field; a key sent as JSON
     // null counts as missing.
     if (errorBuilder != null) {

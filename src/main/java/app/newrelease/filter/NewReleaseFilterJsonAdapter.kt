@@ -1,6 +1,7 @@
 package app.newrelease.filter
 
 import com.squareup.moshi.JsonDataException
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import y4.r_2
 import y4.v_2
 
@@ -82,22 +83,22 @@ class NewReleaseFilterJsonAdapter : Z5.b<NewReleaseFilter>("KotshiJsonAdapter(Ne
         // exception.
         var exception: StringBuilder? = null
         if (!originalIndexSet) {
-            exception = Z5.a_2.b(exception, "originalIndex", null, 2, null)
+            exception = exception.appendNullableError("originalIndex")
         }
         if (typeSlugValue == null) {
-            exception = Z5.a_2.b(exception, "typeSlug", null, 2, null)
+            exception = exception.appendNullableError("typeSlug")
         }
         if (slugValue == null) {
-            exception = Z5.a_2.b(exception, "slug", null, 2, null)
+            exception = exception.appendNullableError("slug")
         }
         if (iconValue == null) {
-            exception = Z5.a_2.b(exception, "icon", null, 2, null)
+            exception = exception.appendNullableError("icon")
         }
         if (titleValue == null) {
-            exception = Z5.a_2.b(exception, "title", null, 2, null)
+            exception = exception.appendNullableError("title")
         }
         if (!isSelectedSet) {
-            exception = Z5.a_2.b(exception, "isSelected", null, 2, null)
+            exception = exception.appendNullableError("isSelected")
         }
         if (exception != null) {
             // The reader path is appended to the message, e.g. "... (at path $[2])".
