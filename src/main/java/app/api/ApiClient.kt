@@ -17,6 +17,7 @@ import com.elsator.android.data.api.IAPIService
 import com.elsator.android.network.NoNetworkException
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.reactivex.exceptions.UndeliverableException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.cancellation.CancellationException
@@ -26,8 +27,6 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
-import y4.A_2
-import y4.c
 
 object ApiClient {
 
@@ -96,12 +95,12 @@ object ApiClient {
         return gsonLazy.value
     }
 
-    fun getMoshi(): A_2 {
+    fun getMoshi(): Moshi {
         return moshiLazy.value
     }
 
     /** The Moshi of [getMoshi], as a property. */
-    val moshi: A_2
+    val moshi: Moshi
         @JvmName("moshi") get() = moshiLazy.value
 
     // Runs the call and maps any thrown error to a failed result
@@ -146,9 +145,9 @@ object ApiClient {
                     errorRestError.errorMessage = "Something Went Wrong!"
                     if (errorBody != null) {
                         try {
-                            val jsonAdapter = getMoshi().c<RestError>(RestError::class.java, z4.b.a, null)
+                            val jsonAdapter = getMoshi().adapter<RestError>(RestError::class.java, Util.NO_ANNOTATIONS, null)
                             val errorBodyString = errorBodyText ?: String(errorBody.bytes(), Charsets.UTF_8)
-                            errorRestError = jsonAdapter.b(errorBodyString)!!
+                            errorRestError = jsonAdapter.fromJson(errorBodyString)!!
                         } catch (e: JsonDataException) {
                             errorRestError.errorMessage = "JsonSyntaxException Occurred"
                             e.printStackTrace()

@@ -40,6 +40,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.MovableFloatingActionButton
 import com.elsator.android.views.widgets.UIComponentEmptyStates
+import com.squareup.moshi.internal.Util
 
 import app.tracking.AnalyticsLogger
 import app.tracking.BillingLifecycle
@@ -77,7 +78,6 @@ import java.util.Date
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
-import y4.c
 
 abstract class PaymentBaseActivity : AppCompatActivity() {
 
@@ -209,8 +209,8 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                     val jsonString = ConfigValues.getString("play_billing_dialog_data")
                     val model = if (!AppUtils.isBlank(jsonString)) {
                         ApiClient.getMoshi()
-                            .c(PlayBillingDialogModel::class.java, z4.b.a, null)
-                            .b(jsonString) as PlayBillingDialogModel?
+                            .adapter<PlayBillingDialogModel>(PlayBillingDialogModel::class.java, Util.NO_ANNOTATIONS, null)
+                            .fromJson(jsonString) as PlayBillingDialogModel?
                     } else {
                         null
                     }

@@ -8,13 +8,13 @@ import app.json.adapters.RestError
 import app.json.adapters.ShowDetails
 import B5.O_2
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util
 import io.reactivex.exceptions.UndeliverableException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import y4.c
 
 /**
  * Screen state for show actions. It starts in LoadingState, and work launched on Dispatchers.IO
@@ -101,11 +101,11 @@ class ShowActionViewModel : BaseViewModel() {
                 }
             } else {
                 try {
-                    val adapter = ApiClient.moshi.c(
-                        RestError::class.java, z4.b.a, null
+                    val adapter = ApiClient.moshi.adapter<RestError>(
+                        RestError::class.java, Util.NO_ANNOTATIONS, null
                     )
                     // The body bytes are decoded as UTF-8 before parsing.
-                    adapter.b(String(errorResponse.bytes(), Charsets.UTF_8))!! as RestError
+                    adapter.fromJson(String(errorResponse.bytes(), Charsets.UTF_8))!! as RestError
                 } catch (e: JsonDataException) {
                     e.printStackTrace()
                     RestError().apply {
