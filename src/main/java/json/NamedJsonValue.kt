@@ -1,8 +1,8 @@
 package json
 
-import y4.o_2
+import com.squareup.moshi.JsonAdapter
 
-abstract class NamedJsonValue<T>(val name: String): o_2<T>() {
+abstract class NamedJsonValue<T>(val name: String): JsonAdapter<T>() {
     /**
      * Being final, this always prints just the name in every subclass.
      */

@@ -1,28 +1,29 @@
 package player.events
 
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class PlayerEventsEntityForRequestAdapter : Z5.b<PlayerEventsEntityForRequest>("KotshiJsonAdapter(PlayerEventsEntityForRequest)") {
+class PlayerEventsEntityForRequestAdapter : NamedJsonAdapter<PlayerEventsEntityForRequest>("KotshiJsonAdapter(PlayerEventsEntityForRequest)") {
   /**
    * A key's position in this list is the index the when below matches on and the bit it clears in
    * _mask. Reordering or removing an entry means changing both.
    */
-  val optionsReader: r_2.a_2 = r_2.a_2.a("event_name", "session_id", "timestamp",
+  val optionsReader: JsonReader.Options = JsonReader.Options.of("event_name", "session_id", "timestamp",
       "event_uid", "user_id", "contentunit_id", "seek_position", "source", "device_type", "play_type", "series_id",
       "play_started_time", "play_buffer_time", "seekbar_moved")
 
   /**
    * Reads one object. Keys may come in any order, and unknown keys are skipped.
    */
-  override fun c(reader: r_2): PlayerEventsEntityForRequest? {
-    if (reader.D() == r_2.b.NULL) {
-      return reader.w()
+  override fun fromJson(reader: JsonReader): PlayerEventsEntityForRequest? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull()
     }
 
-    reader.i()
+    reader.beginObject()
     var _eventName: String? = null
     var _sessionId: String? = null
     var _timestamp: String? = null
@@ -40,145 +41,145 @@ class PlayerEventsEntityForRequestAdapter : Z5.b<PlayerEventsEntityForRequest>("
     // Each bit still set marks a property that was absent and takes its default.
     var _mask = -1
 
-    while (reader.r()) {
-      when (reader.I(optionsReader)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(optionsReader)) {
         0 -> {
           // A NULL token leaves the earlier value in place, so on a repeated key the last non-null
           // value wins. The key still counts as present and its bit is cleared.
-          _eventName = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _eventName = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _eventName
           } else {
-            reader.x()
+            reader.nextString()
           }
           // Branch n clears bit n. For example, branch 5 masks with 0xffffffdf to clear bit 5.
           _mask = _mask and 0xfffffffe.toInt()
         }
         1 -> {
-          _sessionId = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _sessionId = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _sessionId
           } else {
-            reader.x()
+            reader.nextString()
           }
           _mask = _mask and 0xfffffffd.toInt()
         }
         2 -> {
-          _timestamp = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _timestamp = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _timestamp
           } else {
-            reader.x()
+            reader.nextString()
           }
           _mask = _mask and 0xfffffffb.toInt()
         }
         3 -> {
-          _eventUid = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _eventUid = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _eventUid
           } else {
-            reader.x()
+            reader.nextString()
           }
           _mask = _mask and 0xfffffff7.toInt()
         }
         4 -> {
-          _userId = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _userId = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _userId
           } else {
-            reader.x()
+            reader.nextString()
           }
           _mask = _mask and 0xffffffef.toInt()
         }
         5 -> {
-          _contentUnitId = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _contentUnitId = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _contentUnitId
           } else {
-            reader.u()
+            reader.nextInt()
           }
           _mask = _mask and 0xffffffdf.toInt()
         }
         6 -> {
-          _seekPosition = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _seekPosition = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _seekPosition
           } else {
-            reader.u()
+            reader.nextInt()
           }
           _mask = _mask and 0xffffffbf.toInt()
         }
         7 -> {
-          _source = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _source = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _source
           } else {
-            reader.x()
+            reader.nextString()
           }
           _mask = _mask and 0xffffff7f.toInt()
         }
         8 -> {
-          _deviceType = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _deviceType = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _deviceType
           } else {
-            reader.x()
+            reader.nextString()
           }
           _mask = _mask and 0xfffffeff.toInt()
         }
         9 -> {
-          _playType = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _playType = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _playType
           } else {
-            reader.x()
+            reader.nextString()
           }
           _mask = _mask and 0xfffffdff.toInt()
         }
         10 -> {
-          _seriesId = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _seriesId = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _seriesId
           } else {
-            reader.u()
+            reader.nextInt()
           }
           _mask = _mask and 0xfffffbff.toInt()
         }
         11 -> {
-          _playStartedTime = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _playStartedTime = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _playStartedTime
           } else {
-            reader.u()
+            reader.nextInt()
           }
           _mask = _mask and 0xfffff7ff.toInt()
         }
         12 -> {
-          _playBufferTime = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _playBufferTime = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _playBufferTime
           } else {
-            reader.u()
+            reader.nextInt()
           }
           _mask = _mask and 0xffffefff.toInt()
         }
         13 -> {
-          _seekbarMoved = if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          _seekbarMoved = if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
             _seekbarMoved
           } else {
-            reader.s()
+            reader.nextBoolean()
           }
           _mask = _mask and 0xffffdfff.toInt()
         }
         -1 -> {
           // Unknown name, skip.
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
 
     // If bits 0–13 are all cleared, every key was seen and only the high bits of 0xffffc000
     // remain, so the plain constructor serves. If only event_name and user_id came, _mask is
@@ -250,40 +251,40 @@ class PlayerEventsEntityForRequestAdapter : Z5.b<PlayerEventsEntityForRequest>("
   /**
    * Writes all fourteen keys in the same order as optionsReader, whatever their values.
    */
-  override fun h(writer: v_2, value: PlayerEventsEntityForRequest?) {
+  override fun toJson(writer: JsonWriter, value: PlayerEventsEntityForRequest?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
     } else {
-      writer.i()
-      writer.q("event_name")
-      writer.x(value.eventName)
-      writer.q("session_id")
-      writer.x(value.sessionId)
-      writer.q("timestamp")
-      writer.x(value.timestamp)
-      writer.q("event_uid")
-      writer.x(value.eventUid)
-      writer.q("user_id")
-      writer.x(value.userIdd)
-      writer.q("contentunit_id")
-      writer.w(value.contentUnitId)
-      writer.q("seek_position")
-      writer.w(value.seekPosition)
-      writer.q("source")
-      writer.x(value.source)
-      writer.q("device_type")
-      writer.x(value.deviceType)
-      writer.q("play_type")
-      writer.x(value.playType)
-      writer.q("series_id")
-      writer.w(value.seriesId)
-      writer.q("play_started_time")
-      writer.w(value.playStartedTime)
-      writer.q("play_buffer_time")
-      writer.w(value.playBufferTime)
-      writer.q("seekbar_moved")
-      writer.v(value.seekbarMoved)
-      writer.j()
+      writer.beginObject()
+      writer.name("event_name")
+      writer.value(value.eventName)
+      writer.name("session_id")
+      writer.value(value.sessionId)
+      writer.name("timestamp")
+      writer.value(value.timestamp)
+      writer.name("event_uid")
+      writer.value(value.eventUid)
+      writer.name("user_id")
+      writer.value(value.userIdd)
+      writer.name("contentunit_id")
+      writer.value(value.contentUnitId)
+      writer.name("seek_position")
+      writer.value(value.seekPosition)
+      writer.name("source")
+      writer.value(value.source)
+      writer.name("device_type")
+      writer.value(value.deviceType)
+      writer.name("play_type")
+      writer.value(value.playType)
+      writer.name("series_id")
+      writer.value(value.seriesId)
+      writer.name("play_started_time")
+      writer.value(value.playStartedTime)
+      writer.name("play_buffer_time")
+      writer.value(value.playBufferTime)
+      writer.name("seekbar_moved")
+      writer.value(value.seekbarMoved)
+      writer.endObject()
     }
   }
 

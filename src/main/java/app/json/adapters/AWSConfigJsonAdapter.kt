@@ -5,11 +5,12 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four keys are required and have no defaults, so no mask or defaults constructor is involved.
  */
-class AWSConfigJsonAdapter : Z5.b<AWSConfig>("KotshiJsonAdapter(AWSConfig)") {
+class AWSConfigJsonAdapter : NamedJsonAdapter<AWSConfig>("KotshiJsonAdapter(AWSConfig)") {
   private val options: JsonReader.Options = JsonReader.Options.of("audio_bucket", "audio_dir", "image_bucket",
       "image_dir")
 

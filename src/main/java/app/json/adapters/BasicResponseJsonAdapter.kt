@@ -1,26 +1,27 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.BasicResponse
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Kotshi JSON adapter for BasicResponse
  */
-class BasicResponseJsonAdapter : Z5.b<BasicResponse>("KotshiJsonAdapter(BasicResponse)") {
+class BasicResponseJsonAdapter : NamedJsonAdapter<BasicResponse>("KotshiJsonAdapter(BasicResponse)") {
 
     /**
-     * Each name's position here fixes its branch number in c and its mask bit, from index 0 as 1
+     * Each name's position here fixes its branch number in fromJson and its mask bit, from index 0 as 1
      * to index 5 as 0x20.
      */
-    private val options = r_2.a_2.a("page", "n_pages", "has_more", "message", "link", "enable_english_in_login")
+    private val options = JsonReader.Options.of("page", "n_pages", "has_more", "message", "link", "enable_english_in_login")
 
-    override fun c(reader: r_2): BasicResponse? {
-        if (reader.D() === r_2.b.NULL) return reader.w()
+    override fun fromJson(reader: JsonReader): BasicResponse? {
+        if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
 
-        reader.i()
+        reader.beginObject()
 
         // Bits still set mark properties left to their defaults
         var mask0 = -1
@@ -34,60 +35,60 @@ class BasicResponseJsonAdapter : Z5.b<BasicResponse>("KotshiJsonAdapter(BasicRes
         var link: String? = null
         var enableEnglishInLogin: Boolean? = null
 
-        while (reader.r()) {
-            when (reader.I(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // For the three primitive fields a JSON null leaves the bit set, so the
                     // default is kept. The three nullable fields below clear their bit even on
                     // null and store null.
-                    if (reader.D() === r_2.b.NULL) {
-                        reader.N()
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        page = reader.u()
+                        page = reader.nextInt()
                         mask0 = mask0 and 1.inv()
                     }
                 }
 
                 1 -> {
-                    if (reader.D() === r_2.b.NULL) {
-                        reader.N()
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        nPages = reader.u()
+                        nPages = reader.nextInt()
                         mask0 = mask0 and 2.inv()
                     }
                 }
 
                 2 -> {
-                    if (reader.D() === r_2.b.NULL) {
-                        reader.N()
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        hasMore = reader.s()
+                        hasMore = reader.nextBoolean()
                         mask0 = mask0 and 4.inv()
                     }
                 }
 
                 3 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else message = reader.x()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else message = reader.nextString()
                     mask0 = mask0 and 8.inv()
                 }
 
                 4 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else link = reader.x()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else link = reader.nextString()
                     mask0 = mask0 and 0x10.inv()
                 }
 
                 5 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else enableEnglishInLogin = reader.s()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else enableEnglishInLogin = reader.nextBoolean()
                     mask0 = mask0 and 0x20.inv()
                 }
 
                 -1 -> {
-                    reader.M()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // -64 is -1 with bits 0 to 5 cleared. Example: {"page":2,"has_more":null} gives -2. Bit 2
         // stays set, so hasMore and every unseen field take class defaults.
         if (mask0 == -64) {
@@ -137,36 +138,36 @@ class BasicResponseJsonAdapter : Z5.b<BasicResponse>("KotshiJsonAdapter(BasicRes
     @Volatile
     private var constructorCache: Constructor<BasicResponse>? = null
 
-    override fun h(writer: v_2, value: BasicResponse?) {
-        if (value == null) writer.r()
+    override fun toJson(writer: JsonWriter, value: BasicResponse?) {
+        if (value == null) writer.nullValue()
         else {
-            writer.i()
+            writer.beginObject()
 
-            writer.q("page")
-            writer.w(value.page)
-
-
-            writer.q("n_pages")
-            writer.w(value.nPager)
+            writer.name("page")
+            writer.value(value.page)
 
 
-            writer.q("has_more")
-            writer.y(value.hasMore)
+            writer.name("n_pages")
+            writer.value(value.nPager)
 
 
-            writer.q("message")
-            writer.x(value.message)
+            writer.name("has_more")
+            writer.value(value.hasMore)
 
 
-            writer.q("link")
-            writer.x(value.link)
+            writer.name("message")
+            writer.value(value.message)
 
 
-            writer.q("enable_english_in_login")
-            writer.v(value.enableEnglishInLogin)
+            writer.name("link")
+            writer.value(value.link)
 
 
-            writer.j()
+            writer.name("enable_english_in_login")
+            writer.value(value.enableEnglishInLogin)
+
+
+            writer.endObject()
         }
     }
 }

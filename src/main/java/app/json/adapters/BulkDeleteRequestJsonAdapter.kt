@@ -1,6 +1,11 @@
 package app.json.adapters
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as CommonCalls
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -8,35 +13,35 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 /**
  * Maps the JSON key "contentunit_ids" to the ids property.
  */
-class BulkDeleteRequestJsonAdapter(moshi: y4.A_2) : Z5.b<BulkDeleteRequest>("KotshiJsonAdapter(BulkDeleteRequest)") {
+class BulkDeleteRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BulkDeleteRequest>("KotshiJsonAdapter(BulkDeleteRequest)") {
   @Volatile private var bulkDeleteConstructor: Constructor<BulkDeleteRequest>? = null
 
-  private val idsAdapter: y4.o_2<List<Int>> = CommonCalls.adapterForType(
+  private val idsAdapter: JsonAdapter<List<Int>> = CommonCalls.adapterForType(
       moshi,
       Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       "ids",
       "adapter(...)")
 
-  private val jsonNames: y4.r_2.a_2 = y4.r_2.a_2.a(
+  private val jsonNames: JsonReader.Options = JsonReader.Options.of(
       "contentunit_ids")
 
-  override fun c(reader: y4.r_2): BulkDeleteRequest? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): BulkDeleteRequest? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
     // A cleared bit marks a field that was read; a set bit falls back to the constructor default.
     var mask = -1
 
-    reader.i()
+    reader.beginObject()
 
     var ids: List<Int>? = null
 
-    while (reader.r()) {
-      when (reader.I(jsonNames)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(jsonNames)) {
         0 -> {
-          ids = idsAdapter.c(reader)
+          ids = idsAdapter.fromJson(reader)
           // Only a non-null list clears bit 0. An absent or null "contentunit_ids" leaves mask at
           // -1, and the defaults constructor supplies ids.
           if (ids != null) {
@@ -44,13 +49,13 @@ class BulkDeleteRequestJsonAdapter(moshi: y4.A_2) : Z5.b<BulkDeleteRequest>("Kot
           }
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
 
-    reader.q()
+    reader.endObject()
 
     // 0xfffffffe is -1 with only bit 0 cleared, so ids!! cannot throw here.
     return if (mask == 0xfffffffe.toInt()) {
@@ -81,14 +86,14 @@ class BulkDeleteRequestJsonAdapter(moshi: y4.A_2) : Z5.b<BulkDeleteRequest>("Kot
   /**
    * Writes the list under the same "contentunit_ids" key that the reader expects.
    */
-  override fun h(writer: y4.v_2, value: BulkDeleteRequest?) {
+  override fun toJson(writer: JsonWriter, value: BulkDeleteRequest?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("contentunit_ids")
-    idsAdapter.h(writer, value.ids)
-    writer.j()
+    writer.beginObject()
+    writer.name("contentunit_ids")
+    idsAdapter.toJson(writer, value.ids)
+    writer.endObject()
   }
 }

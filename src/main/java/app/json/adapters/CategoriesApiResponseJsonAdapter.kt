@@ -2,36 +2,41 @@ package app.json.adapters
 
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.Category
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
 class CategoriesApiResponseJsonAdapter(
-    moshi: y4.A_2
-) : Z5.b<CategoriesApiResponse>("KotshiJsonAdapter(CategoriesApiResponse)") {
+    moshi: Moshi
+) : NamedJsonAdapter<CategoriesApiResponse>("KotshiJsonAdapter(CategoriesApiResponse)") {
 
   /**
    * Position here fixes the branch number and mask bit; categories is bit 0 and description is bit
    * 3.
    */
-  private val options: y4.r_2.a_2 =
-      y4.r_2.a_2.a("categories", "items", "title", "description")
-  private val categoriesAdapter: y4.o_2<List<Category>> =
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("categories", "items", "title", "description")
+  private val categoriesAdapter: JsonAdapter<List<Category>> =
       AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, Category::class.java), "categories",
       "adapter(...)")
-  private val itemsAdapter: y4.o_2<List<Category>> = AdapterLookup.forType(moshi,
+  private val itemsAdapter: JsonAdapter<List<Category>> = AdapterLookup.forType(moshi,
       Types.newParameterizedType(List::class.java, Category::class.java), "items", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<CategoriesApiResponse>? = null
 
-  override fun c(reader: y4.r_2): CategoriesApiResponse? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): CategoriesApiResponse? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     // Every bit starts set; a still-set bit means that key never appeared, so its constructor
     // default applies.
     var mask = -1
@@ -39,42 +44,42 @@ class CategoriesApiResponseJsonAdapter(
     var items: List<Category>? = null
     var title: String? = null
     var description: String? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          categories = categoriesAdapter.c(reader) as List<Category>?
+          categories = categoriesAdapter.fromJson(reader) as List<Category>?
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          items = itemsAdapter.c(reader) as List<Category>?
+          items = itemsAdapter.fromJson(reader) as List<Category>?
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            title = reader.x()
+            title = reader.nextString()
           }
           // Cleared even when the value is null, so an explicit null replaces the default instead
           // of keeping it.
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            description = reader.x()
+            description = reader.nextString()
           }
           mask = mask and 0xfffffff7.toInt()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
 
     }
-    reader.q()
+    reader.endObject()
     // All bits cleared means every property was read; otherwise the defaults constructor fills the rest
     return if (mask == 0xfffffff0.toInt()) {
       CategoriesApiResponse(categories, items, title, description)
@@ -95,21 +100,21 @@ class CategoriesApiResponseJsonAdapter(
     }
   }
 
-  override fun h(writer: y4.v_2, maybeCategoriesapiresponse: CategoriesApiResponse?) {
+  override fun toJson(writer: JsonWriter, maybeCategoriesapiresponse: CategoriesApiResponse?) {
     val categoriesapiresponse = maybeCategoriesapiresponse
     if (categoriesapiresponse == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("categories")
-    categoriesAdapter.h(writer, categoriesapiresponse.categories)
-    writer.q("items")
-    itemsAdapter.h(writer, categoriesapiresponse.items)
-    writer.q("title")
-    writer.x(categoriesapiresponse.title)
-    writer.q("description")
-    writer.x(categoriesapiresponse.description)
-    writer.j()
+    writer.beginObject()
+    writer.name("categories")
+    categoriesAdapter.toJson(writer, categoriesapiresponse.categories)
+    writer.name("items")
+    itemsAdapter.toJson(writer, categoriesapiresponse.items)
+    writer.name("title")
+    writer.value(categoriesapiresponse.title)
+    writer.name("description")
+    writer.value(categoriesapiresponse.description)
+    writer.endObject()
   }
 }

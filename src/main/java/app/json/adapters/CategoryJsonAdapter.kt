@@ -1,25 +1,26 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.Category
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class CategoryJsonAdapter : Z5.b<Category>("KotshiJsonAdapter(Category)")
+class CategoryJsonAdapter : NamedJsonAdapter<Category>("KotshiJsonAdapter(Category)")
 {
   /**
-   * Index n here is branch n in c and mask bit n; the 19 names must stay in step with Category's
+   * Index n here is branch n in fromJson and mask bit n; the 19 names must stay in step with Category's
    * constructor order.
    */
-  private val options = r_2.a_2.a("id","title","slug","selected","image","home_icon","short_link","type","share_message","item_type","home_icon_color","icon","color","start_color","end_color","website_image","featured_image","disclaimer","is_user_favorite")
+  private val options = JsonReader.Options.of("id","title","slug","selected","image","home_icon","short_link","type","share_message","item_type","home_icon_color","icon","color","start_color","end_color","website_image","featured_image","disclaimer","is_user_favorite")
 
   @Volatile
 
   private var cachedConstructor: Constructor<Category>? = null
 
-  override fun c(reader: r_2): Category? {
-    if (reader.D() == r_2.b.NULL) return reader.w()
+  override fun fromJson(reader: JsonReader): Category? {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     // Each cleared bit marks a property whose value was taken from JSON; the others take their constructor defaults.
     var mask = -1
     var id: Int? = null
@@ -41,102 +42,102 @@ class CategoryJsonAdapter : Z5.b<Category>("KotshiJsonAdapter(Category)")
     var featuredImage: String? = null
     var disclaimer: String? = null
     var isUserFavorite: Boolean? = null
-    reader.i()
-    while (reader.r()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else id = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else id = reader.nextInt()
           // As for every key except disclaimer, the bit clears even on a JSON null, so null
           // overrides the constructor default.
           mask = mask and 0x1.inv()
         }
         1 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else title = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else title = reader.nextString()
           mask = mask and 0x2.inv()
         }
         2 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else slug = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else slug = reader.nextString()
           mask = mask and 0x4.inv()
         }
         3 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else selected = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else selected = reader.nextBoolean()
           mask = mask and 0x8.inv()
         }
         4 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else image = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else image = reader.nextString()
           mask = mask and 0x10.inv()
         }
         5 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else homeIcon = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else homeIcon = reader.nextString()
           mask = mask and 0x20.inv()
         }
         6 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else shortLink = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else shortLink = reader.nextString()
           mask = mask and 0x40.inv()
         }
         7 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else type = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else type = reader.nextString()
           mask = mask and 0x80.inv()
         }
         8 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else shareMessage = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else shareMessage = reader.nextString()
           mask = mask and 0x100.inv()
         }
         9 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else itemType = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else itemType = reader.nextString()
           mask = mask and 0x200.inv()
         }
         10 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else homeIconColor = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else homeIconColor = reader.nextString()
           mask = mask and 0x400.inv()
         }
         11 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else icon = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else icon = reader.nextString()
           mask = mask and 0x800.inv()
         }
         12 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else color = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else color = reader.nextString()
           mask = mask and 0x1000.inv()
         }
         13 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else startColor = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else startColor = reader.nextString()
           mask = mask and 0x2000.inv()
         }
         14 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else endColor = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else endColor = reader.nextString()
           mask = mask and 0x4000.inv()
         }
         15 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else websiteImage = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else websiteImage = reader.nextString()
           mask = mask and 0x8000.inv()
         }
         16 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else featuredImage = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else featuredImage = reader.nextString()
           mask = mask and 0x10000.inv()
         }
         17 -> {
           // A null disclaimer keeps the constructor default.
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            disclaimer = reader.x()
+            disclaimer = reader.nextString()
             // Clearing the bit only for a real value is what lets the fast path below use
             // disclaimer!! without risk.
             mask = mask and 0x20000.inv()
           }
         }
         18 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else isUserFavorite = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else isUserFavorite = reader.nextBoolean()
           mask = mask and 0x40000.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     // -524288 is -(2^19), i.e. -1 with bits 0 to 18 cleared: every key was present and disclaimer
     // was non-null, so the plain constructor applies.
     if (mask == -524288) {
@@ -162,51 +163,51 @@ class CategoryJsonAdapter : Z5.b<Category>("KotshiJsonAdapter(Category)")
   }
 
 
-  override fun h(writer: v_2, value: Category?) {
+  override fun toJson(writer: JsonWriter, value: Category?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
+    writer.beginObject()
     // Keys written here use the same names as options, so c can read them back.
-    writer.q("id")
-    writer.w(value.id)
-    writer.q("title")
-    writer.x(value.title)
-    writer.q("slug")
-    writer.x(value.slug)
-    writer.q("selected")
-    writer.v(value.selected)
-    writer.q("image")
-    writer.x(value.image)
-    writer.q("home_icon")
-    writer.x(value.homeIcon)
-    writer.q("short_link")
-    writer.x(value.shortLink)
-    writer.q("type")
-    writer.x(value.type)
-    writer.q("share_message")
-    writer.x(value.shareMessage)
-    writer.q("item_type")
-    writer.x(value.itemType)
-    writer.q("home_icon_color")
-    writer.x(value.color)
-    writer.q("icon")
-    writer.x(value.icon)
-    writer.q("color")
-    writer.x(value.color1)
-    writer.q("start_color")
-    writer.x(value.startColor)
-    writer.q("end_color")
-    writer.x(value.endColor)
-    writer.q("website_image")
-    writer.x(value.websiteImage)
-    writer.q("featured_image")
-    writer.x(value.featuredImage)
-    writer.q("disclaimer")
-    writer.x(value.disclaimer)
-    writer.q("is_user_favorite")
-    writer.v(value.isUserFavorite)
-    writer.j()
+    writer.name("id")
+    writer.value(value.id)
+    writer.name("title")
+    writer.value(value.title)
+    writer.name("slug")
+    writer.value(value.slug)
+    writer.name("selected")
+    writer.value(value.selected)
+    writer.name("image")
+    writer.value(value.image)
+    writer.name("home_icon")
+    writer.value(value.homeIcon)
+    writer.name("short_link")
+    writer.value(value.shortLink)
+    writer.name("type")
+    writer.value(value.type)
+    writer.name("share_message")
+    writer.value(value.shareMessage)
+    writer.name("item_type")
+    writer.value(value.itemType)
+    writer.name("home_icon_color")
+    writer.value(value.color)
+    writer.name("icon")
+    writer.value(value.icon)
+    writer.name("color")
+    writer.value(value.color1)
+    writer.name("start_color")
+    writer.value(value.startColor)
+    writer.name("end_color")
+    writer.value(value.endColor)
+    writer.name("website_image")
+    writer.value(value.websiteImage)
+    writer.name("featured_image")
+    writer.value(value.featuredImage)
+    writer.name("disclaimer")
+    writer.value(value.disclaimer)
+    writer.name("is_user_favorite")
+    writer.value(value.isUserFavorite)
+    writer.endObject()
   }
 }

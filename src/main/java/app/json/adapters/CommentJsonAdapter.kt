@@ -2,8 +2,13 @@ package app.json.adapters
 
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.User
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
 /**
@@ -11,9 +16,9 @@ import util.AdapterLookup
  * emits the same names, so its output reads back into the same fields.
  */
 public class CommentJsonAdapter(
-  moshi: y4.A_2
-) : Z5.b<Comment>("KotshiJsonAdapter(Comment)") {
-  val profileAdapter: y4.o_2<User> = AdapterLookup.ofClass(moshi, User::class.java, "profile", "adapter(...)")
+  moshi: Moshi
+) : NamedJsonAdapter<Comment>("KotshiJsonAdapter(Comment)") {
+  val profileAdapter: JsonAdapter<User> = AdapterLookup.ofClass(moshi, User::class.java, "profile", "adapter(...)")
 
   @Volatile
   var constructorCache: Constructor<Comment>? = null
@@ -22,7 +27,7 @@ public class CommentJsonAdapter(
    * A name's position here is the index the reader's when matches on, and index i owns mask bit 1
    * shl i. Reordering or inserting a name shifts both.
    */
-  val options: y4.r_2.a_2 = y4.r_2.a_2.a("text",
+  val options: JsonReader.Options = JsonReader.Options.of("text",
         "id",
         "content_unit_id",
         "series_id",
@@ -37,12 +42,12 @@ public class CommentJsonAdapter(
         "image",
         "has_more")
 
-  public override fun c(reader: y4.r_2): Comment? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w<Unit>()
+  public override fun fromJson(reader: JsonReader): Comment? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Unit>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     // Every bit starts set and each key seen clears its own bit, so a bit still set marks a field
     // the JSON left out.
     var mask0 = -1
@@ -60,86 +65,86 @@ public class CommentJsonAdapter(
     var type: String? = null
     var image: String? = null
     var hasMore: Boolean? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A JSON null skips the read but still clears the bit, so the field ends up null instead
           // of taking its declared default.
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else text = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else text = reader.nextString()
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else id = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else id = reader.nextInt()
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else contentUnitId = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else contentUnitId = reader.nextInt()
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else seriesId = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else seriesId = reader.nextInt()
           mask0 = mask0 and 0x8.inv()
         }
         4 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else postId = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else postId = reader.nextInt()
           mask0 = mask0 and 0x10.inv()
         }
         5 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else nReplies = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else nReplies = reader.nextInt()
           mask0 = mask0 and 0x20.inv()
         }
         6 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else nLikes = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else nLikes = reader.nextInt()
           mask0 = mask0 and 0x40.inv()
         }
         7 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else createdOn = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else createdOn = reader.nextString()
           mask0 = mask0 and 0x80.inv()
         }
         8 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else isLiked = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else isLiked = reader.nextBoolean()
           mask0 = mask0 and 0x100.inv()
         }
         9 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else isDisliked = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else isDisliked = reader.nextBoolean()
           mask0 = mask0 and 0x200.inv()
         }
         10 -> {
-          profile = profileAdapter.c(reader)
+          profile = profileAdapter.fromJson(reader)
           mask0 = mask0 and 0x400.inv()
         }
         11 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else type = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else type = reader.nextString()
           mask0 = mask0 and 0x800.inv()
         }
         12 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else image = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else image = reader.nextString()
           mask0 = mask0 and 0x1000.inv()
         }
         13 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else hasMore = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else hasMore = reader.nextBoolean()
           mask0 = mask0 and 0x2000.inv()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     // -16384 is -1 with the low 14 bits cleared, meaning all 14 keys appeared. Only then can the
     // primary constructor run with every argument given. A fifteenth field would make this -(1 shl
     // 15).
@@ -191,40 +196,40 @@ public class CommentJsonAdapter(
     }
   }
 
-  public override fun h(writer: y4.v_2, value_: Comment?) {
+  public override fun toJson(writer: JsonWriter, value_: Comment?) {
     if (value_ == null) {
-      writer.r()
+      writer.nullValue()
       return 
     }
-    writer.i()
-    writer.q("text")
-    writer.x(value_.text)
-    writer.q("id")
-    writer.w(value_.id)
-    writer.q("content_unit_id")
-    writer.w(value_.contentUnitId)
-    writer.q("series_id")
-    writer.w(value_.seriesId)
-    writer.q("post_id")
-    writer.w(value_.postId)
-    writer.q("n_replies")
-    writer.w(value_.nReplies)
-    writer.q("n_likes")
-    writer.w(value_.nLikes)
-    writer.q("created_on")
-    writer.x(value_.createdOn)
-    writer.q("is_liked")
-    writer.v(value_.isLiked)
-    writer.q("is_disliked")
-    writer.v(value_.isDisliked)
-    writer.q("profile")
-    profileAdapter.h(writer, value_.profile)
-    writer.q("type")
-    writer.x(value_.type)
-    writer.q("image")
-    writer.x(value_.image)
-    writer.q("has_more")
-    writer.v(value_.hasMore)
-    writer.j()
+    writer.beginObject()
+    writer.name("text")
+    writer.value(value_.text)
+    writer.name("id")
+    writer.value(value_.id)
+    writer.name("content_unit_id")
+    writer.value(value_.contentUnitId)
+    writer.name("series_id")
+    writer.value(value_.seriesId)
+    writer.name("post_id")
+    writer.value(value_.postId)
+    writer.name("n_replies")
+    writer.value(value_.nReplies)
+    writer.name("n_likes")
+    writer.value(value_.nLikes)
+    writer.name("created_on")
+    writer.value(value_.createdOn)
+    writer.name("is_liked")
+    writer.value(value_.isLiked)
+    writer.name("is_disliked")
+    writer.value(value_.isDisliked)
+    writer.name("profile")
+    profileAdapter.toJson(writer, value_.profile)
+    writer.name("type")
+    writer.value(value_.type)
+    writer.name("image")
+    writer.value(value_.image)
+    writer.name("has_more")
+    writer.value(value_.hasMore)
+    writer.endObject()
   }
 }

@@ -4,9 +4,14 @@ import com.elsator.android.data.model.Answer
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Reply
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
 /**
@@ -14,21 +19,21 @@ import util.AdapterLookup
  * comments and posts share the type List<Comment> but keep separate adapter fields.
  */
 public class CommentReplyBodyJsonAdapter(
-  moshi: y4.A_2
-) : Z5.b<CommentReplyBody>("KotshiJsonAdapter(CommentReplyBody)") {
-  val commentAdapter: y4.o_2<Comment> = AdapterLookup.ofClass(moshi, Comment::class.java, "comment", "adapter(...)")
+  moshi: Moshi
+) : NamedJsonAdapter<CommentReplyBody>("KotshiJsonAdapter(CommentReplyBody)") {
+  val commentAdapter: JsonAdapter<Comment> = AdapterLookup.ofClass(moshi, Comment::class.java, "comment", "adapter(...)")
 
-  val answerAdapter: y4.o_2<Answer> = AdapterLookup.ofClass(moshi, Answer::class.java, "answer", "adapter(...)")
+  val answerAdapter: JsonAdapter<Answer> = AdapterLookup.ofClass(moshi, Answer::class.java, "answer", "adapter(...)")
 
-  val replyAdapter: y4.o_2<Reply> = AdapterLookup.ofClass(moshi, Reply::class.java, "reply", "adapter(...)")
+  val replyAdapter: JsonAdapter<Reply> = AdapterLookup.ofClass(moshi, Reply::class.java, "reply", "adapter(...)")
 
-  val commentsAdapter: y4.o_2<List<Comment>> =
+  val commentsAdapter: JsonAdapter<List<Comment>> =
       AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
 
-  val repliesAdapter: y4.o_2<List<Reply>> =
+  val repliesAdapter: JsonAdapter<List<Reply>> =
       AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Reply::class.java), "replies", "adapter(...)")
 
-  val postsAdapter: y4.o_2<List<Comment>> =
+  val postsAdapter: JsonAdapter<List<Comment>> =
       AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "posts", "adapter(...)")
 
   @Volatile
@@ -38,7 +43,7 @@ public class CommentReplyBodyJsonAdapter(
    * Key "body" fills the local text, which is then passed as the body property. Index i owns mask
    * bit 1 shl i, ten keys in all.
    */
-  val options: y4.r_2.a_2 = y4.r_2.a_2.a("body",
+  val options: JsonReader.Options = JsonReader.Options.of("body",
         "comment_id",
         "reply_id",
         "comment",
@@ -49,12 +54,12 @@ public class CommentReplyBodyJsonAdapter(
         "posts",
         "has_more")
 
-  public override fun c(reader: y4.r_2): CommentReplyBody? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w<Unit>()
+  public override fun fromJson(reader: JsonReader): CommentReplyBody? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Unit>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     var mask0 = -1
     var text: String? = null
     var commentId: Int? = null
@@ -68,64 +73,64 @@ public class CommentReplyBodyJsonAdapter(
     // hasMore is non-null, so the local needs a placeholder. false is passed unread only when bit
     // 0x200 is still set, and then the constructor uses the default instead.
     var hasMore: Boolean = false
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else text = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else text = reader.nextString()
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else commentId = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else commentId = reader.nextInt()
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else replyId = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else replyId = reader.nextInt()
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
           // Nested values are read by the delegate adapters, and the bit clears even for a JSON
           // null, unlike has_more below.
-          comment = commentAdapter.c(reader)
+          comment = commentAdapter.fromJson(reader)
           mask0 = mask0 and 0x8.inv()
         }
         4 -> {
-          answer = answerAdapter.c(reader)
+          answer = answerAdapter.fromJson(reader)
           mask0 = mask0 and 0x10.inv()
         }
         5 -> {
-          reply = replyAdapter.c(reader)
+          reply = replyAdapter.fromJson(reader)
           mask0 = mask0 and 0x20.inv()
         }
         6 -> {
-          comments = commentsAdapter.c(reader)
+          comments = commentsAdapter.fromJson(reader)
           mask0 = mask0 and 0x40.inv()
         }
         7 -> {
-          replies = repliesAdapter.c(reader)
+          replies = repliesAdapter.fromJson(reader)
           mask0 = mask0 and 0x80.inv()
         }
         8 -> {
-          posts = postsAdapter.c(reader)
+          posts = postsAdapter.fromJson(reader)
           mask0 = mask0 and 0x100.inv()
         }
         9 -> {
           // A null value keeps the default, so the mask bit stays set
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
           else {
-            hasMore = reader.s()
+            hasMore = reader.nextBoolean()
             mask0 = mask0 and 0x200.inv()
           }
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     // -1024 is -1 with the low ten bits cleared. Reaching it requires a non-null has_more as well
     // as every other key.
     if (mask0 == -1024) {
@@ -161,32 +166,32 @@ public class CommentReplyBodyJsonAdapter(
    * Every key is written, nested and list fields included, under the same names the reader
    * accepts.
    */
-  public override fun h(writer: y4.v_2, value_: CommentReplyBody?) {
+  public override fun toJson(writer: JsonWriter, value_: CommentReplyBody?) {
     if (value_ == null) {
-      writer.r()
+      writer.nullValue()
       return 
     }
-    writer.i()
-    writer.q("body")
-    writer.x(value_.body)
-    writer.q("comment_id")
-    writer.w(value_.commentId)
-    writer.q("reply_id")
-    writer.w(value_.replyId)
-    writer.q("comment")
-    commentAdapter.h(writer, value_.comment)
-    writer.q("answer")
-    answerAdapter.h(writer, value_.answer)
-    writer.q("reply")
-    replyAdapter.h(writer, value_.reply)
-    writer.q("comments")
-    commentsAdapter.h(writer, value_.comments)
-    writer.q("replies")
-    repliesAdapter.h(writer, value_.replies)
-    writer.q("posts")
-    postsAdapter.h(writer, value_.posts)
-    writer.q("has_more")
-    writer.y(value_.hasMore)
-    writer.j()
+    writer.beginObject()
+    writer.name("body")
+    writer.value(value_.body)
+    writer.name("comment_id")
+    writer.value(value_.commentId)
+    writer.name("reply_id")
+    writer.value(value_.replyId)
+    writer.name("comment")
+    commentAdapter.toJson(writer, value_.comment)
+    writer.name("answer")
+    answerAdapter.toJson(writer, value_.answer)
+    writer.name("reply")
+    replyAdapter.toJson(writer, value_.reply)
+    writer.name("comments")
+    commentsAdapter.toJson(writer, value_.comments)
+    writer.name("replies")
+    repliesAdapter.toJson(writer, value_.replies)
+    writer.name("posts")
+    postsAdapter.toJson(writer, value_.posts)
+    writer.name("has_more")
+    writer.value(value_.hasMore)
+    writer.endObject()
   }
 }

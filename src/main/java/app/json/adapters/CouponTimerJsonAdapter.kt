@@ -1,34 +1,35 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.CouponTimer
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps seven snake_case JSON keys to CouponTimer. Keys that are absent take the constructor
  * defaults through the Kotlin synthetic constructor.
  */
-class CouponTimerJsonAdapter : Z5.b<CouponTimer>("KotshiJsonAdapter(CouponTimer)") {
+class CouponTimerJsonAdapter : NamedJsonAdapter<CouponTimer>("KotshiJsonAdapter(CouponTimer)") {
   /**
    * A key's position in this list is both its when-branch number and its mask bit: "id" is 0 and
    * bit 0, "end_time" is 6 and bit 6. Reordering the list means renumbering both.
    */
-  private val options: r_2.a_2 =
-      r_2.a_2.a("id", "title", "coupon_code",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("id", "title", "coupon_code",
       "countdown_timer", "premium_plan_id", "timer_title", "end_time")
 
   @Volatile
   private var cachedConstructor: Constructor<CouponTimer>? = null
 
-  override fun c(reader: r_2): CouponTimer? {
-    if (reader.D() == r_2.b.NULL) {
-      reader.w<Any>()
+  override fun fromJson(reader: JsonReader): CouponTimer? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
-    reader.i()
+    reader.beginObject()
     var id_: Int? = null
     var title_: String? = null
     var couponCode_: String? = null
@@ -39,80 +40,80 @@ class CouponTimerJsonAdapter : Z5.b<CouponTimer>("KotshiJsonAdapter(CouponTimer)
     // Each property found clears its bit; set bits tell the synthetic constructor to use defaults.
     var mask_0: Int = -1
 
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // The bit is cleared before the NULL check. An explicit null therefore reaches the
           // constructor as null, not as the default.
           mask_0 = mask_0 and 0xfffffffe.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            id_ = reader.u()
+            id_ = reader.nextInt()
           }
 
           }
         1 -> {
           mask_0 = mask_0 and 0xfffffffd.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            title_ = reader.x()
+            title_ = reader.nextString()
           }
 
           }
         2 -> {
           mask_0 = mask_0 and 0xfffffffb.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            couponCode_ = reader.x()
+            couponCode_ = reader.nextString()
           }
 
           }
         3 -> {
           mask_0 = mask_0 and 0xfffffff7.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            countdownTimer_ = reader.x()
+            countdownTimer_ = reader.nextString()
           }
 
           }
         4 -> {
           mask_0 = mask_0 and 0xffffffef.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            premiumPlanId_ = reader.u()
+            premiumPlanId_ = reader.nextInt()
           }
 
           }
         5 -> {
           mask_0 = mask_0 and 0xffffffdf.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            timerTitle_ = reader.x()
+            timerTitle_ = reader.nextString()
           }
 
           }
         6 -> {
           mask_0 = mask_0 and 0xffffffbf.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            endTime_ = reader.x()
+            endTime_ = reader.nextString()
           }
 
           }
       }
     }
-    reader.q()
+    reader.endObject()
 
     // 0xffffff80 is -1 with bits 0..6 cleared, so every key appeared. The plain constructor is
     // then enough, and reflection is skipped.
@@ -146,28 +147,28 @@ class CouponTimerJsonAdapter : Z5.b<CouponTimer>("KotshiJsonAdapter(CouponTimer)
         timerTitle_, endTime_, mask_0, null)
   }
 
-  override fun h(writer: v_2, value: CouponTimer?) {
+  override fun toJson(writer: JsonWriter, value: CouponTimer?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
 
-    writer.i()
-    // Written key names must equal the options list so the output reads back through c.
-    writer.q("id")
-    writer.w(value.id)
-    writer.q("title")
-    writer.x(value.title)
-    writer.q("coupon_code")
-    writer.x(value.couponCode)
-    writer.q("countdown_timer")
-    writer.x(value.countdownTimer)
-    writer.q("premium_plan_id")
-    writer.w(value.premiumPlanId)
-    writer.q("timer_title")
-    writer.x(value.timerTitle)
-    writer.q("end_time")
-    writer.x(value.endTime)
-    writer.j()
+    writer.beginObject()
+    // Written key names must equal the options list so the output reads back through fromJson.
+    writer.name("id")
+    writer.value(value.id)
+    writer.name("title")
+    writer.value(value.title)
+    writer.name("coupon_code")
+    writer.value(value.couponCode)
+    writer.name("countdown_timer")
+    writer.value(value.countdownTimer)
+    writer.name("premium_plan_id")
+    writer.value(value.premiumPlanId)
+    writer.name("timer_title")
+    writer.value(value.timerTitle)
+    writer.name("end_time")
+    writer.value(value.endTime)
+    writer.endObject()
   }
 }

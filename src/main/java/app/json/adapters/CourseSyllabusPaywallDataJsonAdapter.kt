@@ -4,51 +4,52 @@ import com.elsator.android.data.model.CommonDataItem
 import com.elsator.android.data.model.CourseSyllabusPaywallData
 import com.elsator.android.data.model.PremiumCta
 import com.elsator.android.data.model.Syllabus
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.A_2
-import y4.o_2
-import y4.r_2
-import y4.v_2
 
 /**
  * Three string keys are read inline. duration, modules, syllabus and cta go through nested
  * adapters taken from moshi.
  */
-class CourseSyllabusPaywallDataJsonAdapter(moshi: A_2) :
-    Z5.b<CourseSyllabusPaywallData>("KotshiJsonAdapter(CourseSyllabusPaywallData)") {
+class CourseSyllabusPaywallDataJsonAdapter(moshi: Moshi) :
+    NamedJsonAdapter<CourseSyllabusPaywallData>("KotshiJsonAdapter(CourseSyllabusPaywallData)") {
   /**
    * Position gives branch and bit: title 0, video_url 1, duration 2, modules 3, syllabus 4, cta 5,
    * subtitle 6.
    */
-  private val options: r_2.a_2 = r_2.a_2.a("title",
+  private val options: JsonReader.Options = JsonReader.Options.of("title",
       "video_url", "duration", "modules", "syllabus", "cta", "subtitle")
 
   /**
    * duration and modules share the type CommonDataItem, yet each has its own lookup tagged with
    * its property name.
    */
-  private val durationAdapter: o_2<CommonDataItem> = AdapterLookup.lookup(moshi, CommonDataItem::class.java,
+  private val durationAdapter: JsonAdapter<CommonDataItem> = AdapterLookup.lookup(moshi, CommonDataItem::class.java,
       "duration", "adapter(...)")
 
-  private val modulesAdapter: o_2<CommonDataItem> = AdapterLookup.lookup(moshi, CommonDataItem::class.java,
+  private val modulesAdapter: JsonAdapter<CommonDataItem> = AdapterLookup.lookup(moshi, CommonDataItem::class.java,
       "modules", "adapter(...)")
 
-  private val syllabusAdapter: o_2<Syllabus> = AdapterLookup.lookup(moshi, Syllabus::class.java, "syllabus", "adapter(...)")
+  private val syllabusAdapter: JsonAdapter<Syllabus> = AdapterLookup.lookup(moshi, Syllabus::class.java, "syllabus", "adapter(...)")
 
-  private val ctaAdapter: o_2<PremiumCta> = AdapterLookup.lookup(moshi, PremiumCta::class.java, "cta", "adapter(...)")
+  private val ctaAdapter: JsonAdapter<PremiumCta> = AdapterLookup.lookup(moshi, PremiumCta::class.java, "cta", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<CourseSyllabusPaywallData>? = null
 
-  override fun c(reader: r_2): CourseSyllabusPaywallData? {
-    if (reader.D() == r_2.b.NULL) {
-      reader.w<Any>()
+  override fun fromJson(reader: JsonReader): CourseSyllabusPaywallData? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
-    reader.i()
+    reader.beginObject()
     var title_: String? = null
     var videoUrl_: String? = null
     var duration_: CommonDataItem? = null
@@ -59,27 +60,27 @@ class CourseSyllabusPaywallDataJsonAdapter(moshi: A_2) :
     // Each property found clears its bit; set bits tell the synthetic constructor to use defaults.
     var mask_0: Int = -1
 
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           mask_0 = mask_0 and 0xfffffffe.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            title_ = reader.x()
+            title_ = reader.nextString()
           }
 
           }
         1 -> {
           mask_0 = mask_0 and 0xfffffffd.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            videoUrl_ = reader.x()
+            videoUrl_ = reader.nextString()
           }
 
           }
@@ -87,32 +88,32 @@ class CourseSyllabusPaywallDataJsonAdapter(moshi: A_2) :
           mask_0 = mask_0 and 0xfffffffb.toInt()
           // Nested values get no NULL check here. The bit is cleared whatever the nested adapter
           // returns.
-          duration_ = durationAdapter.c(reader)
+          duration_ = durationAdapter.fromJson(reader)
           }
         3 -> {
           mask_0 = mask_0 and 0xfffffff7.toInt()
-          modules_ = modulesAdapter.c(reader)
+          modules_ = modulesAdapter.fromJson(reader)
           }
         4 -> {
           mask_0 = mask_0 and 0xffffffef.toInt()
-          syllabus_ = syllabusAdapter.c(reader)
+          syllabus_ = syllabusAdapter.fromJson(reader)
           }
         5 -> {
           mask_0 = mask_0 and 0xffffffdf.toInt()
-          cta_ = ctaAdapter.c(reader)
+          cta_ = ctaAdapter.fromJson(reader)
           }
         6 -> {
           mask_0 = mask_0 and 0xffffffbf.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            subtitle_ = reader.x()
+            subtitle_ = reader.nextString()
           }
 
           }
       }
     }
-    reader.q()
+    reader.endObject()
 
     // 0xffffff80 leaves only bits 7 and up set, so all seven keys appeared.
     if (mask_0 == 0xffffff80.toInt()) {
@@ -146,27 +147,27 @@ class CourseSyllabusPaywallDataJsonAdapter(moshi: A_2) :
         subtitle_, mask_0, null)
   }
 
-  override fun h(writer: v_2, value: CourseSyllabusPaywallData?) {
+  override fun toJson(writer: JsonWriter, value: CourseSyllabusPaywallData?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
 
-    writer.i()
-    writer.q("title")
-    writer.x(value.title)
-    writer.q("video_url")
-    writer.x(value.videoUrl)
-    writer.q("duration")
-    durationAdapter.h(writer, value.duration)
-    writer.q("modules")
-    modulesAdapter.h(writer, value.modules)
-    writer.q("syllabus")
-    syllabusAdapter.h(writer, value.syllabus)
-    writer.q("cta")
-    ctaAdapter.h(writer, value.cta)
-    writer.q("subtitle")
-    writer.x(value.subtitle)
-    writer.j()
+    writer.beginObject()
+    writer.name("title")
+    writer.value(value.title)
+    writer.name("video_url")
+    writer.value(value.videoUrl)
+    writer.name("duration")
+    durationAdapter.toJson(writer, value.duration)
+    writer.name("modules")
+    modulesAdapter.toJson(writer, value.modules)
+    writer.name("syllabus")
+    syllabusAdapter.toJson(writer, value.syllabus)
+    writer.name("cta")
+    ctaAdapter.toJson(writer, value.cta)
+    writer.name("subtitle")
+    writer.value(value.subtitle)
+    writer.endObject()
   }
 }

@@ -1,26 +1,27 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.LessonItem
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Kotshi JSON adapter for LessonItem
  */
-class LessonItemJsonAdapter : Z5.b<LessonItem>("KotshiJsonAdapter(LessonItem)") {
+class LessonItemJsonAdapter : NamedJsonAdapter<LessonItem>("KotshiJsonAdapter(LessonItem)") {
 
     /**
-     * Branch numbers in c follow this order of names. Reordering the list without the branches
+     * Branch numbers in fromJson follow this order of names. Reordering the list without the branches
      * sends values into the wrong fields.
      */
-    private val options = r_2.a_2.a("id", "slug", "title", "duration")
+    private val options = JsonReader.Options.of("id", "slug", "title", "duration")
 
-    override fun c(reader: r_2): LessonItem? {
-        if (reader.D() === r_2.b.NULL) return reader.w()
+    override fun fromJson(reader: JsonReader): LessonItem? {
+        if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
 
-        reader.i()
+        reader.beginObject()
 
         // Bits still set mark properties left to their defaults
         var mask0 = -1
@@ -30,37 +31,37 @@ class LessonItemJsonAdapter : Z5.b<LessonItem>("KotshiJsonAdapter(LessonItem)") 
         var title: String? = null
         var duration: Int? = null
 
-        while (reader.r()) {
-            when (reader.I(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null still clears the bit, so an explicit null replaces the class
                     // default with null.
-                    if (reader.D() === r_2.b.NULL) reader.N() else id = reader.u()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else id = reader.nextInt()
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else slug = reader.x()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else slug = reader.nextString()
                     mask0 = mask0 and 2.inv()
                 }
 
                 2 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else title = reader.x()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else title = reader.nextString()
                     mask0 = mask0 and 4.inv()
                 }
 
                 3 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else duration = reader.u()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else duration = reader.nextInt()
                     mask0 = mask0 and 8.inv()
                 }
 
                 -1 -> {
-                    reader.M()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // -16 is -1 with bits 0 to 3 cleared, so all four keys appeared. A repeated key clears the
         // same bit again, and its last value wins.
         if (mask0 == -16) {
@@ -102,28 +103,28 @@ class LessonItemJsonAdapter : Z5.b<LessonItem>("KotshiJsonAdapter(LessonItem)") 
     @Volatile
     private var constructorCache: Constructor<LessonItem>? = null
 
-    override fun h(writer: v_2, value: LessonItem?) {
-        if (value == null) writer.r()
+    override fun toJson(writer: JsonWriter, value: LessonItem?) {
+        if (value == null) writer.nullValue()
         else {
-            writer.i()
+            writer.beginObject()
 
-            writer.q("id")
-            writer.w(value.id)
-
-
-            writer.q("slug")
-            writer.x(value.slug)
+            writer.name("id")
+            writer.value(value.id)
 
 
-            writer.q("title")
-            writer.x(value.title)
+            writer.name("slug")
+            writer.value(value.slug)
 
 
-            writer.q("duration")
-            writer.w(value.duration)
+            writer.name("title")
+            writer.value(value.title)
 
 
-            writer.j()
+            writer.name("duration")
+            writer.value(value.duration)
+
+
+            writer.endObject()
         }
     }
 }

@@ -1,44 +1,45 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.LikeDislikeRequestBody
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Kotshi JSON adapter for LikeDislikeRequestBody
  */
-class LikeDislikeRequestBodyJsonAdapter : Z5.b<LikeDislikeRequestBody>("KotshiJsonAdapter(LikeDislikeRequestBody)") {
+class LikeDislikeRequestBodyJsonAdapter : NamedJsonAdapter<LikeDislikeRequestBody>("KotshiJsonAdapter(LikeDislikeRequestBody)") {
 
-    private val options = r_2.a_2.a("action")
+    private val options = JsonReader.Options.of("action")
 
-    override fun c(reader: r_2): LikeDislikeRequestBody? {
-        if (reader.D() === r_2.b.NULL) return reader.w()
+    override fun fromJson(reader: JsonReader): LikeDislikeRequestBody? {
+        if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
 
-        reader.i()
+        reader.beginObject()
 
         // Bits still set mark properties left to their defaults
         var mask0 = -1
 
         var action: String? = null
 
-        while (reader.r()) {
-            when (reader.I(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null still clears bit 0, so action becomes null even if the class
                     // declares another default.
-                    if (reader.D() === r_2.b.NULL) reader.N() else action = reader.x()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else action = reader.nextString()
                     mask0 = mask0 and 1.inv()
                 }
 
                 -1 -> {
-                    reader.M()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // -2 means the action key appeared. Without it mask0 stays -1, and the default-argument
         // constructor supplies action's default.
         if (mask0 == -2) {
@@ -68,16 +69,16 @@ class LikeDislikeRequestBodyJsonAdapter : Z5.b<LikeDislikeRequestBody>("KotshiJs
     @Volatile
     private var constructorCache: Constructor<LikeDislikeRequestBody>? = null
 
-    override fun h(writer: v_2, value: LikeDislikeRequestBody?) {
-        if (value == null) writer.r()
+    override fun toJson(writer: JsonWriter, value: LikeDislikeRequestBody?) {
+        if (value == null) writer.nullValue()
         else {
-            writer.i()
+            writer.beginObject()
 
-            writer.q("action")
-            writer.x(value.action)
+            writer.name("action")
+            writer.value(value.action)
 
 
-            writer.j()
+            writer.endObject()
         }
     }
 }

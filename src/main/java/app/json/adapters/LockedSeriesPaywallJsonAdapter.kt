@@ -2,66 +2,71 @@ package app.json.adapters
 
 import com.elsator.android.data.model.LockedSeriesPaywall
 import com.elsator.android.data.model.PremiumItemPlan
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
 class LockedSeriesPaywallJsonAdapter(
-    moshi: y4.A_2
-) : Z5.b<LockedSeriesPaywall>("KotshiJsonAdapter(LockedSeriesPaywall)") {
+    moshi: Moshi
+) : NamedJsonAdapter<LockedSeriesPaywall>("KotshiJsonAdapter(LockedSeriesPaywall)") {
 
   /**
    * Order sets the mask bits: plan is bit 0, title bit 1, sub_title bit 2.
    */
-  private val options: y4.r_2.a_2 = y4.r_2.a_2.a("plan", "title", "sub_title")
-  private val planAdapter: y4.o_2<PremiumItemPlan> =
+  private val options: JsonReader.Options = JsonReader.Options.of("plan", "title", "sub_title")
+  private val planAdapter: JsonAdapter<PremiumItemPlan> =
       AdapterLookup.forClass(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<LockedSeriesPaywall>? = null
 
-  override fun c(reader: y4.r_2): LockedSeriesPaywall? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): LockedSeriesPaywall? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     // Three bits are tracked; all three cleared gives 0xfffffff8 and the direct constructor call.
     var mask = -1
     var plan: PremiumItemPlan? = null
     var title: String? = null
     var subTitle: String? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          plan = planAdapter.c(reader) as PremiumItemPlan?
+          plan = planAdapter.fromJson(reader) as PremiumItemPlan?
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            title = reader.x()
+            title = reader.nextString()
           }
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            subTitle = reader.x()
+            subTitle = reader.nextString()
           }
           // Cleared for null too, so an explicit null sub_title overrides any constructor default.
           mask = mask and 0xfffffffb.toInt()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
 
     }
-    reader.q()
+    reader.endObject()
     // All bits cleared means every property was read; otherwise the defaults constructor fills the rest
     return if (mask == 0xfffffff8.toInt()) {
       LockedSeriesPaywall(plan, title, subTitle)
@@ -81,19 +86,19 @@ class LockedSeriesPaywallJsonAdapter(
     }
   }
 
-  override fun h(writer: y4.v_2, maybeLockedseriespaywall: LockedSeriesPaywall?) {
+  override fun toJson(writer: JsonWriter, maybeLockedseriespaywall: LockedSeriesPaywall?) {
     val lockedseriespaywall = maybeLockedseriespaywall
     if (lockedseriespaywall == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("plan")
-    planAdapter.h(writer, lockedseriespaywall.plan)
-    writer.q("title")
-    writer.x(lockedseriespaywall.title)
-    writer.q("sub_title")
-    writer.x(lockedseriespaywall.subTitle)
-    writer.j()
+    writer.beginObject()
+    writer.name("plan")
+    planAdapter.toJson(writer, lockedseriespaywall.plan)
+    writer.name("title")
+    writer.value(lockedseriespaywall.title)
+    writer.name("sub_title")
+    writer.value(lockedseriespaywall.subTitle)
+    writer.endObject()
   }
 }

@@ -3,60 +3,61 @@ package app.json.adapters
 import com.elsator.android.data.model.NewThisWeekTab
 import com.elsator.android.data.model.Series
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as MoshiAdapters
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.A_2
-import y4.r_2
-import y4.v_2
 
 class
-    NewThisWeekTabJsonAdapter(moshi: A_2) : Z5.b<NewThisWeekTab>("KotshiJsonAdapter(NewThisWeekTab)")
+    NewThisWeekTabJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NewThisWeekTab>("KotshiJsonAdapter(NewThisWeekTab)")
     {
       private val seriesListAdapter = MoshiAdapters.adapter<List<Series>?>(moshi,
         Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
 
-      private val options = r_2.a_2.a("type","slug","title","series_list")
+      private val options = JsonReader.Options.of("type","slug","title","series_list")
 
       @Volatile
 
       private var cachedConstructor: Constructor<NewThisWeekTab>? = null
 
       @Suppress("UNCHECKED_CAST")
-      override fun c(reader: r_2): NewThisWeekTab? {
-        if (reader.D() == r_2.b.NULL) return reader.w()
+      override fun fromJson(reader: JsonReader): NewThisWeekTab? {
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
         // The series list is the only property with a default; its bit is cleared once a list was read.
         var mask = -1
         var type: String? = null
         var slug: String? = null
         var title: String? = null
         var seriesList: List<Series>? = null
-        reader.i()
-        while (reader.r()) {
-          when (reader.I(options)) {
-            0 -> if (reader.D() == r_2.b.NULL) reader.N() else
-                type = reader.x()
-            1 -> if (reader.D() == r_2.b.NULL) reader.N() else
-                slug = reader.x()
-            2 -> if (reader.D() == r_2.b.NULL) reader.N() else
-                title = reader.x()
+        reader.beginObject()
+        while (reader.hasNext()) {
+          when (reader.selectName(options)) {
+            0 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else
+                type = reader.nextString()
+            1 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else
+                slug = reader.nextString()
+            2 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else
+                title = reader.nextString()
             3 -> {
               // Unlike the string fields, a null is not skipped here; it goes to
               // seriesListAdapter, and the bit stays set only when that returns null, keeping the
               // default.
-              seriesList = seriesListAdapter.c(reader) as List<Series>?
+              seriesList = seriesListAdapter.fromJson(reader) as List<Series>?
               if (seriesList != null) mask = mask and 0x8.inv()
             }
             -1 -> {
               // Unknown name, skip it.
-              reader.M()
-              reader.N()
+              reader.skipName()
+              reader.skipValue()
             }
           }
         }
-        reader.q()
+        reader.endObject()
         // type, slug and title have no default, so absence or a JSON null is an error; all three
         // are checked before throwing so the message names each missing one.
         var errorBuilder: StringBuilder? = null
@@ -81,20 +82,20 @@ class
       }
 
 
-      override fun h(writer: v_2, value: NewThisWeekTab?) {
+      override fun toJson(writer: JsonWriter, value: NewThisWeekTab?) {
         if (value == null) {
-          writer.r()
+          writer.nullValue()
           return
         }
-        writer.i()
-        writer.q("type")
-        writer.x(value.type)
-        writer.q("slug")
-        writer.x(value.slug)
-        writer.q("title")
-        writer.x(value.title)
-        writer.q("series_list")
-        seriesListAdapter.h(writer, value.seriesList)
-        writer.j()
+        writer.beginObject()
+        writer.name("type")
+        writer.value(value.type)
+        writer.name("slug")
+        writer.value(value.slug)
+        writer.name("title")
+        writer.value(value.title)
+        writer.name("series_list")
+        seriesListAdapter.toJson(writer, value.seriesList)
+        writer.endObject()
       }
     }

@@ -1,9 +1,14 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.OnboardingChannelRequestBody
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
 /**
@@ -11,39 +16,39 @@ import util.AdapterLookup
  * adapter taken from moshi.
  */
 public class OnboardingChannelRequestBodyJsonAdapter(
-  moshi: y4.A_2
-) : Z5.b<OnboardingChannelRequestBody>("KotshiJsonAdapter(OnboardingChannelRequestBody)") {
-  val itemsAdapter: y4.o_2<List<Int>> =
+  moshi: Moshi
+) : NamedJsonAdapter<OnboardingChannelRequestBody>("KotshiJsonAdapter(OnboardingChannelRequestBody)") {
+  val itemsAdapter: JsonAdapter<List<Int>> =
       AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "items", "adapter(...)")
 
   @Volatile
   var constructorCache: Constructor<OnboardingChannelRequestBody>? = null
 
-  val options: y4.r_2.a_2 = y4.r_2.a_2.a("items")
+  val options: JsonReader.Options = JsonReader.Options.of("items")
 
-  public override fun c(reader: y4.r_2): OnboardingChannelRequestBody? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w<Unit>()
+  public override fun fromJson(reader: JsonReader): OnboardingChannelRequestBody? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Unit>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     var mask0 = -1
     var items: List<Int>? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // The bit clears whenever the key is present, even for a JSON null, so the list
           // adapter's result replaces the default.
-          items = itemsAdapter.c(reader)
+          items = itemsAdapter.fromJson(reader)
           mask0 = mask0 and 0x1.inv()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     // -2 is -1 with bit 0 cleared, meaning "items" appeared. Without it, the default-argument
     // constructor supplies the default for items.
     if (mask0 == -2) {
@@ -61,14 +66,14 @@ public class OnboardingChannelRequestBodyJsonAdapter(
     }
   }
 
-  public override fun h(writer: y4.v_2, value_: OnboardingChannelRequestBody?) {
+  public override fun toJson(writer: JsonWriter, value_: OnboardingChannelRequestBody?) {
     if (value_ == null) {
-      writer.r()
+      writer.nullValue()
       return 
     }
-    writer.i()
-    writer.q("items")
-    itemsAdapter.h(writer, value_.items)
-    writer.j()
+    writer.beginObject()
+    writer.name("items")
+    itemsAdapter.toJson(writer, value_.items)
+    writer.endObject()
   }
 }

@@ -2,67 +2,68 @@ package app.json.adapters
 
 import com.elsator.android.data.model.PlayBillingDialogData
 import com.elsator.android.data.model.PlayBillingDialogModel
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.A_2
-import y4.o_2
-import y4.r_2
-import y4.v_2
 
 /**
  * Both properties are PlayBillingDialogData objects, read through adapters fetched from moshi
  * once, when this adapter is built.
  */
-class PlayBillingDialogModelJsonAdapter(moshi: A_2) :
-    Z5.b<PlayBillingDialogModel>("KotshiJsonAdapter(PlayBillingDialogModel)") {
+class PlayBillingDialogModelJsonAdapter(moshi: Moshi) :
+    NamedJsonAdapter<PlayBillingDialogModel>("KotshiJsonAdapter(PlayBillingDialogModel)") {
   /**
    * "play_billing_info_dialog" is index and bit 0, and "play_billing_options_dialog" is index and
    * bit 1.
    */
-  private val options: r_2.a_2 = r_2.a_2.a("play_billing_info_dialog",
+  private val options: JsonReader.Options = JsonReader.Options.of("play_billing_info_dialog",
       "play_billing_options_dialog")
 
-  private val playBillingInfoDialogAdapter: o_2<PlayBillingDialogData> =
+  private val playBillingInfoDialogAdapter: JsonAdapter<PlayBillingDialogData> =
       AdapterLookup.lookup(moshi, PlayBillingDialogData::class.java, "playBillingInfoDialog", "adapter(...)")
 
-  private val playBillingOptionsDialogAdapter: o_2<PlayBillingDialogData> =
+  private val playBillingOptionsDialogAdapter: JsonAdapter<PlayBillingDialogData> =
       AdapterLookup.lookup(moshi, PlayBillingDialogData::class.java, "playBillingOptionsDialog", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<PlayBillingDialogModel>? = null
 
-  override fun c(reader: r_2): PlayBillingDialogModel? {
-    if (reader.D() == r_2.b.NULL) {
-      reader.w<Any>()
+  override fun fromJson(reader: JsonReader): PlayBillingDialogModel? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
-    reader.i()
+    reader.beginObject()
     var playBillingInfoDialog_: PlayBillingDialogData? = null
     var playBillingOptionsDialog_: PlayBillingDialogData? = null
     // Each property found clears its bit; set bits tell the synthetic constructor to use defaults.
     var mask_0: Int = -1
 
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           mask_0 = mask_0 and 0xfffffffe.toInt()
           // There is no NULL check here. Whatever the nested adapter returns is stored, and the
           // bit is cleared either way.
-          playBillingInfoDialog_ = playBillingInfoDialogAdapter.c(reader)
+          playBillingInfoDialog_ = playBillingInfoDialogAdapter.fromJson(reader)
           }
         1 -> {
           mask_0 = mask_0 and 0xfffffffd.toInt()
-          playBillingOptionsDialog_ = playBillingOptionsDialogAdapter.c(reader)
+          playBillingOptionsDialog_ = playBillingOptionsDialogAdapter.fromJson(reader)
           }
       }
     }
-    reader.q()
+    reader.endObject()
 
     // 0xfffffffc is -1 with bits 0 and 1 cleared, meaning both keys were present.
     if (mask_0 == 0xfffffffc.toInt()) {
@@ -85,17 +86,17 @@ class PlayBillingDialogModelJsonAdapter(moshi: A_2) :
         null)
   }
 
-  override fun h(writer: v_2, value: PlayBillingDialogModel?) {
+  override fun toJson(writer: JsonWriter, value: PlayBillingDialogModel?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
 
-    writer.i()
-    writer.q("play_billing_info_dialog")
-    playBillingInfoDialogAdapter.h(writer, value.playBillingInfoDialog)
-    writer.q("play_billing_options_dialog")
-    playBillingOptionsDialogAdapter.h(writer, value.playBillingOptionsDialog)
-    writer.j()
+    writer.beginObject()
+    writer.name("play_billing_info_dialog")
+    playBillingInfoDialogAdapter.toJson(writer, value.playBillingInfoDialog)
+    writer.name("play_billing_options_dialog")
+    playBillingOptionsDialogAdapter.toJson(writer, value.playBillingOptionsDialog)
+    writer.endObject()
   }
 }

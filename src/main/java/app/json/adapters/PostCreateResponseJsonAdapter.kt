@@ -1,50 +1,51 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.CommunityPost
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.A_2
-import y4.o_2
-import y4.r_2
-import y4.v_2
 
 /**
  * Wraps one key, "post", decoded by a CommunityPost adapter fetched from moshi once.
  */
-class PostCreateResponseJsonAdapter(moshi: A_2) : Z5.b<PostCreateResponse>("KotshiJsonAdapter(PostCreateResponse)") {
-  private val options: r_2.a_2 = r_2.a_2.a("post")
+class PostCreateResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PostCreateResponse>("KotshiJsonAdapter(PostCreateResponse)") {
+  private val options: JsonReader.Options = JsonReader.Options.of("post")
 
-  private val postAdapter: o_2<CommunityPost> = AdapterLookup.lookup(moshi, CommunityPost::class.java, "post", "adapter(...)")
+  private val postAdapter: JsonAdapter<CommunityPost> = AdapterLookup.lookup(moshi, CommunityPost::class.java, "post", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<PostCreateResponse>? = null
 
-  override fun c(reader: r_2): PostCreateResponse? {
-    if (reader.D() == r_2.b.NULL) {
-      reader.w<Any>()
+  override fun fromJson(reader: JsonReader): PostCreateResponse? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
-    reader.i()
+    reader.beginObject()
     var post_: CommunityPost? = null
     // Each property found clears its bit; set bits tell the synthetic constructor to use defaults.
     var mask_0: Int = -1
 
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           mask_0 = mask_0 and 0xfffffffe.toInt()
           // The nested result is stored without a NULL check, and bit 0 is cleared either way.
-          post_ = postAdapter.c(reader)
+          post_ = postAdapter.fromJson(reader)
           }
       }
     }
-    reader.q()
+    reader.endObject()
 
     // 0xfffffffe means bit 0 is cleared, so "post" was present. Without it the mask stays -1 and
     // post takes its default.
@@ -64,15 +65,15 @@ class PostCreateResponseJsonAdapter(moshi: A_2) : Z5.b<PostCreateResponse>("Kots
     return localConstructor.newInstance(post_, mask_0, null)
   }
 
-  override fun h(writer: v_2, value: PostCreateResponse?) {
+  override fun toJson(writer: JsonWriter, value: PostCreateResponse?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
 
-    writer.i()
-    writer.q("post")
-    postAdapter.h(writer, value.post)
-    writer.j()
+    writer.beginObject()
+    writer.name("post")
+    postAdapter.toJson(writer, value.post)
+    writer.endObject()
   }
 }

@@ -13,12 +13,13 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads a PremiumItem where only id and slug are required. Every other property falls back to its
  * constructor default when its key is absent, and unknown keys are skipped.
  */
-class PremiumItemJsonAdapter(moshi: Moshi) : Z5.b<PremiumItem>("KotshiJsonAdapter(PremiumItem)") {
+class PremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumItem>("KotshiJsonAdapter(PremiumItem)") {
   /**
    * Any thread may write this cache. A race only repeats the same reflective lookup, so the field
    * needs visibility, not locking.

@@ -1,21 +1,22 @@
 package app.json.adapters
 
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Kotshi JSON adapter for QualityRateBody
  */
-class QualityRateBodyJsonAdapter : Z5.b<QualityRateBody>("KotshiJsonAdapter(QualityRateBody)") {
+class QualityRateBodyJsonAdapter : NamedJsonAdapter<QualityRateBody>("KotshiJsonAdapter(QualityRateBody)") {
 
-    private val options = r_2.a_2.a("quality")
+    private val options = JsonReader.Options.of("quality")
 
-    override fun c(reader: r_2): QualityRateBody? {
-        if (reader.D() === r_2.b.NULL) return reader.w()
+    override fun fromJson(reader: JsonReader): QualityRateBody? {
+        if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
 
-        reader.i()
+        reader.beginObject()
 
         // Bits still set mark properties left to their defaults
         var mask0 = -1
@@ -24,26 +25,26 @@ class QualityRateBodyJsonAdapter : Z5.b<QualityRateBody>("KotshiJsonAdapter(Qual
         // stays set and QualityRateBody's own default applies.
         var quality = false
 
-        while (reader.r()) {
-            when (reader.I(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // The Boolean parameter is primitive and cannot hold null, so a JSON null
                     // leaves bit 0 set and the default is used.
-                    if (reader.D() === r_2.b.NULL) {
-                        reader.N()
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        quality = reader.s()
+                        quality = reader.nextBoolean()
                         mask0 = mask0 and 1.inv()
                     }
                 }
 
                 -1 -> {
-                    reader.M()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // -2 is -1 with only bit 0 cleared, so quality arrived non-null.
         if (mask0 == -2) {
             return QualityRateBody(
@@ -70,16 +71,16 @@ class QualityRateBodyJsonAdapter : Z5.b<QualityRateBody>("KotshiJsonAdapter(Qual
     @Volatile
     private var constructorCache: Constructor<QualityRateBody>? = null
 
-    override fun h(writer: v_2, value: QualityRateBody?) {
-        if (value == null) writer.r()
+    override fun toJson(writer: JsonWriter, value: QualityRateBody?) {
+        if (value == null) writer.nullValue()
         else {
-            writer.i()
+            writer.beginObject()
 
-            writer.q("quality")
-            writer.y(value.quality)
+            writer.name("quality")
+            writer.value(value.quality)
 
 
-            writer.j()
+            writer.endObject()
         }
     }
 }

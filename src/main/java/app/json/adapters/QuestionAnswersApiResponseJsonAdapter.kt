@@ -5,39 +5,40 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Question
 import com.elsator.android.data.model.QuestionAnswersApiResponse
 import com.elsator.android.data.model.Reply
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.A_2
-import y4.o_2
-import y4.r_2
-import y4.v_2
 
 /**
  * Kotshi JSON adapter for QuestionAnswersApiResponse
  */
-class QuestionAnswersApiResponseJsonAdapter(moshi: A_2) : Z5.b<QuestionAnswersApiResponse>("KotshiJsonAdapter(QuestionAnswersApiResponse)") {
+class QuestionAnswersApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<QuestionAnswersApiResponse>("KotshiJsonAdapter(QuestionAnswersApiResponse)") {
 
     /**
-     * Branch numbers in c follow this order of names. Reordering the list without the branches
+     * Branch numbers in fromJson follow this order of names. Reordering the list without the branches
      * hands values to the wrong nested adapter.
      */
-    private val options = r_2.a_2.a("comments", "question", "answer", "comment", "reply")
+    private val options = JsonReader.Options.of("comments", "question", "answer", "comment", "reply")
 
     /**
      * Nested adapters are obtained once per adapter instance and reused on every read and write.
      */
-    private val commentsAdapter: o_2<List<Comment>?> = AdapterLookup.listAdapter(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
-    private val questionAdapter: o_2<Question> = AdapterLookup.adapter(moshi, Question::class.java, "question", "adapter(...)")
-    private val answerAdapter: o_2<Answer?> = AdapterLookup.adapter(moshi, Answer::class.java, "answer", "adapter(...)")
-    private val commentAdapter: o_2<Comment?> = AdapterLookup.adapter(moshi, Comment::class.java, "comment", "adapter(...)")
-    private val replyAdapter: o_2<Reply?> = AdapterLookup.adapter(moshi, Reply::class.java, "reply", "adapter(...)")
+    private val commentsAdapter: JsonAdapter<List<Comment>?> = AdapterLookup.listAdapter(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
+    private val questionAdapter: JsonAdapter<Question> = AdapterLookup.adapter(moshi, Question::class.java, "question", "adapter(...)")
+    private val answerAdapter: JsonAdapter<Answer?> = AdapterLookup.adapter(moshi, Answer::class.java, "answer", "adapter(...)")
+    private val commentAdapter: JsonAdapter<Comment?> = AdapterLookup.adapter(moshi, Comment::class.java, "comment", "adapter(...)")
+    private val replyAdapter: JsonAdapter<Reply?> = AdapterLookup.adapter(moshi, Reply::class.java, "reply", "adapter(...)")
 
-    override fun c(reader: r_2): QuestionAnswersApiResponse? {
-        if (reader.D() === r_2.b.NULL) return reader.w()
+    override fun fromJson(reader: JsonReader): QuestionAnswersApiResponse? {
+        if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
 
-        reader.i()
+        reader.beginObject()
 
         // Bits still set mark properties left to their defaults
         var mask0 = -1
@@ -48,43 +49,43 @@ class QuestionAnswersApiResponseJsonAdapter(moshi: A_2) : Z5.b<QuestionAnswersAp
         var comment: Comment? = null
         var reply: Reply? = null
 
-        while (reader.r()) {
-            when (reader.I(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // There is no null check here, because the nested adapter handles the value.
                     // The bit is cleared whenever the key is present, so whatever that adapter
                     // returns replaces the class default.
-                    comments = commentsAdapter.c(reader)
+                    comments = commentsAdapter.fromJson(reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
-                    question = questionAdapter.c(reader)
+                    question = questionAdapter.fromJson(reader)
                     mask0 = mask0 and 2.inv()
                 }
 
                 2 -> {
-                    answer = answerAdapter.c(reader)
+                    answer = answerAdapter.fromJson(reader)
                     mask0 = mask0 and 4.inv()
                 }
 
                 3 -> {
-                    comment = commentAdapter.c(reader)
+                    comment = commentAdapter.fromJson(reader)
                     mask0 = mask0 and 8.inv()
                 }
 
                 4 -> {
-                    reply = replyAdapter.c(reader)
+                    reply = replyAdapter.fromJson(reader)
                     mask0 = mask0 and 0x10.inv()
                 }
 
                 -1 -> {
-                    reader.M()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // -32 means all five keys appeared. Example: a body with only "question" gives -1 with bit
         // 1 cleared, which is -3, so comments, answer, comment and reply take class defaults.
         if (mask0 == -32) {
@@ -129,34 +130,34 @@ class QuestionAnswersApiResponseJsonAdapter(moshi: A_2) : Z5.b<QuestionAnswersAp
     @Volatile
     private var constructorCache: Constructor<QuestionAnswersApiResponse>? = null
 
-    override fun h(writer: v_2, value: QuestionAnswersApiResponse?) {
-        if (value == null) writer.r()
+    override fun toJson(writer: JsonWriter, value: QuestionAnswersApiResponse?) {
+        if (value == null) writer.nullValue()
         else {
-            writer.i()
+            writer.beginObject()
 
-            writer.q("comments")
+            writer.name("comments")
             // Every key is written even when its value is null. The nested adapter decides how
             // that value is encoded.
-            commentsAdapter.h(writer, value.comments)
+            commentsAdapter.toJson(writer, value.comments)
 
 
-            writer.q("question")
-            questionAdapter.h(writer, value.question)
+            writer.name("question")
+            questionAdapter.toJson(writer, value.question)
 
 
-            writer.q("answer")
-            answerAdapter.h(writer, value.answer)
+            writer.name("answer")
+            answerAdapter.toJson(writer, value.answer)
 
 
-            writer.q("comment")
-            commentAdapter.h(writer, value.comment)
+            writer.name("comment")
+            commentAdapter.toJson(writer, value.comment)
 
 
-            writer.q("reply")
-            replyAdapter.h(writer, value.reply)
+            writer.name("reply")
+            replyAdapter.toJson(writer, value.reply)
 
 
-            writer.j()
+            writer.endObject()
         }
     }
 }

@@ -4,7 +4,12 @@ import com.elsator.android.data.model.Option
 import com.elsator.android.data.model.Question
 import com.elsator.android.data.model.ElsatorCommunity
 import com.elsator.android.data.model.User
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup as CommonCalls
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -13,26 +18,26 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Reads and writes a Question as a JSON object using the keys in jsonNames; the "community" key
  * maps to elsatorCommunity.
  */
-class QuestionJsonAdapter(moshi: y4.A_2) : Z5.b<Question>("KotshiJsonAdapter(Question)") {
+class QuestionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Question>("KotshiJsonAdapter(Question)") {
   /**
    * Filled on the first read that lacks a field. Two threads may both look the constructor up, and
    * either result is kept.
    */
   @Volatile private var questionConstructor: Constructor<Question>? = null
 
-  private val userAdapter: y4.o_2<User> = CommonCalls.adapterForClass(
+  private val userAdapter: JsonAdapter<User> = CommonCalls.adapterForClass(
       moshi,
       User::class.java,
       "user",
       "adapter(...)")
 
-  private val optionsAdapter: y4.o_2<List<Option>> = CommonCalls.adapterForType(
+  private val optionsAdapter: JsonAdapter<List<Option>> = CommonCalls.adapterForType(
       moshi,
       Types.newParameterizedType(List::class.java, Option::class.java),
       "options",
       "adapter(...)")
 
-  private val communityAdapter: y4.o_2<ElsatorCommunity> = CommonCalls.adapterForClass(
+  private val communityAdapter: JsonAdapter<ElsatorCommunity> = CommonCalls.adapterForClass(
       moshi,
       ElsatorCommunity::class.java,
       "elsatorCommunity",
@@ -43,7 +48,7 @@ class QuestionJsonAdapter(moshi: y4.A_2) : Z5.b<Question>("KotshiJsonAdapter(Que
    * (value 1) and "community" is bit 13 (value 8192), so reordering this list means reordering
    * both.
    */
-  private val jsonNames: y4.r_2.a_2 = y4.r_2.a_2.a(
+  private val jsonNames: JsonReader.Options = JsonReader.Options.of(
       "id",
       "created_on",
       "image",
@@ -59,16 +64,16 @@ class QuestionJsonAdapter(moshi: y4.A_2) : Z5.b<Question>("KotshiJsonAdapter(Que
       "short_link",
       "community")
 
-  override fun c(reader: y4.r_2): Question? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): Question? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
     // A cleared bit marks a field that was read; set bits fall back to the constructor defaults.
     var mask = -1
 
-    reader.i()
+    reader.beginObject()
 
     var id: Int? = null
     var createdOn: String? = null
@@ -85,40 +90,40 @@ class QuestionJsonAdapter(moshi: y4.A_2) : Z5.b<Question>("KotshiJsonAdapter(Que
     var shortLink: String? = null
     var elsatorCommunity: ElsatorCommunity? = null
 
-    while (reader.r()) {
-      when (reader.I(jsonNames)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(jsonNames)) {
         0 -> {
           // An explicit JSON null still clears the bit, so the field is passed as null rather than
           // taking its constructor default. The same holds for every scalar field below.
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else id = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else id = reader.nextInt()
           mask = 1.inv() and mask
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else createdOn = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else createdOn = reader.nextString()
           mask = 2.inv() and mask
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else image = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else image = reader.nextString()
           mask = 4.inv() and mask
         }
         3 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else type = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else type = reader.nextString()
           mask = 8.inv() and mask
         }
         4 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else title = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else title = reader.nextString()
           mask = 16.inv() and mask
         }
         5 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else question = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else question = reader.nextString()
           mask = 32.inv() and mask
         }
         6 -> {
-          user = userAdapter.c(reader)
+          user = userAdapter.fromJson(reader)
           mask = 64.inv() and mask
         }
         7 -> {
-          options = optionsAdapter.c(reader)
+          options = optionsAdapter.fromJson(reader)
           // Only a non-null list clears bit 7, so a null or absent "options" takes the constructor
           // default instead.
           if (options != null) {
@@ -126,37 +131,37 @@ class QuestionJsonAdapter(moshi: y4.A_2) : Z5.b<Question>("KotshiJsonAdapter(Que
           }
         }
         8 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else isFollowed = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else isFollowed = reader.nextBoolean()
           mask = 256.inv() and mask
         }
         9 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else nFollowings = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else nFollowings = reader.nextInt()
           mask = 512.inv() and mask
         }
         10 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else nAnswers = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else nAnswers = reader.nextInt()
           mask = 1024.inv() and mask
         }
         11 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else nShares = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else nShares = reader.nextInt()
           mask = 2048.inv() and mask
         }
         12 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else shortLink = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else shortLink = reader.nextString()
           mask = 4096.inv() and mask
         }
         13 -> {
-          elsatorCommunity = communityAdapter.c(reader)
+          elsatorCommunity = communityAdapter.fromJson(reader)
           mask = 8192.inv() and mask
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
 
-    reader.q()
+    reader.endObject()
 
     // 0xffffc000 is -1 with bits 0..13 cleared, meaning all 14 fields were read. A payload without
     // "image" leaves bit 2 set, giving 0xffffc004, and takes the reflective path.
@@ -231,40 +236,40 @@ class QuestionJsonAdapter(moshi: y4.A_2) : Z5.b<Question>("KotshiJsonAdapter(Que
   /**
    * Every key is written on each call, in jsonNames order, whatever the field's value.
    */
-  override fun h(writer: y4.v_2, value: Question?) {
+  override fun toJson(writer: JsonWriter, value: Question?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("id")
-    writer.w(value.id)
-    writer.q("created_on")
-    writer.x(value.createdOn)
-    writer.q("image")
-    writer.x(value.image)
-    writer.q("type")
-    writer.x(value.type)
-    writer.q("title")
-    writer.x(value.title)
-    writer.q("question")
-    writer.x(value.question)
-    writer.q("user")
-    userAdapter.h(writer, value.user)
-    writer.q("options")
-    optionsAdapter.h(writer, value.options)
-    writer.q("is_followed")
-    writer.v(value.isFollowed)
-    writer.q("n_followings")
-    writer.w(value.nFollowings)
-    writer.q("n_answers")
-    writer.w(value.nAnswers)
-    writer.q("n_shares")
-    writer.w(value.nShares)
-    writer.q("short_link")
-    writer.x(value.shortLink)
-    writer.q("community")
-    communityAdapter.h(writer, value.elsatorCommunity)
-    writer.j()
+    writer.beginObject()
+    writer.name("id")
+    writer.value(value.id)
+    writer.name("created_on")
+    writer.value(value.createdOn)
+    writer.name("image")
+    writer.value(value.image)
+    writer.name("type")
+    writer.value(value.type)
+    writer.name("title")
+    writer.value(value.title)
+    writer.name("question")
+    writer.value(value.question)
+    writer.name("user")
+    userAdapter.toJson(writer, value.user)
+    writer.name("options")
+    optionsAdapter.toJson(writer, value.options)
+    writer.name("is_followed")
+    writer.value(value.isFollowed)
+    writer.name("n_followings")
+    writer.value(value.nFollowings)
+    writer.name("n_answers")
+    writer.value(value.nAnswers)
+    writer.name("n_shares")
+    writer.value(value.nShares)
+    writer.name("short_link")
+    writer.value(value.shortLink)
+    writer.name("community")
+    communityAdapter.toJson(writer, value.elsatorCommunity)
+    writer.endObject()
   }
 }

@@ -1,27 +1,30 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.QuizOption
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 
-class QuizOptionJsonAdapter : Z5.b<QuizOption>("KotshiJsonAdapter(QuizOption)") {
+class QuizOptionJsonAdapter : NamedJsonAdapter<QuizOption>("KotshiJsonAdapter(QuizOption)") {
 
   /**
    * "setCorrect" is camel case unlike the other keys; the writer emits the same name, so both must
    * change together.
    */
-  private val options: y4.r_2.a_2 =
-      y4.r_2.a_2.a("id", "slug", "title", "is_correct", "setCorrect")
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("id", "slug", "title", "is_correct", "setCorrect")
 
   @Volatile
   private var cachedConstructor: Constructor<QuizOption>? = null
 
-  override fun c(reader: y4.r_2): QuizOption? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): QuizOption? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     var mask = -1
     // Nullable types hold the object form so a JSON null can be kept, unlike setCorrect.
     var id: Int? = null
@@ -31,57 +34,57 @@ class QuizOptionJsonAdapter : Z5.b<QuizOption>("KotshiJsonAdapter(QuizOption)") 
     // This false is only a placeholder; while bit 4 stays set the constructor ignores it and uses
     // its own default.
     var setCorrect = false
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            id = reader.u()
+            id = reader.nextInt()
           }
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            slug = reader.x()
+            slug = reader.nextString()
           }
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            title = reader.x()
+            title = reader.nextString()
           }
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            isCorrect = reader.s()
+            isCorrect = reader.nextBoolean()
           }
           mask = mask and 0xfffffff7.toInt()
         }
         4 -> {
           // A null primitive is skipped and leaves the default in place
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            setCorrect = reader.s()
+            setCorrect = reader.nextBoolean()
             mask = mask and 0xffffffef.toInt()
           }
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
 
     }
-    reader.q()
+    reader.endObject()
     // All bits cleared means every property was read; otherwise the defaults constructor fills the rest
     return if (mask == 0xffffffe0.toInt()) {
       QuizOption(id, slug, title, isCorrect, setCorrect)
@@ -102,24 +105,24 @@ class QuizOptionJsonAdapter : Z5.b<QuizOption>("KotshiJsonAdapter(QuizOption)") 
     }
   }
 
-  override fun h(writer: y4.v_2, maybeQuizoption: QuizOption?) {
+  override fun toJson(writer: JsonWriter, maybeQuizoption: QuizOption?) {
     val quizoption = maybeQuizoption
     if (quizoption == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("id")
-    writer.w(quizoption.id)
-    writer.q("slug")
-    writer.x(quizoption.slug)
-    writer.q("title")
-    writer.x(quizoption.title)
-    writer.q("is_correct")
-    writer.v(quizoption.isCorrect)
-    writer.q("setCorrect")
+    writer.beginObject()
+    writer.name("id")
+    writer.value(quizoption.id)
+    writer.name("slug")
+    writer.value(quizoption.slug)
+    writer.name("title")
+    writer.value(quizoption.title)
+    writer.name("is_correct")
+    writer.value(quizoption.isCorrect)
+    writer.name("setCorrect")
     // Written as a primitive, so it is never null in output even though is_correct may be.
-    writer.y(quizoption.setCorrect)
-    writer.j()
+    writer.value(quizoption.setCorrect)
+    writer.endObject()
   }
 }

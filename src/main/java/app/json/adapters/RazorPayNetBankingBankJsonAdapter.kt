@@ -1,35 +1,36 @@
 package app.json.adapters
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class RazorPayNetBankingBankJsonAdapter : Z5.b<RazorPayNetBankingBank>("KotshiJsonAdapter(RazorPayNetBankingBank)")
+class RazorPayNetBankingBankJsonAdapter : NamedJsonAdapter<RazorPayNetBankingBank>("KotshiJsonAdapter(RazorPayNetBankingBank)")
 {
   /**
-   * Position in this list is the branch index in c; reorder names and branches together.
+   * Position in this list is the branch index in fromJson; reorder names and branches together.
    */
-  private val options = r_2.a_2.a("key", "name")
+  private val options = JsonReader.Options.of("key", "name")
 
 
-  override fun c(reader: r_2): RazorPayNetBankingBank? {
-    if (reader.D() == r_2.b.NULL) return reader.w()
+  override fun fromJson(reader: JsonReader): RazorPayNetBankingBank? {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     var key: String? = null
     var name: String? = null
-    reader.i()
-    while (reader.r()) {
-      when (reader.I(options)) {
-        0 -> if (reader.D() == r_2.b.NULL) reader.N() else key = reader.x()
-        1 -> if (reader.D() == r_2.b.NULL) reader.N() else name = reader.x()
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else key = reader.nextString()
+        1 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else name = reader.nextString()
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     var errorBuilder: StringBuilder? = null
     if (key == null) errorBuilder = errorBuilder.appendNullableError("key")
     if (name == null) errorBuilder = errorBuilder.appendNullableError("name")
@@ -43,16 +44,16 @@ class RazorPayNetBankingBankJsonAdapter : Z5.b<RazorPayNetBankingBank>("KotshiJs
   }
 
 
-  override fun h(writer: v_2, value: RazorPayNetBankingBank?) {
+  override fun toJson(writer: JsonWriter, value: RazorPayNetBankingBank?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("key")
-    writer.x(value.key)
-    writer.q("name")
-    writer.x(value.name)
-    writer.j()
+    writer.beginObject()
+    writer.name("key")
+    writer.value(value.key)
+    writer.name("name")
+    writer.value(value.name)
+    writer.endObject()
   }
 }

@@ -1,14 +1,17 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.ReportSeriesIssueRequestBody
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Takes no moshi instance because all four fields are strings or an Int read directly from the
  * reader.
  */
-public class ReportSeriesIssueRequestBodyJsonAdapter : Z5.b<ReportSeriesIssueRequestBody>("KotshiJsonAdapter(ReportSeriesIssueRequestBody)") {
+public class ReportSeriesIssueRequestBodyJsonAdapter : NamedJsonAdapter<ReportSeriesIssueRequestBody>("KotshiJsonAdapter(ReportSeriesIssueRequestBody)") {
   @Volatile
   var constructorCache: Constructor<ReportSeriesIssueRequestBody>? = null
 
@@ -16,51 +19,51 @@ public class ReportSeriesIssueRequestBodyJsonAdapter : Z5.b<ReportSeriesIssueReq
    * Index order fixes the bit each key clears: series_slug 0x1, reason_slug 0x2, other 0x4,
    * reason_id 0x8.
    */
-  val options: y4.r_2.a_2 = y4.r_2.a_2.a("series_slug",
+  val options: JsonReader.Options = JsonReader.Options.of("series_slug",
         "reason_slug",
         "other",
         "reason_id")
 
-  public override fun c(reader: y4.r_2): ReportSeriesIssueRequestBody? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w<Unit>()
+  public override fun fromJson(reader: JsonReader): ReportSeriesIssueRequestBody? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Unit>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     var mask0 = -1
     var seriesSlug: String? = null
     var reasonSlug: String? = null
     var other: String? = null
     var reasonId: Int? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else seriesSlug = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else seriesSlug = reader.nextString()
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else reasonSlug = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else reasonSlug = reader.nextString()
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else other = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else other = reader.nextString()
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N()
-          else reasonId = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
+          else reasonId = reader.nextInt()
           mask0 = mask0 and 0x8.inv()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     // -16 is -1 with the low four bits cleared, so every key was present. A missing key leaves its
     // bit set and routes through the default-argument constructor, which fills that field's
     // default.
@@ -84,20 +87,20 @@ public class ReportSeriesIssueRequestBodyJsonAdapter : Z5.b<ReportSeriesIssueReq
     }
   }
 
-  public override fun h(writer: y4.v_2, value_: ReportSeriesIssueRequestBody?) {
+  public override fun toJson(writer: JsonWriter, value_: ReportSeriesIssueRequestBody?) {
     if (value_ == null) {
-      writer.r()
+      writer.nullValue()
       return 
     }
-    writer.i()
-    writer.q("series_slug")
-    writer.x(value_.seriesSlug)
-    writer.q("reason_slug")
-    writer.x(value_.reasonSlug)
-    writer.q("other")
-    writer.x(value_.other)
-    writer.q("reason_id")
-    writer.w(value_.reasonId)
-    writer.j()
+    writer.beginObject()
+    writer.name("series_slug")
+    writer.value(value_.seriesSlug)
+    writer.name("reason_slug")
+    writer.value(value_.reasonSlug)
+    writer.name("other")
+    writer.value(value_.other)
+    writer.name("reason_id")
+    writer.value(value_.reasonId)
+    writer.endObject()
   }
 }

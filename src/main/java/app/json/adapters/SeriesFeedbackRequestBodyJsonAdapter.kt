@@ -1,31 +1,32 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.SeriesFeedbackRequestBody
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes four keys. Missing keys fall back to SeriesFeedbackRequestBody's own defaults.
  */
-class SeriesFeedbackRequestBodyJsonAdapter : Z5.b<SeriesFeedbackRequestBody>("KotshiJsonAdapter(SeriesFeedbackRequestBody)") {
+class SeriesFeedbackRequestBodyJsonAdapter : NamedJsonAdapter<SeriesFeedbackRequestBody>("KotshiJsonAdapter(SeriesFeedbackRequestBody)") {
   /**
    * Order fixes branch and bit: item_id 0, item_type 1, feedback_type 2, text 3.
    */
-  private val options: r_2.a_2 = r_2.a_2.a("item_id",
+  private val options: JsonReader.Options = JsonReader.Options.of("item_id",
       "item_type", "feedback_type", "text")
 
   @Volatile
   private var cachedConstructor: Constructor<SeriesFeedbackRequestBody>? = null
 
-  override fun c(reader: r_2): SeriesFeedbackRequestBody? {
-    if (reader.D() == r_2.b.NULL) {
-      reader.w<Any>()
+  override fun fromJson(reader: JsonReader): SeriesFeedbackRequestBody? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
-    reader.i()
+    reader.beginObject()
     var itemId_: Int? = null
     var itemType_: String? = null
     var feedbackType_: String? = null
@@ -33,53 +34,53 @@ class SeriesFeedbackRequestBodyJsonAdapter : Z5.b<SeriesFeedbackRequestBody>("Ko
     // Each property found clears its bit; set bits tell the synthetic constructor to use defaults.
     var mask_0: Int = -1
 
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // The bit is cleared before the NULL check, so "item_id": null yields null rather than
           // the default.
           mask_0 = mask_0 and 0xfffffffe.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            itemId_ = reader.u()
+            itemId_ = reader.nextInt()
           }
 
           }
         1 -> {
           mask_0 = mask_0 and 0xfffffffd.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            itemType_ = reader.x()
+            itemType_ = reader.nextString()
           }
 
           }
         2 -> {
           mask_0 = mask_0 and 0xfffffffb.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            feedbackType_ = reader.x()
+            feedbackType_ = reader.nextString()
           }
 
           }
         3 -> {
           mask_0 = mask_0 and 0xfffffff7.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            text_ = reader.x()
+            text_ = reader.nextString()
           }
 
           }
       }
     }
-    reader.q()
+    reader.endObject()
 
     // 0xfffffff0 means bits 0..3 are all cleared, so all four keys were present.
     if (mask_0 == 0xfffffff0.toInt()) {
@@ -105,21 +106,21 @@ class SeriesFeedbackRequestBodyJsonAdapter : Z5.b<SeriesFeedbackRequestBody>("Ko
     return localConstructor.newInstance(itemId_, itemType_, feedbackType_, text_, mask_0, null)
   }
 
-  override fun h(writer: v_2, value: SeriesFeedbackRequestBody?) {
+  override fun toJson(writer: JsonWriter, value: SeriesFeedbackRequestBody?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
 
-    writer.i()
-    writer.q("item_id")
-    writer.w(value.itemId)
-    writer.q("item_type")
-    writer.x(value.itemType)
-    writer.q("feedback_type")
-    writer.x(value.feedbackType)
-    writer.q("text")
-    writer.x(value.text)
-    writer.j()
+    writer.beginObject()
+    writer.name("item_id")
+    writer.value(value.itemId)
+    writer.name("item_type")
+    writer.value(value.itemType)
+    writer.name("feedback_type")
+    writer.value(value.feedbackType)
+    writer.name("text")
+    writer.value(value.text)
+    writer.endObject()
   }
 }

@@ -11,13 +11,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All five properties are optional and no key is required, so an empty object yields every
  * default.
  */
 class StoriesApiResponseJsonAdapter(moshi: Moshi) :
-    Z5.b<StoriesApiResponse>("KotshiJsonAdapter(StoriesApiResponse)") {
+    NamedJsonAdapter<StoriesApiResponse>("KotshiJsonAdapter(StoriesApiResponse)") {
   /**
    * Concurrent first calls may each look up the constructor. This does no harm because they all
    * find the same one.

@@ -1,26 +1,27 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.SubscriptionCancelRequestBody
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Kotshi JSON adapter for SubscriptionCancelRequestBody
  */
-class SubscriptionCancelRequestBodyJsonAdapter : Z5.b<SubscriptionCancelRequestBody>("KotshiJsonAdapter(SubscriptionCancelRequestBody)") {
+class SubscriptionCancelRequestBodyJsonAdapter : NamedJsonAdapter<SubscriptionCancelRequestBody>("KotshiJsonAdapter(SubscriptionCancelRequestBody)") {
 
     /**
-     * Branch numbers in c follow this order of names. The same names are written back in h, so
+     * Branch numbers in fromJson follow this order of names. The same names are written back in toJson, so
      * output reads back into the same fields.
      */
-    private val options = r_2.a_2.a("subscription_id", "cancel_mandate_reason", "confirm")
+    private val options = JsonReader.Options.of("subscription_id", "cancel_mandate_reason", "confirm")
 
-    override fun c(reader: r_2): SubscriptionCancelRequestBody? {
-        if (reader.D() === r_2.b.NULL) return reader.w()
+    override fun fromJson(reader: JsonReader): SubscriptionCancelRequestBody? {
+        if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
 
-        reader.i()
+        reader.beginObject()
 
         // Bits still set mark properties left to their defaults
         var mask0 = -1
@@ -29,32 +30,32 @@ class SubscriptionCancelRequestBodyJsonAdapter : Z5.b<SubscriptionCancelRequestB
         var cancelMandateReason: String? = null
         var confirm: Boolean? = null
 
-        while (reader.r()) {
-            when (reader.I(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else subscriptionId = reader.x()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else subscriptionId = reader.nextString()
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
-                    if (reader.D() === r_2.b.NULL) reader.N() else cancelMandateReason = reader.x()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else cancelMandateReason = reader.nextString()
                     mask0 = mask0 and 2.inv()
                 }
 
                 2 -> {
                     // confirm is a boxed Boolean, so a JSON null clears bit 2 and yields null
                     // instead of the class default.
-                    if (reader.D() === r_2.b.NULL) reader.N() else confirm = reader.s()
+                    if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else confirm = reader.nextBoolean()
                     mask0 = mask0 and 4.inv()
                 }
 
                 -1 -> {
-                    reader.M()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // -8 means bits 0 to 2 are all cleared. Example: {"subscription_id":"s1","confirm":true}
         // gives -1 with bits 0 and 2 cleared, which is -6, so cancelMandateReason takes its
         // default.
@@ -91,24 +92,24 @@ class SubscriptionCancelRequestBodyJsonAdapter : Z5.b<SubscriptionCancelRequestB
     @Volatile
     private var constructorCache: Constructor<SubscriptionCancelRequestBody>? = null
 
-    override fun h(writer: v_2, value: SubscriptionCancelRequestBody?) {
-        if (value == null) writer.r()
+    override fun toJson(writer: JsonWriter, value: SubscriptionCancelRequestBody?) {
+        if (value == null) writer.nullValue()
         else {
-            writer.i()
+            writer.beginObject()
 
-            writer.q("subscription_id")
-            writer.x(value.subscriptionId)
-
-
-            writer.q("cancel_mandate_reason")
-            writer.x(value.cancelMandateReason)
+            writer.name("subscription_id")
+            writer.value(value.subscriptionId)
 
 
-            writer.q("confirm")
-            writer.v(value.confirm)
+            writer.name("cancel_mandate_reason")
+            writer.value(value.cancelMandateReason)
 
 
-            writer.j()
+            writer.name("confirm")
+            writer.value(value.confirm)
+
+
+            writer.endObject()
         }
     }
 }

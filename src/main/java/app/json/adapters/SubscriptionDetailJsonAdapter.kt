@@ -1,35 +1,38 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.SubscriptionDetail
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a SubscriptionDetail as a JSON object keyed by the names in jsonNames.
  */
 class SubscriptionDetailJsonAdapter :
-    Z5.b<SubscriptionDetail>("KotshiJsonAdapter(SubscriptionDetail)") {
+    NamedJsonAdapter<SubscriptionDetail>("KotshiJsonAdapter(SubscriptionDetail)") {
   @Volatile private var detailConstructor: Constructor<SubscriptionDetail>? = null
 
   /**
    * A name's position is its when index and its mask bit. The last name,
    * "show_mandate_cancel_flow_for_trial", is bit 11 (value 2048).
    */
-  private val jsonNames: y4.r_2.a_2 = y4.r_2.a_2.a(
+  private val jsonNames: JsonReader.Options = JsonReader.Options.of(
       "valid_from", "valid_till", "autopay_enabled", "subscription_id",
       "autopay_status", "display_autopay_status", "autopay_cta", 
       "subscription_cta", "toggle_autopay", "status", "type",
       "show_mandate_cancel_flow_for_trial")
 
-  override fun c(reader: y4.r_2): SubscriptionDetail? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): SubscriptionDetail? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
     // A cleared bit marks a field that was read; set bits fall back to the constructor defaults.
     var mask = -1
-    reader.i()
+    reader.beginObject()
 
     var validFrom: String? = null
     var validTill: String? = null
@@ -45,72 +48,72 @@ class SubscriptionDetailJsonAdapter :
     var type: String? = null
     var showMandateCancelFlowForTrial: Boolean? = null
 
-    while (reader.r()) {
-      when (reader.I(jsonNames)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(jsonNames)) {
         0 -> {
           // An explicit JSON null still clears the bit, so null is passed instead of the
           // constructor default.
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else validFrom = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else validFrom = reader.nextString()
           mask = 1.inv() and mask
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else validTill = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else validTill = reader.nextString()
           mask = 2.inv() and mask
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else autopayEnabled = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else autopayEnabled = reader.nextBoolean()
           mask = 4.inv() and mask
         }
         3 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else subscriptionId = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else subscriptionId = reader.nextString()
           mask = 8.inv() and mask
         }
         4 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else autopayStatus = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else autopayStatus = reader.nextString()
           mask = 16.inv() and mask
         }
         5 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else displayAutopayStatus = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else displayAutopayStatus = reader.nextString()
           mask = 32.inv() and mask
         }
         6 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else autopayCta = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else autopayCta = reader.nextString()
           mask = 64.inv() and mask
         }
         7 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else subscriptionCta = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else subscriptionCta = reader.nextString()
           mask = 128.inv() and mask
         }
         8 -> {
           // Unlike the other fields, a null here leaves bit 8 set, so the class default is used
           // rather than this local false.
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            toggleAutopay = reader.s()
+            toggleAutopay = reader.nextBoolean()
             mask = 256.inv() and mask
           }
         }
         9 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else status = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else status = reader.nextString()
           mask = 512.inv() and mask
         }
         10 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else type = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else type = reader.nextString()
           mask = 1024.inv() and mask
         }
         11 -> {
-          if (reader.D() == y4.r_2.b.NULL) reader.N() else showMandateCancelFlowForTrial = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else showMandateCancelFlowForTrial = reader.nextBoolean()
           mask = 2048.inv() and mask
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
 
-    reader.q()
+    reader.endObject()
 
     // 0xfffff000 is -1 with bits 0..11 cleared, meaning all 12 fields were read. A payload without
     // "status" leaves 512 set, giving 0xfffff200, and takes the reflective path.
@@ -178,49 +181,49 @@ class SubscriptionDetailJsonAdapter :
   /**
    * Every key is written on each call, in jsonNames order.
    */
-  override fun h(writer: y4.v_2, value: SubscriptionDetail?) {
+  override fun toJson(writer: JsonWriter, value: SubscriptionDetail?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
+    writer.beginObject()
     
-    writer.q("valid_from")
-    writer.x(value.validFrom)
+    writer.name("valid_from")
+    writer.value(value.validFrom)
     
-    writer.q("valid_till")
-    writer.x(value.validTill)
+    writer.name("valid_till")
+    writer.value(value.validTill)
     
-    writer.q("autopay_enabled")
-    writer.v(value.isAutopayEnabled)
+    writer.name("autopay_enabled")
+    writer.value(value.isAutopayEnabled)
     
-    writer.q("subscription_id")
-    writer.x(value.subscriptionId)
+    writer.name("subscription_id")
+    writer.value(value.subscriptionId)
     
-    writer.q("autopay_status")
-    writer.x(value.autopayStatus)
+    writer.name("autopay_status")
+    writer.value(value.autopayStatus)
     
-    writer.q("display_autopay_status")
-    writer.x(value.displayAutopayStatus)
+    writer.name("display_autopay_status")
+    writer.value(value.displayAutopayStatus)
     
-    writer.q("autopay_cta")
-    writer.x(value.autopayCta)
+    writer.name("autopay_cta")
+    writer.value(value.autopayCta)
     
-    writer.q("subscription_cta")
-    writer.x(value.editSubscriptionCta)
+    writer.name("subscription_cta")
+    writer.value(value.editSubscriptionCta)
     
-    writer.q("toggle_autopay")
-    writer.y(value.toggleAutopay)
+    writer.name("toggle_autopay")
+    writer.value(value.toggleAutopay)
     
-    writer.q("status")
-    writer.x(value.status)
+    writer.name("status")
+    writer.value(value.status)
     
-    writer.q("type")
-    writer.x(value.type)
+    writer.name("type")
+    writer.value(value.type)
     
-    writer.q("show_mandate_cancel_flow_for_trial")
-    writer.v(value.showAutopayCancel)
+    writer.name("show_mandate_cancel_flow_for_trial")
+    writer.value(value.showAutopayCancel)
     
-    writer.j()
+    writer.endObject()
   }
 }

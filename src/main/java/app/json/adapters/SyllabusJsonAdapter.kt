@@ -3,34 +3,39 @@ package app.json.adapters
 import com.elsator.android.data.model.PremiumCta
 import com.elsator.android.data.model.Syllabus
 import com.elsator.android.data.model.SyllabusItem
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
-class SyllabusJsonAdapter(moshi: y4.A_2) : Z5.b<Syllabus>("KotshiJsonAdapter(Syllabus)") {
+class SyllabusJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Syllabus>("KotshiJsonAdapter(Syllabus)") {
 
   /**
    * The index of each name here is the `when` branch number below and the mask bit it clears, so
    * reordering names means renumbering both.
    */
-  private val options: y4.r_2.a_2 =
-      y4.r_2.a_2.a("title", "icon", "sequence_prefix", "syllabus_items", "cta")
-  private val syllabusItemsAdapter: y4.o_2<List<SyllabusItem>> =
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("title", "icon", "sequence_prefix", "syllabus_items", "cta")
+  private val syllabusItemsAdapter: JsonAdapter<List<SyllabusItem>> =
       AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, SyllabusItem::class.java), "syllabusItems",
       "adapter(...)")
-  private val ctaAdapter: y4.o_2<PremiumCta> = AdapterLookup.forClass(moshi, PremiumCta::class.java,
+  private val ctaAdapter: JsonAdapter<PremiumCta> = AdapterLookup.forClass(moshi, PremiumCta::class.java,
       "cta", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<Syllabus>? = null
 
-  override fun c(reader: y4.r_2): Syllabus? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): Syllabus? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     // Starts with all bits set; option n clears bit n, so a set bit marks a property absent from
     // the JSON.
     var mask = -1
@@ -39,50 +44,50 @@ class SyllabusJsonAdapter(moshi: y4.A_2) : Z5.b<Syllabus>("KotshiJsonAdapter(Syl
     var sequencePrefix: String? = null
     var syllabusItems: List<SyllabusItem>? = null
     var cta: PremiumCta? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            title = reader.x()
+            title = reader.nextString()
           }
           // The bit is cleared even for an explicit JSON null, so the property becomes null rather
           // than taking its constructor default.
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            icon = reader.x()
+            icon = reader.nextString()
           }
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
-          if (reader.D() == y4.r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            sequencePrefix = reader.x()
+            sequencePrefix = reader.nextString()
           }
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
-          syllabusItems = syllabusItemsAdapter.c(reader) as List<SyllabusItem>?
+          syllabusItems = syllabusItemsAdapter.fromJson(reader) as List<SyllabusItem>?
           mask = mask and 0xfffffff7.toInt()
         }
         4 -> {
-          cta = ctaAdapter.c(reader) as PremiumCta?
+          cta = ctaAdapter.fromJson(reader) as PremiumCta?
           mask = mask and 0xffffffef.toInt()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
 
     }
-    reader.q()
+    reader.endObject()
     // All bits cleared means every property was read; otherwise the defaults constructor fills the rest
     return if (mask == 0xffffffe0.toInt()) {
       Syllabus(title, icon, sequencePrefix, syllabusItems, cta)
@@ -105,24 +110,24 @@ class SyllabusJsonAdapter(moshi: y4.A_2) : Z5.b<Syllabus>("KotshiJsonAdapter(Syl
     }
   }
 
-  override fun h(writer: y4.v_2, maybeSyllabus: Syllabus?) {
+  override fun toJson(writer: JsonWriter, maybeSyllabus: Syllabus?) {
     val syllabus = maybeSyllabus
     if (syllabus == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    // Key names must stay identical to the options list so written output reads back through c.
-    writer.q("title")
-    writer.x(syllabus.title)
-    writer.q("icon")
-    writer.x(syllabus.icon)
-    writer.q("sequence_prefix")
-    writer.x(syllabus.sequencePrefix)
-    writer.q("syllabus_items")
-    syllabusItemsAdapter.h(writer, syllabus.syllabusItems)
-    writer.q("cta")
-    ctaAdapter.h(writer, syllabus.cta)
-    writer.j()
+    writer.beginObject()
+    // Key names must stay identical to the options list so written output reads back through fromJson.
+    writer.name("title")
+    writer.value(syllabus.title)
+    writer.name("icon")
+    writer.value(syllabus.icon)
+    writer.name("sequence_prefix")
+    writer.value(syllabus.sequencePrefix)
+    writer.name("syllabus_items")
+    syllabusItemsAdapter.toJson(writer, syllabus.syllabusItems)
+    writer.name("cta")
+    ctaAdapter.toJson(writer, syllabus.cta)
+    writer.endObject()
   }
 }

@@ -2,46 +2,51 @@ package app.json.adapters
 
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.TabsApiResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
 class TabsApiResponseJsonAdapter(
-    moshi: y4.A_2
-) : Z5.b<TabsApiResponse>("KotshiJsonAdapter(TabsApiResponse)") {
+    moshi: Moshi
+) : NamedJsonAdapter<TabsApiResponse>("KotshiJsonAdapter(TabsApiResponse)") {
 
-  private val options: y4.r_2.a_2 = y4.r_2.a_2.a("tabs")
-  private val tabsAdapter: y4.o_2<List<ElsatorTab>> =
+  private val options: JsonReader.Options = JsonReader.Options.of("tabs")
+  private val tabsAdapter: JsonAdapter<List<ElsatorTab>> =
       AdapterLookup.forType(moshi, Types.newParameterizedType(List::class.java, ElsatorTab::class.java), "tabs", "adapter(...)")
 
   @Volatile
   private var cachedConstructor: Constructor<TabsApiResponse>? = null
 
-  override fun c(reader: y4.r_2): TabsApiResponse? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w()
+  override fun fromJson(reader: JsonReader): TabsApiResponse? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     // Only bit 0 is used; leaving it set means "tabs" was absent and the default applies.
     var mask = -1
     var tabs: List<ElsatorTab>? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit null also clears the bit, so tabs becomes null rather than its default.
-          tabs = tabsAdapter.c(reader) as List<ElsatorTab>?
+          tabs = tabsAdapter.fromJson(reader) as List<ElsatorTab>?
           mask = mask and 0xfffffffe.toInt()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
 
     }
-    reader.q()
+    reader.endObject()
     // A cleared bit means the property was read; otherwise the defaults constructor fills it
     return if (mask == 0xfffffffe.toInt()) {
       TabsApiResponse(tabs)
@@ -60,15 +65,15 @@ class TabsApiResponseJsonAdapter(
     }
   }
 
-  override fun h(writer: y4.v_2, maybeTabsapiresponse: TabsApiResponse?) {
+  override fun toJson(writer: JsonWriter, maybeTabsapiresponse: TabsApiResponse?) {
     val tabsapiresponse = maybeTabsapiresponse
     if (tabsapiresponse == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("tabs")
-    tabsAdapter.h(writer, tabsapiresponse.tabs)
-    writer.j()
+    writer.beginObject()
+    writer.name("tabs")
+    tabsAdapter.toJson(writer, tabsapiresponse.tabs)
+    writer.endObject()
   }
 }

@@ -1,25 +1,26 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.Topic
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class TopicJsonAdapter : Z5.b<Topic>("KotshiJsonAdapter(Topic)")
+class TopicJsonAdapter : NamedJsonAdapter<Topic>("KotshiJsonAdapter(Topic)")
 {
   /**
-   * Bit n of the mask in c belongs to the name at index n here; keep this order, the branches and
+   * Bit n of the mask in fromJson belongs to the name at index n here; keep this order, the branches and
    * Topic's constructor order in step.
    */
-  private val options = r_2.a_2.a("id", "title", "slug", "selected", "image", "contains_intro_series")
+  private val options = JsonReader.Options.of("id", "title", "slug", "selected", "image", "contains_intro_series")
 
   @Volatile
 
   private var cachedConstructor: Constructor<Topic>? = null
 
-  override fun c(reader: r_2): Topic? {
-    if (reader.D() == r_2.b.NULL) return reader.w()
+  override fun fromJson(reader: JsonReader): Topic? {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     // Each cleared bit marks a property whose key was present; the others take their constructor defaults.
     var mask = -1
     var id: Int? = null
@@ -28,43 +29,43 @@ class TopicJsonAdapter : Z5.b<Topic>("KotshiJsonAdapter(Topic)")
     var selected: Boolean? = null
     var image: String? = null
     var containsIntroSeries: Boolean? = null
-    reader.i()
-    while (reader.r()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else id = reader.u()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else id = reader.nextInt()
           // The bit clears even when the value is null, so an explicit null replaces the
           // constructor default with null.
           mask = mask and 0x1.inv()
         }
         1 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else title = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else title = reader.nextString()
           mask = mask and 0x2.inv()
         }
         2 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else slug = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else slug = reader.nextString()
           mask = mask and 0x4.inv()
         }
         3 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else selected = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else selected = reader.nextBoolean()
           mask = mask and 0x8.inv()
         }
         4 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else image = reader.x()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else image = reader.nextString()
           mask = mask and 0x10.inv()
         }
         5 -> {
-          if (reader.D() == r_2.b.NULL) reader.N() else containsIntroSeries = reader.s()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else containsIntroSeries = reader.nextBoolean()
           mask = mask and 0x20.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     // -64 is -1 with bits 0 to 5 cleared: all six keys were present, so no default is needed and
     // the plain constructor is used.
     if (mask == -64) {
@@ -81,24 +82,24 @@ class TopicJsonAdapter : Z5.b<Topic>("KotshiJsonAdapter(Topic)")
   }
 
 
-  override fun h(writer: v_2, value: Topic?) {
+  override fun toJson(writer: JsonWriter, value: Topic?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
-    writer.i()
-    writer.q("id")
-    writer.w(value.id)
-    writer.q("title")
-    writer.x(value.title)
-    writer.q("slug")
-    writer.x(value.slug)
-    writer.q("selected")
-    writer.v(value.selected)
-    writer.q("image")
-    writer.x(value.image)
-    writer.q("contains_intro_series")
-    writer.v(value.containsIntroSeries)
-    writer.j()
+    writer.beginObject()
+    writer.name("id")
+    writer.value(value.id)
+    writer.name("title")
+    writer.value(value.title)
+    writer.name("slug")
+    writer.value(value.slug)
+    writer.name("selected")
+    writer.value(value.selected)
+    writer.name("image")
+    writer.value(value.image)
+    writer.name("contains_intro_series")
+    writer.value(value.containsIntroSeries)
+    writer.endObject()
   }
 }

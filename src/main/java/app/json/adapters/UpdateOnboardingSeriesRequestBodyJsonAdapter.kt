@@ -1,15 +1,20 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.UpdateOnboardingSeriesRequestBody
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 import util.AdapterLookup
 
 public class UpdateOnboardingSeriesRequestBodyJsonAdapter(
-  moshi: y4.A_2
-) : Z5.b<UpdateOnboardingSeriesRequestBody>("KotshiJsonAdapter(UpdateOnboardingSeriesRequestBody)") {
-  val idsAdapter: y4.o_2<List<Int>> =
+  moshi: Moshi
+) : NamedJsonAdapter<UpdateOnboardingSeriesRequestBody>("KotshiJsonAdapter(UpdateOnboardingSeriesRequestBody)") {
+  val idsAdapter: JsonAdapter<List<Int>> =
       AdapterLookup.ofType(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "ids", "adapter(...)")
 
   @Volatile
@@ -19,31 +24,31 @@ public class UpdateOnboardingSeriesRequestBodyJsonAdapter(
    * The JSON key is "series_ids" while the property is ids. The writer uses the same key, so both
    * directions agree.
    */
-  val options: y4.r_2.a_2 = y4.r_2.a_2.a("series_ids")
+  val options: JsonReader.Options = JsonReader.Options.of("series_ids")
 
-  public override fun c(reader: y4.r_2): UpdateOnboardingSeriesRequestBody? {
-    if (reader.D() == y4.r_2.b.NULL) {
-      reader.w<Unit>()
+  public override fun fromJson(reader: JsonReader): UpdateOnboardingSeriesRequestBody? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Unit>()
       return null
     }
-    reader.i()
+    reader.beginObject()
     var mask0 = -1
     var seriesIds: List<Int>? = null
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // Bit 0 clears even when the value is a JSON null, so the adapter's result overrides the
           // default.
-          seriesIds = idsAdapter.c(reader)
+          seriesIds = idsAdapter.fromJson(reader)
           mask0 = mask0 and 0x1.inv()
         }
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.q()
+    reader.endObject()
     // -2 means "series_ids" was present. If it was absent, bit 0 stays set and the
     // default-argument constructor applies the default for ids.
     if (mask0 == -2) {
@@ -61,14 +66,14 @@ public class UpdateOnboardingSeriesRequestBodyJsonAdapter(
     }
   }
 
-  public override fun h(writer: y4.v_2, value_: UpdateOnboardingSeriesRequestBody?) {
+  public override fun toJson(writer: JsonWriter, value_: UpdateOnboardingSeriesRequestBody?) {
     if (value_ == null) {
-      writer.r()
+      writer.nullValue()
       return 
     }
-    writer.i()
-    writer.q("series_ids")
-    idsAdapter.h(writer, value_.ids)
-    writer.j()
+    writer.beginObject()
+    writer.name("series_ids")
+    idsAdapter.toJson(writer, value_.ids)
+    writer.endObject()
   }
 }

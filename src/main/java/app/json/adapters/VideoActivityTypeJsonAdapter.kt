@@ -1,61 +1,62 @@
 package app.json.adapters
 
 import com.elsator.android.data.model.VideoActivityType
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class VideoActivityTypeJsonAdapter : Z5.b<VideoActivityType>("KotshiJsonAdapter(VideoActivityType)") {
+class VideoActivityTypeJsonAdapter : NamedJsonAdapter<VideoActivityType>("KotshiJsonAdapter(VideoActivityType)") {
   /**
    * JSON "id" and "title" map to activityId and activityTitle, and the writer uses the same keys.
    */
-  private val options: r_2.a_2 = r_2.a_2.a("id", "title")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title")
 
   @Volatile
   private var cachedConstructor: Constructor<VideoActivityType>? = null
 
-  override fun c(reader: r_2): VideoActivityType? {
-    if (reader.D() == r_2.b.NULL) {
-      reader.w<Any>()
+  override fun fromJson(reader: JsonReader): VideoActivityType? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull<Any>()
       return null
     }
 
-    reader.i()
+    reader.beginObject()
     var activityId_: Int? = null
     var activityTitle_: String? = null
     // Each property found clears its bit; set bits tell the synthetic constructor to use defaults.
     var mask_0: Int = -1
 
-    while (reader.r()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.N()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // The bit is cleared even when the value is NULL, so null is kept instead of the
           // default.
           mask_0 = mask_0 and 0xfffffffe.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            activityId_ = reader.u()
+            activityId_ = reader.nextInt()
           }
 
           }
         1 -> {
           mask_0 = mask_0 and 0xfffffffd.toInt()
-          if (reader.D() == r_2.b.NULL) {
-            reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
           } else {
-            activityTitle_ = reader.x()
+            activityTitle_ = reader.nextString()
           }
 
           }
       }
     }
-    reader.q()
+    reader.endObject()
 
     // 0xfffffffc is -1 with bits 0 and 1 cleared, meaning both keys were seen.
     if (mask_0 == 0xfffffffc.toInt()) {
@@ -76,17 +77,17 @@ class VideoActivityTypeJsonAdapter : Z5.b<VideoActivityType>("KotshiJsonAdapter(
     return localConstructor.newInstance(activityId_, activityTitle_, mask_0, null)
   }
 
-  override fun h(writer: v_2, value: VideoActivityType?) {
+  override fun toJson(writer: JsonWriter, value: VideoActivityType?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
 
-    writer.i()
-    writer.q("id")
-    writer.w(value.id)
-    writer.q("title")
-    writer.x(value.title)
-    writer.j()
+    writer.beginObject()
+    writer.name("id")
+    writer.value(value.id)
+    writer.name("title")
+    writer.value(value.title)
+    writer.endObject()
   }
 }

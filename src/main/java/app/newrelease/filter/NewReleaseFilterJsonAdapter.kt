@@ -1,19 +1,20 @@
 package app.newrelease.filter
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
-import y4.r_2
-import y4.v_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class NewReleaseFilterJsonAdapter : Z5.b<NewReleaseFilter>("KotshiJsonAdapter(NewReleaseFilter)") {
+class NewReleaseFilterJsonAdapter : NamedJsonAdapter<NewReleaseFilter>("KotshiJsonAdapter(NewReleaseFilter)") {
     /**
      * A name's position here is the number matched in the when below, so reorder both together.
      */
-    private val options: r_2.a_2 = r_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "originalIndex", "typeSlug", "slug", "icon", "title", "isSelected"
     )
 
-    public override fun c(reader: r_2): NewReleaseFilter? {
+    public override fun fromJson(reader: JsonReader): NewReleaseFilter? {
         // originalIndex 0 and isSelected false are valid values, so separate flags, not defaults,
         // record presence.
         var originalIndexSet = false
@@ -25,60 +26,60 @@ class NewReleaseFilterJsonAdapter : Z5.b<NewReleaseFilter>("KotshiJsonAdapter(Ne
         var iconValue: kotlin.String? = null
         var titleValue: kotlin.String? = null
         // A JSON null in place of the object yields null rather than an error.
-        if (reader.D() === r_2.b.NULL) {
-            reader.w()
+        if (reader.peek() === JsonReader.Token.NULL) {
+            reader.nextNull<Any>()
             return null
         }
-        reader.i()
-        while (reader.r()) {
-            when (reader.I(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A null value leaves the field unset, so it fails below exactly like a missing
                 // key.
-                0 -> if (reader.D() === r_2.b.NULL) {
-                    reader.N()
+                0 -> if (reader.peek() === JsonReader.Token.NULL) {
+                    reader.skipValue()
                 } else {
-                    originalIndexValue = reader.u()
+                    originalIndexValue = reader.nextInt()
                     originalIndexSet = true
                 }
 
-                1 -> if (reader.D() === r_2.b.NULL) {
-                    reader.N()
+                1 -> if (reader.peek() === JsonReader.Token.NULL) {
+                    reader.skipValue()
                 } else {
-                    typeSlugValue = reader.x()
+                    typeSlugValue = reader.nextString()
                 }
 
-                2 -> if (reader.D() === r_2.b.NULL) {
-                    reader.N()
+                2 -> if (reader.peek() === JsonReader.Token.NULL) {
+                    reader.skipValue()
                 } else {
-                    slugValue = reader.x()
+                    slugValue = reader.nextString()
                 }
 
-                3 -> if (reader.D() === r_2.b.NULL) {
-                    reader.N()
+                3 -> if (reader.peek() === JsonReader.Token.NULL) {
+                    reader.skipValue()
                 } else {
-                    iconValue = reader.x()
+                    iconValue = reader.nextString()
                 }
 
-                4 -> if (reader.D() === r_2.b.NULL) {
-                    reader.N()
+                4 -> if (reader.peek() === JsonReader.Token.NULL) {
+                    reader.skipValue()
                 } else {
-                    titleValue = reader.x()
+                    titleValue = reader.nextString()
                 }
 
-                5 -> if (reader.D() === r_2.b.NULL) {
-                    reader.N()
+                5 -> if (reader.peek() === JsonReader.Token.NULL) {
+                    reader.skipValue()
                 } else {
-                    isSelectedValue = reader.s()
+                    isSelectedValue = reader.nextBoolean()
                     isSelectedSet = true
                 }
             }
         }
-        reader.q()
+        reader.endObject()
         // Every absent required field is added to one message, so all are reported in a single
         // exception.
         var exception: StringBuilder? = null
@@ -120,24 +121,24 @@ class NewReleaseFilterJsonAdapter : Z5.b<NewReleaseFilter>("KotshiJsonAdapter(Ne
      * Keys are written with the same names the reader matches, so output reads back into an equal
      * value.
      */
-    public override fun h(writer: v_2, value: NewReleaseFilter?) {
+    public override fun toJson(writer: JsonWriter, value: NewReleaseFilter?) {
         if (value == null) {
-            writer.r()
+            writer.nullValue()
             return
         }
-        writer.i()
-        writer.q("originalIndex")
-        writer.w(value.originalIndex.toLong())
-        writer.q("typeSlug")
-        writer.x(value.typeSlug)
-        writer.q("slug")
-        writer.x(value.slug)
-        writer.q("icon")
-        writer.x(value.icon)
-        writer.q("title")
-        writer.x(value.title)
-        writer.q("isSelected")
-        writer.y(value.isSelected)
-        writer.j()
+        writer.beginObject()
+        writer.name("originalIndex")
+        writer.value(value.originalIndex.toLong())
+        writer.name("typeSlug")
+        writer.value(value.typeSlug)
+        writer.name("slug")
+        writer.value(value.slug)
+        writer.name("icon")
+        writer.value(value.icon)
+        writer.name("title")
+        writer.value(value.title)
+        writer.name("isSelected")
+        writer.value(value.isSelected)
+        writer.endObject()
     }
 }
