@@ -9,14 +9,17 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads a PremiumItem where only id and slug are required. Every other property falls back to its
  * constructor default when its key is absent, and unknown keys are skipped.
  */
-class PremiumItemJsonAdapter(moshi: Moshi) : Z5.b<PremiumItem>("KotshiJsonAdapter(PremiumItem)") {
+class PremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PremiumItem>("KotshiJsonAdapter(PremiumItem)") {
   /**
    * Any thread may write this cache. A race only repeats the same reflective lookup, so the field
    * needs visibility, not locking.
@@ -30,10 +33,10 @@ class PremiumItemJsonAdapter(moshi: Moshi) : Z5.b<PremiumItem>("KotshiJsonAdapte
       moshi.adapter<StepsToAccess?>(StepsToAccess::class.java, emptySet(), "stepsToAccess")
 
   private val topicsAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter<List<String>?>(y4.D_2.d(String::class.java), emptySet(), "topics")
+      moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "topics")
 
   private val itemsAdapter: JsonAdapter<List<LessonItem>?> =
-      moshi.adapter<List<LessonItem>?>(y4.D_2.d(LessonItem::class.java), emptySet(), "items")
+      moshi.adapter<List<LessonItem>?>(Types.newParameterizedType(List::class.java, LessonItem::class.java), emptySet(), "items")
 
   /**
    * Order must match the when branches in fromJson. selectName returns the index into this list,
@@ -203,9 +206,9 @@ class PremiumItemJsonAdapter(moshi: Moshi) : Z5.b<PremiumItem>("KotshiJsonAdapte
       // Every missing required name is collected before throwing, so one exception can report both
       // id and slug along with the reader path.
       if (!id_set) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "id")
+          missingPropertiesException.appendNullableError("id")
       if (slug == null) missingPropertiesException =
-          Z5.a_2.a(missingPropertiesException, "slug")
+          missingPropertiesException.appendNullableError("slug")
       if (missingPropertiesException != null) {
         throw JsonDataException(missingPropertiesException.append(" (at path ").append(reader.path).append(')').toString())
       }

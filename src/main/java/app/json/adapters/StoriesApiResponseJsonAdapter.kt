@@ -8,15 +8,17 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All five properties are optional and no key is required, so an empty object yields every
  * default.
  */
 class StoriesApiResponseJsonAdapter(moshi: Moshi) :
-    Z5.b<StoriesApiResponse>("KotshiJsonAdapter(StoriesApiResponse)") {
+    NamedJsonAdapter<StoriesApiResponse>("KotshiJsonAdapter(StoriesApiResponse)") {
   /**
    * Concurrent first calls may each look up the constructor. This does no harm because they all
    * find the same one.
@@ -25,7 +27,7 @@ class StoriesApiResponseJsonAdapter(moshi: Moshi) :
   private var constructorCache: Constructor<StoriesApiResponse>? = null
 
   private val itemsAdapter: JsonAdapter<List<Story>?> =
-      moshi.adapter<List<Story>?>(y4.D_2.d(Story::class.java), emptySet(), "items")
+      moshi.adapter<List<Story>?>(Types.newParameterizedType(List::class.java, Story::class.java), emptySet(), "items")
 
   private val premiumPlanAdapter: JsonAdapter<PremiumItemPlan?> =
       moshi.adapter<PremiumItemPlan?>(PremiumItemPlan::class.java, emptySet(), "premiumPlan")
