@@ -6,6 +6,8 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.CategorySeriesApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LibraryViewModel(fragment: ContentFragment) : BaseViewModel(), LibraryPresenter.ViewCallback {
     val presenter = LibraryPresenter(this)
@@ -37,8 +39,8 @@ class LibraryViewModel(fragment: ContentFragment) : BaseViewModel(), LibraryPres
             // from then on.
             presenter.compositeDisposable.add(
                 presenter.apiService.fetchLibrarySeries(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesListCallback(presenter))
             )
         } else {

@@ -7,6 +7,8 @@ import app.error.NetworkUtils
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles the unsave confirmation sheet for one library series. Both outcomes are logged before
@@ -39,8 +41,8 @@ internal class UnsaveConfirmListener(
                 params["lang"] = presenter.lang!!
                 presenter.compositeDisposable.add(
                     presenter.apiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(seriesId, "unsave"))
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(UnsaveCallback(presenter))
                 )
             } else {

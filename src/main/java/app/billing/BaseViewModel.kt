@@ -1,6 +1,8 @@
 package app.billing
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 open class BaseViewModel(): ViewModel() {
 
@@ -20,8 +22,8 @@ open class BaseViewModel(): ViewModel() {
     fun pingServer(listener: (String) -> Unit) {
         repository.cache.addDisposable(
             repository.api.pingServer()
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(StatusCallback(listener))
         )
     }

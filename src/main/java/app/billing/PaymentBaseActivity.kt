@@ -72,6 +72,8 @@ import app.analytics3.AppsFlyerTracker
 
 import app.util.AppUtils
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -403,8 +405,8 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
     ) {
         disposables.addDisposable(
             ElsatorApplication.getInstance().matsApiDefault.verifyPayment(body)
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     PaymentVerifyCallback(
                         this
@@ -475,8 +477,8 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
 
         disposables.addDisposable(
             ElsatorApplication.getInstance().matsApiDefault.createOrder(requestBody, headerMap)
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     CreateOrderCallback2(
                         this

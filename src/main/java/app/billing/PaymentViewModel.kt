@@ -18,6 +18,8 @@ import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.data.model.VerifyPaymentRequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
@@ -49,8 +51,8 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
         params["lang"] = presenter.contentLanguage!!
         presenter.cache.addDisposable(
             presenter.api.getAndroidConfig(params)
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ConfigCallback(presenter))
         )
     }
@@ -82,8 +84,8 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
             presenter.cache.addDisposable(
                 presenter.api
                     .verifyPayment(body)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(OrderObserver(presenter))
             )
         } else {
@@ -151,8 +153,8 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
             }
             presenter.cache.addDisposable(
                 presenter.api.getPremiumPlansV6(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(PremiumPlansCallback(presenter))
             )
         } else {
@@ -220,8 +222,8 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
             }
             presenter.cache.addDisposable(
                 presenter.api.getTrialPremiumPlan(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(TrialPlanCallback(presenter))
             )
         } else {
@@ -286,8 +288,8 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
             }
             presenter.cache.addDisposable(
                 presenter.api.getTrialPremiumPlanV2(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(TrialPlanRetryCallback(presenter))
             )
         } else {
@@ -315,8 +317,8 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
             params["source"] = source
             presenter.cache.addDisposable(
                 presenter.api.getPremiumPlansV6(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(PremiumPlansListCallback(presenter))
             )
         } else {
@@ -371,8 +373,8 @@ abstract class PaymentViewModel(reference: Any) : BaseViewModel(), PaymentView {
             headerParams["is_premium"] = (presenter.user?.isPremium).toString()
             presenter.cache.addDisposable(
                 presenter.api.createOrder(order, headerParams)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CreateOrderCallback(presenter))
             )
         } else {

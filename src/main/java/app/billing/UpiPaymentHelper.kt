@@ -11,6 +11,8 @@ import com.razorpay.BaseRazorpay
 import com.elsator.android.data.model.CreateOrderResponse
 import com.elsator.android.data.model.InitiatePaymentRequestBody
 import com.elsator.android.data.model.UPIAppDetail
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 open class UpiPaymentHelper(open val listener: PaymentView) : BaseRepository() {
     fun loadUpiApps(context: Context, order: CreateOrderResponse?) {
@@ -111,8 +113,8 @@ open class UpiPaymentHelper(open val listener: PaymentView) : BaseRepository() {
                     order.disableAutopay
                 ), queryParams
             )
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(InitiatePaymentObserver(this))
         )
     }

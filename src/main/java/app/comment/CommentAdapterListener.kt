@@ -5,6 +5,8 @@ import com.elsator.android.data.model.LikeDislikeRequestBody
 import com.elsator.android.views.commonAdapter.CommentsAdapter
 import app.error.ErrorType
 import app.error.NetworkUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wires the comment list adapter back to the dialog fragment.
@@ -49,8 +51,8 @@ class CommentAdapterListener(val fragment: CommentDialogFragment) : CommentsAdap
                 if (NetworkUtils.isNetworkAvailable(actions.appContext)) {
                     actions.disposable.addDisposable(
                         actions.api.communityLikeDislikeComment(commentId, LikeDislikeRequestBody(likeAction))
-                            .subscribeOn(l5.a_2.c)
-                            .observeOn(R4.a_2.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(CommentFetchCallback(actions))
                     )
                 } else {

@@ -25,9 +25,7 @@ import app.error.NetworkUtils
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.listeners.SpacingItemDecoration
-import R4.UiThreadSchedulers as MainThreadSchedulers
 import app.model.EventType2
-import l5.IoSchedulers as WorkSchedulers
 import app.search.SearchFocusListener
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
@@ -48,6 +46,8 @@ import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.views.commonAdapter.CommentsAdapter
 import com.elsator.android.views.widgets.UIComponentEmptyStates
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import premium.unlock.ClickHandler
 
 /**
@@ -319,8 +319,8 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
                     params["page"] = N_2.m(lang, params, "lang", lang, page)
                     actions.disposables.add(
                         actions.api.fetchComments(slug, params)
-                            .subscribeOn(WorkSchedulers.io)
-                            .observeOn(MainThreadSchedulers.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(CommentsObserver(actions))
                     )
                 } else {
@@ -343,8 +343,8 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
                     params["page"] = N_2.m(lang, params, "lang", lang, page)
                     actions.disposables.add(
                         actions.api.fetchCommunityPostComments(postId, params)
-                            .subscribeOn(WorkSchedulers.io)
-                            .observeOn(MainThreadSchedulers.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(CommunityCommentsObserver(actions))
                     )
                 } else {
@@ -368,8 +368,8 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
                     }
                     actions.disposables.add(
                         actions.api.fetchSeriesComments(slug, params)
-                            .subscribeOn(WorkSchedulers.io)
-                            .observeOn(MainThreadSchedulers.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(SeriesCommentsObserver(actions))
                     )
                 } else {

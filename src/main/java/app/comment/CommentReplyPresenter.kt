@@ -9,6 +9,8 @@ import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.CommunityPostApiResponse
 import com.elsator.android.data.model.LikeDislikeRequestBody
 import com.elsator.android.data.model.Reply
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the comment reply panel; forwards all [CommentActions] results to the fragment.
@@ -133,8 +135,8 @@ class CommentReplyPresenter(fragment: ContentFragment) : BaseViewModel(), Commen
             // result reaches CommentHideCallback with the same position.
             actions.disposable.addDisposable(
                 actions.api.hideComment(commentId, LikeDislikeRequestBody("hidden"))
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CommentHideCallback(actions, position))
             )
         } else {
@@ -156,8 +158,8 @@ class CommentReplyPresenter(fragment: ContentFragment) : BaseViewModel(), Commen
         if (NetworkUtils.isNetworkAvailable(actions.appContext)) {
             actions.disposable.addDisposable(
                 actions.api.hideReply(replyId, LikeDislikeRequestBody("hidden"))
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ReplyHideCallback(actions, commentIndex, replyIndex))
             )
         } else {

@@ -7,6 +7,8 @@ import app.error.NetworkUtils
 import app.json.adapters.SeeAllCreatorsResponse
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.User
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class CreatorsViewModel(fragment: ContentFragment) : BaseViewModel(), CreatorsPresenter.CreatorsListener {
@@ -54,8 +56,8 @@ class CreatorsViewModel(fragment: ContentFragment) : BaseViewModel(), CreatorsPr
             }
             presenter.disposables.add(
                 presenter.apiService.fetchAllCreators(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CreatorsCallback(presenter))
             )
         } else {

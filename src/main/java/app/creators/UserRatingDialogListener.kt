@@ -6,6 +6,8 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.json.adapters.QualityRateBody
 import com.elsator.android.data.model.User
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Confirming sends the flipped quality flag for this user; UserCallback passes the result back to
@@ -25,8 +27,8 @@ class UserRatingDialogListener(val fragment: CreatorsFragment, val user: User) :
             if (NetworkUtils.isConnected(presenter.context)) {
                 presenter.disposables.add(
                     presenter.apiService.qualityRateUser(userId, body)
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(UserCallback(presenter))
                 )
             } else {

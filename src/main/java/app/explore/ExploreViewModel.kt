@@ -5,6 +5,8 @@ import app.billing.BaseViewModel
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.ExploreApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ExploreViewModel(fragment: BaseFragment) : BaseViewModel(), ExplorePresenter.ExploreListener {
     /**
@@ -28,7 +30,7 @@ class ExploreViewModel(fragment: BaseFragment) : BaseViewModel(), ExplorePresent
             val hashMap = HashMap<String, String>()
             hashMap["page"] = initialPage.toString()
             presenter.cache.addDisposable(
-                presenter.api.fetchExploreTabV1(hashMap).subscribeOn(l5.a_2.c).observeOn(R4.a_2.b()).subscribeWith(ExploreCallback(presenter))
+                presenter.api.fetchExploreTabV1(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(ExploreCallback(presenter))
             )
         } else {
             presenter.listener.onExploreError(ErrorType.CONNECTION_OFF.code, ErrorType.CONNECTION_OFF.message)

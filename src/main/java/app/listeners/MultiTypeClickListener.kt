@@ -46,6 +46,8 @@ import app.subscription.dialogs.SubscriptionItemClickListener
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils
 import home.tabs.MultiCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -211,7 +213,7 @@ class MultiTypeClickListener(
                     val disposable = module.apiService.updateMe(
                         null, null, null, null, null, null, null, null, null, null, null,
                         requestBody, null
-                    ).subscribeOn(l5.a_2.c).observeOn(R4.a_2.b()).subscribeWith(UserConfigCallback(module))
+                    ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(UserConfigCallback(module))
                     // The subscription is added to the module's composite disposable, so it is
                     // disposed together with the module.
                     module.compositeDisposable.add(disposable)

@@ -37,6 +37,8 @@ import app.util.AppUtils
 import app.error.NetworkUtils
 import home.tabs.HomeInnerTabClickListener
 import app.showdetail.itemSheet.ItemSheet
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Click listener shared by many screens; [mode] selects the type of [target]
@@ -129,8 +131,8 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                             val disposables = presenter.disposables
                             val body = OnboardingChannelRequestBody(ids)
                             val observer = presenter.apiService.submitOnboarding(body)
-                                .subscribeOn(l5.a_2.c)
-                                .observeOn(R4.a_2.b())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(OnboardingSubmitCallback(presenter))
                             disposables.add(observer)
                         }

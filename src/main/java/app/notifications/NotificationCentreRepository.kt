@@ -4,6 +4,8 @@ import app.billing.AppSettings
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.NotificationCentreApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class NotificationCentreRepository(val valueTo: Listener) : AppSettings() {
     interface Listener {
@@ -23,8 +25,8 @@ class NotificationCentreRepository(val valueTo: Listener) : AppSettings() {
             // sends page="2", refresh="false".
             params["refresh"] = isForce.toString()
             this.api.getUserNotifications(params)
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(NotificationsCallback(this)).let {
                     this.cache.addDisposable(it)
                 }

@@ -7,6 +7,8 @@ import app.error.NetworkUtils
 import com.elsator.android.data.model.SubscriptionDetail
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elsator.android.data.model.Config
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BottomSheetListenerBridge(fragment: BottomSheetDialogFragment) : PaymentViewModel(fragment), BottomSheetPresenter.BottomSheetListener {
 
@@ -26,8 +28,8 @@ class BottomSheetListenerBridge(fragment: BottomSheetDialogFragment) : PaymentVi
         }
         helper.cache.addDisposable(
             helper.api.restartAutopay(SubscriptionDetail(subscriptionId = popup?.subscriptionId))
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SubscriptionDetailObserver(helper))
         )
     }

@@ -6,6 +6,8 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.SubscriptionDetail
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A which of 0 logs the close and dismisses the dialog. Any other value logs a buy click and
@@ -58,8 +60,8 @@ class RestartPopupClickListener(
                         // the helper's lifetime.
                         helper.cache.addDisposable(
                             helper.api.restartAutopay(detail)
-                                .subscribeOn(l5.a_2.c)
-                                .observeOn(R4.a_2.b())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(SubscriptionDetailObserver(helper))
                         )
                     } else {

@@ -8,6 +8,8 @@ import app.util.AppUtils
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.SeriesReviewRequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Forwards every callback to the activity, which must implement SeriesCallbacks or construction
@@ -50,8 +52,8 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
             query["source"] = source.toString()
             requests.disposables.addDisposable(
                 requests.api.fetchVideosOfSeries(slug, query)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesDetailCallback(requests))
             )
         } else {
@@ -75,8 +77,8 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
             sourceSection?.let { query["source_section"] = it }
             requests.disposables.addDisposable(
                 requests.api.fetchSeriesRecommendations(slug!!, query)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesSelectCallback(requests, fallbackSlug.orEmpty()))
             )
         } else {
@@ -117,8 +119,8 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
             val body = SeriesReviewRequestBody(seriesSlug, isLiked, isDisliked, review)
             requests.disposables.addDisposable(
                 requests.api.seriesReviewLikeDislike(body)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(BasicNoOpCallback())
             )
         }
@@ -136,8 +138,8 @@ class SeriesPresenter(activity: Any) : PaymentViewModel(activity), SeriesCallbac
             }
             requests.disposables.addDisposable(
                 request
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ContentUpdateCallback(requests))
             )
         } else {

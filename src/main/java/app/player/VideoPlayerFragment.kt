@@ -18,6 +18,7 @@ import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.utils.WrapContentLinearLayoutManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.dorvador.DorvadorInitListener
 import app.library.LibraryEventBus
@@ -36,6 +37,7 @@ import com.elsator.android.views.commonAdapter.HomeItemAdapter2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -748,8 +750,8 @@ class VideoPlayerFragment : BaseFragment(), SeriesRequestCallbacks.SeriesCallbac
         val id = current.id ?: return
         current.isSaved = action == "save"
         ElsatorApplication.holder.get().apiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(id, action))
-            .subscribeOn(l5.a_2.c)
-            .observeOn(R4.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(BasicNoOpCallback())
         viewLifecycleOwner.lifecycleScope.launch { saveSeries(action, current) }
         itemAdapter?.updateSeries(current)

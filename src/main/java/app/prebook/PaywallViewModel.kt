@@ -15,6 +15,8 @@ import com.elsator.android.data.model.UPIAppDetail
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.razorpay.BaseRazorpay
 import com.razorpay.RzpUpiSupportedAppsCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 
 /**
@@ -66,8 +68,8 @@ class PaywallViewModel(private val reference: Any) : ViewModel() {
             sourceScreen, sourceSection, sectionIndex ?: sourceSectionIndex) ?: return
         repository.cache.addDisposable(
             repository.api.getTrialPremiumPlan(params)
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(TrialPlanResult(view))
         )
     }
@@ -87,8 +89,8 @@ class PaywallViewModel(private val reference: Any) : ViewModel() {
             sourceScreen, sourceSection, sectionIndex) ?: return
         repository.cache.addDisposable(
             repository.api.getTrialPremiumPlanV2(params)
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(TrialPlanResult(view))
         )
     }
@@ -150,8 +152,8 @@ class PaywallViewModel(private val reference: Any) : ViewModel() {
                 CreateOrderRequestBody(premiumPlanId = plan?.id, dealPrice = plan?.discountedPrice),
                 HashMap<String, String>()
             )
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<Response<CreateOrderResponse>>() {
                     override fun onError(code: Int, message: String) = view.onOrderFailure(code, message)
 

@@ -5,6 +5,8 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.json.adapters.BulkDeleteRequest
 import com.elsator.android.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles action-mode menu ids. A delete runs only when mode is positive; otherwise the delete id
@@ -41,8 +43,8 @@ class BulkDeleteAction(
                     // and message instead.
                     if (NetworkUtils.isConnected(presenter.context)) {
                         val disposable = presenter.apiService.bulkDelete(bulkDeleteRequest)
-                            .subscribeOn(l5.a_2.c)
-                            .observeOn(R4.a_2.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(BasicResponseCallback(presenter))
                         presenter.disposables.add(disposable)
                     } else {

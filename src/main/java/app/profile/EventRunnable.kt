@@ -13,6 +13,8 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.UpdateSequenceRequestBody
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles one event for the profile screen. With caseId 0 it only reschedules itself. Any other
@@ -142,8 +144,8 @@ class EventRunnable(
                             if (NetworkUtils.isConnected(repository.context)) {
                                 val body = UpdateSequenceRequestBody(sequenceIds, true)
                                 val disposable = repository.apiService.updateVideoSequenceInSeries(slug, body)
-                                    .subscribeOn(l5.a_2.c)
-                                    .observeOn(R4.a_2.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(SeriesUpdateCallback(repository))
                                 // Tracked with the repository's other subscriptions.
                                 repository.disposables.add(disposable)

@@ -19,6 +19,8 @@ import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.views.ExpandedImageActivity
 import com.elsator.android.views.WebViewActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each instance handles one action, chosen by `type` when it is created. Any value without its own
@@ -76,8 +78,8 @@ class ProfileClickListener(
                         val repository = viewModel.presenter
                         if (NetworkUtils.isConnected(repository.context)) {
                             val disposable = repository.apiService.blockUser(reportIssueRequestBody)
-                                .subscribeOn(l5.a_2.c)
-                                .observeOn(R4.a_2.b())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(ActionResponseCallback(repository))
                             // Kept in the repository's disposables so the pending request is
                             // cleared along with them.

@@ -28,6 +28,8 @@ import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.data.model.VideoContentUnitsApiResponse
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A user's profile: their picture, name, bio and follow counts, a follow button on another user's
@@ -185,8 +187,8 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
         if (NetworkUtils.isConnected(requester.appContext)) {
             requester.cache.addDisposable(
                 requester.api.followUnfollowUser(target.id, action)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(UserProfileUpdateCallback(requester, action, target))
             )
         } else {

@@ -11,6 +11,8 @@ import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnitsApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sits between ProfileApiRequester and the fragment. The requester reports to this object, and
@@ -141,7 +143,7 @@ class ProfileViewForwarder(fragment: ContentFragment) : BaseViewModel(), Profile
             // subscribeWith returns the observer it was given, and that observer is kept so the
             // request can be disposed with the requester's others.
             val observer = requester.apiService.fetchProfileSeries(userId, params)
-                .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SeriesFetchCallback(requester))
             requester.disposables.add(observer)
         } else {
@@ -168,7 +170,7 @@ class ProfileViewForwarder(fragment: ContentFragment) : BaseViewModel(), Profile
             val lang = requester.lang
             params["page"] = N_2.m(lang, params, "lang", lang, page)
             val observer = requester.apiService.fetchUserVideoContentUnits(userId, params)
-                .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(VideoContentUnitsCallback(requester))
             requester.disposables.add(observer)
         } else {
@@ -187,7 +189,7 @@ class ProfileViewForwarder(fragment: ContentFragment) : BaseViewModel(), Profile
             val lang = requester.lang
             params["page"] = N_2.m(lang, params, "lang", lang, page)
             val observer = requester.apiService.fetchProfile(userId, params)
-                .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(VideoContentUnitsCallback(requester))
             requester.disposables.add(observer)
         } else {
@@ -206,7 +208,7 @@ class ProfileViewForwarder(fragment: ContentFragment) : BaseViewModel(), Profile
         // than a content load.
         if (NetworkUtils.isConnected(requester.context)) {
             val observer = requester.apiService.reportUser(reportIssueRequestBody)
-                .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ActionResponseCallback(requester))
             requester.disposables.add(observer)
         } else {

@@ -5,6 +5,8 @@ import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.json.adapters.QualityRateBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles the quality-rate dialog. Confirming sends the inverse of the profile's current
@@ -25,8 +27,8 @@ class QualityRateCallback(
             val presenter = it.presenter
             if (NetworkUtils.isConnected(presenter.context)) {
                 val disposable = presenter.apiService.qualityRateUser(subprofileId, qualityRateBody)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(UserFetchCallback(presenter))
                 presenter.disposables.add(disposable)
             } else {

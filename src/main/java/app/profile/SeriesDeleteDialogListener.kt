@@ -5,6 +5,8 @@ import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.Series
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SeriesDeleteDialogListener(
     private val fragment: SelfProfileVideosFragment,
@@ -30,7 +32,7 @@ class SeriesDeleteDialogListener(
                 val requester = viewModel.presenter
                 if (NetworkUtils.isConnected(requester.context)) {
                     val observer = requester.apiService.deleteSeries(slug)
-                        .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ContentDetailCallback(requester))
                     requester.disposables.add(observer)
                 } else {

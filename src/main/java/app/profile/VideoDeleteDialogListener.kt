@@ -12,6 +12,8 @@ import app.error.ErrorType
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.services.UploadService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Delete confirmation for an uploaded video. index is only logged and passed to
@@ -97,8 +99,8 @@ class VideoDeleteDialogListener(
                 // When offline, CONNECTION_OFF goes to the module listener and no request is made.
                 if (NetworkUtils.isConnected(module.context)) {
                     val disposable = module.apiService.deleteVideoCU(slug)
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(NamedBasicResponseCallback(module, index, slug))
                     module.compositeDisposable.add(disposable)
                 } else {

@@ -23,6 +23,8 @@ import app.tracking.RemoteConfigManager
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.elsator.android.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RatingDialogFragment : BaseSheetFragment() {
     private lateinit var binding: RatingPopupBinding
@@ -219,8 +221,8 @@ class RatingDialogFragment : BaseSheetFragment() {
         )
         cleaner.addDisposable(
             settings.api.submitSeriesFeedback(body)
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BasicNoOpCallback())
         )
         Toast.makeText(requireContext(), R.string.thanks_for_feedback, Toast.LENGTH_SHORT).show()

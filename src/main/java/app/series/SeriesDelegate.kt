@@ -6,6 +6,8 @@ import app.error.NetworkUtils
 import app.util.AppUtils
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Forwards every presenter callback to the hosting activity; the constructor throws
@@ -36,8 +38,8 @@ class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBas
             // Registered with the presenter's disposable manager so the in-flight request is
             // tracked there.
             helper.disposableManager.addDisposable(helper.api.fetchVideosOfSeries(slug, params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesDetailPresenterObserver(helper)))
         } else {
 
@@ -72,8 +74,8 @@ class SeriesDelegate(activity: Any) : PaymentViewModel(activity), SeriesIntroBas
             val params = HashMap<String, String>()
             params["lang"] = helper.language!!
             helper.disposableManager.addDisposable(helper.api.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(slug, action))
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SaveUnSavePresenterObserver(helper, action)))
         } else {
 

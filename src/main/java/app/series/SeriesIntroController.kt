@@ -7,6 +7,8 @@ import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Forwards every SeriesCardListener.Listener callback to the hosting fragment. The fragment must
@@ -32,8 +34,8 @@ class SeriesIntroController(activity: BottomSheetDialogFragment) : PaymentViewMo
             }
             controller.disposableManager.addDisposable(
                 controller.api.fetchSeriesDetail(slug, query)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesDetailObserver(controller))
             )
         } else {
@@ -56,8 +58,8 @@ class SeriesIntroController(activity: BottomSheetDialogFragment) : PaymentViewMo
                 controller.api.saveUnSaveSeries(
                 SeriesSaveUnSaveRequestBody(id, action)
             )
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SaveUnSaveObserver(controller, action))
             )
         } else {

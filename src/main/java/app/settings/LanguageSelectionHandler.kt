@@ -6,6 +6,8 @@ import app.error.NetworkUtils
 import app.json.adapters.PostLanguageBody
 import app.model.Language2
 import app.tracking.AnalyticsLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LanguageSelectionHandler(val fragment: SettingsFragment) :
     SettingsAdapter.SettingsListener {
@@ -33,8 +35,8 @@ class LanguageSelectionHandler(val fragment: SettingsFragment) :
                     val disposables = repository.disposables
                     val body = PostLanguageBody(code)
                     val disposable = repository.apiService.postLanguage(body)
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(BasicResponseCallback(repository))
                     // Kept in the repository's disposables so the request is disposed along with
                     // them.

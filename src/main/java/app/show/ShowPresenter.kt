@@ -5,6 +5,8 @@ import app.billing.ContentFragment
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.ShowApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ShowPresenter(fragment: ContentFragment) : BaseViewModel(), ShowsApiRequest.ShowsResponseListener {
     private val model = ShowsApiRequest(this)
@@ -20,8 +22,8 @@ class ShowPresenter(fragment: ContentFragment) : BaseViewModel(), ShowsApiReques
             params["page"] = 1.toString()
             model.disposableManager.addDisposable(
                 model.api.fetchAllShows(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ShowsApiCallback(model))
             )
         } else
@@ -35,8 +37,8 @@ class ShowPresenter(fragment: ContentFragment) : BaseViewModel(), ShowsApiReques
             params["page"] = pageId.toString()
             model.disposableManager.addDisposable(
                 model.api.fetchShow(slug, params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ShowsFallbackCallback(model))
             )
         } else
@@ -47,8 +49,8 @@ class ShowPresenter(fragment: ContentFragment) : BaseViewModel(), ShowsApiReques
         if (NetworkUtils.isConnected(model.context))
             model.disposableManager.addDisposable(
                 model.api.followUnfollowShow(slug, action)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(EmptyShowCallback())
             )
     }

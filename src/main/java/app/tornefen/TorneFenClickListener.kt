@@ -9,6 +9,8 @@ import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.views.seriesDetails.TorneFenActivity
 import com.elsator.android.views.seriesDetails.SeriesUpdateObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -140,8 +142,8 @@ class TorneFenClickListener(
                         }
                         val disposable = presenter.apiService
                             .updateSeries(slug, nameBody, descriptionBody, colorBody, categoryIdBody, imagePart)
-                            .subscribeOn(l5.a_2.c)
-                            .observeOn(R4.a_2.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(SeriesUpdateObserver(presenter))
                         // Adding the subscription to presenter.disposables lets the presenter
                         // dispose it along with its other requests.

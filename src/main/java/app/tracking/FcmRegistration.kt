@@ -2,13 +2,13 @@ package app.tracking
 
 import android.text.TextUtils
 import android.util.Log
-import R4.UiThreadSchedulers as UiSchedulers
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
-import app.schedulers.IoSchedulers
 import com.google.android.gms.tasks.Task
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.api.AppDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
@@ -52,8 +52,8 @@ internal class FcmRegistration(
                 token,
                 AppPrefs.getAdvertisingId()
             )
-                .subscribeOn(IoSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FcmRegisterCallback(id))
         )
     }

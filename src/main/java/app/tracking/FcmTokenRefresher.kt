@@ -10,6 +10,8 @@ import app.prefs.AppPrefs
 import app.util.LogUtils
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.api.IAPIService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -56,8 +58,8 @@ object FcmTokenRefresher {
         disposables!!.add(
             application.apiService!!
                 .refreshAccessToken("renew-refresh-token")
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FcmUnregisterCallback(listener))
         )
 

@@ -1,10 +1,10 @@
 package app.tracking
 
-import R4.UiThreadSchedulers as UiSchedulers
-import app.schedulers.IoSchedulers
 import app.util.AppUtils
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.api.AppDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends the current token to unregisterFCM on the IO scheduler and handles the result on the main
@@ -19,8 +19,8 @@ internal object FcmUnregistration : (String) -> Unit {
             }
             (FcmManager.disposables as AppDisposable).addDisposable(
                 ElsatorApplication.holder.instance.getApiService().unregisterFCM(token)
-                    .subscribeOn(IoSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(FcmUnregisterFlagCallback())
             )
         }

@@ -2,6 +2,8 @@ package app.tracking
 
 import android.content.Context
 import app.ui2.FunctionConsumer as ConsumerDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RecordingCountDownTimer(context: Context, val url: String) {
 
@@ -13,8 +15,8 @@ class RecordingCountDownTimer(context: Context, val url: String) {
      */
     fun load(listener: Function1<Any?, Unit>): S4.c {
         return Q4.n_2.fromCallable(LinkPreviewTask(this))
-            .subscribeOn(l5.a_2.c)
-            .observeOn(R4.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerDispatcher(16, PreviewCacheWriter(this, listener)))
     }
 

@@ -26,6 +26,8 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.receiver.ShareChosenIntentReceiver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
@@ -218,8 +220,8 @@ class ShareManager(
                 task.request = DisposableManager()
                 videoTask = task
                 Q4.n_2.fromCallable(MultiTaskCallable(videoUrl!!, task, 0))
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerAdapter(18, VideoLoadCallback(task)))
             } else if (fileUrl != null) {
                 val trace = FirebasePerformance.getInstance().newTrace("LoadBitmapURIFromURL")

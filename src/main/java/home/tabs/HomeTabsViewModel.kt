@@ -10,6 +10,8 @@ import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
 import app.showdetail.CoroutineDispatchers
 import com.elsator.android.data.model.HomeAllResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -64,8 +66,8 @@ class HomeTabsViewModel(fragment: ContentFragment) : BaseViewModel(), HomeTabsFe
                 params["source"] = "home"
                 fetcher.cache.addDisposable(
                     fetcher.api.fetchTabsV1_4(params)
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(HomeTabsObserver(fetcher))
                 )
             } else {

@@ -25,6 +25,8 @@ import com.elsator.android.views.streaks.StreaksActivity
 import com.elsator.android.views.widgets.UIComponentEmptyStates
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.UIComponentVideoPlayer2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each instance serves one screen: kind picks both the cast and the action, and target must be the
@@ -173,8 +175,8 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                     // CONNECTION_OFF code and message right away.
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
-                                                repository.apiService.addReply(text, -1).subscribeOn(l5.a_2.c)
-                                                        .observeOn(R4.a_2.b()).subscribeWith(AddReplyObserver(repository)))
+                                                repository.apiService.addReply(text, -1).subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribeWith(AddReplyObserver(repository)))
                                     } else {
                                         val errorType = ErrorType.CONNECTION_OFF
                                         repository.listener.onReplyAddFailed(errorType.code, errorType.message)
@@ -192,8 +194,8 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                     val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
-                                                repository.apiService.addCommunityPostReply(text, -1).subscribeOn(l5.a_2.c)
-                                                        .observeOn(R4.a_2.b()).subscribeWith(AddCommunityReplyObserver(repository)))
+                                                repository.apiService.addCommunityPostReply(text, -1).subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribeWith(AddCommunityReplyObserver(repository)))
                                     } else {
                                         val errorType = ErrorType.CONNECTION_OFF
                                         repository.listener.onReplyAddFailed(errorType.code, errorType.message)
@@ -204,8 +206,8 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                     val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
-                                                repository.apiService.addSeriesCommentReply(-1, text).subscribeOn(l5.a_2.c)
-                                                        .observeOn(R4.a_2.b()).subscribeWith(AddSeriesReplyObserver(repository)))
+                                                repository.apiService.addSeriesCommentReply(-1, text).subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribeWith(AddSeriesReplyObserver(repository)))
                                     } else {
                                         val errorType = ErrorType.CONNECTION_OFF
                                         // Series failures go to the series callback, while video
@@ -231,8 +233,8 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                     val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
-                                                repository.apiService.addComment(text, slug).subscribeOn(l5.a_2.c)
-                                                        .observeOn(R4.a_2.b()).subscribeWith(AddCommentObserver(repository)))
+                                                repository.apiService.addComment(text, slug).subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribeWith(AddCommentObserver(repository)))
                                     } else {
                                         val errorType = ErrorType.CONNECTION_OFF
                                         repository.listener.onCommentAddFailed(errorType.code, errorType.message)
@@ -247,8 +249,8 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                     val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
-                                                repository.apiService.addCommunityComment(text, postId).subscribeOn(l5.a_2.c)
-                                                        .observeOn(R4.a_2.b()).subscribeWith(AddCommunityCommentObserver(repository)))
+                                                repository.apiService.addCommunityComment(text, postId).subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribeWith(AddCommunityCommentObserver(repository)))
                                     } else {
                                         val errorType = ErrorType.CONNECTION_OFF
                                         // Community comment failures share onCommentAddFailed with
@@ -264,8 +266,8 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                                     val repository = viewModel.actions
                                     if (NetworkUtils.isConnected(repository.context)) {
                                         repository.disposableManager.add(
-                                                repository.apiService.addSeriesComment(text, slug).subscribeOn(l5.a_2.c)
-                                                        .observeOn(R4.a_2.b()).subscribeWith(AddSeriesCommentObserver(repository)))
+                                                repository.apiService.addSeriesComment(text, slug).subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribeWith(AddSeriesCommentObserver(repository)))
                                     } else {
                                         val errorType = ErrorType.CONNECTION_OFF
                                         repository.listener.onSeriesCommentAddFailed(errorType.code, errorType.message)

@@ -8,15 +8,15 @@ import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.PayWallActivityV8
 import app.model.EventType2 as EventType
 import app.paywall.RestartPlusDialogFragment
-import R4.UiThreadSchedulers
 import app.tracking.AnalyticsLogger
 import app.search.SearchFragment
 import app.error.ErrorType
 import app.error.NetworkUtils
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import l5.IoSchedulers
 import app.showdetail.CoroutineDispatchers
 import app.analytics3.AppsFlyerTracker
 import java.util.HashMap
@@ -64,8 +64,8 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                             // subscription is held by the repository's disposableManager.
                             repository.disposableManager.add(
                                 repository.apiService.unfavouriteCategory(slug, params)
-                                    .subscribeOn(IoSchedulers.IO)
-                                    .observeOn(UiThreadSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(VideoUnfavoriteCallback(repository))
                             )
                         } else {
@@ -87,8 +87,8 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                             params["lang"] = repository.language!!
                             repository.disposableManager.add(
                                 repository.apiService.favouriteCategory(slug, params)
-                                    .subscribeOn(IoSchedulers.IO)
-                                    .observeOn(UiThreadSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(FavoriteResponseCallback(repository))
                             )
                         } else {

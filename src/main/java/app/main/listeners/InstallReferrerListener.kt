@@ -11,6 +11,8 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.views.mainActivity.MainActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class InstallReferrerListener(
     @JvmField val referrerClient: InstallReferrerClient,
@@ -75,8 +77,8 @@ class InstallReferrerListener(
                 params["lang"] = repository.language!!
                 repository.compositeDisposable.add(
                     repository.apiService.setInstallReferrer(params, body)
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ReferrerCleanupCallback())
                 )
             }

@@ -26,6 +26,8 @@ import home.tabs.DismissListener
 import app.listeners.MultiTypeClickListener
 import app.tracking.RemoteConfigManager
 import com.google.crypto.tink.shaded.protobuf.N_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -185,8 +187,8 @@ class MainActivityTask(val activity: MainActivity, val kind: Int) : Runnable {
                         it.updateModule.disposableManager
                             .addDisposable(
                                 it.updateModule.api.getAppUpdate(parameters)
-                                    .subscribeOn(l5.a_2.c)
-                                    .observeOn(R4.a_2.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(AppUpdateCallback(it.updateModule))
                             )
                     }
@@ -201,8 +203,8 @@ class MainActivityTask(val activity: MainActivity, val kind: Int) : Runnable {
                         it.updateModule.disposableManager
                             .addDisposable(
                                 it.updateModule.api.getMe(parameters)
-                                    .subscribeOn(l5.a_2.c)
-                                    .observeOn(R4.a_2.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(UserCallback(it.updateModule))
                             )
                     }

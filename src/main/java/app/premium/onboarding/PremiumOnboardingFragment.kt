@@ -20,6 +20,8 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PremiumOnboardingFragment : ContentFragment(),
     OnboardingViewModel.OnboardingListener {
@@ -83,8 +85,8 @@ class PremiumOnboardingFragment : ContentFragment(),
                 // Throws if the repository has no language set.
                 map["lang"] = repository.language!!
                 val disposable = repository.api.premiumOnBoarding(map)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(PremiumOnboardingCallback(repository))
                 // Tracked in the repository's disposables so it can be disposed later.
                 repository.disposables.add(disposable)
@@ -170,8 +172,8 @@ class PremiumOnboardingFragment : ContentFragment(),
                         val map = HashMap<String, String>()
                         map["lang"] = repository.language!!
                         val disposable = repository.api.fetchTabsV1_4(map)
-                            .subscribeOn(l5.a_2.c)
-                            .observeOn(R4.a_2.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(HomeAllCallback(repository))
                         repository.disposables.add(disposable)
                     } else {

@@ -5,6 +5,8 @@ import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.VideoContentUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class EditUnitDialogListener(private val fragment: SeriesDetailFragment, private val unit: VideoContentUnit?) : ConfirmDialog.BottomSheetListener {
     override fun onConfirm(view: ConfirmDialog) {
@@ -31,7 +33,7 @@ class EditUnitDialogListener(private val fragment: SeriesDetailFragment, private
                     categoryId.toString(),
                     seriesId,
                     null
-                ).subscribeOn(l5.a_2.c).observeOn(R4.a_2.b()).subscribeWith(ActionCallback(repository))
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(ActionCallback(repository))
                 // The subscription is held in the repository's appDisposable, not by this
                 // listener.
                 repository.disposables.add(disposable)

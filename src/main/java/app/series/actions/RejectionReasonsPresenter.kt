@@ -4,6 +4,8 @@ import app.billing.AppSettings
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.Rejection
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads why a series was sent back for changes; results go to callback
@@ -22,8 +24,8 @@ class RejectionReasonsPresenter(val callback: RejectionCallback) : AppSettings()
             val query = hashMapOf("lang" to (contentLanguage ?: "en"))
             cache.addDisposable(
                 api.fetchSeriesRejections(slug, query)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(RejectionResponseCallback(this))
             )
         } else {

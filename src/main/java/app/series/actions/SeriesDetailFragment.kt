@@ -46,6 +46,8 @@ import app.eventbus.EventWithArgs
 import app.util.AppUtils
 import app.util.FileUtils
 import app.dialogs.ConfirmDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -119,8 +121,8 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
                 // This throws when the series or its slug is null. The progress bar has already
                 // been made visible before this point.
                 val disposable = seriesRepository.api.approveDisapproveSeries(seriesSlug!!, LikeDislikeRequestBody(action))
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesLoadCallback(seriesRepository))
                 seriesRepository.disposables.addDisposable(disposable)
             } else {

@@ -7,6 +7,8 @@ import app.error.NetworkUtils
 import app.json.adapters.VideoCreateResponse
 import com.elsator.android.data.model.LikeDislikeRequestBody
 import com.elsator.android.data.model.SeriesApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Relays every repository result to the fragment unchanged. Construction throws ClassCastException
@@ -76,8 +78,8 @@ class SeriesPresenter(
             map["page"] = com.google.crypto.tink.shaded.protobuf.N_2.m(language, map, "lang", language, page_no)
             seriesRepository.disposables.add(
                 seriesRepository.apiService.fetchVideosOfSeries(slug, map)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(VideosCallback(seriesRepository))
             )
         } else {
@@ -97,8 +99,8 @@ class SeriesPresenter(
             val body = LikeDislikeRequestBody(action)
             seriesRepository.disposables.add(
                 seriesRepository.apiService.publishUnpublish(slug, body)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(PublishCallback(seriesRepository, action))
             )
         } else {

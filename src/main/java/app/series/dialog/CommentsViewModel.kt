@@ -8,8 +8,8 @@ import com.elsator.android.data.model.CommentRequestBody
 import com.elsator.android.data.model.CommentsApiResopnse
 import com.elsator.android.data.model.Series
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import l5.IoSchedulers as Schedulers2
-import R4.UiThreadSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
@@ -65,8 +65,8 @@ class CommentsViewModel(fragment: BottomSheetDialogFragment) : BaseViewModel(), 
             // touch views. The subscription is registered with presenter.cache.
             presenter.cache.start(
                 presenter.api.fetchSeriesCommentsV1(series.slug!!, params)
-                        .subscribeOn(Schedulers2.IO)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CommentsListObserver(presenter))
             )
         } else {
@@ -82,8 +82,8 @@ class CommentsViewModel(fragment: BottomSheetDialogFragment) : BaseViewModel(), 
         if (NetworkUtils.isConnected(presenter.appContext)) {
             presenter.cache.start(
                 presenter.api.addSeriesComment(series.slug!!, CommentRequestBody(body = text))
-                        .subscribeOn(Schedulers2.IO)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CommentPostObserver(presenter))
             )
         } else {

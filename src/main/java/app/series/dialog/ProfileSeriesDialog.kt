@@ -22,6 +22,8 @@ import app.listeners.SpacingItemDecoration
 import com.elsator.android.R
 import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.views.commonAdapter.SeriesAdapter3
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 /**
@@ -67,8 +69,8 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
             val presenter = model.presenter
             presenter.disposables.add(
                 presenter.apiService.getSeriesCategories()
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesCategoriesObserver(presenter))
             )
         }

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.Toast
 import app.util.CommonUtils
 import com.elsator.android.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 // action 0 opens the create form, 1 returns to the list, anything else submits the form
 class SeriesDialogClickListener(
@@ -63,8 +65,8 @@ class SeriesDialogClickListener(
                                 // kept by this listener.
                                 presenter.disposables.add(
                                     presenter.apiService.createSeries(titleBody, categoryBody, null, profileBody, null)
-                                        .subscribeOn(l5.a_2.c)
-                                        .observeOn(R4.a_2.b())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(CreateSeriesObserver(presenter))
                                 )
                             }

@@ -6,6 +6,8 @@ import app.error.NetworkUtils
 import com.elsator.android.data.model.SeriesApiResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.json.adapters.SeriesCreateResponse as CategoriesResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The profile's series picker: loads a profile's series page by page and relays every result to
@@ -21,8 +23,8 @@ class SeriesViewModel(fragment: BottomSheetDialogFragment) : BaseViewModel(), Se
             val query = hashMapOf("lang" to presenter.language, "page" to page.toString())
             presenter.disposables.add(
                 presenter.apiService.fetchProfileSeries(profileId, query)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ProfileSeriesObserver(presenter))
             )
         } else {

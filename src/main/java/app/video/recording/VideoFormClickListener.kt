@@ -12,6 +12,8 @@ import com.elsator.android.views.videoCreator.PrimaryCallback
 import com.elsator.android.views.videoCreator.UnitCallback
 import com.elsator.android.views.videoCreator.VideoEditCoverActivity
 import com.elsator.android.views.videoCreator.VideoFormActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -198,8 +200,8 @@ class VideoFormClickListener(
                                     shareTextBody,
                                     activityTypeBody
                                 )
-                                    .subscribeOn(l5.a_2.c)
-                                    .observeOn(R4.a_2.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(UnitCallback(presenter))
                                 presenter.disposables.add(observer)
                             }
@@ -262,8 +264,8 @@ class VideoFormClickListener(
                                         activityTypeBody,
                                         null
                                     )
-                                        .subscribeOn(l5.a_2.c)
-                                        .observeOn(R4.a_2.b())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(PrimaryCallback(presenter))
                                     presenter.disposables.add(observer)
                                 } else {

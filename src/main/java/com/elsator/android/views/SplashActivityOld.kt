@@ -24,6 +24,8 @@ import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.messaging.TimerNotificationBuilder
 import app.databinding.SingleRootBinding
 import app.json.adapters.InitiatePaymentResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import app.main.listeners.IgnoreResponseCallback as ConfigInitObserver
@@ -205,8 +207,8 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
                 // This throws if the module has no language set.
                 params["lang"] = moduleListener.lang!!
                 val disposable = moduleListener.apiService.configInit(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ConfigInitObserver())
                 // The subscription is added to the module's disposables rather than kept in this
                 // activity.
@@ -244,8 +246,8 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
             var milliseconds1: Long = 0
             milliseconds1 = System.currentTimeMillis()
             Q4.n_2.fromCallable(MultiTaskCallable(this, link, 8))
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     FunctionConsumer(
                         0,

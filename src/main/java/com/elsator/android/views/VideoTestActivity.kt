@@ -20,7 +20,7 @@ import com.elsator.android.views.widgets.UIComponentVideoPlayerView
 import app.databinding.VideoTestBinding
 import app.ui2.VideoTestPlaybackListener
 import Q4.n_2
-import R4.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class VideoTestActivity : PaymentBaseActivity() {
@@ -106,8 +106,8 @@ class VideoTestActivity : PaymentBaseActivity() {
     }
 
     n_2.interval(1L, 1L, TimeUnit.SECONDS)
-        .observeOn(a_2.a(Looper.getMainLooper()))
-        .subscribeOn(a_2.a(Looper.getMainLooper()))
+        .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
+        .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
         .subscribe(this::updatePlayback, { error -> error.printStackTrace() })
         .also { disposables.add(it) }
   }

@@ -2,13 +2,13 @@ package com.elsator.android.views.homeFragment
 
 import app.billing.BaseViewModel
 import app.billing.ContentFragment
-import dispatch.Schedulers2
 import app.error.ErrorType
 import app.error.NetworkUtils
 import com.google.crypto.tink.shaded.protobuf.N_2
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
-import rx.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Passes presenter callbacks through to the fragment. The fragment must implement HomeView, or
@@ -55,8 +55,8 @@ class HomeViewDelegate(fragment: ContentFragment) : BaseViewModel(), HomePresent
             // arrive on the main thread.
             presenter.cache.add(
                 presenter.api.fetchHomeData(params)
-                .subscribeOn(Schedulers2.io)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(HomeDataCallback(presenter))
         )
         } else {
@@ -72,8 +72,8 @@ class HomeViewDelegate(fragment: ContentFragment) : BaseViewModel(), HomePresent
             val contentLanguage = presenter.contentLanguage
             params["page"] = N_2.m(contentLanguage, params, "lang", contentLanguage, page)
             presenter.cache.add(presenter.api.fetchHomeCategory(category, params)
-                    .subscribeOn(Schedulers2.io)
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CategoryCallback(presenter))
             )
         } else {
@@ -91,8 +91,8 @@ class HomeViewDelegate(fragment: ContentFragment) : BaseViewModel(), HomePresent
             params["lang"] = contentLanguage!!
             presenter.cache.add(presenter.api.saveUnSaveSeries(
                     SeriesSaveUnSaveRequestBody(seriesId, action))
-                    .subscribeOn(Schedulers2.io)
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesSaveCallback(presenter, action))
             )
         } else {

@@ -61,7 +61,9 @@ import com.elsator.android.views.UpdatePopupActivity
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.elsator.android.views.videoActivity.SeriesPlayerMetaData
 import com.freshchat.consumer.sdk.Freshchat
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The main screen: five bottom tabs (home, premium, explore, new & hot, my library), each a
@@ -166,8 +168,8 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
         moduleDelegate?.updateModule?.let {
             it.disposableManager.addDisposable(
                 it.api.getAndroidConfig(hashMapOf("lang" to (it.language ?: "en")))
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ConfigCallback(kotlin.jvm.internal.Ref.BooleanRef(), it))
             )
         }

@@ -31,6 +31,8 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import app.ui.orFalse
 import app.newrelease.filter.NewReleaseFilterSheet
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mivavik.listeners.InnerTabClickListener
 import mivavik.listeners.InnerTabErrorListener
 import mivavik.listeners.InnerTabItemListener
@@ -233,8 +235,8 @@ class MivaVikInnerTabFragment : BaseFragment(), CategoryListenerAdapter.Category
                 params["lang"] = repository.lang!!
                 val body = SeriesSaveUnSaveRequestBody(seriesId, action)
                 val disposable = repository.apiService.saveUnSaveSeries(body)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SaveSeriesObserver(repository, action))
                 repository.disposables.add(disposable)
             } else {

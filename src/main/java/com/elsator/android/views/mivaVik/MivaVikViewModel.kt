@@ -9,6 +9,8 @@ import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.data.model.HomeAllResponse
 import app.showdetail.CoroutineDispatchers
 import app.newrelease.filter.NewReleaseFilter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -150,8 +152,8 @@ class MivaVikViewModel(fragment: ContentFragment) : BaseViewModel(), CategoryLis
                 val disposables = repository.disposables
                 disposables.add(
                     request
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CategorySeriesResponseCallback(repository))
                 )
             } else {

@@ -10,6 +10,8 @@ import app.util.AppUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.elsator.android.data.model.AuthRequestBody
 import com.elsator.android.data.model.Config
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Owns a PhoneAuthPresenter and passes every PhoneAuthView callback on to the hosting activity
@@ -107,8 +109,8 @@ class PhoneAuthPresenter2(baseActivity: PaymentBaseActivity) : BaseViewModel(), 
                 body.deviceId = AppUtils.getDeviceId()
             } catch (e: Exception) {
             }
-            loginPresenter.disposables.addDisposable(loginPresenter.api.sendOtp(body).subscribeOn(l5.a_2.c).observeOn(
-                R4.a_2.b()).subscribeWith(
+            loginPresenter.disposables.addDisposable(loginPresenter.api.sendOtp(body).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribeWith(
                 LoginCallback(loginPresenter)
             ))
         }

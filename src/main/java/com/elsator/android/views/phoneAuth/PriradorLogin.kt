@@ -2,6 +2,8 @@ package com.elsator.android.views.phoneAuth
 
 import androidx.lifecycle.lifecycleScope
 import com.elsator.android.data.model.AuthRequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import onetap.AuthInput
 import onetap.AuthMedium
@@ -63,8 +65,8 @@ private fun PhoneAuthActivity.verifyWithPriradorToken(token: String) {
     )
     presenter.cache.addDisposable(
         presenter.api.verifyOtp(body)
-            .subscribeOn(l5.a_2.c)
-            .observeOn(R4.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AccessTokenRetryObserver(presenter))
     )
 }

@@ -5,6 +5,8 @@ import com.truecaller.android.sdk.oAuth.TcOAuthCallback
 import com.truecaller.android.sdk.oAuth.TcOAuthData
 import com.truecaller.android.sdk.oAuth.TcOAuthError
 import app.tracking.AnalyticsLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class TrueCallerCallback(
   private val PhoneAuthActivity: PhoneAuthActivity,
@@ -45,8 +47,8 @@ class TrueCallerCallback(
         val presenter = viewModel.loginPresenter
         Log.d("APIService", "------0")
         val disposable = presenter.apiService.authenticateTruecallerToken("Truecaller", user)
-          .subscribeOn(l5.a_2.c)
-          .observeOn(R4.a_2.b())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(TokenFetchCallback(presenter))
         // Kept with the presenter's disposables so it is disposed along with its other requests.
         presenter.disposables.add(disposable)

@@ -35,6 +35,8 @@ import com.elsator.android.views.widgets.UIComponentAddVideoPhoto
 import com.elsator.android.views.widgets.UIComponentInputField
 import com.elsator.android.views.widgets.UIComponentInputFieldDescription
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.HashMap
 
@@ -141,8 +143,8 @@ class TorneFenActivity : PaymentBaseActivity(), TorneFenPresenter.TorneFenListen
                 // An empty slug is sent when there is no series. Results reach onSeriesListLoaded
                 // through SeriesListObserver and the view model.
                 val observer = presenter.apiService.getSeries(slug)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SeriesListObserver(presenter))
                 presenter.disposables.add(observer)
             } else {

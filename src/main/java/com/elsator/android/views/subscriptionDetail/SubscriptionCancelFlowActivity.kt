@@ -31,6 +31,8 @@ import app.error.NetworkUtils
 import app.prefs.AppPrefs
 import app.util.AppUtils
 import app.util.StatusBarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Walks the user through cancelling a subscription; currentStep decides which screen back
@@ -90,8 +92,8 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
                 // Throws if the module has no language set.
                 params["lang"] = module.language!!
                 val disposable = module.apiService.fetchCancelFlowStates(params)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SubscriptionDetailFetchObserver(module))
                 module.disposables.add(disposable)
             } else {

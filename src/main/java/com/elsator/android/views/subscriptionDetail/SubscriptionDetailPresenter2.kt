@@ -8,6 +8,8 @@ import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.SubscriptionCancelRequestBody
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Registers itself as the listener of its own SubscriptionDetailPresenter and forwards every
@@ -38,8 +40,8 @@ class SubscriptionDetailPresenter2(private val reference: Any) : PaymentViewMode
             map["lang"] = contract.lang!!
             contract.compositeDisposable.add(
                 contract.apiService.fetchSubscriptionDetails(map)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(SubscriptionDetailFetchObserver(contract))
             )
         } else {
@@ -80,8 +82,8 @@ class SubscriptionDetailPresenter2(private val reference: Any) : PaymentViewMode
         if (NetworkUtils.isConnected(contract.context)) {
             contract.compositeDisposable.add(
                 contract.apiService.cancelAutopayV1(reqBody!!)
-                    .subscribeOn(l5.a_2.c)
-                    .observeOn(R4.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(CancelSubscriptionObserver(contract))
             )
         } else {

@@ -31,6 +31,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.imagecropper.CropImageActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -158,8 +159,8 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
         // Ticks once a second on the main looper to refresh the playback progress
         val subscribe = Q4.n_2
             .interval(1, 1, TimeUnit.SECONDS)
-            .observeOn(R4.a_2.a(mainLooper))
-            .subscribeOn(R4.a_2.a(mainLooper))
+            .observeOn(AndroidSchedulers.from(mainLooper))
+            .subscribeOn(AndroidSchedulers.from(mainLooper))
             .subscribe(ForwardingConsumer<Long?>(
                 0, PlaybackProgressUpdater(this)
             ), ForwardingConsumer<Throwable>(1, ErrorLogAction))

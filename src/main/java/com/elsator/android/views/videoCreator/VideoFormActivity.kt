@@ -30,6 +30,8 @@ import app.json.adapters.VideoCreateResponse
 import app.util.AppUtils
 import app.util.FileUtils
 import app.util.StatusBarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import viewmodel.VideoFormViewModel
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
@@ -191,7 +193,7 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
                 map["lang"] = repository.language!!
                 repository.disposables.add(
                     repository.apiService.getCreateVideoPrerequisites(map)
-                        .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(DetailsCallback(repository))
                 )
             } else {
@@ -225,8 +227,8 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
                     val map = HashMap<String, String>()
                     map["lang"] = repository.language!!
                     repository.disposables.add(
-                        repository.apiService.getEditUnit(slug).subscribeOn(l5.a_2.c)
-                            .observeOn(R4.a_2.b()).subscribeWith(SecondaryCallback(repository))
+                        repository.apiService.getEditUnit(slug).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(SecondaryCallback(repository))
                     )
                 } else {
                     val error = ErrorType.CONNECTION_OFF
@@ -241,7 +243,7 @@ class VideoFormActivity : PaymentBaseActivity(), VideoCreatorCallbacks.VideoCrea
                     map["lang"] = repository.language!!
                     repository.disposables.add(
                         repository.apiService.fetchVideoSeries(slug, map)
-                            .subscribeOn(l5.a_2.c).observeOn(R4.a_2.b())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(SeriesCallback(repository))
                     )
                 } else {

@@ -1,7 +1,6 @@
 package com.elsator.android.views.widgets
 
 import Q4.n_2
-import R4.a_2
 import app.tracking.AnalyticsLogger
 import analytics.PlaybackTracker
 import android.content.Context
@@ -40,6 +39,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import app.databinding.PlayerProgressBinding
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import quality.FilterQualityOption
 import app.model.VideoQuality
 import res.Styleable
@@ -427,7 +427,7 @@ class ElsatorVideoPlayer constructor(
         try {
             disposables.addDisposable(
                 n_2.interval(1, 1, TimeUnit.SECONDS)
-                    .observeOn(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(VideoProgressAction(this)),
             )
         } catch (e: Exception) {

@@ -19,11 +19,11 @@ import androidx.media3.ui.PlayerView
 import app.api.DisposableManager
 import app.databinding.PlayerCardBinding
 import Q4.n_2
-import R4.a_2
 import events.EventHelper
 import app.tracking.ImageLoader
 import app.prebook.VideoPlayerListener
 import com.elsator.android.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
@@ -96,8 +96,8 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
     fun getVideoProgress() {
         disposables.addDisposable(
             n_2.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(a_2.a(context?.mainLooper))
-                .subscribeOn(a_2.a(context?.mainLooper))
+                .observeOn(AndroidSchedulers.from(context?.mainLooper))
+                .subscribeOn(AndroidSchedulers.from(context?.mainLooper))
                 .subscribe({
                     Log.d("videoProgress", "${player?.isPlaying ?: false}, ${seekPosition} ------- ${listener}")
                     // Nothing is checked until playback is running and seekPosition has been set

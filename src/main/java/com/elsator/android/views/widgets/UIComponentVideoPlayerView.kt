@@ -17,9 +17,9 @@ import androidx.media3.ui.PlayerView
 import app.api.DisposableManager
 import app.databinding.PlayerProgressCardBinding
 import Q4.n_2
-import R4.a_2
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
@@ -96,8 +96,8 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
     fun setProgressListener(listener: ProgressListener) {
         disposables.addDisposable(
             n_2.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(a_2.a(Looper.getMainLooper()))
-                .subscribeOn(a_2.a(Looper.getMainLooper()))
+                .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
+                .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribe({
                     if (player?.isPlaying == true) {
                         // seekTime counts ticks that land while playing, not the player's
