@@ -1,15 +1,15 @@
 package app.eventbus
 
-import Q4.n_2
-import m5.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Single process-wide instance, so every post and subscriber shares one subject.
  */
 object EventBus {
-    val subject: a_2<Any> = a_2()
+    val subject: PublishSubject<Any> = PublishSubject.create()
 
-    fun <T> observeEvents(eventType: Class<T>): n_2<T> {
+    fun <T> observeEvents(eventType: Class<T>): Observable<T> {
         return subject.ofType(eventType)
     }
 
@@ -19,7 +19,7 @@ object EventBus {
     }
 
     /** The names the bus is also called by (RxBus, AppEventBus): the same subject. */
-    fun <T> listen(eventType: Class<T>): n_2<T> = observeEvents(eventType)
+    fun <T> listen(eventType: Class<T>): Observable<T> = observeEvents(eventType)
 
     fun publish(event: Any) = post(event)
 

@@ -2,6 +2,7 @@ package app.tracking
 
 import android.content.Context
 import app.ui2.FunctionConsumer as ConsumerDispatcher
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -14,7 +15,7 @@ class RecordingCountDownTimer(context: Context, val url: String) {
      * LinkPreviewTask does the work, and its result reaches listener through PreviewCacheWriter.
      */
     fun load(listener: Function1<Any?, Unit>): S4.c {
-        return Q4.n_2.fromCallable(LinkPreviewTask(this))
+        return Observable.fromCallable(LinkPreviewTask(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerDispatcher(16, PreviewCacheWriter(this, listener)))

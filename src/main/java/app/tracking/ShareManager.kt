@@ -26,6 +26,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.receiver.ShareChosenIntentReceiver
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.net.URL
@@ -219,7 +220,7 @@ class ShareManager(
                 task.taskId = -1
                 task.request = DisposableManager()
                 videoTask = task
-                Q4.n_2.fromCallable(MultiTaskCallable(videoUrl!!, task, 0))
+                Observable.fromCallable(MultiTaskCallable(videoUrl!!, task, 0))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerAdapter(18, VideoLoadCallback(task)))

@@ -24,6 +24,7 @@ import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.messaging.TimerNotificationBuilder
 import app.databinding.SingleRootBinding
 import app.json.adapters.InitiatePaymentResponse
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
@@ -245,7 +246,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
             link.element = ""
             var milliseconds1: Long = 0
             milliseconds1 = System.currentTimeMillis()
-            Q4.n_2.fromCallable(MultiTaskCallable(this, link, 8))
+            Observable.fromCallable(MultiTaskCallable(this, link, 8))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

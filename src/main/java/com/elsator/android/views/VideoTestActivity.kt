@@ -19,7 +19,7 @@ import app.billing.PaymentBaseActivity
 import com.elsator.android.views.widgets.UIComponentVideoPlayerView
 import app.databinding.VideoTestBinding
 import app.ui2.VideoTestPlaybackListener
-import Q4.n_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -105,7 +105,7 @@ class VideoTestActivity : PaymentBaseActivity() {
       binding.videoPlayerView.play()
     }
 
-    n_2.interval(1L, 1L, TimeUnit.SECONDS)
+    Observable.interval(1L, 1L, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
         .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
         .subscribe(this::updatePlayback, { error -> error.printStackTrace() })

@@ -23,10 +23,10 @@ import app.json.adapters.UserResponse
 import app.json.adapters.VideoCreateResponse
 import app.library.model.LikedVideosResponse
 import app.library.model.MyLibraryResponse
+import io.reactivex.Observable
 import onboarding.GetDefaultTracksResponse
 import onboarding.SelectOnboardingTrackBody
 import player.events.PlayerEventsEntityWrapper
-import Q4.n_2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody as M_2
 
@@ -118,35 +118,35 @@ interface IAPIService {
     // User related service
     // ---------------------------------------------------------------------------------------------
     @POST("/api/v1.3/auth/send-otp/")
-    fun sendOtp(@Body body: AuthRequestBody): n_2<Response<AuthResponseBody>>
+    fun sendOtp(@Body body: AuthRequestBody): Observable<Response<AuthResponseBody>>
 
     /**
      * sendOtp uses v1.3 while verification stays on v1, since each path carries its own version.
      */
     @POST("/api/v1/auth/verify-otp/")
-    fun verifyOtp(@Body body: AuthRequestBody): n_2<Response<AuthResponseBody>>
+    fun verifyOtp(@Body body: AuthRequestBody): Observable<Response<AuthResponseBody>>
 
     /**
      * slug fills the {type} segment, so the caller's value picks which auth path is hit. Because
      * it is URL-encoded, it stays a single segment.
      */
     @POST("/api/v1/auth/{type}/")
-    fun refreshAccessToken(@Path("type") slug: String): n_2<Response<AuthResponseBody>>
+    fun refreshAccessToken(@Path("type") slug: String): Observable<Response<AuthResponseBody>>
 
     /**
      * The payload goes in an Authtype header while the user data goes in the body.
      */
     @POST("/api/v1/users/truecaller-login/")
-    fun loginViaTrueCaller(@Header("Authtype") payload: String, @Body tcu: TrueCallerUser): n_2<Response<AuthResponseBody>>
+    fun loginViaTrueCaller(@Header("Authtype") payload: String, @Body tcu: TrueCallerUser): Observable<Response<AuthResponseBody>>
 
     /**
      * Takes the same header and body as loginViaTrueCaller, but on the v2 path.
      */
     @POST("/api/v2/users/truecaller-login/")
-    fun authenticateTruecallerToken(@Header("Authtype") payload: String, @Body tcu: TrueCallerUser): n_2<Response<AuthResponseBody>>
+    fun authenticateTruecallerToken(@Header("Authtype") payload: String, @Body tcu: TrueCallerUser): Observable<Response<AuthResponseBody>>
 
     @POST("/api/v1/auth/verify-prirador/")
-    fun verifyPriraDorToken(@Body body: AuthRequestBody): n_2<Response<AuthResponseBody>>
+    fun verifyPriraDorToken(@Body body: AuthRequestBody): Observable<Response<AuthResponseBody>>
 
     /**
      * Sends a query map on top of the form fields. appBuildNumber is an Int sent as its decimal
@@ -164,20 +164,20 @@ interface IAPIService {
         @Field("installed_version") installedVersion: String,
         @Field("fcm_token") fcmToken: String,
         @Field("advertising_id") advertisingId: String
-    ): n_2<Response<BasicResponse>>
+    ): Observable<Response<BasicResponse>>
 
     @GET("/api/v1/users/me/")
-    fun getMe(@QueryMap queryMap: HashMap<String, String>): n_2<Response<UserResponse>>
+    fun getMe(@QueryMap queryMap: HashMap<String, String>): Observable<Response<UserResponse>>
 
     @GET("/api/v1/home/whatsapp-dialog/")
-    fun getJoinWhatsappDialogData(@QueryMap queryMap: HashMap<String, String>): n_2<Response<JoinWhatsappGroupAPIResponse>>
+    fun getJoinWhatsappDialogData(@QueryMap queryMap: HashMap<String, String>): Observable<Response<JoinWhatsappGroupAPIResponse>>
 
     /**
      * Goes to /user/ rather than /users/. postPremiumUserOnboarding posts to the same resource on
      * v1.2.
      */
     @GET("/api/v1/user/premium-user-onboarding/")
-    fun getJoinWhatsappGroupData(@QueryMap queryMap: HashMap<String, String>): n_2<Response<JoinWhatsappGroupAPIResponse>>
+    fun getJoinWhatsappGroupData(@QueryMap queryMap: HashMap<String, String>): Observable<Response<JoinWhatsappGroupAPIResponse>>
 
     /**
      * Retrofit skips null parts, so one call can send any subset of these fields. For example,
@@ -199,38 +199,38 @@ interface IAPIService {
         @Part("lang") lang: M_2?,
         @Part("is_adult") isAdult: M_2?,
         @Part("gender") genderBody: M_2?
-    ): n_2<Response<UserResponse>>
+    ): Observable<Response<UserResponse>>
 
     @GET("/api/v1.1/config/android/")
-    fun getAndroidConfig(@QueryMap queryMap: HashMap<String, String>): n_2<Response<Config>>
+    fun getAndroidConfig(@QueryMap queryMap: HashMap<String, String>): Observable<Response<Config>>
 
     @GET("/api/v1/config/android-init/")
-    fun configInit(@QueryMap queryMap: HashMap<String, String>): n_2<Response<BasicResponse>>
+    fun configInit(@QueryMap queryMap: HashMap<String, String>): Observable<Response<BasicResponse>>
 
     /**
      * Requests the same URL and parses the same Config type as getAndroidConfig.
      */
     @GET("/api/v1.1/config/android/")
-    fun getAndroidConfigHome(@QueryMap queryMap: HashMap<String, String>): n_2<Response<Config>>
+    fun getAndroidConfigHome(@QueryMap queryMap: HashMap<String, String>): Observable<Response<Config>>
 
     /**
      * This overloads blockUser(Int, LikeDislikeRequestBody), which posts to a different path.
      * Kotlin picks the overload from the argument types.
      */
     @POST("/api/v1/users/block-user/")
-    fun blockUser(@Body body: ReportIssueRequestBody): n_2<Response<Any>>
+    fun blockUser(@Body body: ReportIssueRequestBody): Observable<Response<Any>>
 
     @POST("/api/v1/users/report-user/")
-    fun reportUser(@Body body: ReportIssueRequestBody): n_2<Response<Any>>
+    fun reportUser(@Body body: ReportIssueRequestBody): Observable<Response<Any>>
 
     @GET("/api/v1.1/users/app-update/")
-    fun getAppUpdate(@QueryMap queryMap: HashMap<String, String>): n_2<Response<AppUpdate>>
+    fun getAppUpdate(@QueryMap queryMap: HashMap<String, String>): Observable<Response<AppUpdate>>
 
     @FormUrlEncoded
     @POST("/api/v1/users/unregister-fcm/")
     fun unregisterFCM(
         @Field("fcm_token") fcmToken: String
-    ): n_2<Response<String>>
+    ): Observable<Response<String>>
 
     @GET("/api/v1/user/chat-experts/")
     suspend fun getChatExperts(): ChatExpertsResponse
@@ -249,7 +249,7 @@ interface IAPIService {
     // Library
     // ---------------------------------------------------------------------------------------------
     @GET("/api/v1/users/library/")
-    fun fetchLibrarySeries(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CategorySeriesApiResponse>>
+    fun fetchLibrarySeries(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CategorySeriesApiResponse>>
 
     /**
      * As a suspend call, a non-2xx status throws HttpException instead of returning.
@@ -261,7 +261,7 @@ interface IAPIService {
      * Posts to the library path that fetchLibrarySeries and getSavedVideos read with GET.
      */
     @POST("/api/v1/users/library/")
-    fun saveUnSaveSeries(@Body body: SeriesSaveUnSaveRequestBody): n_2<Response<BasicResponse>>
+    fun saveUnSaveSeries(@Body body: SeriesSaveUnSaveRequestBody): Observable<Response<BasicResponse>>
 
     /**
      * A GET on the same path as fetchLibrarySeries, parsed into LikedVideosResponse instead of
@@ -276,25 +276,25 @@ interface IAPIService {
     fun fetchStories(
         @Path("category") categorySlug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<StoriesApiResponse>>
+    ): Observable<Response<StoriesApiResponse>>
 
     @POST("/api/v1.1/home/watch-story/")
-    fun postWatchedStories(@Body body: PostWatchedStoryRequestBody): n_2<Response<StoriesApiResponse>>
+    fun postWatchedStories(@Body body: PostWatchedStoryRequestBody): Observable<Response<StoriesApiResponse>>
 
     @DELETE("/api/v1/contentunits/{video_cu_slug}/delete/")
-    fun deleteVideoCU(@Path("video_cu_slug") videoCUSlug: String): n_2<Response<BasicResponse>>
+    fun deleteVideoCU(@Path("video_cu_slug") videoCUSlug: String): Observable<Response<BasicResponse>>
 
     @POST("/api/v1/contentunits/bulk-delete/")
-    fun bulkDelete(@Body ids: BulkDeleteRequest): n_2<Response<BasicResponse>>
+    fun bulkDelete(@Body ids: BulkDeleteRequest): Observable<Response<BasicResponse>>
 
     @GET("/api/v1/categories/all/")
-    fun fetchCategories(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CategoriesApiResponse>>
+    fun fetchCategories(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CategoriesApiResponse>>
 
     @GET("/api/v1/categories/top-bar/")
-    fun fetchCategoryTabs(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CategoryTabsApiResponse>>
+    fun fetchCategoryTabs(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CategoryTabsApiResponse>>
 
     @GET("/api/v1/home/explore-tab/")
-    fun fetchExploreTabV1(@QueryMap queryMap: HashMap<String, String>): n_2<Response<ExploreApiResponse>>
+    fun fetchExploreTabV1(@QueryMap queryMap: HashMap<String, String>): Observable<Response<ExploreApiResponse>>
 
     /**
      * Same path as fetchExploreTabV1, but as a suspend call that returns the body and throws on a
@@ -307,7 +307,7 @@ interface IAPIService {
     suspend fun fetchExploreTabV2(@QueryMap queryMap: HashMap<String, String>): ExploreApiResponse
 
     @GET("/api/v1/home/new-popular-tabs/")
-    fun fetchMivaVikTabs(@QueryMap queryMap: HashMap<String, String>): n_2<Response<TabsApiResponse>>
+    fun fetchMivaVikTabs(@QueryMap queryMap: HashMap<String, String>): Observable<Response<TabsApiResponse>>
 
     /**
      * Retrofit repeats the key once per list element, e.g. ["a", "b"] gives
@@ -318,7 +318,7 @@ interface IAPIService {
     fun fetchMivaVikSeriesV1(
         @QueryMap queryMap: HashMap<String, String>,
         @Query("category_slug") filters: List<String>
-    ): n_2<Response<CategorySeriesApiResponse>>
+    ): Observable<Response<CategorySeriesApiResponse>>
 
     /**
      * Takes the same parameters as fetchMivaVikSeriesV1, but on the v1.1 path.
@@ -327,20 +327,20 @@ interface IAPIService {
     fun fetchMivaVikSeriesV1_1(
         @QueryMap queryMap: HashMap<String, String>,
         @Query("category_slug") filters: List<String>
-    ): n_2<Response<CategorySeriesApiResponse>>
+    ): Observable<Response<CategorySeriesApiResponse>>
 
     /**
      * There is no category_slug list here, unlike the v1 and v1.1 variants, so any filter has to
      * travel in the query map.
      */
     @GET("/api/v2/home/new-series-tab/")
-    fun fetchMivaVikSeriesV2(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CategorySeriesApiResponse>>
+    fun fetchMivaVikSeriesV2(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CategorySeriesApiResponse>>
 
     @POST("/api/v1/social/{id}/block/")
     fun blockUser(
         @Path("id") userId: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<BasicResponse>>
+    ): Observable<Response<BasicResponse>>
 
     /**
      * Identical in path, body and response to blockUser(Int, LikeDislikeRequestBody).
@@ -349,25 +349,25 @@ interface IAPIService {
     fun blockUserToComment(
         @Path("id") userId: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<BasicResponse>>
+    ): Observable<Response<BasicResponse>>
 
     @GET("/api/v1/categories/{category}/units/")
     fun fetchCategoryContentUnits(
         @Path("category") category: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<VideoContentUnitsApiResponse>>
+    ): Observable<Response<VideoContentUnitsApiResponse>>
 
     @GET("/api/v2.6/categories/{category}/series/")
     fun fetchCategoryV2(
         @Path("category") category: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CategoryItemsResponse>>
+    ): Observable<Response<CategoryItemsResponse>>
 
     @GET("/api/v3/categories/{category}/series/")
     fun fetchCategoryV3(
         @Path("category") category: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CategoryItemsResponse>>
+    ): Observable<Response<CategoryItemsResponse>>
 
     /**
      * type and slug are both Strings that fill path segments, so passing them in the wrong order
@@ -379,14 +379,14 @@ interface IAPIService {
         @Path("type") type: String,
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CategorySeriesApiResponse>>
+    ): Observable<Response<CategorySeriesApiResponse>>
 
     @GET("/api/v1.4/{typeSlug}/{slug}/series/")
     fun fetchCategoryItemsV4(
         @Path("typeSlug") typeSlug: String,
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CategoryItemsResponse>>
+    ): Observable<Response<CategoryItemsResponse>>
 
     /**
      * The path is v1.6 while fetchCategoryItemsV4 uses v1.4. The version comes from the path, not
@@ -397,13 +397,13 @@ interface IAPIService {
         @Path("typeSlug") typeSlug: String,
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CategoryItemsResponse>>
+    ): Observable<Response<CategoryItemsResponse>>
 
     @GET("/api/v1.1/categories/{category}/units/")
     fun fetchCategoryContentUnitsV1_1(
         @Path("category") category: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<VideoContentUnitsV1ApiResponse>>
+    ): Observable<Response<VideoContentUnitsV1ApiResponse>>
 
     /**
      * Annotation order does not matter to Retrofit. The comment id fills the path and the text is
@@ -414,7 +414,7 @@ interface IAPIService {
     fun addReply(
         @Field("body") body: String,
         @Path("comment_id") commentId: Int
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     /**
      * POST and DELETE share this path. Only the HTTP method tells the two calls apart.
@@ -423,13 +423,13 @@ interface IAPIService {
     fun favouriteCategory(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<VideoContentUnitsApiResponse>>
+    ): Observable<Response<VideoContentUnitsApiResponse>>
 
     @DELETE("/api/v1/users/{slug}/favorite/")
     fun unfavouriteCategory(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<VideoContentUnitsApiResponse>>
+    ): Observable<Response<VideoContentUnitsApiResponse>>
 
     /**
      * action fills the second path segment, so the same method both follows and unfollows,
@@ -439,26 +439,26 @@ interface IAPIService {
     fun followUnfollowUser(
         @Path("id") id: Int,
         @Path("action") action: String
-    ): n_2<Response<FollowUnfollowResponse>>
+    ): Observable<Response<FollowUnfollowResponse>>
 
     @GET("/api/v1/social/{id}/{type}/")
     fun fetchFollowingFollowers(
         @Path("id") id: Int,
         @Path("type") type: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeeAllCreatorsResponse>>
+    ): Observable<Response<SeeAllCreatorsResponse>>
 
     @GET("/api/v1/units/comment/{cu_slug}/comments/")
     fun fetchComments(
         @Path("cu_slug") cuSlug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @GET("/api/v1/series/comment/{slug}/comments/")
     fun fetchSeriesComments(
         @Path("slug") cuSlug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     /**
      * Same ordering rule as addSeriesComment: the comment text comes before the slug, and both are
@@ -469,16 +469,16 @@ interface IAPIService {
     fun addComment(
         @Field("body") body: String,
         @Path("cu_slug") cuSlug: String
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/units/comment/{cu_slug}/edit/")
-    fun editComment(@Body body: CommentReplyBody): n_2<Response<CommentReplyBody>>
+    fun editComment(@Body body: CommentReplyBody): Observable<Response<CommentReplyBody>>
 
     @DELETE("/api/v1/units/comment/{comment_id}/delete-comment/")
-    fun deleteComment(@Path("comment_id") id: Int): n_2<Response<ContentItemResponse>>
+    fun deleteComment(@Path("comment_id") id: Int): Observable<Response<ContentItemResponse>>
 
     @DELETE("/api/v1/series/{slug}/")
-    fun deleteSeries(@Path("slug") slug: String): n_2<Response<ContentItemResponse>>
+    fun deleteSeries(@Path("slug") slug: String): Observable<Response<ContentItemResponse>>
 
     /**
      * Both parameters are Strings, so swapping body and slug at a call site still compiles and
@@ -490,7 +490,7 @@ interface IAPIService {
     fun addSeriesComment(
         @Field("body") body: String,
         @Path("slug") cuSlug: String
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     /**
      * The id comes first here, the reverse of addReply, but the differing types still catch a
@@ -501,53 +501,53 @@ interface IAPIService {
     fun addSeriesCommentReply(
         @Path("comment_id") commentId: Int,
         @Field("body") body: String
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @GET("/api/v1/series/comment/{comment_id}/reply/")
     fun fetchSeriesCommentReplies(
         @Path("comment_id") commentId: Int,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/series/comment/reply/{id}/reaction/")
     fun likeDislikeSeriesCommentReply(
         @Path("id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @GET("/api/v1/units/comment/{comment_id}/reply/")
     fun fetchReplies(
         @Path("comment_id") commentId: Int,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/units/comment/{id}/reaction/")
     fun likeDislikeComment(
         @Path("id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/units/comment/reply/{id}/reaction/")
     fun likeDislikeReply(
         @Path("id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @GET("/api/v1/social/profile/liked-units/")
     fun likedVideos(@QueryMap queryMap: HashMap<String, String>)
-            : n_2<Response<VideoContentUnitsApiResponse>>
+            : Observable<Response<VideoContentUnitsApiResponse>>
 
     @GET("/api/v1/series/{slug}/autoplay-series/")
     fun fetchAutoPlaySeries(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1/units/{slug}/series/")
     fun fetchVideoSeries(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     /**
      * This is the only method that returns Retrofit's Call directly. Nothing is sent until
@@ -561,7 +561,7 @@ interface IAPIService {
     ): Call<ContentItemResponse>
 
     @GET("/api/v1/units/create-unit/")
-    fun getCreateVideoPrerequisites(@QueryMap queryMap: HashMap<String, String>): n_2<Response<VideoCreateResponse>>
+    fun getCreateVideoPrerequisites(@QueryMap queryMap: HashMap<String, String>): Observable<Response<VideoCreateResponse>>
 
     /**
      * Null parts are dropped here too, so optional fields such as series_id or the activity pair
@@ -580,7 +580,7 @@ interface IAPIService {
         @Part("creator_id") creatorId: M_2?,
         @Part("activity_title") activityTitle: M_2?,
         @Part("activity_type_id") activityTypeId: M_2?
-    ): n_2<Response<VideoCreateResponse>>
+    ): Observable<Response<VideoCreateResponse>>
 
     @Multipart
     @POST("/api/v1/series/create/")
@@ -590,7 +590,7 @@ interface IAPIService {
         @Part("description") description: M_2?,
         @Part("creator_id") creatorId: M_2?,
         @Part icon: MultipartBody.Part?
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     /**
      * This overload of createSeries posts to v1.1. The series and content_units parts are objects,
@@ -603,19 +603,19 @@ interface IAPIService {
         @Part("series") series: CreateSeries,
         @Part("content_units") contentUnits: ArrayList<CreateVideoContentUnit>,
         @Part files: List<MultipartBody.Part>,
-    ): n_2<Response<SeriesCreateResponse>>
+    ): Observable<Response<SeriesCreateResponse>>
 
     @POST("/api/v1.1/series/{slug}/publish/")
     fun publishUnpublish(
         @Path("slug") slug: String,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1/series/create/")
-    fun getSeriesCategories(): n_2<Response<SeriesCreateResponse>>
+    fun getSeriesCategories(): Observable<Response<SeriesCreateResponse>>
 
     @GET("/api/v1/series/{slug}/")
-    fun getSeries(@Path("slug") slug: String): n_2<Response<SeriesCreateResponse>>
+    fun getSeries(@Path("slug") slug: String): Observable<Response<SeriesCreateResponse>>
 
     @Multipart
     @POST("/api/v1/series/{slug}/")
@@ -626,13 +626,13 @@ interface IAPIService {
         @Part("creator_color") color: M_2?,
         @Part("category_id") categoryId: M_2?,
         @Part icon: MultipartBody.Part?
-    ): n_2<Response<SeriesCreateResponse>>
+    ): Observable<Response<SeriesCreateResponse>>
 
     @GET("/api/v1/units/{slug}/edit-unit/")
-    fun getEditUnit(@Path("slug") slug: String): n_2<Response<VideoCreateResponse>>
+    fun getEditUnit(@Path("slug") slug: String): Observable<Response<VideoCreateResponse>>
 
     @POST("/api/v1/units/{slug}/upload-finished/")
-    fun uploadFinished(@Path("slug") videoSlug: String): n_2<Response<VideoContentUnit>>
+    fun uploadFinished(@Path("slug") videoSlug: String): Observable<Response<VideoContentUnit>>
 
     @FormUrlEncoded
     @POST("/api/v1/units/{slug}/edit-unit/")
@@ -643,7 +643,7 @@ interface IAPIService {
         @Field("category_id") categoryId: String,
         @Field("remove_series_id") removeSeriesId: Int?,
         @Field("series_id") seriesId: Int?
-    ): n_2<Response<VideoCreateResponse>>
+    ): Observable<Response<VideoCreateResponse>>
 
     /**
      * Same path as editUnit, but multipart, so only this variant can carry an icon. Any null part
@@ -662,53 +662,53 @@ interface IAPIService {
         @Part("activity_title") activityTitle: M_2?,
         @Part("activity_type_id") activityTypeId: M_2?,
         @Part("remove_activity") removeActivity: M_2?
-    ): n_2<Response<VideoCreateResponse>>
+    ): Observable<Response<VideoCreateResponse>>
 
     @POST("/api/v1/social/{slug}/reaction/")
     fun likeDislikeVideos(
         @Path("slug") slug: String,
         @Body reaction: LikeDislikeRequestBody
-    ): n_2<Response<VideoContentUnitsApiResponse>>
+    ): Observable<Response<VideoContentUnitsApiResponse>>
 
     @POST("/api/v1/series/{series_slug}/reaction/")
     fun likeDislikeSeriesComment(
         @Path("series_slug") slug: String,
         @Body body: LikeDislikeRequestBodyV1
-    ): n_2<Response<Comment>>
+    ): Observable<Response<Comment>>
 
     @POST("/api/v1/series/{series_slug}/add-comment/")
     fun addSeriesComment(
         @Path("series_slug") slug: String,
         @Body body: CommentRequestBody
-    ): n_2<Response<Comment>>
+    ): Observable<Response<Comment>>
 
     @GET("/api/v1.9/home/{category}/items/")
     fun fetchHomeCategory(
         @Path("category") category: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<HomeAllResponse>>
+    ): Observable<Response<HomeAllResponse>>
 
     @GET("/api/v1.1/home/items/")
     fun fetchHomeDataV3(
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<HomeFeedResponse>>
+    ): Observable<Response<HomeFeedResponse>>
 
     @GET("/api/v1.2/home/mixed-items/")
     fun fetchCategoryMixedItems(
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<HomeDataItem>>
+    ): Observable<Response<HomeDataItem>>
 
     @GET("/api/v1/series/{series_slug}/comments/")
     fun fetchSeriesCommentsV1(
         @Path("series_slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CommentsApiResopnse>>
+    ): Observable<Response<CommentsApiResopnse>>
 
     @GET("/api/v1.1/series/{slug}/")
     fun fetchSeriesDetail(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     /**
      * The query map and the event wrapper travel together, and the wrapper is serialized by the
@@ -718,7 +718,7 @@ interface IAPIService {
     fun sendEvent(
         @QueryMap queryMap: HashMap<String, String>,
         @Body dataEventsEntityWrapper: PlayerEventsEntityWrapper
-    ): n_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     /**
      * The {slug} segment is bound to a parameter named id. Both it and action are Strings, so
@@ -729,7 +729,7 @@ interface IAPIService {
     fun followUnfollowShow(
         @Path("slug") id: String,
         @Path("action") action: String
-    ): n_2<Response<Show>>
+    ): Observable<Response<Show>>
 
 
     /**
@@ -747,37 +747,37 @@ interface IAPIService {
     fun fetchSimilarSeries(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1.4/series/{slug}/similar-series/")
     fun fetchSeriesRecommendations(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1.1/users/{profile_id}/series/")
     fun fetchProfileSeries(
         @Path("profile_id") profileId: Int,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1/users/{user_id}/info/")
     fun fetchProfile(
         @Path("user_id") userId: Int,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<VideoContentUnitsApiResponse>>
+    ): Observable<Response<VideoContentUnitsApiResponse>>
 
     @GET("/api/v1/users/{user_id}/units/")
     fun fetchUserVideoContentUnits(
         @Path("user_id") userId: Int,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<VideoContentUnitsApiResponse>>
+    ): Observable<Response<VideoContentUnitsApiResponse>>
 
     @POST("/api/v1/community/post/{post_id}/reaction/")
     fun likeDislikePost(
         @Path("post_id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     /**
      * Same URL and body as likeDislikePost, but the response is parsed as CommunityPostApiResponse
@@ -787,12 +787,12 @@ interface IAPIService {
     fun postLikeDislike(
         @Path("post_id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommunityPostApiResponse>>
+    ): Observable<Response<CommunityPostApiResponse>>
 
     @DELETE("/api/v1/community/post/{post_id}/delete/")
     fun deletePost(
         @Path("post_id") id: Int
-    ): n_2<Response<CommunityPostApiResponse>>
+    ): Observable<Response<CommunityPostApiResponse>>
 
     @Multipart
     @POST("/api/v1/community/post/add/")
@@ -803,7 +803,7 @@ interface IAPIService {
         @Part("duration") durationS: M_2?,
         @Part("content_type") contentType: M_2?,
         @Part image: MultipartBody.Part?
-    ): n_2<Response<PostCreateResponse>>
+    ): Observable<Response<PostCreateResponse>>
 
     @Multipart
     @POST("/api/v1/community/post/edit/")
@@ -814,77 +814,77 @@ interface IAPIService {
         @Part("duration") durationS: M_2?,
         @Part("content_type") contentType: M_2?,
         @Part image: MultipartBody.Part?
-    ): n_2<Response<PostCreateResponse>>
+    ): Observable<Response<PostCreateResponse>>
 
     @POST("/api/v1/community/comment/{id}/reaction/")
     fun communityLikeDislikeComment(
         @Path("id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/community/reply/{id}/reaction/")
     fun communityLikeDislikeReply(
         @Path("id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @GET("/api/v1.3/community/home/")
-    fun fetchCommunityPostAll(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CommunityPostApiResponse>>
+    fun fetchCommunityPostAll(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CommunityPostApiResponse>>
 
     @GET("/api/v1/community/post/{post_id}/comments/")
-    fun fetchCommunityPostComments(@Path("post_id") postId: Int, @QueryMap queryMap: HashMap<String, String>): n_2<Response<CommunityPostApiResponse>>
+    fun fetchCommunityPostComments(@Path("post_id") postId: Int, @QueryMap queryMap: HashMap<String, String>): Observable<Response<CommunityPostApiResponse>>
 
     @GET("/api/v1.3/community/{slug}/home/")
-    fun fetchCommunityPost(@Path("slug") slug: String, @QueryMap queryMap: HashMap<String, String>): n_2<Response<CommunityPostApiResponse>>
+    fun fetchCommunityPost(@Path("slug") slug: String, @QueryMap queryMap: HashMap<String, String>): Observable<Response<CommunityPostApiResponse>>
 
     @GET("/api/v1/community/all/")
-    fun fetchElsatorCommunities(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CommunityPostApiResponse>>
+    fun fetchElsatorCommunities(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CommunityPostApiResponse>>
 
     @GET("/api/v1/users/communities/")
-    fun fetchElsatorCommunities1(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CommunityPostApiResponse>>
+    fun fetchElsatorCommunities1(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CommunityPostApiResponse>>
 
     @POST("/api/v1/users/communities/")
     fun updateUserElsatorCommunities(
         @Body body: UpdateCommunitiesRequestBody,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<BasicResponse>>
+    ): Observable<Response<BasicResponse>>
 
     @POST("/api/v1/premium/restart-autopay/")
-    fun restartAutopay(@Body body: SubscriptionDetail): n_2<Response<SubscriptionDetailApiResponse>>
+    fun restartAutopay(@Body body: SubscriptionDetail): Observable<Response<SubscriptionDetailApiResponse>>
 
     @POST("/api/v1/premium/cancel-autopay/")
-    fun cancelAutopay(@Body body: SubscriptionCancelRequestBody): n_2<Response<BasicResponse>>
+    fun cancelAutopay(@Body body: SubscriptionCancelRequestBody): Observable<Response<BasicResponse>>
 
     @POST("/api/v1.1/premium/cancel-autopay/")
-    fun cancelAutopayV1(@Body body: SubscriptionCancelRequestBody): n_2<Response<BasicResponse>>
+    fun cancelAutopayV1(@Body body: SubscriptionCancelRequestBody): Observable<Response<BasicResponse>>
 
     @GET("/api/v1/users/subscription-validity/")
-    fun fetchSubscriptionDetails(@QueryMap queryMap: HashMap<String, String>): n_2<Response<SubscriptionDetailApiResponse>>
+    fun fetchSubscriptionDetails(@QueryMap queryMap: HashMap<String, String>): Observable<Response<SubscriptionDetailApiResponse>>
 
     /**
      * A GET on the path that cancelAutopayV1 posts to.
      */
     @GET("/api/v1.1/premium/cancel-autopay/")
-    fun fetchCancelFlowStates(@QueryMap queryMap: HashMap<String, String>): n_2<Response<SubscriptionDetailApiResponse>>
+    fun fetchCancelFlowStates(@QueryMap queryMap: HashMap<String, String>): Observable<Response<SubscriptionDetailApiResponse>>
 
     /**
      * On v1.4 the top-bar path returns HomeAllResponse, while fetchTopBarCategories on v1.2 of the
      * same path returns CategoriesApiResponse.
      */
     @GET("/api/v1.4/home/top-bar/")
-    fun fetchTabsV1_4(@QueryMap queryMap: HashMap<String, String>): n_2<Response<HomeAllResponse>>
+    fun fetchTabsV1_4(@QueryMap queryMap: HashMap<String, String>): Observable<Response<HomeAllResponse>>
 
     @GET("/api/v1.2/home/top-bar/")
-    fun fetchTopBarCategories(@QueryMap queryMap: HashMap<String, String>): n_2<Response<CategoriesApiResponse>>
+    fun fetchTopBarCategories(@QueryMap queryMap: HashMap<String, String>): Observable<Response<CategoriesApiResponse>>
 
     @GET("/api/v1/show/popular/")
-    fun fetchAllShows(@QueryMap queryMap: HashMap<String, String>): n_2<Response<ShowApiResponse>>
+    fun fetchAllShows(@QueryMap queryMap: HashMap<String, String>): Observable<Response<ShowApiResponse>>
 
     @GET("/api/v1/categories/users/")
-    fun fetchAllCreators(@QueryMap queryMap: HashMap<String, String>): n_2<Response<SeeAllCreatorsResponse>>
+    fun fetchAllCreators(@QueryMap queryMap: HashMap<String, String>): Observable<Response<SeeAllCreatorsResponse>>
 
     @GET("/api/v2.13/home/all/")
-    fun fetchHomeData(@QueryMap queryMap: HashMap<String, String>): n_2<Response<HomeAllResponse>>
+    fun fetchHomeData(@QueryMap queryMap: HashMap<String, String>): Observable<Response<HomeAllResponse>>
 
     ////////////////////////////////
     //
@@ -893,20 +893,20 @@ interface IAPIService {
     ////////////////////////////////
 
     @GET("/api/v1.3/user/onboarding/")
-    fun getOnboardingCategories(): n_2<Response<CategoriesApiResponse>>
+    fun getOnboardingCategories(): Observable<Response<CategoriesApiResponse>>
 
     /**
      * Shares its path with getOnboardingCategories, but on v1.4 instead of v1.3, and returns
      * channels. submitOnboarding posts to this v1.4 path.
      */
     @GET("/api/v1.4/user/onboarding/")
-    fun getOnboardingChannels(): n_2<Response<ChannelsApiResponse>>
+    fun getOnboardingChannels(): Observable<Response<ChannelsApiResponse>>
 
     @POST("/api/v1.2/user/premium-user-onboarding/")
-    fun postPremiumUserOnboarding(@Body body: PostPremiumUserOnboardRequestBody): n_2<Response<BasicResponse>>
+    fun postPremiumUserOnboarding(@Body body: PostPremiumUserOnboardRequestBody): Observable<Response<BasicResponse>>
 
     @POST("/api/v1.4/user/onboarding/")
-    fun submitOnboarding(@Body body: OnboardingChannelRequestBody): n_2<Response<BasicResponse>>
+    fun submitOnboarding(@Body body: OnboardingChannelRequestBody): Observable<Response<BasicResponse>>
 
     // ---------------------------------------------------------------------------------------------
 
@@ -919,31 +919,31 @@ interface IAPIService {
 
 
     @GET("/api/v1/premium/trial-premium-plan/")
-    fun getTrialPremiumPlan(@QueryMap queryMap: HashMap<String, String>): n_2<Response<TrialPremiumPlanResponse>>
+    fun getTrialPremiumPlan(@QueryMap queryMap: HashMap<String, String>): Observable<Response<TrialPremiumPlanResponse>>
 
     @GET("/api/v1.1/premium/trial-premium-plan/")
-    fun getTrialPremiumPlanV2(@QueryMap queryMap: HashMap<String, String>): n_2<Response<TrialPremiumPlanResponse>>
+    fun getTrialPremiumPlanV2(@QueryMap queryMap: HashMap<String, String>): Observable<Response<TrialPremiumPlanResponse>>
 
     @GET("/api/v1.6/premium/premium-plans/")
-    fun getPremiumPlansV6(@QueryMap queryMap: HashMap<String, String>): n_2<Response<PremiumPlansResponse>>
+    fun getPremiumPlansV6(@QueryMap queryMap: HashMap<String, String>): Observable<Response<PremiumPlansResponse>>
 
     @POST("/api/v1/premium/initiate-payment/")
     fun initiatePayment(
         @Body body: InitiatePaymentRequestBody,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<InitiatePaymentResponse>>
+    ): Observable<Response<InitiatePaymentResponse>>
 
 
     @POST("/api/v1/premium/verify-payment/")
     fun verifyPayment(
         @Body body: VerifyPaymentRequestBody
-    ): n_2<Response<Order>>
+    ): Observable<Response<Order>>
 
     @POST("/api/v1.1/premium/create-order/")
     fun createOrder(
         @Body body: CreateOrderRequestBody,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CreateOrderResponse>>
+    ): Observable<Response<CreateOrderResponse>>
 
     @GET("/api/v1/premium/prebook-plan/")
     suspend fun prebookPlan(@QueryMap queryMap: HashMap<String, String>): PremiumPlansResponse
@@ -963,72 +963,72 @@ interface IAPIService {
     ////////////////////////////////
 
     @GET("/api/v1/series/pending-feedback/")
-    fun getFeedbackPendingSeries(@QueryMap queryMap: HashMap<String, String>): n_2<Response<SeriesApiResponse>>
+    fun getFeedbackPendingSeries(@QueryMap queryMap: HashMap<String, String>): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1/series/feedback/")
-    fun getSeriesFeedbackOptions(): n_2<Response<SeriesRatingApiResponse>>
+    fun getSeriesFeedbackOptions(): Observable<Response<SeriesRatingApiResponse>>
 
     @POST("/api/v1/users/feedback/")
-    fun submitSeriesFeedback(@Body body: SubmitFeedbackRequestBody): n_2<Response<BasicResponse>>
+    fun submitSeriesFeedback(@Body body: SubmitFeedbackRequestBody): Observable<Response<BasicResponse>>
 
     /**
      * Same body as submitSeriesFeedback, but sent to series/feedback instead of users/feedback.
      */
     @POST("/api/v1/series/feedback/")
-    fun submitSeriesFeedbackV1(@Body body: SubmitFeedbackRequestBody): n_2<Response<BasicResponse>>
+    fun submitSeriesFeedbackV1(@Body body: SubmitFeedbackRequestBody): Observable<Response<BasicResponse>>
 
     @POST("/api/v1/admin/series/{slug}/review/")
     fun approveDisapproveSeries(
         @Path("slug") slug: String,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @POST("/api/v1/social/series/{slug}/reaction/")
     fun seriesLikeDislike(
         @Path("slug") slug: String,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @POST("/api/v1.1/social/series/{slug}/reaction/")
     fun seriesLikeDislikeV1(
         @Path("slug") slug: String,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     /**
      * Posts to the same users/feedback path as submitSeriesFeedback, but with a different body and
      * response type.
      */
     @POST("/api/v1/users/feedback/")
-    fun seriesFeedback(@Body body: SeriesFeedbackRequestBody): n_2<Response<FeedbackApiResponse>>
+    fun seriesFeedback(@Body body: SeriesFeedbackRequestBody): Observable<Response<FeedbackApiResponse>>
 
 
     @GET("/api/v1/series/{slug}/rejection-reasons/")
-    fun fetchSeriesRejections(@Path("slug") slug: String, @QueryMap queryMap: HashMap<String, String>): n_2<Response<SeriesRejectionApiResponse>>
+    fun fetchSeriesRejections(@Path("slug") slug: String, @QueryMap queryMap: HashMap<String, String>): Observable<Response<SeriesRejectionApiResponse>>
 
     @GET("/api/v1/premium/premium-series/")
-    fun fetchPremiumSeries(@QueryMap queryMap: HashMap<String, String>): n_2<Response<SeriesApiResponse>>
+    fun fetchPremiumSeries(@QueryMap queryMap: HashMap<String, String>): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1/premium/home/")
-    fun fetchPremiumHomeItems(@QueryMap queryMap: HashMap<String, String>): n_2<Response<PremiumHomeApiResponse>>
+    fun fetchPremiumHomeItems(@QueryMap queryMap: HashMap<String, String>): Observable<Response<PremiumHomeApiResponse>>
 
     @POST("/api/v1.1/series/feedback/")
-    fun seriesReviewLikeDislike(@Body review: SeriesReviewRequestBody): n_2<Response<BasicResponse>>
+    fun seriesReviewLikeDislike(@Body review: SeriesReviewRequestBody): Observable<Response<BasicResponse>>
 
     @POST("/api/v1/users/app-language/")
-    fun postLanguage(@Body body: PostLanguageBody): n_2<Response<BasicResponse>>
+    fun postLanguage(@Body body: PostLanguageBody): Observable<Response<BasicResponse>>
 
     @POST("/api/v1/social/report/")
-    fun socialReport(@Body body: ReportIssueRequestBody): n_2<Response<Any>>
+    fun socialReport(@Body body: ReportIssueRequestBody): Observable<Response<Any>>
 
     @POST("/api/v1/series/report-series/")
-    fun reportSeriesIssue(@Body body: ReportSeriesIssueRequestBody): n_2<Response<Any>>
+    fun reportSeriesIssue(@Body body: ReportSeriesIssueRequestBody): Observable<Response<Any>>
 
     @POST("/api/v1/units/report-content/")
-    fun reportIssue(@Body body: ReportIssueRequestBody): n_2<Response<Any>>
+    fun reportIssue(@Body body: ReportIssueRequestBody): Observable<Response<Any>>
 
     @GET("/api/v1/search/results/")
-    fun search(@QueryMap queryMap: HashMap<String, String>): n_2<Response<HomeAllResponse>>
+    fun search(@QueryMap queryMap: HashMap<String, String>): Observable<Response<HomeAllResponse>>
 
     /**
      * Both maps are added to the query string, so a key present in both is sent twice. This uses
@@ -1039,10 +1039,10 @@ interface IAPIService {
 
     // Share item api
     @POST("/api/v1/social/share-record/")
-    fun itemShare(@Body body: ShareRequestBody): n_2<Response<BasicResponse>>
+    fun itemShare(@Body body: ShareRequestBody): Observable<Response<BasicResponse>>
 
     @GET("/api/v1/social/share-link/")
-    fun getShortLink(@QueryMap queryMap: HashMap<String, String>): n_2<Response<User>>
+    fun getShortLink(@QueryMap queryMap: HashMap<String, String>): Observable<Response<User>>
 
 
     // ---------------------------------------------------------------------------------------------
@@ -1058,7 +1058,7 @@ interface IAPIService {
         @Field("series_slug") uri: String?,
         @Field("notification_uuid") uuid: String?,
         @Field("notification_id") notificationId: Int?
-    ): n_2<Response<BasicResponse>>
+    ): Observable<Response<BasicResponse>>
 
     /**
      * Same path and fields as sendNotification, but as a suspend call that throws HttpException on
@@ -1078,17 +1078,17 @@ interface IAPIService {
     ): BasicResponse
 
     @GET("/api/v1/users/notifications/")
-    fun getUserNotifications(@QueryMap queryMap: HashMap<String, String>): n_2<Response<NotificationCentreApiResponse>>
+    fun getUserNotifications(@QueryMap queryMap: HashMap<String, String>): Observable<Response<NotificationCentreApiResponse>>
 
 
     // ---------------------------------------------------------------------------------------------
     // User Onboarding Fragment
     // ---------------------------------------------------------------------------------------------
     @GET("/api/v1/users/premium-onboarding/")
-    fun premiumOnBoarding(@QueryMap queryMap: HashMap<String, String>): n_2<Response<PremiumOnboardingApiResponse>>
+    fun premiumOnBoarding(@QueryMap queryMap: HashMap<String, String>): Observable<Response<PremiumOnboardingApiResponse>>
 
     @POST("/api/v1/users/premium-onboarding/")
-    fun submitPremiumOnBoarding(@Body body: PremiumOnboardingRequestBody): n_2<Response<BasicResponse>>
+    fun submitPremiumOnBoarding(@Body body: PremiumOnboardingRequestBody): Observable<Response<BasicResponse>>
     // ---------------------------------------------------------------------------------------------
 
 
@@ -1096,13 +1096,13 @@ interface IAPIService {
     // Profile API
     // ---------------------------------------------------------------------------------------------
     @POST("/api/v1/users/me/update/")
-    fun updateMe(@Body multipartBody: MultipartBody): n_2<Response<UserResponse>>
+    fun updateMe(@Body multipartBody: MultipartBody): Observable<Response<UserResponse>>
 
     /**
      * This path sits outside /api/, so no version segment applies.
      */
     @GET("/elb-ping/")
-    fun pingServer(): n_2<Response<ContentItemResponse>>
+    fun pingServer(): Observable<Response<ContentItemResponse>>
 
 
     // ---------------------------------------------------------------------------------------------
@@ -1112,7 +1112,7 @@ interface IAPIService {
     fun followUnfollowQuestion(
         @Path("question_id") id: Int,
         @Path("action") action: String
-    ): n_2<Response<QuestionAnswersApiResponse>>
+    ): Observable<Response<QuestionAnswersApiResponse>>
 
     /**
      * As with the other comment lists, paging and filters come only from the query map.
@@ -1121,51 +1121,51 @@ interface IAPIService {
     fun fetchAnswerComments(
         @Path("answer_id") id: Int,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/community/answer/comment/{comment_id}/reaction/")
     fun qnaCommentLikeDislike(
         @Path("comment_id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/community/reply/{reply_id}/reaction/")
     fun likeDislikeActivityPostReply(
         @Path("reply_id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/community/answer/reply/{reply_id}/reaction/")
     fun qnaReplyLikeDislike(
         @Path("reply_id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/community/comment/{post_id}/add/")
     @FormUrlEncoded
     fun addCommunityComment(
         @Field("body") body: String,
         @Path("post_id") id: Int
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/community/reply/{post_id}/add/")
     fun addActivityPostReply(
         @Path("post_id") postId: Int,
         @Body body: CommentRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/community/reply/{comment_id}/add/")
     @FormUrlEncoded
     fun addCommunityPostReply(
         @Field("body") body: String,
         @Path("comment_id") commentId: Int
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @GET("/api/v1.3/series/{slug}/units/")
     fun fetchVideosOfSeries(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     @GET("/api/v1.3/series/{slug}/units/")
     suspend fun fetchVideosOfSeries1(
@@ -1174,7 +1174,7 @@ interface IAPIService {
     ): Response<SeriesApiResponse>
 
     @POST("/api/v1/admin/creator/update-category/")
-    fun updateBulkCategory(@Body body: UpdateBulkCategoryRequestBody): n_2<Response<ContentItemResponse>>
+    fun updateBulkCategory(@Body body: UpdateBulkCategoryRequestBody): Observable<Response<ContentItemResponse>>
 
     /**
      * Uses /users/onboarding/ (plural), which is separate from the /user/onboarding/ paths above.
@@ -1192,7 +1192,7 @@ interface IAPIService {
     fun updateVideoSequenceInSeries(
         @Path("slug") slug: String,
         @Body body: UpdateSequenceRequestBody
-    ): n_2<Response<SeriesApiResponse>>
+    ): Observable<Response<SeriesApiResponse>>
 
     /**
      * java.util.HashMap is the same type as the imported HashMap.
@@ -1201,23 +1201,23 @@ interface IAPIService {
     fun setInstallReferrer(
         @QueryMap queryMap: java.util.HashMap<String, String>,
         @Body referrer: InstallReferrerBody
-    ): n_2<Response<BasicResponse>>
+    ): Observable<Response<BasicResponse>>
 
     @GET("/api/v1.1/premium/refer-earn/")
     fun fetchReferNEarn(
         @QueryMap queryMap: java.util.HashMap<String, String>
-    ): n_2<Response<ReferAndEarnApiResponse>>
+    ): Observable<Response<ReferAndEarnApiResponse>>
 
     @POST("/api/v1/premium/initiate-payout/")
     fun initiatePayout(
         @Body body: InitiatePayoutRequestBody
-    ): n_2<Response<ReferAndEarnPayout>>
+    ): Observable<Response<ReferAndEarnPayout>>
 
     /**
      * payoutId is URL-encoded into one path segment.
      */
     @GET("/api/v1.1/premium/payout/{payout_id}/status/")
-    fun checkPayoutStatus(@Path("payout_id") payoutId: String): n_2<Response<ReferAndEarnPayout>>
+    fun checkPayoutStatus(@Path("payout_id") payoutId: String): Observable<Response<ReferAndEarnPayout>>
 
     /**
      * Returns the same LikedVideosResponse type as getSavedVideos, but from the series feedback
@@ -1227,13 +1227,13 @@ interface IAPIService {
     suspend fun getLikedVideos(@QueryMap queryMap: HashMap<String, String>): LikedVideosResponse
 
     @GET("/api/v1/premium/renewal-plans/")
-    fun fetchRenewals(@QueryMap queryMap: java.util.HashMap<String, String>): n_2<Response<BasicResponse>>
+    fun fetchRenewals(@QueryMap queryMap: java.util.HashMap<String, String>): Observable<Response<BasicResponse>>
 
     @GET("/api/v1.1/show/{slug}/")
     fun fetchShow(
         @Path("slug") slug: String,
         @QueryMap queryMap: HashMap<String, String>
-    ): n_2<Response<ShowApiResponse>>
+    ): Observable<Response<ShowApiResponse>>
 
     /**
      * Returns Response, like followUnfollowShowV1, so a failed status reaches the caller as a
@@ -1253,29 +1253,29 @@ interface IAPIService {
     fun hideComment(
         @Path("id") commentId: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/admin/reply/{id}/quality/")
     fun hideReply(
         @Path("id") commentId: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommentReplyBody>>
+    ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/admin/creator/{user_id}/quality/")
     fun qualityRateUser(
         @Path("user_id") userId: Int,
         @Body quailty: QualityRateBody
-    ): n_2<Response<User>>
+    ): Observable<Response<User>>
 
     @POST("/api/v1/admin/post/{post_id}/quality/")
     fun hidePost(
         @Path("post_id") id: Int,
         @Body body: LikeDislikeRequestBody
-    ): n_2<Response<CommunityPostApiResponse>>
+    ): Observable<Response<CommunityPostApiResponse>>
 
     @GET("/api/v1/users/{userId}/posts/")
     fun fetchUserPost(
         @Path("userId") userId: Int,
         @QueryMap queryMap: java.util.HashMap<String, String>
-    ): n_2<Response<CommunityPostApiResponse>>
+    ): Observable<Response<CommunityPostApiResponse>>
 }

@@ -31,6 +31,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.imagecropper.CropImageActivity
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -157,7 +158,7 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
         binding.frame?.setOnClickListener(CoverClickListener(this, 2))
 
         // Ticks once a second on the main looper to refresh the playback progress
-        val subscribe = Q4.n_2
+        val subscribe = Observable
             .interval(1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.from(mainLooper))
             .subscribeOn(AndroidSchedulers.from(mainLooper))

@@ -1,6 +1,5 @@
 package com.elsator.android.views.widgets
 
-import Q4.n_2
 import app.tracking.AnalyticsLogger
 import analytics.PlaybackTracker
 import android.content.Context
@@ -39,6 +38,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import app.databinding.PlayerProgressBinding
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import quality.FilterQualityOption
 import app.model.VideoQuality
@@ -426,7 +426,7 @@ class ElsatorVideoPlayer constructor(
     private fun startPositionUpdates() {
         try {
             disposables.addDisposable(
-                n_2.interval(1, 1, TimeUnit.SECONDS)
+                Observable.interval(1, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(VideoProgressAction(this)),
             )

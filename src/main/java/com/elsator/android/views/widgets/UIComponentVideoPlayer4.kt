@@ -18,11 +18,11 @@ import androidx.media3.exoplayer.audio.f
 import androidx.media3.ui.PlayerView
 import app.api.DisposableManager
 import app.databinding.PlayerCardBinding
-import Q4.n_2
 import events.EventHelper
 import app.tracking.ImageLoader
 import app.prebook.VideoPlayerListener
 import com.elsator.android.R
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -95,7 +95,7 @@ class UIComponentVideoPlayer4(context: Context, attrs: AttributeSet?) :
      */
     fun getVideoProgress() {
         disposables.addDisposable(
-            n_2.interval(1, 1, TimeUnit.SECONDS)
+            Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.from(context?.mainLooper))
                 .subscribeOn(AndroidSchedulers.from(context?.mainLooper))
                 .subscribe({

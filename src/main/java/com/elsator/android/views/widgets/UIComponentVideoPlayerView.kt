@@ -16,9 +16,9 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.api.DisposableManager
 import app.databinding.PlayerProgressCardBinding
-import Q4.n_2
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -95,7 +95,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     fun setProgressListener(listener: ProgressListener) {
         disposables.addDisposable(
-            n_2.interval(1, 1, TimeUnit.SECONDS)
+            Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribe({
