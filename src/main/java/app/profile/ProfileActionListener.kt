@@ -14,7 +14,6 @@ import app.listeners.CategoryAdapter
 import app.listeners.ReportIssueAdapter
 import app.notifications.NotificationCentreFragment
 import app.prefs.AppPrefs
-import app.common.ValueConsumer
 import app.settings.SettingsFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.RemoteConfigManager as RemoteConfigHelper
@@ -30,6 +29,7 @@ import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import home.tabs.DismissListener
+import io.reactivex.functions.Consumer
 import kotlin.collections.emptyList
 import kotlin.jvm.internal.Ref
 import library.LibraryFragment
@@ -39,7 +39,7 @@ class ProfileActionListener(
     private val kind: Int
 ) : SwipeRefreshLayout.OnRefreshListener,
     Toolbar.OnMenuItemClickListener,
-    ValueConsumer<Any?> {
+    Consumer<Any?> {
 
     /**
      * The target must be a function taking one argument, or this cast fails with a

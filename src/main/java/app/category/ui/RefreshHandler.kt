@@ -1,14 +1,14 @@
 package app.category.ui
 
-import U4.ValueConsumer
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.tracking.AnalyticsLogger
+import io.reactivex.functions.Consumer
 
 // Holds either the fragment to refresh or a callback that accept forwards values to
 class RefreshHandler(
     private val target: Any
-) : SwipeRefreshLayout.OnRefreshListener, ValueConsumer<Any?> {
+) : SwipeRefreshLayout.OnRefreshListener, Consumer<Any?> {
 
     override fun onRefresh() {
         // This only works when target is a CategoryFragment. Any other target throws

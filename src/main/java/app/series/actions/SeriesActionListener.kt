@@ -8,12 +8,13 @@ import app.model.ReviewStatus
 import app.ui.BankSelectionDialog
 import app.ui.FloatingBottomDialogItem
 import com.elsator.android.R
+import io.reactivex.functions.Consumer
 
 /**
  * One listener serves the menu, refresh and accept. target must be a SeriesDetailFragment for the
  * first two and a function for accept.
  */
-class SeriesActionListener(target: Any) : Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, U4.f<Any?> {
+class SeriesActionListener(target: Any) : Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, Consumer<Any?> {
     private val target = target
 
     override fun accept(value: Any?) {

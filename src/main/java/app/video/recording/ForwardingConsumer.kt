@@ -1,10 +1,10 @@
 package app.video.recording
 
-import app.common.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /** Passes every accepted value on to [callback]. */
 class ForwardingConsumer<T>(val mode: Int, val callback: (T) -> Unit) :
-    ValueConsumer<T> {
+    Consumer<T> {
     override fun accept(t: T) {
         // Every mode forwards the value unchanged, so mode never affects the result.
         when (mode) {
