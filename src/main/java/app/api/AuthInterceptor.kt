@@ -8,7 +8,6 @@ import app.tracking.FcmTokenRefresher
 import app.tracking.RenewTokenCallback
 import app.tracking.RenewTokenListener
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.data.api.AppDisposable
 import com.elsator.android.data.api.IAPIService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -80,9 +79,9 @@ class AuthInterceptor : Interceptor {
                 }
                 val appDisposable = synchronized(FcmTokenRefresher) {
                     if (FcmTokenRefresher.appDisposable == null) {
-                        FcmTokenRefresher.appDisposable = AppDisposable()
+                        FcmTokenRefresher.appDisposable = DisposableManager()
                     }
-                    FcmTokenRefresher.appDisposable as AppDisposable
+                    FcmTokenRefresher.appDisposable as DisposableManager
                 }
                 val application = ElsatorApplication.getInstance()
                 val liveNetworkMonitor = application.liveNetworkMonitor

@@ -1,23 +1,24 @@
 package app.api
 
 import android.util.Log
+import io.reactivex.disposables.Disposable
 
 class DisposableManager {
 
     private var disposables: S4.b? = null
 
-    fun addDisposable(disposable: S4.c) {
+    fun addDisposable(disposable: Disposable) {
         if (disposables == null) {
             disposables = S4.b()
         }
         disposables?.a(disposable)
     }
 
-    fun add(disposable: S4.c) {
+    fun add(disposable: Disposable) {
         addDisposable(disposable)
     }
 
-    fun start(disposable: S4.c) {
+    fun start(disposable: Disposable) {
         addDisposable(disposable)
     }
 

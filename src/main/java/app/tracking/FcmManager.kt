@@ -1,6 +1,7 @@
 package app.tracking
 
 import android.text.TextUtils
+import app.api.DisposableManager
 import app.executor.CallbackDispatcher
 import app.prefs.SharedPrefsHelper
 import app.util.LogUtils
@@ -10,7 +11,6 @@ import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
-import com.elsator.android.data.api.AppDisposable
 import home.tabs.MultiCallback
 import home.tabs.ResultForwarder
 
@@ -19,7 +19,7 @@ object FcmManager {
     @JvmField
     val tag = LogUtils.buildTag(FcmManager::class.java)
     @JvmField
-    var disposables: AppDisposable? = null
+    var disposables: DisposableManager? = null
     @JvmStatic
     val currentUserId: String?
         get() = FirebaseAuth.getInstance().currentUser?.uid

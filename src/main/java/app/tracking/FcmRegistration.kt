@@ -2,11 +2,11 @@ package app.tracking
 
 import android.text.TextUtils
 import android.util.Log
+import app.api.DisposableManager
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
 import com.google.android.gms.tasks.Task
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.data.api.AppDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
@@ -38,10 +38,10 @@ internal class FcmRegistration(
         hashMap["lang"] = "en"
         // The disposable container is created on first use and shared with FcmUnregistration.
         if (FcmManager.disposables == null) {
-            FcmManager.disposables = AppDisposable()
+            FcmManager.disposables = DisposableManager()
         }
 
-        (FcmManager.disposables as AppDisposable).addDisposable(
+        (FcmManager.disposables as DisposableManager).addDisposable(
             ElsatorApplication.holder.instance.getApiService().registerFCM(
                 hashMap,
                 "com.elsator.android",

@@ -1,8 +1,8 @@
 package app.tracking
 
+import app.api.DisposableManager
 import app.util.AppUtils
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.data.api.AppDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -15,9 +15,9 @@ internal object FcmUnregistration : (String) -> Unit {
         if (AppUtils.isNotBlank(token)) {
             // Shares the disposable container with FcmRegistration.
             if (FcmManager.disposables == null) {
-                FcmManager.disposables = AppDisposable()
+                FcmManager.disposables = DisposableManager()
             }
-            (FcmManager.disposables as AppDisposable).addDisposable(
+            (FcmManager.disposables as DisposableManager).addDisposable(
                 ElsatorApplication.holder.instance.getApiService().unregisterFCM(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

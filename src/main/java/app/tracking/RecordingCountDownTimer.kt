@@ -4,6 +4,7 @@ import android.content.Context
 import app.ui2.FunctionConsumer as ConsumerDispatcher
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class RecordingCountDownTimer(context: Context, val url: String) {
@@ -14,7 +15,7 @@ class RecordingCountDownTimer(context: Context, val url: String) {
     /**
      * LinkPreviewTask does the work, and its result reaches listener through PreviewCacheWriter.
      */
-    fun load(listener: Function1<Any?, Unit>): S4.c {
+    fun load(listener: Function1<Any?, Unit>): Disposable {
         return Observable.fromCallable(LinkPreviewTask(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
