@@ -3,13 +3,14 @@ package whatsapp.otp
 import app.autoread.AutoReadLog
 import app.autoread.OtpResult
 import java.util.function.BiConsumer
+import otperror.ZeroTapErrorCode
 
 /**
  * Turns a handshake error into a failed OtpResult with status 0; if the manager has no callback,
  * it is only logged.
  */
-class ErrorReporter(private val manager: WhatsAppHandshakeManager) : BiConsumer<N4.b?, Exception?> {
-    override fun accept(errorCode: N4.b?, exception: Exception?) {
+class ErrorReporter(private val manager: WhatsAppHandshakeManager) : BiConsumer<ZeroTapErrorCode?, Exception?> {
+    override fun accept(errorCode: ZeroTapErrorCode?, exception: Exception?) {
         // The code name and the message are joined by a newline, and either may be absent.
         val payload = StringBuilder().apply {
             if (errorCode != null) {

@@ -4,13 +4,16 @@ import android.app.Activity
 import app.autoread.AutoReadLog
 import app.autoread.OtpResult
 import com.prirador.autoread.main.PriradorAutoReadZeroTapReceiver
+import com.whatsapp.otp.android.sdk.WhatsAppOtpHandler
+import com.whatsapp.otp.android.sdk.WhatsAppOtpIncomingIntentHandler
+import com.whatsapp.otp.android.sdk.enums.WhatsAppClientType
 import java.lang.ref.WeakReference
 
 class WhatsAppHandshakeManager {
 
-    private val handler = M4.a_2()
+    private val handler = WhatsAppOtpHandler()
     val helper by lazy {
-        M4.d()
+        WhatsAppOtpIncomingIntentHandler()
     }
     private var supported: Boolean? = null
     var callback: ((OtpResult) -> Unit)? = null
@@ -22,12 +25,12 @@ class WhatsAppHandshakeManager {
         // whatever context is passed.
         val supported = supported
         if (supported == null) {
-            this.supported = M4.a_2.a(
+            this.supported = WhatsAppOtpHandler.isWhatsAppInstalled(
                 context,
-                N4.a_2.CONSUMER
-            ) || M4.a_2.a(
+                WhatsAppClientType.CONSUMER
+            ) || WhatsAppOtpHandler.isWhatsAppInstalled(
                 context,
-                N4.a_2.BUSINESS
+                WhatsAppClientType.BUSINESS
             )
         }
         return this.supported!!
@@ -39,16 +42,16 @@ class WhatsAppHandshakeManager {
         // This replaces any earlier callback, so only the latest caller gets results; both app
         // variants are then asked.
         callback = onComplete
-        handler.b(context, N4.a_2.CONSUMER)
-        handler.b(context, N4.a_2.BUSINESS)
+        handler.sendOtpIntentToWhatsApp(context, WhatsAppClientType.CONSUMER)
+        handler.sendOtpIntentToWhatsApp(context, WhatsAppClientType.BUSINESS)
     }
 
     fun handshakeZeroTap(context: Activity, onComplete: ((OtpResult) -> Unit)) {
 
         AutoReadLog.log(message = "handshaking with whatsapp for zerotap otp read")
         callback = onComplete
-        handler.b(context, N4.a_2.CONSUMER)
-        handler.b(context, N4.a_2.BUSINESS)
+        handler.sendOtpIntentToWhatsApp(context, WhatsAppClientType.CONSUMER)
+        handler.sendOtpIntentToWhatsApp(context, WhatsAppClientType.BUSINESS)
         // Held weakly, so this reference alone doesn't keep the manager alive.
         PriradorAutoReadZeroTapReceiver.callbackRef = WeakReference(this)
     }
