@@ -10,6 +10,8 @@ import app.prefs.AppPrefs
 import app.util.LogUtils
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.api.IAPIService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -58,8 +60,8 @@ object FcmTokenRefresher {
         disposables!!.add(
             application.apiService!!
                 .refreshAccessToken("renew-refresh-token")
-                .subscribeOn(l5.a_2.c)
-                .observeOn(R4.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FcmUnregisterCallback(listener))
         )
 

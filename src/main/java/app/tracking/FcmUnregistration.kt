@@ -1,10 +1,10 @@
 package app.tracking
 
-import R4.UiThreadSchedulers as UiSchedulers
-import app.schedulers.IoSchedulers
+import app.api.DisposableManager
 import app.util.AppUtils
 import com.elsator.android.ElsatorApplication
-import com.elsator.android.data.api.AppDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends the current token to unregisterFCM on the IO scheduler and handles the result on the main
@@ -15,12 +15,12 @@ internal object FcmUnregistration : (String) -> Unit {
         if (AppUtils.isNotBlank(token)) {
             // Shares the disposable container with FcmRegistration.
             if (FcmManager.disposables == null) {
-                FcmManager.disposables = AppDisposable()
+                FcmManager.disposables = DisposableManager()
             }
-            (FcmManager.disposables as AppDisposable).addDisposable(
+            (FcmManager.disposables as DisposableManager).addDisposable(
                 ElsatorApplication.holder.instance.getApiService().unregisterFCM(token)
-                    .subscribeOn(IoSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(FcmUnregisterFlagCallback())
             )
         }

@@ -2,6 +2,10 @@ package app.tracking
 
 import android.content.Context
 import app.ui2.FunctionConsumer as ConsumerDispatcher
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class RecordingCountDownTimer(context: Context, val url: String) {
 
@@ -11,10 +15,10 @@ class RecordingCountDownTimer(context: Context, val url: String) {
     /**
      * LinkPreviewTask does the work, and its result reaches listener through PreviewCacheWriter.
      */
-    fun load(listener: Function1<Any?, Unit>): S4.c {
-        return Q4.n_2.fromCallable(LinkPreviewTask(this))
-            .subscribeOn(l5.a_2.c)
-            .observeOn(R4.a_2.b())
+    fun load(listener: Function1<Any?, Unit>): Disposable {
+        return Observable.fromCallable(LinkPreviewTask(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerDispatcher(16, PreviewCacheWriter(this, listener)))
     }
 

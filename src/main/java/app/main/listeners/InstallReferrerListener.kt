@@ -10,6 +10,8 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.elsator.android.views.mainActivity.MainActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class InstallReferrerListener(
     @JvmField val referrerClient: InstallReferrerClient,
@@ -74,8 +76,8 @@ class InstallReferrerListener(
                 params["lang"] = repository.language!!
                 repository.compositeDisposable.add(
                     repository.apiService.setInstallReferrer(params, body)
-                        .subscribeOn(l5.a_2.c)
-                        .observeOn(R4.a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ReferrerCleanupCallback())
                 )
             }

@@ -16,10 +16,10 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.api.DisposableManager
 import app.databinding.PlayerProgressCardBinding
-import Q4.n_2
-import R4.a_2
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
@@ -95,9 +95,9 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     fun setProgressListener(listener: ProgressListener) {
         disposables.addDisposable(
-            n_2.interval(1, 1, TimeUnit.SECONDS)
-                .observeOn(a_2.a(Looper.getMainLooper()))
-                .subscribeOn(a_2.a(Looper.getMainLooper()))
+            Observable.interval(1, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
+                .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribe({
                     if (player?.isPlaying == true) {
                         // seekTime counts ticks that land while playing, not the player's
