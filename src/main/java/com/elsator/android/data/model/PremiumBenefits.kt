@@ -2,22 +2,22 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 data class PremiumBenefits(
-    @field:Json("id") val id: Int? = null,
-    @field:Json("title") val title: String? = null,
-    @field:Json("sub_title") val subTitle: String? = null,
-    @field:Json("duration_title") val durationTitle: String? = null,
-    @field:Json("hide_icon") val hideIcon: Boolean = false,
-    @field:Json("free") val free: String? = null,
-    @field:Json("plus") val plus: String? = null,
-    @field:Json("icon") val icon: String? = null,
-    @field:Json("color") val color: String? = null,
-    @field:Json("tag") val tag: String? = null,
-    @field:Json("is_available") val isAvailable: Boolean? = null,
-    @field:Json("is_selected") val isSelected: Boolean? = null,
-    @field:Json("cancel_cta") val cancelCta: PremiumCta? = null,
+    @field:SerializedName("id") val id: Int? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("sub_title") val subTitle: String? = null,
+    @field:SerializedName("duration_title") val durationTitle: String? = null,
+    @field:SerializedName("hide_icon") val hideIcon: Boolean = false,
+    @field:SerializedName("free") val free: String? = null,
+    @field:SerializedName("plus") val plus: String? = null,
+    @field:SerializedName("icon") val icon: String? = null,
+    @field:SerializedName("color") val color: String? = null,
+    @field:SerializedName("tag") val tag: String? = null,
+    @field:SerializedName("is_available") val isAvailable: Boolean? = null,
+    @field:SerializedName("is_selected") val isSelected: Boolean? = null,
+    @field:SerializedName("cancel_cta") val cancelCta: PremiumCta? = null,
 ) : Parcelable {
 
     // Nullable values are preceded by a presence flag (0 = null, 1 = present).

@@ -2,14 +2,14 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class PremiumBenefitsUnlockedScreen(
-    @field:Json("title") val title: HighLightedText,
-    @field:Json("banner_image") val bannerImage: String,
-    @field:Json("cta") val cta: String,
-    @field:Json("description") val description: HighLightedText,
+    @field:SerializedName("title") val title: HighLightedText,
+    @field:SerializedName("banner_image") val bannerImage: String,
+    @field:SerializedName("cta") val cta: String,
+    @field:SerializedName("description") val description: HighLightedText,
 ) : Parcelable {
     /** The names the premium-unlocked screen reads these by. */
     val headline: HighLightedText get() = title

@@ -2,18 +2,18 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 data class PremiumCoin(
     val id: Int? = null,
     val title: String? = null,
-    @field:Json("original_price")
+    @field:SerializedName("original_price")
     val originalPrice: Int? = null,
-    @field:Json("n_coins")
+    @field:SerializedName("n_coins")
     val nCoins: Int = 0,
-    @field:Json("discounted_price")
+    @field:SerializedName("discounted_price")
     val discountedPrice: Int? = null,
-    @field:Json("is_popular")
+    @field:SerializedName("is_popular")
     val isPopular: Boolean = false,
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.elsator.android.search.filters
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FilterDataModel(
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String,
-    @JsonKey("slug")
+    @SerializedName("slug")
     val slug: String,
-    @JsonKey("icon")
+    @SerializedName("icon")
     val icon: String?,
 ) : Parcelable {
     /**

@@ -2,14 +2,14 @@ package com.elsator.android.search.filters
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FiltersDataModel(
-    @JsonKey("filter_by")
+    @SerializedName("filter_by")
     val filterBy: String,
-    @JsonKey("values")
+    @SerializedName("values")
     val values: List<FilterDataModel>,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
 ) : Parcelable {
     /**

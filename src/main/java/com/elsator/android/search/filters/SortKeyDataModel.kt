@@ -2,12 +2,12 @@ package com.elsator.android.search.filters
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SortKeyDataModel(
-    @JsonKey("sort_by")
+    @SerializedName("sort_by")
     val sortBy: String,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String,
 ) : Parcelable {
     /**
