@@ -1,11 +1,11 @@
 package app.prefs
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey as intKey
-import androidx.datastore.preferences.core.longPreferencesKey as longKey
-import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.api.ApiClient
 import app.newrelease.filter.NewReleaseFilter
 import com.elsator.android.data.model.Category
@@ -18,16 +18,16 @@ class PreferenceStore(context: Context) {
      * unread.
      */
     companion object {
-        val userKey = stringKey("user")
-        val configKey = stringKey("config")
+        val userKey = stringPreferencesKey("user")
+        val configKey = stringPreferencesKey("config")
 
-        val totalViewedSecondsKey = intKey("total_video_viewed_seconds")
-        val categoryOpenCountKey = stringKey("category_open_count_dict")
-        val categoryCoachMarkKey = booleanKey("show_category_fav_unfav_coach_mark")
-        val timeSpentSentKey = booleanKey("is_time_spent_event_sent")
-        val userTimeKey = longKey("p0_user_time")
-        val videoQualityCoachKey = booleanKey("video_quality_coach_mark_shown")
-        val newReleaseFilterKey = stringKey("selected_new_release_filter")
+        val totalViewedSecondsKey = intPreferencesKey("total_video_viewed_seconds")
+        val categoryOpenCountKey = stringPreferencesKey("category_open_count_dict")
+        val categoryCoachMarkKey = booleanPreferencesKey("show_category_fav_unfav_coach_mark")
+        val timeSpentSentKey = booleanPreferencesKey("is_time_spent_event_sent")
+        val userTimeKey = longPreferencesKey("p0_user_time")
+        val videoQualityCoachKey = booleanPreferencesKey("video_quality_coach_mark_shown")
+        val newReleaseFilterKey = stringPreferencesKey("selected_new_release_filter")
     }
 
     private val dataStore = context.dataStore

@@ -2,7 +2,7 @@ package app.main.listeners
 
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
-import app.tracking.AppUpdateHelper as AppUpdateManager
+import app.tracking.AppUpdateHelper
 import app.ui2.UpdateDialog
 import app.util.AppUtils
 import app.util.DateRangeUtils
@@ -14,7 +14,7 @@ import java.util.Date
 
 class UpdatePromptHandler(
     @JvmField val activity: MainActivity
-) : AppUpdateManager.UpdateListener {
+) : AppUpdateHelper.UpdateListener {
 
     override fun showUpdatePrompt(appUpdateInfo: AppUpdateInfo, requestCode: Int) {
         // No dialog or stored date once the activity is finishing.

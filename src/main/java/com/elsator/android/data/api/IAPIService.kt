@@ -28,7 +28,7 @@ import onboarding.GetDefaultTracksResponse
 import onboarding.SelectOnboardingTrackBody
 import player.events.PlayerEventsEntityWrapper
 import okhttp3.MultipartBody
-import okhttp3.RequestBody as M_2
+import okhttp3.RequestBody
 
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.data.model.AuthRequestBody
@@ -186,19 +186,19 @@ interface IAPIService {
     @Multipart
     @POST("/api/v1/users/me/update/")
     fun updateMe(
-        @Part("name") name: M_2?,
-        @Part("first_name") firstName: M_2?,
-        @Part("last_name") lastName: M_2?,
-        @Part("status") status: M_2?,
+        @Part("name") name: RequestBody?,
+        @Part("first_name") firstName: RequestBody?,
+        @Part("last_name") lastName: RequestBody?,
+        @Part("status") status: RequestBody?,
         @Part avatar: MultipartBody.Part?,
-        @Part("email") email: M_2?,
-        @Part("occupation_id") occupation: M_2?,
-        @Part("category_id") category: M_2?,
-        @Part("avatar_link") profileUrl: M_2?,
-        @Part("whatsapp_allowed") whatsappCheck: M_2?,
-        @Part("lang") lang: M_2?,
-        @Part("is_adult") isAdult: M_2?,
-        @Part("gender") genderBody: M_2?
+        @Part("email") email: RequestBody?,
+        @Part("occupation_id") occupation: RequestBody?,
+        @Part("category_id") category: RequestBody?,
+        @Part("avatar_link") profileUrl: RequestBody?,
+        @Part("whatsapp_allowed") whatsappCheck: RequestBody?,
+        @Part("lang") lang: RequestBody?,
+        @Part("is_adult") isAdult: RequestBody?,
+        @Part("gender") genderBody: RequestBody?
     ): Observable<Response<UserResponse>>
 
     @GET("/api/v1.1/config/android/")
@@ -570,25 +570,25 @@ interface IAPIService {
     @Multipart
     @POST("/api/v1/units/create-unit/")
     fun createVideo(
-        @Part("title") title: M_2?,
-        @Part("category_id") categoryId: M_2?,
-        @Part("media_extension") mediaExtension: M_2?,
-        @Part("duration") duration: M_2?,
-        @Part("description") description: M_2?,
-        @Part("series_id") seriesId: M_2?,
+        @Part("title") title: RequestBody?,
+        @Part("category_id") categoryId: RequestBody?,
+        @Part("media_extension") mediaExtension: RequestBody?,
+        @Part("duration") duration: RequestBody?,
+        @Part("description") description: RequestBody?,
+        @Part("series_id") seriesId: RequestBody?,
         @Part icon: MultipartBody.Part?,
-        @Part("creator_id") creatorId: M_2?,
-        @Part("activity_title") activityTitle: M_2?,
-        @Part("activity_type_id") activityTypeId: M_2?
+        @Part("creator_id") creatorId: RequestBody?,
+        @Part("activity_title") activityTitle: RequestBody?,
+        @Part("activity_type_id") activityTypeId: RequestBody?
     ): Observable<Response<VideoCreateResponse>>
 
     @Multipart
     @POST("/api/v1/series/create/")
     fun createSeries(
-        @Part("title") title: M_2?,
-        @Part("category_id") categoryId: M_2?,
-        @Part("description") description: M_2?,
-        @Part("creator_id") creatorId: M_2?,
+        @Part("title") title: RequestBody?,
+        @Part("category_id") categoryId: RequestBody?,
+        @Part("description") description: RequestBody?,
+        @Part("creator_id") creatorId: RequestBody?,
         @Part icon: MultipartBody.Part?
     ): Observable<Response<SeriesApiResponse>>
 
@@ -621,10 +621,10 @@ interface IAPIService {
     @POST("/api/v1/series/{slug}/")
     fun updateSeries(
         @Path("slug") slug: String,
-        @Part("title") title: M_2?,
-        @Part("description") description: M_2?,
-        @Part("creator_color") color: M_2?,
-        @Part("category_id") categoryId: M_2?,
+        @Part("title") title: RequestBody?,
+        @Part("description") description: RequestBody?,
+        @Part("creator_color") color: RequestBody?,
+        @Part("category_id") categoryId: RequestBody?,
         @Part icon: MultipartBody.Part?
     ): Observable<Response<SeriesCreateResponse>>
 
@@ -653,15 +653,15 @@ interface IAPIService {
     @POST("/api/v1/units/{slug}/edit-unit/")
     fun editUnit1(
         @Path("slug") slug: String,
-        @Part("title") title: M_2?,
-        @Part("description") description: M_2?,
-        @Part("category_id") categoryId: M_2?,
-        @Part("remove_series_id") removeSeriesId: M_2?,
-        @Part("series_id") seriesId: M_2?,
+        @Part("title") title: RequestBody?,
+        @Part("description") description: RequestBody?,
+        @Part("category_id") categoryId: RequestBody?,
+        @Part("remove_series_id") removeSeriesId: RequestBody?,
+        @Part("series_id") seriesId: RequestBody?,
         @Part icon: MultipartBody.Part?,
-        @Part("activity_title") activityTitle: M_2?,
-        @Part("activity_type_id") activityTypeId: M_2?,
-        @Part("remove_activity") removeActivity: M_2?
+        @Part("activity_title") activityTitle: RequestBody?,
+        @Part("activity_type_id") activityTypeId: RequestBody?,
+        @Part("remove_activity") removeActivity: RequestBody?
     ): Observable<Response<VideoCreateResponse>>
 
     @POST("/api/v1/social/{slug}/reaction/")
@@ -797,22 +797,22 @@ interface IAPIService {
     @Multipart
     @POST("/api/v1/community/post/add/")
     fun postCommunity(
-        @Part("body") body: M_2?,
-        @Part("community_slug") communitySlug: M_2?,
-        @Part("video_media_key") videoMediaKey: M_2?,
-        @Part("duration") durationS: M_2?,
-        @Part("content_type") contentType: M_2?,
+        @Part("body") body: RequestBody?,
+        @Part("community_slug") communitySlug: RequestBody?,
+        @Part("video_media_key") videoMediaKey: RequestBody?,
+        @Part("duration") durationS: RequestBody?,
+        @Part("content_type") contentType: RequestBody?,
         @Part image: MultipartBody.Part?
     ): Observable<Response<PostCreateResponse>>
 
     @Multipart
     @POST("/api/v1/community/post/edit/")
     fun editPostCommunity(
-        @Part("post_id") postId: M_2?,
-        @Part("body") body: M_2?,
-        @Part("video_media_key") videoMediaKey: M_2?,
-        @Part("duration") durationS: M_2?,
-        @Part("content_type") contentType: M_2?,
+        @Part("post_id") postId: RequestBody?,
+        @Part("body") body: RequestBody?,
+        @Part("video_media_key") videoMediaKey: RequestBody?,
+        @Part("duration") durationS: RequestBody?,
+        @Part("content_type") contentType: RequestBody?,
         @Part image: MultipartBody.Part?
     ): Observable<Response<PostCreateResponse>>
 
