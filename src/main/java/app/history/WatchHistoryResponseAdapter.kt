@@ -1,7 +1,7 @@
 package app.history
 
 import com.squareup.moshi.Types
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 import com.elsator.android.data.model.HomeDataItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -14,7 +14,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class WatchHistoryResponseAdapter(moshi: Moshi) : NamedJsonAdapter<WatchHistoryResponse>("KotshiJsonAdapter(WatchHistoryResponse)") {
 
     private val itemsAdapter: JsonAdapter<List<HomeDataItem>> =
-        MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, HomeDataItem::class.java), "items", "adapter(...)")
+        AdapterLookup.adapter(moshi, Types.newParameterizedType(List::class.java, HomeDataItem::class.java), "items", "adapter(...)")
     private val options: JsonReader.Options = JsonReader.Options.of("items", "has_more")
 
     @Volatile

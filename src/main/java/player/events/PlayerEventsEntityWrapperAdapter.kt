@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 class PlayerEventsEntityWrapperAdapter(moshi: Moshi) : NamedJsonAdapter<PlayerEventsEntityWrapper>("KotshiJsonAdapter(PlayerEventsEntityWrapper)") {
   /**
    * List elements go through the adapter obtained for PlayerEventsEntityForRequest. The list
    * itself is declared nullable.
    */
-  private val eventsAdapter: JsonAdapter<List<PlayerEventsEntityForRequest>?> = MoshiAdapters.adapter(moshi,
+  private val eventsAdapter: JsonAdapter<List<PlayerEventsEntityForRequest>?> = AdapterLookup.adapter(moshi,
       Types.newParameterizedType(List::class.java, PlayerEventsEntityForRequest::class.java), "events", "adapter(...)")
 
   val optionsReader: JsonReader.Options = JsonReader.Options.of("events")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as CommonCalls
+import util.AdapterLookup
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 class BulkDeleteRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BulkDeleteRequest>("KotshiJsonAdapter(BulkDeleteRequest)") {
   @Volatile private var bulkDeleteConstructor: Constructor<BulkDeleteRequest>? = null
 
-  private val idsAdapter: JsonAdapter<List<Int>> = CommonCalls.adapterForType(
+  private val idsAdapter: JsonAdapter<List<Int>> = AdapterLookup.adapterForType(
       moshi,
       Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       "ids",

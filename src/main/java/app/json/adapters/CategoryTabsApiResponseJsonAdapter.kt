@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapterLookup
+import util.AdapterLookup
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -25,7 +25,7 @@ class CategoryTabsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Catego
     private var cachedConstructor: Constructor<CategoryTabsApiResponse?>? = null
 
     init {
-        categoriesAdapter = MoshiAdapterLookup.adapterForType(
+        categoriesAdapter = AdapterLookup.adapterForType(
             moshi, Types.newParameterizedType(List::class.java,
                 Category::class.java
             ), "categories", "adapter(...)"

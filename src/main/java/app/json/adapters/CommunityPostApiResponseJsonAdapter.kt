@@ -14,7 +14,7 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * Key order in options fixes which bit each property owns, so options, the when branches and the
@@ -24,12 +24,12 @@ class CommunityPostApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Commu
     @Volatile
     var constructorRef: Constructor<CommunityPostApiResponse>? = null
 
-    val postsAdapter = MoshiAdapters.adapterOfType<List<CommunityPost>?>(moshi, Types.newParameterizedType(List::class.java, CommunityPost::class.java), "posts", "adapter(...)")
-    val postAdapter = MoshiAdapters.adapterOfClass(moshi, CommunityPost::class.java, "post", "adapter(...)")
-    val renewalStripAdapter = MoshiAdapters.adapterOfClass(moshi, Renewal::class.java, "renewalStrip", "adapter(...)")
-    val answerAdapter = MoshiAdapters.adapterOfClass(moshi, Answer::class.java, "answer", "adapter(...)")
-    val commentsAdapter = MoshiAdapters.adapterOfType<List<Comment>?>(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
-    val communitiesAdapter = MoshiAdapters.adapterOfType<List<ElsatorCommunity>?>(moshi, Types.newParameterizedType(List::class.java, ElsatorCommunity::class.java), "communities", "adapter(...)")
+    val postsAdapter = AdapterLookup.adapterOfType<List<CommunityPost>?>(moshi, Types.newParameterizedType(List::class.java, CommunityPost::class.java), "posts", "adapter(...)")
+    val postAdapter = AdapterLookup.adapterOfClass(moshi, CommunityPost::class.java, "post", "adapter(...)")
+    val renewalStripAdapter = AdapterLookup.adapterOfClass(moshi, Renewal::class.java, "renewalStrip", "adapter(...)")
+    val answerAdapter = AdapterLookup.adapterOfClass(moshi, Answer::class.java, "answer", "adapter(...)")
+    val commentsAdapter = AdapterLookup.adapterOfType<List<Comment>?>(moshi, Types.newParameterizedType(List::class.java, Comment::class.java), "comments", "adapter(...)")
+    val communitiesAdapter = AdapterLookup.adapterOfType<List<ElsatorCommunity>?>(moshi, Types.newParameterizedType(List::class.java, ElsatorCommunity::class.java), "communities", "adapter(...)")
 
     /**
      * The index here is what selectName returns: "posts" is 0 and owns bit 0x1, through "has_more"

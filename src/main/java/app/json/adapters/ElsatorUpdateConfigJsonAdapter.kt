@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * There is no mask here because every field is nullable. An absent key and a JSON null both give
@@ -16,11 +16,11 @@ import util.AdapterLookup as MoshiAdapters
  */
 class ElsatorUpdateConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ElsatorUpdateConfig>("KotshiJsonAdapter(ElsatorUpdateConfig)") {
 
-  val pushUpdatesToVersionsAdapter = MoshiAdapters.typedAdapter<List<Int>>(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
+  val pushUpdatesToVersionsAdapter = AdapterLookup.typedAdapter<List<Int>>(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "pushUpdatesToVersions", "adapter(...)")
 
-  val minimumVersionInfoAdapter = MoshiAdapters.classAdapter<MinimumVersionInfo>(moshi, MinimumVersionInfo::class.java, "minimumVersionInfo", "adapter(...)")
+  val minimumVersionInfoAdapter = AdapterLookup.classAdapter<MinimumVersionInfo>(moshi, MinimumVersionInfo::class.java, "minimumVersionInfo", "adapter(...)")
 
-  val latestVersionInfoAdapter = MoshiAdapters.classAdapter<LatestVersionInfo>(moshi, LatestVersionInfo::class.java, "latestVersionInfo", "adapter(...)")
+  val latestVersionInfoAdapter = AdapterLookup.classAdapter<LatestVersionInfo>(moshi, LatestVersionInfo::class.java, "latestVersionInfo", "adapter(...)")
 
   /**
    * The index order must match the when branches in fromJson.

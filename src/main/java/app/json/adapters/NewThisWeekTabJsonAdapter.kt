@@ -9,14 +9,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class
     NewThisWeekTabJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NewThisWeekTab>("KotshiJsonAdapter(NewThisWeekTab)")
     {
-      private val seriesListAdapter = MoshiAdapters.adapter<List<Series>?>(moshi,
+      private val seriesListAdapter = AdapterLookup.adapter<List<Series>?>(moshi,
         Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
 
       private val options = JsonReader.Options.of("type","slug","title","series_list")

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapterLookup
+import util.AdapterLookup
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -74,41 +74,41 @@ class NonPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NonPremiumItem>
      * Each nested adapter is obtained once here, so every fromJson and toJson call reuses it.
      */
     init {
-        plansAdapter = MoshiAdapterLookup.adapterForType(
+        plansAdapter = AdapterLookup.adapterForType(
             moshi, Types.newParameterizedType(List::class.java,
                 PremiumItemPlan::class.java
             ), "plans", "adapter(...)"
         )
-        seriesItemAdapter = MoshiAdapterLookup.adapterForClass(
+        seriesItemAdapter = AdapterLookup.adapterForClass(
             moshi, PremiumItemCommon::class.java, "seriesItem", "adapter(...)"
         )
-        creatorItemAdapter = MoshiAdapterLookup.adapterForClass(
+        creatorItemAdapter = AdapterLookup.adapterForClass(
             moshi, PremiumItemCommon::class.java, "creatorItem", "adapter(...)"
         )
-        userItemAdapter = MoshiAdapterLookup.adapterForClass(
+        userItemAdapter = AdapterLookup.adapterForClass(
             moshi, PremiumItemCommon::class.java, "userItem", "adapter(...)"
         )
-        planBenefitsAdapter = MoshiAdapterLookup.adapterForType(
+        planBenefitsAdapter = AdapterLookup.adapterForType(
             moshi, Types.newParameterizedType(List::class.java,
                 PremiumBenefits::class.java
             ), "planBenefits", "adapter(...)"
         )
-        categoriesPopupAdapter = MoshiAdapterLookup.adapterForClass(
+        categoriesPopupAdapter = AdapterLookup.adapterForClass(
             moshi, PlanPopupInfo::class.java, "categoriesPopup", "adapter(...)"
         )
-        postPreBannerAdapter = MoshiAdapterLookup.adapterForClass(
+        postPreBannerAdapter = AdapterLookup.adapterForClass(
             moshi, BannerData::class.java, "postPreBanner", "adapter(...)"
         )
-        postPreLearningAdapter = MoshiAdapterLookup.adapterForClass(
+        postPreLearningAdapter = AdapterLookup.adapterForClass(
             moshi, PostPreExpiryLearning::class.java, "postPreLearning", "adapter(...)"
         )
-        benefitsAdapter = MoshiAdapterLookup.adapterForClass(
+        benefitsAdapter = AdapterLookup.adapterForClass(
             moshi, PostPreExpiryBenefits::class.java, "benefits", "adapter(...)"
         )
-        couponTimerAdapter = MoshiAdapterLookup.adapterForClass(
+        couponTimerAdapter = AdapterLookup.adapterForClass(
             moshi, CouponTimer::class.java, "couponTimer", "adapter(...)"
         )
-        faqAdapter = MoshiAdapterLookup.adapterForClass(
+        faqAdapter = AdapterLookup.adapterForClass(
             moshi, PremiumItemCommon::class.java, "faq", "adapter(...)"
         )
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapterLookup
+import util.AdapterLookup
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -21,7 +21,7 @@ class NotificationCentreApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
     private var cachedConstructor: Constructor<NotificationCentreApiResponse?>? = null
 
     init {
-        itemsAdapter = MoshiAdapterLookup.adapterForType(
+        itemsAdapter = AdapterLookup.adapterForType(
             moshi, Types.newParameterizedType(List::class.java,
                 NotificationCentre::class.java
             ), "items", "adapter(...)"

@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * Reads and writes OnboardingRequestBody through the single "items" key. Keys it does not
@@ -23,7 +23,7 @@ class OnboardingRequestBodyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Onboardi
 
     @JvmField
     val itemsAdapter: JsonAdapter<List<Category>> =
-            MoshiAdapters.typeAdapter(moshi,
+            AdapterLookup.typeAdapter(moshi,
             Types.newParameterizedType(List::class.java, Category::class.java), "items", "adapter(...)")
 
     @JvmField

@@ -9,7 +9,7 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * Only instrument_response goes through a delegate adapter; the three strings are read and written
@@ -19,7 +19,7 @@ class PhonePeInitiateDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PhonePeIni
     @Volatile
     var constructorRef: Constructor<PhonePeInitiateData>? = null
 
-    val instrumentResponseAdapter = MoshiAdapters.adapterOfClass(moshi, PhonePeInstrument::class.java, "instrumentResponse", "adapter(...)")
+    val instrumentResponseAdapter = AdapterLookup.adapterOfClass(moshi, PhonePeInstrument::class.java, "instrumentResponse", "adapter(...)")
 
     /**
      * Indices 0 to 3 own bits 0x1 to 0x8 in that order.

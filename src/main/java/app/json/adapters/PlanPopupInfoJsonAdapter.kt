@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * Reads and writes PlanPopupInfo. The JSON key "series_item" maps to seriesList.
@@ -23,9 +23,9 @@ class PlanPopupInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PlanPopupInfo>("
   @Volatile
   var constructorCache: Constructor<PlanPopupInfo>? = null
 
-  val seriesListAdapter = MoshiAdapters.typedAdapter<List<Series>>(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
+  val seriesListAdapter = AdapterLookup.typedAdapter<List<Series>>(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
 
-  val benefitsAdapter = MoshiAdapters.typedAdapter<List<String>>(moshi, Types.newParameterizedType(List::class.java, String::class.java), "benefits", "adapter(...)")
+  val benefitsAdapter = AdapterLookup.typedAdapter<List<String>>(moshi, Types.newParameterizedType(List::class.java, String::class.java), "benefits", "adapter(...)")
 
   /**
    * A name's index here is both its when branch in fromJson and the mask0 bit it clears. Reorder

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * Holds a single list field. How a null list is handled is left to plansAdapter.
@@ -19,7 +19,7 @@ class PlansDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PlansData>("KotshiJs
   @Volatile
   var constructorCache: Constructor<PlansData>? = null
 
-  val plansAdapter = MoshiAdapters.typedAdapter<List<PremiumItemPlan>>(moshi, Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), "plans", "adapter(...)")
+  val plansAdapter = AdapterLookup.typedAdapter<List<PremiumItemPlan>>(moshi, Types.newParameterizedType(List::class.java, PremiumItemPlan::class.java), "plans", "adapter(...)")
 
   val options: JsonReader.Options = JsonReader.Options.of("plans")
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as CommonCalls
+import util.AdapterLookup
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -25,19 +25,19 @@ class QuestionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Question>("KotshiJson
    */
   @Volatile private var questionConstructor: Constructor<Question>? = null
 
-  private val userAdapter: JsonAdapter<User> = CommonCalls.adapterForClass(
+  private val userAdapter: JsonAdapter<User> = AdapterLookup.adapterForClass(
       moshi,
       User::class.java,
       "user",
       "adapter(...)")
 
-  private val optionsAdapter: JsonAdapter<List<Option>> = CommonCalls.adapterForType(
+  private val optionsAdapter: JsonAdapter<List<Option>> = AdapterLookup.adapterForType(
       moshi,
       Types.newParameterizedType(List::class.java, Option::class.java),
       "options",
       "adapter(...)")
 
-  private val communityAdapter: JsonAdapter<ElsatorCommunity> = CommonCalls.adapterForClass(
+  private val communityAdapter: JsonAdapter<ElsatorCommunity> = AdapterLookup.adapterForClass(
       moshi,
       ElsatorCommunity::class.java,
       "elsatorCommunity",

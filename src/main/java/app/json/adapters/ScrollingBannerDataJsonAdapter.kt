@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * Maps "resource", "title" and the nested "series" object. series is read and written by the
@@ -22,7 +22,7 @@ class ScrollingBannerDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ScrollingB
 
     @JvmField
     val seriesAdapter: JsonAdapter<Series> =
-            MoshiAdapters.classAdapter(moshi, Series::class.java, "series", "adapter(...)")
+            AdapterLookup.classAdapter(moshi, Series::class.java, "series", "adapter(...)")
 
     @JvmField
     val options: JsonReader.Options = JsonReader.Options.of("resource", "title", "series")

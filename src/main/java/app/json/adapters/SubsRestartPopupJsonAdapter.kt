@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.AdapterLookup as ParcelHelper
+import util.AdapterLookup
 import se.ansman.kotshi.NamedJsonAdapter
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -19,8 +19,8 @@ import java.lang.reflect.Constructor
  */
 class SubsRestartPopupJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SubsRestartPopup>("KotshiJsonAdapter(SubsRestartPopup)") {
     private val options: JsonReader.Options
-    private val mutableListOfPremiumBenefitsAdapter: JsonAdapter<List<PremiumBenefits>> = ParcelHelper.adapterForType<List<PremiumBenefits>>(moshi, Types.newParameterizedType(List::class.java, PremiumBenefits::class.java), "benefitsList", "adapter(...)")
-    private val mediaDetailsAdapter: JsonAdapter<MediaDetails> = ParcelHelper.adapterForClass<MediaDetails>(moshi, MediaDetails::class.java, "mediaDetails", "adapter(...)")
+    private val mutableListOfPremiumBenefitsAdapter: JsonAdapter<List<PremiumBenefits>> = AdapterLookup.adapterForType<List<PremiumBenefits>>(moshi, Types.newParameterizedType(List::class.java, PremiumBenefits::class.java), "benefitsList", "adapter(...)")
+    private val mediaDetailsAdapter: JsonAdapter<MediaDetails> = AdapterLookup.adapterForClass<MediaDetails>(moshi, MediaDetails::class.java, "mediaDetails", "adapter(...)")
 
     /**
      * Cached lookup of the synthetic defaults constructor. Two threads on a first call may each

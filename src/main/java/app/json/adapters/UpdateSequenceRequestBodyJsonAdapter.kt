@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * The JSON key "content_unit_ids" maps to the property ids, while "add" keeps its name.
@@ -21,7 +21,7 @@ class UpdateSequenceRequestBodyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Upda
 
     @JvmField
     val idsAdapter: JsonAdapter<List<Int>> =
-            MoshiAdapters.typeAdapter(moshi,
+            AdapterLookup.typeAdapter(moshi,
             Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "ids", "adapter(...)")
 
     /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * There are six keys. Option index, mask bit and constructor position all follow the order plan,
@@ -23,11 +23,11 @@ class UpgradePlanDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UpgradePlanDat
 
     @JvmField
     val planAdapter: JsonAdapter<PremiumItemPlan> =
-            MoshiAdapters.classAdapter(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
+            AdapterLookup.classAdapter(moshi, PremiumItemPlan::class.java, "plan", "adapter(...)")
 
     @JvmField
     val benefitsAdapter: JsonAdapter<List<String>> =
-            MoshiAdapters.typeAdapter(moshi,
+            AdapterLookup.typeAdapter(moshi,
             Types.newParameterizedType(List::class.java, String::class.java), "benefits", "adapter(...)")
 
     @JvmField

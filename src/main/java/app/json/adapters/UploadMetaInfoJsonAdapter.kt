@@ -9,7 +9,7 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * url is read directly; fields goes through a delegate adapter resolved once from the given Moshi.
@@ -18,7 +18,7 @@ class UploadMetaInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UploadMetaInfo>
     @Volatile
     var constructorRef: Constructor<UploadMetaInfo>? = null
 
-    val fieldsAdapter = MoshiAdapters.adapterOfClass(moshi, UploadMetaFields::class.java, "fields", "adapter(...)")
+    val fieldsAdapter = AdapterLookup.adapterOfClass(moshi, UploadMetaFields::class.java, "fields", "adapter(...)")
 
     /**
      * "url" is index 0 and bit 0x1, "fields" index 1 and bit 0x2.

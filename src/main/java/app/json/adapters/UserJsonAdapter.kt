@@ -3,7 +3,7 @@ package app.json.adapters
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.UserAge
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
@@ -61,10 +61,10 @@ class UserJsonAdapter(moshi: Moshi) : NamedJsonAdapter<User>("KotshiJsonAdapter(
    * field rests with this adapter.
    */
   private val categoryAdapter: JsonAdapter<Category?> =
-      MoshiAdapters.adapter(moshi, Category::class.java, "category", "adapter(...)")
+      AdapterLookup.adapter(moshi, Category::class.java, "category", "adapter(...)")
 
   private val userAgeAdapter: JsonAdapter<UserAge?> =
-      MoshiAdapters.adapter(moshi, UserAge::class.java, "userAge", "adapter(...)")
+      AdapterLookup.adapter(moshi, UserAge::class.java, "userAge", "adapter(...)")
 
   /**
    * This is shared by all calls and is volatile, so a constructor stored by one thread is seen by

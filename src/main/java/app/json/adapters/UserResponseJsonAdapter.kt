@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import util.AdapterLookup as MoshiAdapters
+import util.AdapterLookup
 
 /**
  * The JSON key "token" maps to trueCallerToken, and "is_self" maps to isSelf.
@@ -17,7 +17,7 @@ class UserResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UserResponse>("Ko
   @Volatile
   var constructorCache: Constructor<UserResponse>? = null
 
-  val userAdapter = MoshiAdapters.classAdapter<User>(moshi, User::class.java, "user", "adapter(...)")
+  val userAdapter = AdapterLookup.classAdapter<User>(moshi, User::class.java, "user", "adapter(...)")
 
   val options: JsonReader.Options = JsonReader.Options.of(
       "user",

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.AdapterLookup as Outline
+import util.AdapterLookup
 
 /**
  * Reads and writes Course by the snake_case keys listed in options. A key absent from the JSON
@@ -27,13 +27,13 @@ class CourseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Course>("KotshiJsonAdap
     /**
      * Nested adapters are resolved once, when this adapter is built, and reused on every call.
      */
-    val seriesListAdapter: JsonAdapter<List<Series>> = Outline.adapterOfType(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
+    val seriesListAdapter: JsonAdapter<List<Series>> = AdapterLookup.adapterOfType(moshi, Types.newParameterizedType(List::class.java, Series::class.java), "seriesList", "adapter(...)")
     
-    val continueSeriesAdapter: JsonAdapter<Series> = Outline.adapterOfClass(moshi, Series::class.java, "continueSeries", "adapter(...)")
+    val continueSeriesAdapter: JsonAdapter<Series> = AdapterLookup.adapterOfClass(moshi, Series::class.java, "continueSeries", "adapter(...)")
     
-    val colorsAdapter: JsonAdapter<Course.Colors> = Outline.adapterOfClass(moshi, Course.Colors::class.java, "colors", "adapter(...)")
+    val colorsAdapter: JsonAdapter<Course.Colors> = AdapterLookup.adapterOfClass(moshi, Course.Colors::class.java, "colors", "adapter(...)")
     
-    val tagsAdapter: JsonAdapter<List<String>> = Outline.adapterOfType(moshi, Types.newParameterizedType(List::class.java, String::class.java), "tags", "adapter(...)")
+    val tagsAdapter: JsonAdapter<List<String>> = AdapterLookup.adapterOfType(moshi, Types.newParameterizedType(List::class.java, String::class.java), "tags", "adapter(...)")
 
     /**
      * The position of each name is the index returned by selectName and the bit cleared in mask.
