@@ -6,8 +6,8 @@ import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.PlaybackStats
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
-import app.functions.ValueConsumer
 import com.google.android.gms.ads.nativead.NativeAd
+import io.reactivex.functions.Consumer
 
 /**
  * delegate is cast according to the callback. accept expects a Function1, while the ad and stats
@@ -17,7 +17,7 @@ class PlaybackAnalyticsListener(
     val delegate: Any,
 ) : PlaybackStatsListener.Callback,
     NativeAd.OnNativeAdLoadedListener,
-    ValueConsumer {
+    Consumer<Any?> {
     override fun accept(value: Any?) {
         (delegate as Function1<Any?, Unit>).invoke(value)
     }

@@ -1,11 +1,11 @@
 package app.ui2
 
-import app.functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 class FunctionConsumer<T>(
     val action: Int,
     val function: (T) -> Unit
-) : ValueConsumer {
+) : Consumer<Any?> {
     /**
      * Every action value passes the value unchanged to function.
      */

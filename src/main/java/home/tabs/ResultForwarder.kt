@@ -2,17 +2,17 @@ package home.tabs
 
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
-import app.functions.ValueConsumer
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import io.reactivex.functions.Consumer
 
 /** Forwards values from several callback sources to [callback]. */
 class ResultForwarder(
     private val callbackId: Int,
     private val callback: (Any?) -> Unit,
-) : ValueConsumer,
+) : Consumer<Any?>,
     OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
     ActivityResultCallback<Any?> {
