@@ -1,7 +1,5 @@
 package com.prirador.autoread.main
 
-import otpintent.WhatsAppOtpIntentParser
-
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -14,6 +12,7 @@ import otperror.ZeroTapErrorCode
 import app.autoread.AutoReadLog
 import app.autoread.OtpResult
 
+import com.whatsapp.otp.android.sdk.WhatsAppOtpIncomingIntentHandler
 import com.whatsapp.otp.android.sdk.exceptions.InvalidWhatsAppOtpIntentException
 
 import java.lang.ref.WeakReference
@@ -36,7 +35,7 @@ class PriradorAutoReadZeroTapReceiver : BroadcastReceiver() {
 			AutoReadLog.log("weak callback reference expired")
 			return
 		}
-		val otpParser: WhatsAppOtpIntentParser = callback.helper
+		val otpParser: WhatsAppOtpIncomingIntentHandler = callback.helper
 		val errorReporter = ErrorReporter(callback)
 		try {
 			// A null result and a thrown exception are reported under separate error codes.
