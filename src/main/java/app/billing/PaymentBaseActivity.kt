@@ -212,7 +212,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                     val model = if (!AppUtils.isBlank(jsonString)) {
                         ApiClient.getMoshi()
                             .adapter<PlayBillingDialogModel>(PlayBillingDialogModel::class.java, Util.NO_ANNOTATIONS, null)
-                            .fromJson(jsonString) as PlayBillingDialogModel?
+                            .fromJson(jsonString)
                     } else {
                         null
                     }

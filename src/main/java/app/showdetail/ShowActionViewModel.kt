@@ -105,7 +105,7 @@ class ShowActionViewModel : BaseViewModel() {
                         RestError::class.java, Util.NO_ANNOTATIONS, null
                     )
                     // The body bytes are decoded as UTF-8 before parsing.
-                    adapter.fromJson(String(errorResponse.bytes(), Charsets.UTF_8))!! as RestError
+                    adapter.fromJson(String(errorResponse.bytes(), Charsets.UTF_8))!!
                 } catch (e: JsonDataException) {
                     e.printStackTrace()
                     RestError().apply {
