@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.category.ui.CategoryFragment2
-import app.util.ParcelHelpers as CommonHelpers
+import app.util.ParcelHelpers
 import app.model.NavTab
 import app.player.VideoPlayerActions
 import com.elsator.android.R
@@ -48,7 +48,7 @@ class HomeItemClickListener4(
                             fragment.homeScreen?.clearItems()
                         }
 
-                        CommonHelpers.createEvent(
+                        ParcelHelpers.createEvent(
                             "series_actions",
                             "status",
                             "category_button_clicked",

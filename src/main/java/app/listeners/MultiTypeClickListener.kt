@@ -26,7 +26,7 @@ import com.elsator.android.views.homeFragment.HomeInnerTabFragment
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentCardInputField
-import app.util.ParcelHelpers as EventFactory
+import app.util.ParcelHelpers
 import app.channel.ChannelAdapter
 import app.databinding.CheckItemBinding
 import app.databinding.FeedbackDialogBinding
@@ -367,7 +367,7 @@ class MultiTypeClickListener(
                     item.followButton.text = "Following"
                     item.followButton.setIconResource(R.drawable.ic_tick_service_2)
                     adapter.viewModel?.toggleFollow(adapter.show?.slug ?: "", "follow")
-                    val event = EventFactory.create("show", "status", "follow", "screen", "show")
+                    val event = ParcelHelpers.create("show", "status", "follow", "screen", "show")
                     event.putParam("source_screen", adapter.sourceScreen)
                     event.putParam("source_section", adapter.sourceSection)
                     event.putParam("series_id", adapter.series?.id)

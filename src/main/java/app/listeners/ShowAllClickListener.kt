@@ -9,7 +9,7 @@ import app.databinding.SeriesActionsBinding
 import app.dialogs.ConfirmDialog
 import app.error.NetworkUtils
 import app.follow.ui.FollowAdapterListener
-import app.util.ParcelHelpers as AnalyticsHelpers
+import app.util.ParcelHelpers
 import app.home.top10.Top10HorizontalItemClickListener
 import app.model.FilterItem
 import app.player.VideoPlayerActions
@@ -223,7 +223,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
         if (NetworkUtils.isConnected(uploadedVideosFragment.activity)) {
             val event = AnalyticsLogger.newEvent("profile_action")
             event.putParam("profile_id", uploadedVideosFragment.userId)
-            AnalyticsHelpers.putTwoParams(uploadedVideosFragment.isCurrentUser, event, "is_self", "status", "retry-clicked")
+            ParcelHelpers.putTwoParams(uploadedVideosFragment.isCurrentUser, event, "is_self", "status", "retry-clicked")
             event.putParam("video_id", item2.id)
             event.putParam("video_slug", item2.slug)
             event.putParam("video_title", item2.title)

@@ -1,6 +1,6 @@
 package app.player
 
-import app.util.ParcelHelpers as ParcelHelper
+import app.util.ParcelHelpers
 import app.util.AppUtils
 import com.dorvador.sdk.mediation.AdEventsListener
 
@@ -13,7 +13,7 @@ class BannerAdEventsListener(
      * AppUtils.retryCount.
      */
     override fun onAdImpression() {
-        ParcelHelper.createEvent(
+        ParcelHelpers.createEvent(
             "advertisement",
             "status", "ad_impression",
             "type", "banner"

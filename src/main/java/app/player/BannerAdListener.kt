@@ -1,7 +1,7 @@
 package app.player
 
 import android.view.View
-import app.util.ParcelHelpers as ParcelHelper
+import app.util.ParcelHelpers
 import app.util.AppUtils
 import com.dorvador.sdk.mediation.AdError
 import com.dorvador.sdk.mediation.MediationAdListener
@@ -19,7 +19,7 @@ class BannerAdListener(
         // Late loads after the fragment detaches are dropped before any binding access.
         if (!fragment.isAdded) return
 
-        ParcelHelper.createEvent(
+        ParcelHelpers.createEvent(
             "advertisement",
             "status", "ad_loaded",
             "type", "banner"
@@ -52,7 +52,7 @@ class BannerAdListener(
     override fun onFailure(adError: AdError) {
         android.util.Log.d("dorvador", adError.errorMessage.orEmpty())
 
-        ParcelHelper.createEvent(
+        ParcelHelpers.createEvent(
             "advertisement",
             "status", "failed_to_load_ad",
             "type", "banner"

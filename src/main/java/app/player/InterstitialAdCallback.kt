@@ -1,7 +1,7 @@
 package app.player
 
 import android.view.View
-import app.util.ParcelHelpers as ParcelHelper
+import app.util.ParcelHelpers
 import app.util.AppUtils
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -24,7 +24,7 @@ class InterstitialAdCallback(
         // Cleared on show so the same tag isn't acted on again.
         fragment.interstitialTag = ""
 
-        ParcelHelper
+        ParcelHelpers
             .createEvent(
                 "advertisement",
                 "status", "ad_shown",
@@ -52,7 +52,7 @@ class InterstitialAdCallback(
         // Cleared so a shown ad is never reused.
         fragment.interstitialAd = null
 
-        ParcelHelper
+        ParcelHelpers
             .createEvent(
                 "advertisement",
                 "status", "ad_dismissed",
@@ -84,7 +84,7 @@ class InterstitialAdCallback(
         // A failed ad is dropped too, and the queue stays unchanged.
         fragment.interstitialAd = null
 
-        ParcelHelper
+        ParcelHelpers
             .createEvent(
                 "advertisement",
                 "status", "failed_to_show_ad",

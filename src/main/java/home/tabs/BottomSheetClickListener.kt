@@ -2,7 +2,7 @@ package home.tabs
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.util.ParcelHelpers as EventFactory
+import app.util.ParcelHelpers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -27,7 +27,7 @@ class BottomSheetClickListener(
         when (clickType) {
 
             0 -> {
-                val event = EventFactory.create(
+                val event = ParcelHelpers.create(
                     "payment_funnel",
                     "status",
                     "close_clicked",
@@ -43,7 +43,7 @@ class BottomSheetClickListener(
             }
 
             else -> {
-                val event = EventFactory.create(
+                val event = ParcelHelpers.create(
                     "payment_funnel",
                     "status",
                     "watched_clicked",

@@ -3,7 +3,7 @@ package app.main.listeners
 import android.view.View
 import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.views.mainActivity.MainActivity
-import app.util.ParcelHelpers as ParcelHelper
+import app.util.ParcelHelpers
 import app.tracking.AnalyticsLogger
 
 /**
@@ -27,7 +27,7 @@ class MainActivityClickHandler(private val activity: MainActivity, private val k
                 AnalyticsLogger.newEvent("freshchat_event").apply {
                     putParam("status", "widget_clicked")
                     // The count is put on the event before it is reset to 0 below.
-                    ParcelHelper.putInt(activity.messageCount, this, "message_count")
+                    ParcelHelpers.putInt(activity.messageCount, this, "message_count")
                 }.log()
                 // Clearing the count and hiding the badge before the chat opens keeps the badge
                 // from showing messages the user is about to read.

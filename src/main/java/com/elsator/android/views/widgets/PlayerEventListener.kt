@@ -1,6 +1,6 @@
 package com.elsator.android.views.widgets
 
-import app.util.ParcelHelpers as EventFactory
+import app.util.ParcelHelpers
 import android.view.View
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -23,7 +23,7 @@ class PlayerEventListener(private val playerView: UIComponentVideoPlayer4) : Pla
                 progressBar?.visibility = View.VISIBLE
                 playerView.listener?.let {
                     androidx.media3.exoplayer.audio.f.t(
-                        EventFactory.create(
+                        ParcelHelpers.create(
                             "payment_funnel",
                             "status", "video_buffering",
                             "screen", "welcome_learnly_premium_intro_video"
@@ -41,7 +41,7 @@ class PlayerEventListener(private val playerView: UIComponentVideoPlayer4) : Pla
                     val b = (playerView.listener as VideoPlayerListener).binding
                     AnimationUtils2.animateView(b.ivImage, "FADE_OUT", 500L, null)
                     androidx.media3.exoplayer.audio.f.t(
-                        EventFactory.create(
+                        ParcelHelpers.create(
                             "payment_funnel",
                             "status", "video_started",
                             "screen", "welcome_learnly_premium_intro_video"
@@ -80,7 +80,7 @@ class PlayerEventListener(private val playerView: UIComponentVideoPlayer4) : Pla
         playerView.player?.playWhenReady = false
         playerView.listener?.let {
             androidx.media3.exoplayer.audio.f.t(
-                EventFactory.create(
+                ParcelHelpers.create(
                     "payment_funnel",
                     "status", "video_play_failed",
                     "screen", "welcome_learnly_premium_intro_video"
