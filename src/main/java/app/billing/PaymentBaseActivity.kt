@@ -44,7 +44,7 @@ import com.squareup.moshi.internal.Util
 
 import app.tracking.AnalyticsLogger
 import app.tracking.BillingLifecycle
-import app.tracking.RemoteConfigManager as ConfigValues
+import app.tracking.RemoteConfigManager
 import app.tracking.ShareManager
 import app.tracking.SingleEventLiveData
 
@@ -55,7 +55,7 @@ import app.databinding.SearchPanelBinding
 
 import app.dialogs.ConfirmDialog
 
-import app.eventbus.EventWithArgs as BusEvent
+import app.eventbus.EventWithArgs
 import app.eventbus.EventBus
 
 import app.model.EventType2
@@ -208,7 +208,7 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                 // remaining fields from being filled. The sheet is still shown, with some text
                 // missing.
                 try {
-                    val jsonString = ConfigValues.getString("play_billing_dialog_data")
+                    val jsonString = RemoteConfigManager.getString("play_billing_dialog_data")
                     val model = if (!AppUtils.isBlank(jsonString)) {
                         ApiClient.getMoshi()
                             .adapter<PlayBillingDialogModel>(PlayBillingDialogModel::class.java, Util.NO_ANNOTATIONS, null)
@@ -580,22 +580,22 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
             // sent.
             if (AppUtils.selectedSeries != null) {
                 EventBus.post(
-                    BusEvent(
+                    EventWithArgs(
                         EventType2.RESTART_APP,
                         "renewal",
                         AppUtils.selectedSeries!!
                     )
                 )
             } else if (AppUtils.selectedCategory != null) {
-                EventBus.post(BusEvent(EventType2.RESTART_APP, "renewal", AppUtils.selectedCategory!!))
+                EventBus.post(EventWithArgs(EventType2.RESTART_APP, "renewal", AppUtils.selectedCategory!!))
             } else {
-                EventBus.post(BusEvent(EventType2.RESTART_APP, "renewal"))
+                EventBus.post(EventWithArgs(EventType2.RESTART_APP, "renewal"))
             }
         } else {
             MainActivity.start(this)
             if (AppUtils.selectedSeries != null) {
                 EventBus.post(
-                    BusEvent(
+                    EventWithArgs(
                         EventType2.RESTART_APP,
                         "show_bottom_rating_bar",
                         AppUtils.selectedSeries!!,
@@ -603,14 +603,14 @@ abstract class PaymentBaseActivity : AppCompatActivity() {
                 )
             } else if (AppUtils.selectedCategory != null) {
                 EventBus.post(
-                    BusEvent(
+                    EventWithArgs(
                         EventType2.RESTART_APP,
                         "show_bottom_rating_bar",
                         AppUtils.selectedCategory!!,
                     )
                 )
             } else {
-                EventBus.post(BusEvent(EventType2.RESTART_APP, "show_bottom_rating_bar"))
+                EventBus.post(EventWithArgs(EventType2.RESTART_APP, "show_bottom_rating_bar"))
             }
         }
     }

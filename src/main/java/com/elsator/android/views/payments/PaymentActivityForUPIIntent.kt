@@ -25,8 +25,8 @@ import com.elsator.android.data.model.VerifyPaymentRequestBody
 import com.elsator.android.views.mainActivity.MainActivity
 import app.databinding.ActivityPaymentBinding
 import app.eventbus.EventWithArgs
-import app.eventbus.EventBus as RxBus
-import app.api.ApiClient as JsonUtils
+import app.eventbus.EventBus
+import app.api.ApiClient
 import com.elsator.android.views.payments.PaymentListenerHost.PaymentEventListener
 import app.model.EventType2
 import app.model.PaymentGateway
@@ -269,7 +269,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
             binding.states?.showLoader()
             paymentHandled = true
             Log.d("onPaymentSuccess", paymentId.toString())
-            Log.d("onPaymentSuccess", JsonUtils.getGson().toJson(paymentData))
+            Log.d("onPaymentSuccess", ApiClient.getGson().toJson(paymentData))
             var subscriptionId: String? = null
             if (paymentData?.data != null && paymentData.data.has("razorpay_subscription_id")) {
                 subscriptionId = paymentData.data.getString("razorpay_subscription_id")
@@ -365,7 +365,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 MainActivity.track(this)
 
                 if (series != null) {
-                    RxBus.publish(
+                    EventBus.publish(
                         EventWithArgs(
                             EventType2.RESTART_APP, *arrayOf<Any>(
                                 "renewal",
@@ -376,7 +376,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
 
                 } else {
                     if (defaultCategory != null) {
-                        RxBus.publish(
+                        EventBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP, *arrayOf<Any>(
                                     "renewal",
@@ -386,7 +386,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         )
 
                     } else {
-                        RxBus.publish(EventWithArgs(EventType2.RESTART_APP, *arrayOf<Any>("renewal")))
+                        EventBus.publish(EventWithArgs(EventType2.RESTART_APP, *arrayOf<Any>("renewal")))
                     }
                 }
 
@@ -396,7 +396,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 MainActivity.track(this)
 
                 if (series != null) {
-                    RxBus.publish(
+                    EventBus.publish(
                         EventWithArgs(
                             EventType2.RESTART_APP, *arrayOf<Any>(
                                 "show_bottom_rating_bar",
@@ -406,7 +406,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     )
                 } else {
                     if (defaultCategory != null) {
-                        RxBus.publish(
+                        EventBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP, *arrayOf<Any>(
                                     "show_bottom_rating_bar",
@@ -416,7 +416,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         )
 
                     } else {
-                        RxBus.publish(
+                        EventBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP,
                                 *arrayOf<Any>("show_bottom_rating_bar")
@@ -542,7 +542,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                 MainActivity.track(this)
 
                 if (series != null) {
-                    RxBus.publish(
+                    EventBus.publish(
                         EventWithArgs(
                             EventType2.RESTART_APP, *arrayOf<Any>(
                                 "renewal",
@@ -552,7 +552,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     )
                 } else {
                     if (defaultCategory != null) {
-                        RxBus.publish(
+                        EventBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP, *arrayOf<Any>(
                                     "renewal",
@@ -562,14 +562,14 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         )
 
                     } else {
-                        RxBus.publish(EventWithArgs(EventType2.RESTART_APP, *arrayOf<Any>("renewal")))
+                        EventBus.publish(EventWithArgs(EventType2.RESTART_APP, *arrayOf<Any>("renewal")))
                     }
                 }
             } else {
                 MainActivity.track(this)
 
                 if (series != null) {
-                    RxBus.publish(
+                    EventBus.publish(
                         EventWithArgs(
                             EventType2.RESTART_APP, *arrayOf<Any>(
                                 "show_bottom_rating_bar",
@@ -579,7 +579,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     )
                 } else {
                     if (defaultCategory != null) {
-                        RxBus.publish(
+                        EventBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP, *arrayOf<Any>(
                                     "show_bottom_rating_bar",
@@ -589,7 +589,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                         )
 
                     } else {
-                        RxBus.publish(
+                        EventBus.publish(
                             EventWithArgs(
                                 EventType2.RESTART_APP,
                                 *arrayOf<Any>("show_bottom_rating_bar")
@@ -660,7 +660,7 @@ class PaymentActivityForUPIIntent : PaymentBaseActivity(), PaymentEventListener,
                     paymentParams.put("order_id", orderId)
                 }
                 PaymentRequestBuilder.setCustomer(initiateResponse)
-                Log.d("Razorpay Payload", JsonUtils.getGson().toJson(paymentParams))
+                Log.d("Razorpay Payload", ApiClient.getGson().toJson(paymentParams))
                 razorpay?.submit(paymentParams, this@PaymentActivityForUPIIntent)
             } catch (e: Exception) {
                 showToast(0,getString(R.string.something_wrong))

@@ -4,7 +4,7 @@ import app.listeners.BenefitsAdapter
 import adapters.SavedCardsAdapter
 import adapters.SubscriptionBreakdownAdapter
 import app.listeners.UpiAppsAdapter
-import app.listeners.WalletAdapter as WalletsAdapter
+import app.listeners.WalletAdapter
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -63,26 +63,26 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mainActivity.NotificationSheetFactory
 import com.elsator.android.views.widgets.UIComponentCardInputField
 import com.elsator.android.views.widgets.UIComponentEmptyStates
-import app.billing.PaymentBaseActivity as BasePaymentActivity
+import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
-import app.showdetail.CoroutineDispatchers as AppDispatchers
+import app.showdetail.CoroutineDispatchers
 import app.model.PaymentGateway
 import app.model.RxEventType
-import app.ui.show as visible
-import app.util.AppUtils as PaymentSession
-import app.util.StatusBarUtils as StatusBarHelper
+import app.ui.show
+import app.util.AppUtils
+import app.util.StatusBarUtils
 import kotlinx.coroutines.launch
-import app.json.adapters.InitiatePaymentResponse as PaymentInitiateResponse
-import app.api.ApiClient as GsonProvider
+import app.json.adapters.InitiatePaymentResponse
+import app.api.ApiClient
 import org.json.JSONObject
-import app.prefs.AppPrefs as SharedPreferenceManager
-import app.eventbus.EventBus as RxBus
-import app.eventbus.EventWithArgs as RxEvent
-import com.elsator.android.views.payments.PaymentListenerAdapter as PaymentViewModel
+import app.prefs.AppPrefs
+import app.eventbus.EventBus
+import app.eventbus.EventWithArgs
+import com.elsator.android.views.payments.PaymentListenerAdapter
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
-import app.tracking.PaymentRequestBuilder as RazorpayHelper
-import app.tracking.RemoteConfigManager as RemoteConfigHelper
+import app.tracking.PaymentRequestBuilder
+import app.tracking.RemoteConfigManager
 
 /**
  * Native checkout screen. It creates or restores an order, lists UPI apps, saved cards and
@@ -90,9 +90,9 @@ import app.tracking.RemoteConfigManager as RemoteConfigHelper
  * verify the result. It implements PaymentEventListener for order, plan and verification
  * results, and PaymentResultWithDataListener for checkout results.
  */
-class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEventListener, PaymentResultWithDataListener {
+class PaymentActivityV3 : PaymentBaseActivity(), PaymentListenerHost.PaymentEventListener, PaymentResultWithDataListener {
 
-    var paymentViewModel: PaymentViewModel? = null
+    var paymentViewModel: PaymentListenerAdapter? = null
     var razorpay: Razorpay? = null
     var series: Series? = null
     private var show: Show? = null
@@ -110,7 +110,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
      */
     var paymentHandled = false
     lateinit var binding: ScreenDetailBinding
-    private var paymentInitiateResponse: PaymentInitiateResponse? = null
+    private var paymentInitiateResponse: InitiatePaymentResponse? = null
     /**
      * Request code for launching the UPI app in the PHONEPE flow; onActivityResult matches on it.
      */
@@ -327,8 +327,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             superCoinSection, tvPayStore, payVerifyStatus, addBtn, tvOfferMessage
         )
         setContentView(binding.root)
-        paymentViewModel = ViewModelProvider(this, ViewModelFactory(this))[PaymentViewModel::class.java]
-        StatusBarHelper.setStatusBarColor(this, resources.getColor(R.color.kaku))
+        paymentViewModel = ViewModelProvider(this, ViewModelFactory(this))[PaymentListenerAdapter::class.java]
+        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.kaku))
 
         // Each extra is read only when present, matching start(), which omits null values.
         if (intent.hasExtra("series")) {
@@ -364,7 +364,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
 
         // Any source screen containing "signup" as a substring counts.
         if (sourceScreen?.contains("signup") == true) {
-            SharedPreferenceManager.onSignupPaymentScreen()
+            AppPrefs.onSignupPaymentScreen()
         }
         // A premium user is only logged as reaching an invalid screen; the flow continues
         // normally.
@@ -380,7 +380,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                 .putParam("plan_id",premiumItemPlan?.id)
                 .log()
         }
-        SharedPreferenceManager.onPaymentScreenOpened()
+        AppPrefs.onPaymentScreenOpened()
 
         binding.paymentStatusSection.visibility = View.GONE
 
@@ -443,7 +443,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                 binding.tvPayStore.text = ("Google Play Store(Pay " + getString(R.string.rs_4s, premiumItemPlan?.playStorePrice?.toString())) + ")"
 
                 // A cached order skips the network call, and its details are bound directly.
-                val cachedOrder = PaymentSession.createOrderResponse
+                val cachedOrder = AppUtils.createOrderResponse
                 if (cachedOrder == null) {
                     paymentViewModel?.createOrder(premiumItemPlan, expertInfo != null)
                 } else {
@@ -522,7 +522,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
         }
 
         disposables?.let { disposable ->
-            val disposableRestartApp = RxBus.listen(RxEvent::class.java).subscribe { event -> val (eventType, data) = event.eventType to event.items
+            val disposableRestartApp = EventBus.listen(EventWithArgs::class.java).subscribe { event -> val (eventType, data) = event.eventType to event.items
                 if (eventType == RxEventType.RESTART_APP) {
                     runOnUiThread {
                         MainActivity.open(this)
@@ -534,29 +534,29 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                             for (item in dataArr) {
                                 when (item) {
                                     is Category -> {
-                                        val openCategory = RxEvent(RxEventType.OPEN_CATEGORY, item)
-                                        RxBus.publish(openCategory)
+                                        val openCategory = EventWithArgs(RxEventType.OPEN_CATEGORY, item)
+                                        EventBus.publish(openCategory)
                                     }
                                     is Show -> {
-                                        val openCategory = RxEvent(
+                                        val openCategory = EventWithArgs(
                                             RxEventType.OPEN_SHOW,
                                             item
                                         )
-                                        RxBus.publish(openCategory)
+                                        EventBus.publish(openCategory)
                                     }
                                     is Series -> {
-                                        val openCategory = RxEvent(RxEventType.OPEN_SERIES, item)
-                                        RxBus.publish(openCategory)
+                                        val openCategory = EventWithArgs(RxEventType.OPEN_SERIES, item)
+                                        EventBus.publish(openCategory)
                                     }
                                     "show_bottom_rating_bar" -> {
                                         val showRatingBottomSheetEvent =
-                                            RxEvent(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
-                                        RxBus.publish(showRatingBottomSheetEvent)
+                                            EventWithArgs(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
+                                        EventBus.publish(showRatingBottomSheetEvent)
                                     }
                                     "renewal" -> {
                                         val showRatingBottomSheetEvent =
-                                            RxEvent(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
-                                        RxBus.publish(showRatingBottomSheetEvent)
+                                            EventWithArgs(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
+                                        EventBus.publish(showRatingBottomSheetEvent)
                                     }
                                 }
                             }
@@ -712,7 +712,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
         binding.stateView.hide()
         if (walletWithBank.isNotEmpty()) {
             binding.scrollView.visibility = View.VISIBLE
-            val adapter = WalletsAdapter(
+            val adapter = WalletAdapter(
                 this,
                 razorpay!!,
                 ArrayList(walletWithBank.map { it.toString() })
@@ -957,8 +957,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                 // Expert purchases open the chat and close the screen. They do not clear the
                 // pending payment, mark the user subscribed, or refresh the user.
                 if (expertInfo != null) {
-                    val updateLiveChat = RxEvent(RxEventType.UPDATE_LIVE_CHAT)
-                    RxBus.publish(updateLiveChat)
+                    val updateLiveChat = EventWithArgs(RxEventType.UPDATE_LIVE_CHAT)
+                    EventBus.publish(updateLiveChat)
                     AnalyticsLogger.newEvent("live_chat")
                         .putParam("status", "open_bot_after_payment")
                         .putParam("bot_type", expertInfo?.freshChatBotTag)
@@ -979,25 +979,25 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                     )
                     // On a non-expert success this clears the pending payment, marks and persists
                     // the user as subscribed, drops the cached plans and fetches the user again.
-                    SharedPreferenceManager.setPendingPayment(null)
+                    AppPrefs.setPendingPayment(null)
                     currentUser?.isPremium = true
-                    currentUser?.let { SharedPreferenceManager.saveUser(it) }
+                    currentUser?.let { AppPrefs.saveUser(it) }
                     val analyticsLogger = getAppsFlyerTracker()
                     analyticsLogger.logSubscribe(
                         premiumItemPlan?.id,
                         planAmount
                     )
-                    SharedPreferenceManager.setPremiumPlans(null)
+                    AppPrefs.setPremiumPlans(null)
                     paymentViewModel?.fetchAndroidConfig()
                 }
                 // The cached order is cleared here after a verified success. A failed or pending
                 // result leaves it set, and onCreate then reuses it instead of creating a new
                 // order.
-                lifecycleScope.launch(AppDispatchers.io) {
-                    PaymentSession.createOrderResponse = null
+                lifecycleScope.launch(CoroutineDispatchers.io) {
+                    AppUtils.createOrderResponse = null
                 }
             } else {
-                SharedPreferenceManager.setPendingPayment(null)
+                AppPrefs.setPendingPayment(null)
                 binding.stateView.hide()
                 // Both the failed and the pending events are logged for every unverified result.
                 // response.pending only changes what the screen shows.
@@ -1051,7 +1051,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                 // A notification-centre entry whose deeplink path holds both a "user" and a
                 // "restart" segment is shown as a bottom sheet. Any exception while building or
                 // showing it is ignored.
-                val currentFragment = SharedPreferenceManager.getSilentNotification()
+                val currentFragment = AppPrefs.getSilentNotification()
                 if (currentFragment?.uri != null) {
                     val uri = Uri.parse(currentFragment.uri)
                     if (uri != null && uri.pathSegments?.contains("user") == true && uri.pathSegments?.contains("restart") == true) {
@@ -1078,13 +1078,13 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
             MainActivity.open(this)
             val restartApp = if (series != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, series!!)
+                EventWithArgs(RxEventType.RESTART_APP, restartTag, series!!)
             } else if (category != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, category!!)
+                EventWithArgs(RxEventType.RESTART_APP, restartTag, category!!)
             } else {
-                RxEvent(RxEventType.RESTART_APP, restartTag)
+                EventWithArgs(RxEventType.RESTART_APP, restartTag)
             }
-            RxBus.publish(restartApp)
+            EventBus.publish(restartApp)
         }
     }
 
@@ -1097,13 +1097,13 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
             MainActivity.open(this)
             val restartApp = if (series != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, series!!)
+                EventWithArgs(RxEventType.RESTART_APP, restartTag, series!!)
             } else if (category != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, category!!)
+                EventWithArgs(RxEventType.RESTART_APP, restartTag, category!!)
             } else {
-                RxEvent(RxEventType.RESTART_APP, restartTag)
+                EventWithArgs(RxEventType.RESTART_APP, restartTag)
             }
-            RxBus.publish(restartApp)
+            EventBus.publish(restartApp)
         }
     }
 
@@ -1131,7 +1131,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             binding.paymentStatusSection.visibility = View.VISIBLE
             // The restart bottom sheet is skipped for expert purchases.
             if (expertInfo ==null) {
-                val currentFragment = SharedPreferenceManager.getSilentNotification()
+                val currentFragment = AppPrefs.getSilentNotification()
                 if (currentFragment?.uri != null) {
                     val uri = Uri.parse(currentFragment.uri)
                     if (uri != null && uri.pathSegments?.contains("user") == true && uri.pathSegments?.contains("restart") == true) {
@@ -1147,7 +1147,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
         }
     }
 
-    override fun onUserUpdated(response: PaymentInitiateResponse) {
+    override fun onUserUpdated(response: InitiatePaymentResponse) {
         binding.stateView.hide()
         paymentInitiateResponse = response
         AnalyticsLogger.newEvent("payment_funnel")
@@ -1208,20 +1208,20 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
 
                     val subscriptionId = paymentInitiateResponse?.subscriptionId
 
-                    RazorpayHelper.paymentParams.put("recurring", "1")
-                    RazorpayHelper.paymentParams.put(
+                    PaymentRequestBuilder.paymentParams.put("recurring", "1")
+                    PaymentRequestBuilder.paymentParams.put(
                         "subscription_id",
                         subscriptionId!!
                     )
                 } else {
                     val orderId = paymentInitiateResponse?.razorpayOrderId ?: ""
 
-                    RazorpayHelper.paymentParams.put("order_id", orderId)
+                    PaymentRequestBuilder.paymentParams.put("order_id", orderId)
                 }
-                RazorpayHelper.setCustomer(paymentInitiateResponse)
-                Log.d("Razorpay Payload",  GsonProvider.gson.toJson(RazorpayHelper.paymentParams))
+                PaymentRequestBuilder.setCustomer(paymentInitiateResponse)
+                Log.d("Razorpay Payload",  ApiClient.gson.toJson(PaymentRequestBuilder.paymentParams))
                 razorpay?.submit(
-                    RazorpayHelper.paymentParams,
+                    PaymentRequestBuilder.paymentParams,
                     this
                 )
             } catch (e: Exception) {
@@ -1281,8 +1281,8 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
      * payment methods and attaches the webview.
      */
     private fun bindOrderDetails() {
-        var userName = RemoteConfigHelper.getString("premium_email")
-        var supportPhone = RemoteConfigHelper.getString("premium_support_phone")
+        var userName = RemoteConfigManager.getString("premium_email")
+        var supportPhone = RemoteConfigManager.getString("premium_support_phone")
         // Binding an order always hides any pending or failed status left from an earlier attempt.
         binding.paymentStatusSection.visibility = View.GONE
         if (createOrderResponse?.offerMessage != null) {
@@ -1306,7 +1306,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
 
         // Example: an amount of 499 becomes the string "49900" and is passed as 49900. A missing
         // amount gives "000", which parses to 0.
-        RazorpayHelper.setBasics(
+        PaymentRequestBuilder.setBasics(
             orderAmount.toInt(),
             userName ?: "",
             supportPhone
@@ -1430,7 +1430,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
         // This section is only ever made visible here. This method does not hide it when the order
         // has no premiumPlanInfo.
         createOrderResponse?.premiumPlanInfo?.let { event ->
-            binding.premiumPlanInfo.visible()
+            binding.premiumPlanInfo.show()
             binding.tvTitle.text = event.payNowTitle
             binding.tvPlan.text = event.planTitle
             binding.tvValidity.text =
@@ -1517,7 +1517,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             // non-monthly plan whose order lacks isPhonePeEnabled goes to PHONEPE, whatever app
             // was picked.
             paymentGateway = PaymentGateway.RAZORPAY.serverValue
-            startCheckout(RazorpayHelper.setUpiPackage(selectedUpiApp.packageName ?: ""))
+            startCheckout(PaymentRequestBuilder.setUpiPackage(selectedUpiApp.packageName ?: ""))
         } else {
             // onActivityResult and onUserUpdated later branch on the paymentGateway value set
             // here.
@@ -1729,7 +1729,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             binding.stateView.showLoading()
             paymentHandled = true
             Log.d("onPaymentSuccess", paymentId.toString())
-            Log.d("onPaymentSuccess", GsonProvider.gson.toJson(paymentData))
+            Log.d("onPaymentSuccess", ApiClient.gson.toJson(paymentData))
 
             var rZpaySubscriptionId: String? = null
             // The subscription id is sent as null when the payment data has no

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.playAnimation as animateView
+import app.animation.playAnimation
 import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import com.elsator.android.R
@@ -831,7 +831,7 @@ class PayWallActivityV8 : PaymentBaseActivity (), PayoutContract.PayoutListener 
                         selectedPlan?.originalPrice?.minus(selectedPlan?.discountedPrice!!).toString()
                     )
                 )
-                binding.itemBinding2Holder.couponBanner?.animateView("FADE_IN", 300L)
+                binding.itemBinding2Holder.couponBanner?.playAnimation("FADE_IN", 300L)
                 binding.itemBinding2Holder.couponBannerSubtitle?.setText(getString(R.string.coupon_text,selectedPlan?.appliedCouponCode))
                 Log.d("CouponCode",selectedPlan?.discountPercentage?.toString()?:"-----")
                 binding.itemBinding2Holder.couponBanner?.setVisibility(View.VISIBLE)

@@ -21,7 +21,7 @@ import app.listeners.ReasonAdapter
 import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import app.databinding.ActivityCancelFlowBinding
-import app.eventbus.EventBus as AppEventBus
+import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
 import app.tracking.AnalyticsLogger
@@ -135,7 +135,7 @@ class SubscriptionCancelFlowActivity : PaymentBaseActivity(),
             3 -> {
                 // Leaving from the success screen posts a restart event before the activity
                 // finishes.
-                AppEventBus.post(
+                EventBus.post(
                     EventWithArgs(
                         EventType2.RESTART_APP, "show_bottom_rating_bar"
                     )

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
-import app.billing.PaymentViewHelper as PaymentView
+import app.billing.PaymentViewHelper
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CreateOrderResponse
@@ -60,36 +60,36 @@ class SubscriptionDetailFragment :
     override fun showItems(items: ArrayList<*>) {}
 
     override fun onOrderFailure(code: Int, message: String) {
-        PaymentView.showStatus(message)
+        PaymentViewHelper.showStatus(message)
     }
 
     override fun onSubscriptionFailure(code: Int, message: String) {
-      PaymentView.showInfo(message)
+      PaymentViewHelper.showInfo(message)
     }
 
     override fun showMessage(paymentMethod: String) {
-        PaymentView.showPaymentMethod(paymentMethod)
+        PaymentViewHelper.showPaymentMethod(paymentMethod)
     }
 
     override fun onPlansFailure(code: Int, message: String) {
-       PaymentView.showProgress(message)
+       PaymentViewHelper.showProgress(message)
     }
 
     override fun onPlansLoaded(response: PremiumPlansResponse) {
-        PaymentView.showPlanDetails(response)
+        PaymentViewHelper.showPlanDetails(response)
     }
 
     override fun onEmptyStateError(code: Int, message: String) {}
 
     override fun onUserUpdated(response: InitiatePaymentResponse) {
-        PaymentView.showUser(response)
+        PaymentViewHelper.showUser(response)
     }
 
     override fun onError(error: String) {
     }
 
     override fun onSubscriptionDetails(response: SubscriptionDetailApiResponse) {
-        PaymentView.showSubscription(response)
+        PaymentViewHelper.showSubscription(response)
     }
 
     override fun showSubscriptionDetail(response: SubscriptionDetailApiResponse) {
@@ -121,7 +121,7 @@ class SubscriptionDetailFragment :
     }
 
     override fun onOrderCreated(response: CreateOrderResponse) {
-       PaymentView.showOrder(response)
+       PaymentViewHelper.showOrder(response)
     }
 
     override fun onActionSucceeded(response: BasicResponse) {
@@ -148,39 +148,39 @@ class SubscriptionDetailFragment :
     }
 
     override fun onPaymentFailure(code: Int, message: String) {
-      PaymentView.showWarning(message)
+      PaymentViewHelper.showWarning(message)
     }
 
     override fun onConfigLoaded(config: Config) {
-       PaymentView.showConfig(config)
+       PaymentViewHelper.showConfig(config)
     }
 
     override fun onVerifyFailure(code: Int, message: String) {
-      PaymentView.showError(message)
+      PaymentViewHelper.showError(message)
     }
 
     override fun onRestoreFailure(code: Int, message: String) {
-       PaymentView.showNotice(message)
+       PaymentViewHelper.showNotice(message)
     }
 
     override fun onUserFailure(code: Int, message: String) {
-       PaymentView.showDialogMessage(message)
+       PaymentViewHelper.showDialogMessage(message)
     }
 
     override fun onOrderVerified(response: Order) {
-       PaymentView.showOrderDetails(response)
+       PaymentViewHelper.showOrderDetails(response)
     }
 
     override fun onTrialPlanLoaded(response: TrialPremiumPlanResponse) {
-       PaymentView.showTrialPlan(response)
+       PaymentViewHelper.showTrialPlan(response)
     }
 
     override fun onPlansRefreshed(response: PremiumPlansResponse) {
-       PaymentView.showPlans(response)
+       PaymentViewHelper.showPlans(response)
     }
 
     override fun onSubscriptionError(code: Int, message: String) {
-       PaymentView.showSuccess(message)
+       PaymentViewHelper.showSuccess(message)
     }
 
     override fun showCoupons(items: ArrayList<*>) {
