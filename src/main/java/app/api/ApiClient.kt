@@ -1,9 +1,9 @@
 package app.api
 
-import app.api.Result2.ApiErrorResult as Failure
-import app.api.Result2.ErrorResult as ServerError
-import app.api.Result2.NoNetworkErrorResult as NoInternetFailure
-import app.api.Result2.SuccessResult as Success
+import app.api.Result2.ApiErrorResult
+import app.api.Result2.ErrorResult
+import app.api.Result2.NoNetworkErrorResult
+import app.api.Result2.SuccessResult
 import app.error.NetworkMonitor
 import app.error.NetworkCheckInterceptor
 import app.json.adapters.RestError
@@ -106,7 +106,7 @@ object ApiClient {
     // Runs the call and maps any thrown error to a failed result
     suspend fun <T> safeCall(call: suspend () -> T): Result2<T> {
         try {
-            return Success(call.invoke())
+            return SuccessResult(call.invoke())
         } catch (exception: Exception) {
             return when (exception) {
                 is CancellationException -> throw exception
@@ -137,7 +137,7 @@ object ApiClient {
                     }
                     // The RestError parse below runs only when no non-empty message was found.
                     if (!errorMessage.isNullOrEmpty()) {
-                        return Failure(errorMessage, exception.code())
+                        return ApiErrorResult(errorMessage, exception.code())
                     }
 
                     var errorRestError = RestError()
@@ -163,10 +163,10 @@ object ApiClient {
                         }
                     }
                     // The HTTP status code goes with the message in both failure paths.
-                    Failure(errorRestError.errorMessage, exception.code())
+                    ApiErrorResult(errorRestError.errorMessage, exception.code())
                 }
-                is NoNetworkException -> NoInternetFailure(exception)
-                else -> ServerError(exception)
+                is NoNetworkException -> NoNetworkErrorResult(exception)
+                else -> ErrorResult(exception)
             }
         }
     }

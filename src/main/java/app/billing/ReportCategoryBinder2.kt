@@ -3,7 +3,7 @@ package app.billing
 import androidx.core.content.ContextCompat
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
-import app.listeners.CategoryAdapter as VideoCategoryAdapter
+import app.listeners.CategoryAdapter
 import app.databinding.SearchPanelBinding
 import app.util.AppUtils
 
@@ -19,9 +19,9 @@ class ReportCategoryBinder2(
         holder.titleText?.text = activity.getString(R.string.remove)
 
         holder.reportRcv.adapter?.run {
-            // Selection happens only when the adapter is a VideoCategoryAdapter. Otherwise only
+            // Selection happens only when the adapter is a CategoryAdapter. Otherwise only
             // the title changes.
-            if (this is VideoCategoryAdapter) {
+            if (this is CategoryAdapter) {
                 selectItem(position, item)
             }
         }

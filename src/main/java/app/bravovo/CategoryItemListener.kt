@@ -1,8 +1,6 @@
 package app.bravovo
 
 import app.series.SeriesActions
-import app.show.ShowDetailFragment as ShowFragment
-import app.showdetail.BravoVoFragment as CategoryShowListFragment
 import app.showdetail.ShowDetailFragment
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.Category
@@ -103,7 +101,7 @@ class CategoryItemListener(
         event.putParam("section_index", sectionIndex)
         event.log()
 
-        // The detail screen needs both the flag and a non-null slug. Otherwise ShowFragment gets
+        // The detail screen needs both the flag and a non-null slug. Otherwise app.show.ShowDetailFragment gets
         // the whole Show object.
         if (fragment.config?.showNewShowScreen == true && show.slug != null) {
             val fm = ShowDetailFragment.newInstance(
@@ -118,7 +116,7 @@ class CategoryItemListener(
                 fm, "e"
             )
         } else {
-            val fm = ShowFragment.newInstance(
+            val fm = app.show.ShowDetailFragment.newInstance(
                 show,
                 fragment.sourceScreen,
                 type,
@@ -159,7 +157,7 @@ class CategoryItemListener(
                 // and image; any null throws.
                 item.showsList?.let {
                     fragment.addFragmentToMain(
-                        CategoryShowListFragment.newInstance(
+                        app.showdetail.BravoVoFragment.newInstance(
                             CategoryUiModel(
                                 category?.slug!!,
                                 category.title!!,

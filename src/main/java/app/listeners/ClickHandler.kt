@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.animation.AnimationUtils2 as ViewAnimations
+import app.animation.AnimationUtils2
 import app.billing.PaymentBaseActivity
 import app.billing.SheetFragment
 import app.databinding.FeedbackDialogBinding
@@ -52,7 +52,7 @@ class ClickHandler(
 
                 // Locked mode only adds a 500 ms flash. The item click is still delivered.
                 if (adapter.lockedMode) {
-                    ViewAnimations.play(binding.ivImage, "ATTENTION_FLASH", 500L)
+                    AnimationUtils2.play(binding.ivImage, "ATTENTION_FLASH", 500L)
                 }
 
                 // The position is read at click time, so it reflects moves since the bind and can

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.ChipsBinding
 import app.databinding.SearchPanelBinding
 import app.player.VideoPlayerFragment
-import app.tracking.AnalyticsLogger as EventsManager
+import app.tracking.AnalyticsLogger
 import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
@@ -71,7 +71,7 @@ class DialogClickListener : View.OnClickListener {
                 // The pin state flips before logging, so the branch below, the chip label and the
                 // logged status all read the new state.
                 item.isPinned = !item.isPinned
-                val event = EventsManager.event("button_clicked")
+                val event = AnalyticsLogger.event("button_clicked")
                 event.putParam("source_screen", itemView.sourceScreen)
                 event.putParam("source_section", "popular_shows")
                 // absoluteAdapterPosition is read at click time. It is RecyclerView.NO_POSITION

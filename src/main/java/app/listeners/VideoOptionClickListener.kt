@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.dialogs.ConfirmDialog as ConfirmationDialog
+import app.dialogs.ConfirmDialog
 import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
@@ -41,7 +41,7 @@ class VideoOptionClickListener(
                     // This only shows the dialog. The answer goes to EditUnitDialogListener, which
                     // is bound to this unit and fragment.
                     val dialogListener = EditUnitDialogListener(fragment, item)
-                    ConfirmationDialog(
+                    ConfirmDialog(
                         2131558486,
                         title,
                         "",

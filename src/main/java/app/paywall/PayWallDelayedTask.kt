@@ -2,7 +2,7 @@ package app.paywall
 
 import android.os.Handler
 import android.view.View
-import app.animation.playAnimation as applyAnimation
+import app.animation.playAnimation
 import com.elsator.android.views.payout.PayWallActivityV8
 
 /**
@@ -15,7 +15,7 @@ class PayWallDelayedTask(val activity: PayWallActivityV8, val action: Int) :
 
         when (action) {
             0 -> {
-                activity.binding.itemBinding2Holder.couponBanner?.applyAnimation("FADE_OUT", 300L)
+                activity.binding.itemBinding2Holder.couponBanner?.playAnimation("FADE_OUT", 300L)
                 // Hide the view once the fade-out has finished
                 Handler().postDelayed(PayWallDelayedTask(activity, 1), 300)
             }

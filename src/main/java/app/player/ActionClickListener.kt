@@ -1,6 +1,6 @@
 package app.player
 
-import app.listeners.QualityAdapter as FilterAdapter
+import app.listeners.QualityAdapter
 import app.tracking.AnalyticsLogger
 import android.os.Handler
 import android.view.View
@@ -116,7 +116,7 @@ class ActionClickListener(
                 fragment.selectedQuality = VideoQuality.ADVANCED
 
                 val listAdapter =
-                    FilterAdapter(
+                    QualityAdapter(
                         context = fragment.requireContext(),
                         items = selectedList,
                         displayMode = fragment.selectedQuality,

@@ -15,10 +15,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import app.listeners.ClickDispatcher
 import app.listeners.DialogClickListener
-import app.listeners.ReportIssueAdapter as ReportAdapter
+import app.listeners.ReportIssueAdapter
 import app.databinding.CloseButtonDialogBinding
 import app.databinding.SearchPanelBinding
-import app.util.ParcelHelpers as EventFactory
+import app.util.ParcelHelpers
 import kotlin.jvm.internal.Ref
 import home.tabs.DismissListener
 import app.tracking.RemoteConfigManager
@@ -67,9 +67,9 @@ internal class ContentActionHandler(val fragment: VideoPlayerFragment) :
                     )
                     // The same adapter instance reaches DialogClickListener, so both see one
                     // selection state.
-                    val filterArrayAdapter = Ref.ObjectRef<ReportAdapter>()
+                    val filterArrayAdapter = Ref.ObjectRef<ReportIssueAdapter>()
                     filterArrayAdapter.element =
-                        ReportAdapter(
+                        ReportIssueAdapter(
                             fragment.requireContext(), data, ReportIssueBindHandler(binding, fragment)
                         )
                     val onFilterClickListener: DialogClickListener = DialogClickListener(
@@ -106,7 +106,7 @@ internal class ContentActionHandler(val fragment: VideoPlayerFragment) :
             item == fragment.getString(R.string.share) -> {
                 val series = fragment.series
                 if (series != null) {
-                    EventFactory.create("share", "status", "series_menu_share_clicked", "screen", fragment.screenName)
+                    ParcelHelpers.create("share", "status", "series_menu_share_clicked", "screen", fragment.screenName)
                         .addProperty("is_curated_series", fragment.series?.isCurated)
                         .addProperty("screen_type", fragment.screenType)
                         .addProperty("source_screen", fragment.sourceScreen)

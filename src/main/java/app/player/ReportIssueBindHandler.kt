@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.elsator.android.R
 import com.elsator.android.data.model.ReportIssue
-import app.listeners.ReportIssueAdapter as ReportAdapter
+import app.listeners.ReportIssueAdapter
 import app.databinding.SearchPanelBinding
 import app.util.AppUtils
 
@@ -33,11 +33,11 @@ internal class ReportIssueBindHandler(
         } else {
             binding.containerCard.visibility = View.GONE
         }
-        // Does nothing until a ReportAdapter is attached. The event carries the adapter's
+        // Does nothing until a ReportIssueAdapter is attached. The event carries the adapter's
         // selectedIssue as it stands after selectItem.
-        if (root.adapter != null && root.adapter is ReportAdapter){
-            (root.adapter as ReportAdapter).selectItem(item, position)
-            fragment.sendReportIssueEvent("report_content_dialog_item_clicked", (root.adapter as ReportAdapter).selectedIssue)
+        if (root.adapter != null && root.adapter is ReportIssueAdapter){
+            (root.adapter as ReportIssueAdapter).selectItem(item, position)
+            fragment.sendReportIssueEvent("report_content_dialog_item_clicked", (root.adapter as ReportIssueAdapter).selectedIssue)
 
         }
     }

@@ -3,10 +3,9 @@ package app.player
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FeedbackDialogBinding
-import app.util.ParcelHelpers as ParcelHelper
+import app.util.ParcelHelpers
 import app.listeners.ClickHandler
 import app.listeners.MultiTypeClickListener
-import app.showdetail.ShowDetailFragment as NewShowDetailFragment
 import app.show.ShowDetailFragment
 import app.tracking.AnalyticsLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -47,7 +46,7 @@ class VideoPlayerActions(
             putParam("series_id", item.id)
             putParam("meta", item.meta)
             putParam("source_screen", "video_player")
-            ParcelHelper.putParams(this, "source_section", "similar_series_$type", position, "index")
+            ParcelHelpers.putParams(this, "source_section", "similar_series_$type", position, "index")
             putParam("section_index", collectionRank)
             putParam("show_slug", fragment.show?.slug)
         }.log()
@@ -120,7 +119,7 @@ class VideoPlayerActions(
                     homeScreen?.clearItems()
                 }
 
-                ParcelHelper.createEvent(
+                ParcelHelpers.createEvent(
                     "show",
                     "status", "show_clicked",
                     "source_screen", "video_player"
@@ -142,7 +141,7 @@ class VideoPlayerActions(
                         show.slug != null
                     ) {
                         addFragment(
-                            NewShowDetailFragment.newInstance(
+                            app.showdetail.ShowDetailFragment.newInstance(
                                 ShowDetailData(show.slug!!, "video_player", item.type, null)
                             ),
                             "e"

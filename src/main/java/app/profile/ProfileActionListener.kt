@@ -16,7 +16,7 @@ import app.notifications.NotificationCentreFragment
 import app.prefs.AppPrefs
 import app.settings.SettingsFragment
 import app.tracking.AnalyticsLogger
-import app.tracking.RemoteConfigManager as RemoteConfigHelper
+import app.tracking.RemoteConfigManager
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.crypto.tink.shaded.protobuf.N_2
@@ -235,7 +235,7 @@ class ProfileActionListener(
                         // Reasons come from remote config as a JSON array of
                         // ReportIssue. A JSON null yields an empty list. Malformed JSON
                         // throws from fromJson.
-                        val reasons = RemoteConfigHelper.getString("report_issue_reasons")
+                        val reasons = RemoteConfigManager.getString("report_issue_reasons")
                         val type =
                             Types.newParameterizedType(
                                 List::class.java,

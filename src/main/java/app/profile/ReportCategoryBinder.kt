@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.core.content.ContextCompat
 import app.databinding.SearchPanelBinding
-import app.listeners.CategoryAdapter as VideoCategoryAdapter
+import app.listeners.CategoryAdapter
 import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
@@ -20,7 +20,7 @@ internal class ReportCategoryBinder(
     holder?.titleText?.text = profileFragment.getString(R.string.report_issue)
     // holder must be non-null by this point, or !! throws.
     val adapter = holder!!.reportRcv.adapter
-    if (adapter != null && adapter is VideoCategoryAdapter) {
+    if (adapter != null && adapter is CategoryAdapter) {
       adapter.selectItem(position, category)
     }
   }

@@ -3,7 +3,7 @@ package app.profile
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.SearchPanelBinding
-import app.listeners.ReportIssueAdapter as ReportAdapter
+import app.listeners.ReportIssueAdapter
 import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.ReportIssue
@@ -25,7 +25,7 @@ internal class ReportIssueBinder(
     } else {
       holder.containerCard?.visibility = View.GONE
     }
-    if (adapter != null && adapter is ReportAdapter && issue != null && position != null) {
+    if (adapter != null && adapter is ReportIssueAdapter && issue != null && position != null) {
       adapter.selectItem(issue, position)
     }
   }

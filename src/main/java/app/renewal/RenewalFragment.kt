@@ -33,7 +33,7 @@ import app.billing.ContentFragment
 import app.listeners.StringListAdapter
 import app.listeners.SpacingItemDecoration
 import app.error.ErrorType
-import app.animation.playAnimation as startFadeAnimation
+import app.animation.playAnimation
 import app.databinding.CardListItemBinding
 import app.databinding.RenewalBinding
 import com.elsator.android.views.payout.PayoutContract
@@ -448,7 +448,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                         it - adapter?.selectedPlan?.discountedPrice!!
                     }).toString()
                 )
-            binding.couponHeader.root.startFadeAnimation(
+            binding.couponHeader.root.playAnimation(
                 "FADE_IN",
                 300L
             )
@@ -544,7 +544,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
                                 it - adapter?.selectedPlan?.discountedPrice!!
                             }).toString()
                         )
-                    binding.couponHeader.root.startFadeAnimation(
+                    binding.couponHeader.root.playAnimation(
                         "FADE_IN",
                         300L
                     )

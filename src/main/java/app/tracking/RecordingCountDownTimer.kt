@@ -1,7 +1,7 @@
 package app.tracking
 
 import android.content.Context
-import app.ui2.FunctionConsumer as ConsumerDispatcher
+import app.ui2.FunctionConsumer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -19,7 +19,7 @@ class RecordingCountDownTimer(context: Context, val url: String) {
         return Observable.fromCallable(LinkPreviewTask(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ConsumerDispatcher(16, PreviewCacheWriter(this, listener)))
+            .subscribe(FunctionConsumer(16, PreviewCacheWriter(this, listener)))
     }
 
 }

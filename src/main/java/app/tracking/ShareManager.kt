@@ -13,7 +13,7 @@ import app.api.DisposableManager
 import app.billing.PaymentBaseActivity
 import app.json.adapters.ReferAndEarnApiResponse
 import app.prefs.AppPrefs
-import app.ui2.FunctionConsumer as ConsumerAdapter
+import app.ui2.FunctionConsumer
 import app.util.AppUtils
 import app.util.LogUtils
 import com.google.firebase.perf.FirebasePerformance
@@ -223,7 +223,7 @@ class ShareManager(
                 Observable.fromCallable(MultiTaskCallable(videoUrl!!, task, 0))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ConsumerAdapter(18, VideoLoadCallback(task)))
+                        .subscribe(FunctionConsumer(18, VideoLoadCallback(task)))
             } else if (fileUrl != null) {
                 val trace = FirebasePerformance.getInstance().newTrace("LoadBitmapURIFromURL")
                 trace.start()

@@ -32,7 +32,6 @@ import app.performance.ScreenTraceTracker
 import app.prefs.AppPrefs
 import app.search.SearchFragment
 import app.show.ShowDetailFragment
-import app.showdetail.ShowDetailFragment as NewShowDetailFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
 import app.ui.NullableBooleans
@@ -218,7 +217,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
             // throws if the item has no show.
             if (config?.isShowNewShowScreen == true && slug != null) {
                 addFragmentToMain(
-                    NewShowDetailFragment.newInstance(
+                    app.showdetail.ShowDetailFragment.newInstance(
                         ShowDetailData(slug, "video_player", item.type, null)
                     ), "e"
                 )

@@ -6,7 +6,7 @@ import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.PayWallActivityV8
-import app.model.EventType2 as EventType
+import app.model.EventType2
 import app.paywall.RestartPlusDialogFragment
 import app.tracking.AnalyticsLogger
 import app.search.SearchFragment
@@ -133,7 +133,7 @@ class CategoryClickListener(private val fragment: CategoryFragment2, private val
                     ElsatorApplication.instance.preferencesDataStore.setFavoriteCoachMarkSeen()
                 }
                 // Home is refreshed after every toggle, online or not.
-                EventBus.post(EventWithArgs(eventType = EventType.REFRESH_HOME_SCREEN))
+                EventBus.post(EventWithArgs(eventType = EventType2.REFRESH_HOME_SCREEN))
             }
 
             2->{

@@ -11,7 +11,7 @@ import app.billing.ContainerViewModelFactory
 import app.databinding.FollowListBinding
 import app.error.ErrorType
 import app.eventbus.EventWithArgs
-import app.eventbus.EventBus as RxBus
+import app.eventbus.EventBus
 import app.json.adapters.SeeAllCreatorsResponse
 import app.listeners.SpacingItemDecoration
 import app.model.EventType
@@ -96,7 +96,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         // fragment posts, whose user then replaces its row (FollowUpdateCallback). There is no
         // subscription when the cache is null.
         if (!eventsObserved) viewModel?.appSettings?.cache?.let {
-            RxBus.observeEvents(EventWithArgs::class.java).subscribe { event ->
+            EventBus.observeEvents(EventWithArgs::class.java).subscribe { event ->
                 adapter?.notifyDataSetChanged()
                 FollowUpdateCallback(this).invoke(event)
             }.apply {
@@ -187,7 +187,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         if (activity == null || requireActivity().isFinishing || !isAdded) {
             return
         }
-        RxBus.post(EventWithArgs(EventType.FOLLOW_UNFOLLOW, user, type))
+        EventBus.post(EventWithArgs(EventType.FOLLOW_UNFOLLOW, user, type))
     }
 
     override fun onFollowUnfollowError(code: Int, message: String, user: User, type: String) {
@@ -196,6 +196,6 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         }
         // The extra "failure" argument lets subscribers tell a failed toggle from a successful
         // one.
-        RxBus.post(EventWithArgs(EventType.FOLLOW_UNFOLLOW, user, type, "failure"))
+        EventBus.post(EventWithArgs(EventType.FOLLOW_UNFOLLOW, user, type, "failure"))
     }
 }

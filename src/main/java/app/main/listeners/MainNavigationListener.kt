@@ -8,7 +8,6 @@ import android.util.Log
 
 import app.model.NavTab
 import app.prebook.PaymentScreenCallbacks
-import app.series.actions.SeriesDetailFragment as SeriesReviewFragment
 import app.series.SeriesDetailFragment
 import app.tracking.AnalyticsLogger
 import app.tracking.ContentNavigator
@@ -105,7 +104,7 @@ class MainNavigationListener(
 
         if (series.status != null && series.status.equals("changes_required", ignoreCase = true)) {
             Log.d("openSeries", "-----1")
-            val fragment = SeriesReviewFragment.newInstance(series, sourceScreen ?: from, sourceSection ?: type)
+            val fragment = app.series.actions.SeriesDetailFragment.newInstance(series, sourceScreen ?: from, sourceSection ?: type)
             activity.addFragment(fragment, "f")
         } else {
             Log.d("openSeries", "-----2")

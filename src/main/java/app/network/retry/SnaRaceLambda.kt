@@ -1,7 +1,7 @@
 package app.network.retry
 
 import com.prirador.v2.android.sdk.network.model.TimerSettings
-import app.auth.common.Analytics2 as Analytics
+import app.auth.common.Analytics2
 import app.auth.common.SdkLogger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -18,7 +18,7 @@ internal suspend fun TransactionPoller.runPolling(
     val snaCall = async {
         SdkLogger.log("sna api is in progress")
         apiRepository.fetchViaCellular(endPoint).also {
-            Analytics.report(
+            Analytics2.report(
                 "native_sna_callback_result",
                 it.json ?: JSONObject().apply {
                     put("response", (it.data as String?) ?: "no data in sna")

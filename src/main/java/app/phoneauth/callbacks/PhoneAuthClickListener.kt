@@ -12,7 +12,7 @@ import app.util.AppUtils
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.WebViewData
-import config.Environment as ServerEnvironment
+import config.Environment
 import com.elsator.android.views.SplashActivityOld
 import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
@@ -161,10 +161,10 @@ class PhoneAuthClickListener(
             }
 
             ACTION_SWITCH_ENV, ACTION_SWITCH_ENV_ALTERNATE -> {
-                // The clicked view's tag must be a ServerEnvironment, or the cast throws. The API
+                // The clicked view's tag must be an Environment, or the cast throws. The API
                 // service is rebuilt after the switch, then the app restarts from the splash
                 // screen and this activity finishes.
-                AppPrefs.backend.setServerEnvironment(view.tag as ServerEnvironment)
+                AppPrefs.backend.setServerEnvironment(view.tag as Environment)
                 val app = ElsatorApplication.getInstance()
                 app.apiService = ApiClient.createApiService(app.localDataSource)
                 activity.startActivity(

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.billing.SheetFragment
 import app.billing.SheetViewModelFactory
-import app.json.adapters.SeriesCreateResponse as CategoriesResponse
+import app.json.adapters.SeriesCreateResponse
 import app.databinding.SeriesDialogBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
@@ -193,7 +193,7 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
     override fun onWarning(code: Int, message: String) {
     }
 
-    override fun onSubmitResponse(response: CategoriesResponse) {
+    override fun onSubmitResponse(response: SeriesCreateResponse) {
         // A null category list leaves the previously saved categories in place.
         if (response.categories != null) {
             AppPrefs.saveCategories(response.categories)

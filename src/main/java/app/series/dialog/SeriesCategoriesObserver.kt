@@ -3,11 +3,11 @@ package app.series.dialog
 import app.api.ApiCallback
 import app.error.ErrorType
 import retrofit2.Response
-import app.json.adapters.SeriesCreateResponse as CategoriesResponse
+import app.json.adapters.SeriesCreateResponse
 
 /** The categories a new series can take: the body goes to onSubmitResponse; a missing body or an error to onWarning. */
-class SeriesCategoriesObserver(private val presenter: SeriesRepositoryPresenter) : ApiCallback<Response<CategoriesResponse>>() {
-    override fun onSuccess(t: Response<CategoriesResponse>) {
+class SeriesCategoriesObserver(private val presenter: SeriesRepositoryPresenter) : ApiCallback<Response<SeriesCreateResponse>>() {
+    override fun onSuccess(t: Response<SeriesCreateResponse>) {
         val body = t.body()
         if (body != null) {
             presenter.listener.onSubmitResponse(body)

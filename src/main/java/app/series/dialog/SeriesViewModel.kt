@@ -5,7 +5,7 @@ import app.error.ErrorType
 import app.error.NetworkUtils
 import com.elsator.android.data.model.SeriesApiResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.json.adapters.SeriesCreateResponse as CategoriesResponse
+import app.json.adapters.SeriesCreateResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -35,7 +35,7 @@ class SeriesViewModel(fragment: BottomSheetDialogFragment) : BaseViewModel(), Se
     override fun onSeriesListLoaded(response: SeriesApiResponse) = callback.onSeriesListLoaded(response)
     override fun onSeriesResponse(response: SeriesApiResponse) = callback.onSeriesResponse(response)
     override fun onWarning(code: Int, message: String) = callback.onWarning(code, message)
-    override fun onSubmitResponse(response: CategoriesResponse) = callback.onSubmitResponse(response)
+    override fun onSubmitResponse(response: SeriesCreateResponse) = callback.onSubmitResponse(response)
     override fun onError(code: Int, message: String) = callback.onError(code, message)
     override fun onFailure(code: Int, message: String) = callback.onFailure(code, message)
 }

@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
-import app.main.listeners.IgnoreResponseCallback as ConfigInitObserver
+import app.main.listeners.IgnoreResponseCallback
 import app.main.listeners.ModuleActivityHost
 import app.performance.Screen
 import app.performance.ScreenTraceTracker
@@ -210,7 +210,7 @@ class SplashActivityOld : PaymentBaseActivity(), PaymentView {
                 val disposable = moduleListener.apiService.configInit(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(ConfigInitObserver())
+                    .subscribeWith(IgnoreResponseCallback())
                 // The subscription is added to the module's disposables rather than kept in this
                 // activity.
                 moduleListener.disposables.add(disposable)

@@ -1,6 +1,6 @@
 package com.elsator.android.ixteren.ui
 
-import app.uimodels.ExpertUiModel as ChatExpert
+import app.uimodels.ExpertUiModel
 import chatexperts.ChatExpertModel
 import com.airbnb.epoxy.TypedEpoxyController
 import commonmodels.ErrorModel
@@ -9,7 +9,7 @@ import app.emptystate.EmptySavedLikedModel
 import app.ixteren.ExpertsState
 
 class IxteRenAdapter(
-    private val clickListener: (Int, ChatExpert) -> Unit
+    private val clickListener: (Int, ExpertUiModel) -> Unit
 ) : TypedEpoxyController<ExpertsState>() {
     override fun buildModels(data: ExpertsState) {
         when (data) {

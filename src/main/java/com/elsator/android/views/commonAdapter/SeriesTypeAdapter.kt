@@ -12,7 +12,7 @@ import databinding.SeriesCardBinding
 import app.databinding.SeriesCompactBinding
 import helpers.ExtraViews
 import app.tracking.ImageLoader
-import app.listeners.SeriesClickListener3 as SeriesClickListener
+import app.listeners.SeriesClickListener3
 
 /**
  * Shows Series rows. `type` picks the layout in onCreateViewHolder and decides which progress-bar
@@ -75,7 +75,7 @@ class SeriesTypeAdapter(context: Context, val type: String, val listener: Series
                                 // so the click listener receives a different value for each
                                 // layout.
                                 container.setOnClickListener(
-                                    SeriesClickListener(viewHolder, this@SeriesTypeAdapter, 0)
+                                    SeriesClickListener3(viewHolder, this@SeriesTypeAdapter, 0)
                                 )
                                 tvWatched.text = this.showName()
                                 if (this.gradientColor != null) {
@@ -137,7 +137,7 @@ class SeriesTypeAdapter(context: Context, val type: String, val listener: Series
                                     ivIconLock.visibility = View.GONE
                                 }
                                 container.setOnClickListener(
-                                    SeriesClickListener(viewHolder, this@SeriesTypeAdapter, 1)
+                                    SeriesClickListener3(viewHolder, this@SeriesTypeAdapter, 1)
                                 )
 
                                 tvWatched.text = this.showName()

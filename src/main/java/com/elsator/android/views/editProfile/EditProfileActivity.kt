@@ -17,7 +17,7 @@ import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.views.mainActivity.MainActivity
 import app.billing.BillingActivity
 import app.billing.ViewModelFactory
-import app.editprofile.EditProfileClickListener as ClickListener
+import app.editprofile.EditProfileClickListener
 import app.editprofile.CropResultCallback
 import app.prefs.AppPrefs
 import app.tracking.AnalyticsLogger
@@ -152,9 +152,9 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         binding.nameEt.visibility = View.VISIBLE
         binding.nameEt.requestFocus()
         binding.nameEt.setMandatory(View.GONE)
-        // Each control passes its own id to ClickListener: 0 for the photo, 1 for back, 2 for
+        // Each control passes its own id to EditProfileClickListener: 0 for the photo, 1 for back, 2 for
         // submit.
-        binding.ivBack?.setOnClickListener(ClickListener(this, 1))
+        binding.ivBack?.setOnClickListener(EditProfileClickListener(this, 1))
 
         binding.nameEt.setTitle(user?.name ?: "")
 
@@ -183,8 +183,8 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
         }
         binding.chbUserConsent.isChecked = user?.userConsent == true
 
-        binding.addProfilePhoto?.setOnClickListener(ClickListener(this, 0))
-        binding.btnSubmit?.setOnClickListener(ClickListener(this, 2))
+        binding.addProfilePhoto?.setOnClickListener(EditProfileClickListener(this, 0))
+        binding.btnSubmit?.setOnClickListener(EditProfileClickListener(this, 2))
     }
 
 

@@ -29,7 +29,7 @@ import app.performance.Screen
 import app.performance.ScreenTraceTracker
 import tracking.ScrollTrackingListener
 import app.listeners.ClickDispatcher
-import app.listeners.SpacingItemDecoration2 as ItemSpacingDecoration
+import app.listeners.SpacingItemDecoration2
 import app.listeners.MultiTypeClickListener
 import app.listeners.SpacingItemDecoration
 import app.util.AppUtils
@@ -532,7 +532,7 @@ class HomeInnerTabFragment : BaseFragment(), HomePresenter.HomeView {
         ).apply { this.config = this@HomeInnerTabFragment.config }
 
         binding.rcvAll.layoutManager = WrapContentLinearLayoutManager(requireActivity())
-        binding.rcvAll.addItemDecoration(ItemSpacingDecoration(resources.getDimensionPixelSize(R.dimen.margin_6)))
+        binding.rcvAll.addItemDecoration(SpacingItemDecoration2(resources.getDimensionPixelSize(R.dimen.margin_6)))
         binding.rcvAll.adapter = adapter
         binding.rcvAll.addOnScrollListener(HomeFeedScrollListener(this@HomeInnerTabFragment))
         binding.rcvAll.addOnScrollListener(ScrollTrackingListener())

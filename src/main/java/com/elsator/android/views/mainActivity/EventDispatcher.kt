@@ -1,10 +1,10 @@
 package com.elsator.android.views.mainActivity
 
 import app.eventbus.EventWithArgs
-import app.main.listeners.MainEventRunnable as EventRunnable
+import app.main.listeners.MainEventRunnable
 
 class EventDispatcher(private val activity: MainActivity) : (EventWithArgs) -> Unit {
     override fun invoke(eventWithArgs: EventWithArgs) {
-        activity.runOnUiThread(EventRunnable(eventWithArgs, activity, 0))
+        activity.runOnUiThread(MainEventRunnable(eventWithArgs, activity, 0))
     }
 }
