@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -143,7 +144,7 @@ class ClickHandler(
                         toastBinding.titleText.text = followCta.toastMessage?.title
                         toastBinding.subtitleText.text = followCta.toastMessage?.subTitle
                         toast.duration = Toast.LENGTH_LONG
-                        toast.setGravity(87, 0, 0)
+                        toast.setGravity(Gravity.BOTTOM or Gravity.FILL_HORIZONTAL, 0, 0)
                         toast.view = toastBinding.root
                         toast.show()
                     }

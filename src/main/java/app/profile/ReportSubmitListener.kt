@@ -89,9 +89,9 @@ class ReportSubmitListener(
                         reasonSlug = selectedIssue.slug,
                         userIdd = owner.user?.id,
                     )
-                    // 0 is View.VISIBLE. A visible container means the chosen reason needs free
+                    // A visible container means the chosen reason needs free
                     // text, which is sent as other.
-                    if (sheetView.containerCard?.visibility == 0) {
+                    if (sheetView.containerCard?.visibility == View.VISIBLE) {
                         val searchInput = sheetView.searchInput
                         // Empty text sets an error on the input and sends nothing. A missing input
                         // counts as empty.

@@ -1,6 +1,7 @@
 package app.search
 
 import android.util.Log
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import app.tracking.AnalyticsLogger
 import java.util.Timer
@@ -23,7 +24,7 @@ class SearchQueryListener(
 
     override fun onQueryTextChange(newText: String?): Boolean {
         if (newText != null && newText.length != 0) {
-            this.fragment.binding.placeholderView.visibility = 8
+            this.fragment.binding.placeholderView.visibility = View.GONE
             this.fragment.releaseAdapter()
         }
         Log.d("onQueryTextChange", "-----------1")
