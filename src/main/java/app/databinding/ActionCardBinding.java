@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -56,24 +57,24 @@ public final class ActionCardBinding implements ViewBinding {
   @NonNull
   public static ActionCardBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is passed, so the root gets no parent layout params and the caller must attach it.
-    View root = inflater.inflate(2131558505, null, false);
+    View root = inflater.inflate(R.layout.action_card, null, false);
     int id;
     // Each step sets id and breaks out on null. The block ends in a return, so the code after it
     // runs only when a view is missing.
     missingId: {
-      id = 2131362033;
+      id = R.id.btn_action;
       MaterialButton btnAction = ViewBindings.findChildViewById(root, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = 2131362839;
+      id = R.id.close_icon;
       AppCompatImageView imgLeft = ViewBindings.findChildViewById(root, id);
       if (imgLeft == null) {
         break missingId;
       }
 
-      id = 2131362882;
+      id = R.id.iv_icon;
       AppCompatImageView imgStatus = ViewBindings.findChildViewById(root, id);
       if (imgStatus == null) {
         break missingId;
@@ -86,18 +87,18 @@ public final class ActionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363737;
+      id = R.id.toolbar_layout;
       if ((MaterialCardView) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
-      id = 2131364105;
+      id = R.id.description_view;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131364120;
+      id = R.id.title_view;
       AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(root, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /** A view binding with access to the views in its layout file. */
@@ -82,13 +83,13 @@ public final class CardDetailsBinding implements ViewBinding {
     int id;
     // id is updated before each lookup so the message after a break names the failing view.
     missingId: {
-      id = 2131361906;
+      id = R.id.promotion_layout;
       LinearLayout rootFourth = ViewBindings.findChildViewById(rootView, id);
       if (rootFourth == null) {
         break missingId;
       }
 
-      id = 2131361949;
+      id = R.id.container_first;
       LinearLayout containerFirst = ViewBindings.findChildViewById(rootView, id);
       if (containerFirst == null) {
         break missingId;
@@ -98,19 +99,19 @@ public final class CardDetailsBinding implements ViewBinding {
       // a wrong root type.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131362399;
+      id = R.id.root_second;
       LinearLayout rootSecond = ViewBindings.findChildViewById(rootView, id);
       if (rootSecond == null) {
         break missingId;
       }
 
-      id = 2131363292;
+      id = R.id.plan_section;
       LinearLayout rootSixth = ViewBindings.findChildViewById(rootView, id);
       if (rootSixth == null) {
         break missingId;
       }
 
-      id = 2131363333;
+      id = R.id.promotion_card;
       // findChildViewById casts to the declared type, so a view of another class here throws
       // ClassCastException, not the missing-view error.
       MaterialCardView summary = ViewBindings.findChildViewById(rootView, id);
@@ -118,49 +119,49 @@ public final class CardDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363625;
+      id = R.id.root_third;
       LinearLayout rootThird = ViewBindings.findChildViewById(rootView, id);
       if (rootThird == null) {
         break missingId;
       }
 
-      id = 2131363807;
+      id = R.id.label_first;
       AppCompatTextView labelFirst = ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
-      id = 2131363894;
+      id = R.id.label_fourth;
       AppCompatTextView labelFourth = ViewBindings.findChildViewById(rootView, id);
       if (labelFourth == null) {
         break missingId;
       }
 
-      id = 2131364005;
+      id = R.id.label_second;
       AppCompatTextView labelSecond = ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }
 
-      id = 2131364089;
+      id = R.id.detail;
       AppCompatTextView labelSixth = ViewBindings.findChildViewById(rootView, id);
       if (labelSixth == null) {
         break missingId;
       }
 
-      id = 2131364156;
+      id = R.id.tv_cvv;
       AppCompatTextView tvCvv = ViewBindings.findChildViewById(rootView, id);
       if (tvCvv == null) {
         break missingId;
       }
 
-      id = 2131364157;
+      id = R.id.tv_expiry_initial;
       AppCompatTextView tvExpiryInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryInitial == null) {
         break missingId;
       }
 
-      id = 2131364228;
+      id = R.id.root_year;
       LinearLayout rootYear = ViewBindings.findChildViewById(rootView, id);
       if (rootYear == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 public final class CardItemBinding2 implements ViewBinding {
@@ -41,17 +42,17 @@ public final class CardItemBinding2 implements ViewBinding {
    */
   @NonNull
   public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131558765, null, false);
+    View rootView = inflater.inflate(R.layout.card_item2, null, false);
     // Resolves the required child views; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131363463;
+      id = R.id.card_view;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131363719;
+      id = R.id.title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
 /**
@@ -51,48 +52,48 @@ public final class CardSectionBinding implements ViewBinding {
    * missing.
    */
   public static CardSectionBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View root = inflater.inflate(2131558933, parent, false);
+    View root = inflater.inflate(R.layout.card_section, parent, false);
     // Holds the last ID tried so the error names the view that was not found.
     int id;
     missingId: {
-      id = 2131362705;
+      id = R.id.layout_one;
       LinearLayout layoutOne = ViewBindings.findChildViewById(root, id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131362832;
+      id = R.id.image_view_s2;
       AppCompatImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       // Required by the layout but not kept as a field.
-      id = 2131362913;
+      id = R.id.extra_image;
       AppCompatImageView extraImage = ViewBindings.findChildViewById(root, id);
       if (extraImage == null) {
         break missingId;
       }
 
-      id = 2131363082;
+      id = R.id.card;
       MaterialCardView cardView = ViewBindings.findChildViewById(root, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131363403;
+      id = R.id.rcv_series;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363530;
+      id = R.id.separator;
       View dividerView = ViewBindings.findChildViewById(root, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363844;
+      id = R.id.title_text_3;
       AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;

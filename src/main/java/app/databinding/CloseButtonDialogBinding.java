@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.UIComponentCloseBtn;
 
 /** A view binding with access to the views in its layout file. */
@@ -45,31 +46,31 @@ public final class CloseButtonDialogBinding implements ViewBinding {
   public static CloseButtonDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, layout params declared on the XML root are not applied, and the root is
     // not attached to anything.
-    View root = inflater.inflate(2131558488, null, false);
+    View root = inflater.inflate(R.layout.close_button_dialog, null, false);
     // Looks up each required view and reports the first missing one by its ID.
     int id;
     // id is set before each lookup so the message after a break names the missing view.
     missingId: {
-      id = 2131362075;
+      id = R.id.close_btn;
       UIComponentCloseBtn closeBtn = ViewBindings.findChildViewById(root, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = 2131362268;
+      id = R.id.btn_link;
       MaterialButton btnLink = ViewBindings.findChildViewById(root, id);
       if (btnLink == null) {
         break missingId;
       }
 
-      id = 2131363655;
+      id = R.id.note;
       // note must be present for inflate to succeed, though no field holds it.
       AppCompatTextView note = ViewBindings.findChildViewById(root, id);
       if (note == null) {
         break missingId;
       }
 
-      id = 2131363814;
+      id = R.id.title_3;
       AppCompatTextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;

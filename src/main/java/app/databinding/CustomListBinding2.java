@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
 public final class CustomListBinding2 implements ViewBinding {
@@ -44,17 +45,17 @@ public final class CustomListBinding2 implements ViewBinding {
   @NonNull
   public static CustomListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131558948, parent, false);
+    View rootView = inflater.inflate(R.layout.custom_list_binding2, parent, false);
     // Resolves the required child views; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131363405;
+      id = R.id.recycler_view_5;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364081;
+      id = R.id.tv_continue_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

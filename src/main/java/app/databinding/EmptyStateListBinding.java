@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 import com.elsator.android.views.widgets.UIComponentEmptyStates;
 
@@ -47,41 +48,41 @@ public final class EmptyStateListBinding implements ViewBinding {
    * throws NullPointerException naming the first child it cannot find.
    */
   public static EmptyStateListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View root = inflater.inflate(2131558571, parent, false);
+    View root = inflater.inflate(R.layout.empty_state_list, parent, false);
     // Updated before each lookup so the throw below reports the ID that failed.
     int id;
     missingId: {
-      id = 2131362135;
+      id = R.id.click_target;
       View mainView = ViewBindings.findChildViewById(root, id);
       if (mainView == null) {
         break missingId;
       }
 
-      id = 2131362816;
+      id = R.id.back_button;
       AppCompatImageView globeIcon = ViewBindings.findChildViewById(root, id);
       if (globeIcon == null) {
         break missingId;
       }
 
-      id = 2131362860;
+      id = R.id.action_icon;
       AppCompatImageView actionIcon = ViewBindings.findChildViewById(root, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131363393;
+      id = R.id.rcv_mixed_items;
       CustomRecyclerView infoList = ViewBindings.findChildViewById(root, id);
       if (infoList == null) {
         break missingId;
       }
 
-      id = 2131363621;
+      id = R.id.error_states;
       UIComponentEmptyStates emptyStates = ViewBindings.findChildViewById(root, id);
       if (emptyStates == null) {
         break missingId;
       }
 
-      id = 2131364248;
+      id = R.id.footer_view;
       View footerView = ViewBindings.findChildViewById(root, id);
       if (footerView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.elsator.android.R;
 
 /**
  * A view binding with access to the root view of its layout file.
@@ -30,7 +31,7 @@ public final class FrameBinding implements ViewBinding {
   public static FrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // false keeps the view detached; parent only supplies layout params.
-    View root = inflater.inflate(2131558895, parent, false);
+    View root = inflater.inflate(R.layout.frame, parent, false);
     // Fails with the field name before the cast, so a null root never reaches the constructor.
     if (root == null) {
       throw new NullPointerException("rootView");

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsator.android.R;
 
 /**
  * Binding for four text views under a LinearLayout root. bind attaches to a view that is already
@@ -55,12 +56,12 @@ public final class InfoListBinding implements ViewBinding {
     missingId: {
       // This child and the next must exist, but only their presence is checked; no field keeps
       // them.
-      id = 2131362437;
+      id = R.id.text_subtitle;
       if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131362897;
+      id = R.id.info_icon;
       if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -69,25 +70,25 @@ public final class InfoListBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout secondaryLayout = (LinearLayout) rootView;
 
-      id = 2131363789;
+      id = R.id.tv_first;
       AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363876;
+      id = R.id.tv_second;
       AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131364120;
+      id = R.id.title_view;
       AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131364122;
+      id = R.id.right_title;
       AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -66,37 +67,37 @@ public final class InputFormBinding implements ViewBinding {
     // Resolves the required child views; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131362789;
+      id = R.id.server_url_label;
       TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131362790;
+      id = R.id.input_card;
       MaterialCardView inputCard = ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
         break missingId;
       }
 
-      id = 2131363527;
+      id = R.id.submit_button;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131363737;
+      id = R.id.toolbar_layout;
       ConstraintLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = 2131363798;
+      id = R.id.input_helper_text;
       AppCompatTextView inputHelperText = ViewBindings.findChildViewById(rootView, id);
       if (inputHelperText == null) {
         break missingId;
       }
 
-      id = 2131363895;
+      id = R.id.helper_text;
       AppCompatTextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;

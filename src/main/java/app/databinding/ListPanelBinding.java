@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
 /**
@@ -52,23 +53,23 @@ public final class ListPanelBinding implements ViewBinding {
             @NonNull ViewGroup parent) {
         // parent must be non-null and supplies the root's layout params. Because attachToRoot is
         // false, the caller adds the view.
-        View root = inflater.inflate(2131558924, parent, false);
+        View root = inflater.inflate(R.layout.list_panel, parent, false);
         int id;
         missingId: {
-            id = 2131362695;
+            id = R.id.background_view;
             View headerView = ViewBindings.findChildViewById(root, id);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = 2131362707;
+            id = R.id.header_view;
             // The header row is found under root first; its title text is then looked up inside
             // that row, not under root.
             View title_row = ViewBindings.findChildViewById(root, id);
             // If the row is missing, control leaves this if and reaches the throw with id still
             // naming the row.
             if (title_row != null) {
-                int id_ = 2131364072;
+                int id_ = R.id.header_title_text;
                 AppCompatTextView titleText = ViewBindings.findChildViewById(title_row, id_);
                 if (titleText == null) {
                     // The inner lookup used id_, so its value is copied into id so that the
@@ -81,13 +82,13 @@ public final class ListPanelBinding implements ViewBinding {
                 TitleRowBinding headerBinding = new TitleRowBinding((ConstraintLayout) title_row,
                     titleText);
 
-                id = 2131362942;
+                id = R.id.image_view_2;
                 AppCompatImageView imageView = ViewBindings.findChildViewById(root, id);
                 if (imageView == null) {
                     break missingId;
                 }
 
-                id = 2131363402;
+                id = R.id.rcv_module_series;
                 CustomRecyclerView listView = ViewBindings.findChildViewById(root, id);
                 if (listView == null) {
                     break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.UIComponentErrorStates;
 
 /**
@@ -64,35 +65,35 @@ public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131558594, parent, false);
+    View rootView = inflater.inflate(R.layout.list_screen, parent, false);
     // Resolves the required child views; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131363349;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363380;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363485;
+      id = R.id.fab;
       FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = 2131363621;
+      id = R.id.error_states;
       UIComponentErrorStates errorStates = ViewBindings.findChildViewById(rootView, id);
       if (errorStates == null) {
         break missingId;
       }
 
-      id = 2131363664;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsator.android.R;
 
 public final class LoadingItemBinding implements ViewBinding {
   @NonNull
@@ -51,7 +52,7 @@ public final class LoadingItemBinding implements ViewBinding {
     // Resolves the required child views; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131362864;
+      id = R.id.loading_image;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -60,19 +61,19 @@ public final class LoadingItemBinding implements ViewBinding {
       // The cast follows only the image lookup. A missing image reports NullPointerException;
       // otherwise a wrong root type fails here before progressBar is looked up.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
-      id = 2131363349;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363901;
+      id = R.id.loading_primary_text;
       AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131363902;
+      id = R.id.loading_secondary_text;
       AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

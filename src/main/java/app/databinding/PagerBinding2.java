@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.scroller.AutoScrollViewPager;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
@@ -46,7 +47,7 @@ public final class PagerBinding2 implements ViewBinding {
     // Resolves the required child views; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131362272;
+      id = R.id.indicator;
       WormDotsIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -55,19 +56,19 @@ public final class PagerBinding2 implements ViewBinding {
       // The cast follows the indicator lookup. A missing indicator is therefore reported before a
       // root that is not a ConstraintLayout.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
-      id = 2131363457;
+      id = R.id.content_layout;
       ConstraintLayout pagerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
-      id = 2131363862;
+      id = R.id.pager2_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364255;
+      id = R.id.viewpager;
       AutoScrollViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

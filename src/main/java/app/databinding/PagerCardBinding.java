@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.elsator.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -60,18 +61,18 @@ public final class PagerCardBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // parent only supplies layout params for the root and may be null, in which case none are
     // generated. Because attachToRoot is false, the caller adds the view.
-    View root = inflater.inflate(2131558827, parent, false);
+    View root = inflater.inflate(R.layout.pager_card, parent, false);
     int id;
     missingId: {
       // id is set before every lookup, so the exception below names the first child that was not
       // found.
-      id = 2131361960;
+      id = R.id.pager_2;
       ViewPager2 pager = ViewBindings.findChildViewById(root, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131362064;
+      id = R.id.pager_card_2;
       MaterialCardView pagerCard = ViewBindings.findChildViewById(root, id);
       if (pagerCard == null) {
         break missingId;
@@ -79,39 +80,39 @@ public final class PagerCardBinding implements ViewBinding {
 
       // The next four views are checked for presence only. The layout must keep them, though the
       // binding holds no reference to them.
-      id = 2131362877;
+      id = R.id.iv_card_icon;
       if ((AppCompatImageView) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
-      id = 2131362978;
+      id = R.id.iv_card_image;
       if ((AppCompatImageView) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
-      id = 2131363067;
+      id = R.id.inner_card;
       if ((MaterialCardView) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
-      id = 2131363721;
+      id = R.id.quality_title_row;
       if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
-      id = 2131363867;
+      id = R.id.tv_highlight_title;
       AppCompatTextView tvHighlightTitle = ViewBindings.findChildViewById(root, id);
       if (tvHighlightTitle == null) {
         break missingId;
       }
 
-      id = 2131363868;
+      id = R.id.tv_card_subtitle;
       AppCompatTextView tvCardSubtitle = ViewBindings.findChildViewById(root, id);
       if (tvCardSubtitle == null) {
         break missingId;
       }
 
-      id = 2131364101;
+      id = R.id.tv_card_title;
       AppCompatTextView tvCardTitle = ViewBindings.findChildViewById(root, id);
       if (tvCardTitle == null) {
         break missingId;

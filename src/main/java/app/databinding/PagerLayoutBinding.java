@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.elsator.android.R;
 
 /** A view binding with access to the views in its layout file. */
 public final class PagerLayoutBinding implements ViewBinding {
@@ -43,7 +44,7 @@ public final class PagerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // false means the view is not added to parent; parent only supplies layout params, and the
     // caller attaches the root.
-    View root = inflater.inflate(2131558952, parent, false);
+    View root = inflater.inflate(R.layout.pager_layout, parent, false);
     // A root that is not a ConstraintLayout fails here with ClassCastException, before any child
     // lookup.
     ConstraintLayout rootLayout = (ConstraintLayout) root;
@@ -52,20 +53,20 @@ public final class PagerLayoutBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was missing. The check
     // order decides which view is reported.
     missingId: {
-      id = 2131363741;
+      id = R.id.header;
       // A missing header fails the binding too, even though no field holds it.
       LinearLayout header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131363897;
+      id = R.id.title_4;
       AppCompatTextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364255;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(root, id);
       if (viewpager == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsator.android.R;
 
 /** A view binding with access to the views in its layout file. */
 public final class RecyclerHeaderBinding implements ViewBinding {
@@ -44,25 +45,25 @@ public final class RecyclerHeaderBinding implements ViewBinding {
   public static RecyclerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // false keeps the view detached; parent only supplies layout params.
-    View root = inflater.inflate(2131558962, parent, false);
+    View root = inflater.inflate(R.layout.recycler_header, parent, false);
     // Looks up each required view and reports the first missing one by its ID.
     int id;
     // id is set before each lookup so the message after a break names the missing view.
     missingId: {
-      id = 2131363410;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(root, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131363530;
+      id = R.id.separator;
       // stub is typed as plain View, so a view of any class matches.
       View stub = ViewBindings.findChildViewById(root, id);
       if (stub == null) {
         break missingId;
       }
 
-      id = 2131363741;
+      id = R.id.header;
       // This id is also looked up in PagerLayoutBinding. Each lookup searches only its own root's
       // subtree, so the two layouts do not clash.
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(root, id);
@@ -70,7 +71,7 @@ public final class RecyclerHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364129;
+      id = R.id.title_5;
       AppCompatTextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
 /** A view binding with access to the views in its layout file. */
@@ -46,7 +47,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     // Looks up each required view and reports the first missing one by its ID.
     int id;
     missingId: {
-      id = 2131363403;
+      id = R.id.rcv_series;
       CustomRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
@@ -56,14 +57,14 @@ public final class RecyclerLayoutBinding implements ViewBinding {
       // wrong root type.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131363737;
+      id = R.id.toolbar_layout;
       // Must be present for bind to succeed.
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131364060;
+      id = R.id.recycler_empty_text;
       AppCompatTextView emptyTxt = ViewBindings.findChildViewById(rootView, id);
       if (emptyTxt == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 public final class RecyclerListBinding implements ViewBinding {
@@ -43,19 +44,19 @@ public final class RecyclerListBinding implements ViewBinding {
     // Resolves the required child views; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = 2131361973;
+      id = R.id.background_spacer;
       ConstraintLayout backgroundSpacer = ViewBindings.findChildViewById(rootView, id);
       if (backgroundSpacer == null) {
         break missingId;
       }
 
-      id = 2131362756;
+      id = R.id.image_card;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131363396;
+      id = R.id.benefits_recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -64,7 +65,7 @@ public final class RecyclerListBinding implements ViewBinding {
       // The cast sits after three successful lookups. A missing earlier child is therefore
       // reported before a wrong root type, which fails here with ClassCastException.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
-      id = 2131364120;
+      id = R.id.title_view;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

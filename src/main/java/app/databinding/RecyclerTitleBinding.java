@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
 /** A view binding with access to the views in its layout file. */
@@ -44,13 +45,13 @@ public final class RecyclerTitleBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the message after a break names the missing view.
     missingId: {
-      id = 2131363400;
+      id = R.id.recycler_title_list;
       CustomRecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = 2131363911;
+      id = R.id.recycler_title_text;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.CustomRecyclerView;
 
 /** A view binding with access to the views in its layout file. */
@@ -44,13 +45,13 @@ public final class RecyclerWithTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the message after a break names the missing view.
-      id = 2131363388;
+      id = R.id.recycler_with_title_list;
       CustomRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131363863;
+      id = R.id.recycler_with_title_text;
       AppCompatTextView emptyTxt = ViewBindings.findChildViewById(rootView, id);
       if (emptyTxt == null) {
         break missingId;

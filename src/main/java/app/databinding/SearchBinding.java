@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsator.android.R;
 
 /**
  * Holds the views of one layout, each looked up once by ID so callers reach them as fields instead
@@ -77,86 +78,86 @@ public final class SearchBinding implements ViewBinding {
     // Any failed lookup breaks out of this block and falls through to the throw. Only when every
     // lookup succeeds does the return run.
     missingId: {
-      id = 2131362184;
+      id = R.id.coupon_applied_view;
       LinearLayout couponAppliedView = ViewBindings.findChildViewById(rootView, id);
       if (couponAppliedView == null) {
         break missingId;
       }
 
       // Required by the layout but not kept as a field.
-      id = 2131362185;
+      id = R.id.coupon_wrapper;
       LinearLayout wrapperLayout = ViewBindings.findChildViewById(rootView, id);
       if (wrapperLayout == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.coupon_input_area;
       LinearLayout couponInputArea = ViewBindings.findChildViewById(rootView, id);
       if (couponInputArea == null) {
         break missingId;
       }
 
-      id = 2131362188;
+      id = R.id.coupon_frame;
       FrameLayout couponLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.coupon_divider;
       LinearLayout couponDivider = ViewBindings.findChildViewById(rootView, id);
       if (couponDivider == null) {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.coupon_code_input;
       AppCompatEditText couponCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (couponCodeInput == null) {
         break missingId;
       }
 
-      id = 2131362805;
+      id = R.id.coupon_list;
       RecyclerView couponList = ViewBindings.findChildViewById(rootView, id);
       if (couponList == null) {
         break missingId;
       }
 
-      id = 2131362814;
+      id = R.id.coupon_icon;
       AppCompatImageView couponIcon = ViewBindings.findChildViewById(rootView, id);
       if (couponIcon == null) {
         break missingId;
       }
 
-      id = 2131362944;
+      id = R.id.coupon_apply_button;
       AppCompatTextView couponApplyButton = ViewBindings.findChildViewById(rootView, id);
       if (couponApplyButton == null) {
         break missingId;
       }
 
-      id = 2131362945;
+      id = R.id.coupon_change_button;
       AppCompatTextView couponChangeButton = ViewBindings.findChildViewById(rootView, id);
       if (couponChangeButton == null) {
         break missingId;
       }
 
-      id = 2131363792;
+      id = R.id.coupon_applied_text;
       AppCompatTextView couponAppliedText = ViewBindings.findChildViewById(rootView, id);
       if (couponAppliedText == null) {
         break missingId;
       }
 
-      id = 2131363799;
+      id = R.id.coupon_discount_text;
       AppCompatTextView couponDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (couponDiscountText == null) {
         break missingId;
       }
 
-      id = 2131363801;
+      id = R.id.coupon_error_text;
       AppCompatTextView couponErrorText = ViewBindings.findChildViewById(rootView, id);
       if (couponErrorText == null) {
         break missingId;
       }
 
-      id = 2131363878;
+      id = R.id.coupon_remove_button;
       AppCompatTextView couponRemoveButton = ViewBindings.findChildViewById(rootView, id);
       if (couponRemoveButton == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.elsator.android.R;
 import com.elsator.android.views.widgets.UIComponentCloseBtn;
 
 /**
@@ -69,30 +70,30 @@ public final class SearchPanelBinding implements ViewBinding {
     public static SearchPanelBinding inflate(@NonNull LayoutInflater inflater) {
         // There is no parent and attachToRoot is false, so no parent layout params are applied to
         // the root. The caller must add getRoot() to a container itself.
-        View view = inflater.inflate(2131558495, null, false);
+        View view = inflater.inflate(R.layout.search_panel, null, false);
         // id is set before each lookup. On failure it still holds the id of the first child that
         // was not found.
-        int id = 2131362075;
+        int id = R.id.close_btn;
         // Each lookup runs only if the previous view was found, so only the first missing view is
         // reported.
         UIComponentCloseBtn closeButton = ViewBindings.findChildViewById(view, id);
         if (closeButton != null) {
-            id = 2131362268;
+            id = R.id.btn_link;
             MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
             if (actionButton != null) {
-                id = 2131363252;
+                id = R.id.search_input;
                 TextInputEditText searchInput = ViewBindings.findChildViewById(view, id);
                 if (searchInput != null) {
-                    id = 2131363435;
+                    id = R.id.results_list;
                     RecyclerView resultsList = ViewBindings.findChildViewById(view, id);
                     if (resultsList != null) {
-                        id = 2131363655;
+                        id = R.id.note;
                         AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
-                            id = 2131363719;
+                            id = R.id.title_text;
                             AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
-                                id = 2131364181;
+                                id = R.id.container_card;
                                 CardView containerCard = ViewBindings.findChildViewById(view, id);
                                 if (containerCard != null) {
                                     // The cast requires the layout's root element to be a
