@@ -69,21 +69,21 @@ class CategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558767, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.mixed_category_item, parent, false)
         val root = view as ConstraintLayout
         // missingId holds the id looked up last, so the error names the first child the layout
         // lacks.
-        var missingId = 2131362868
-        val selectedIndicator = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362868)
+        var missingId = R.id.selected_indicator
+        val selectedIndicator = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.selected_indicator)
         if (selectedIndicator != null) {
-            missingId = 2131362882
-            val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362882)
+            missingId = R.id.iv_icon
+            val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon)
             if (ivIcon != null) {
-                missingId = 2131363082
-                val card = ViewBindings.findChildViewById<MaterialCardView>(view, 2131363082)
+                missingId = R.id.card
+                val card = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card)
                 if (card != null) {
-                    missingId = 2131363843
-                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363843)
+                    missingId = R.id.tv_title
+                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
                     if (tvTitle != null) {
                         val binding = CategoryItemBinding(root, root, selectedIndicator, ivIcon, card, tvTitle)
                         return CategoryViewHolder(binding)

@@ -24,6 +24,7 @@ import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.TouchAreaExpander
 import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Reply
 import com.elsator.android.views.widgets.SeeMoreTextView
@@ -47,13 +48,13 @@ class CommentsAdapter(
      * example, position 9 with 7 colors uses index 2.
      */
     val avatarColors = arrayOf(
-        2131100703,
-        2131100678,
-        2131100743,
-        2131099998,
-        2131099690,
-        2131100683,
-        2131100702
+        R.color.avatar_color_1,
+        R.color.avatar_color_2,
+        R.color.avatar_color_3,
+        R.color.avatar_color_4,
+        R.color.avatar_color_5,
+        R.color.avatar_color_6,
+        R.color.avatar_color_7
     )
 
     /**
@@ -69,17 +70,17 @@ class CommentsAdapter(
                 if (comment.isLiked == true) {
                     comment.isLiked = false
                     likeCount -= 1
-                    b.ivLike.setImageResource(2131231799)
+                    b.ivLike.setImageResource(R.drawable.ic_like_outline)
                 } else {
                     comment.isLiked = true
                     likeCount += 1
-                    b.ivLike.setImageResource(2131231797)
+                    b.ivLike.setImageResource(R.drawable.ic_like_filled)
                 }
                 // Called on both toggle directions, not only when liking.
                 comment.resetDisliked()
             } else {
-                if (comment.isLiked == true) b.ivLike.setImageResource(2131231797) else b.ivLike.setImageResource(
-                    2131231799
+                if (comment.isLiked == true) b.ivLike.setImageResource(R.drawable.ic_like_filled) else b.ivLike.setImageResource(
+                    R.drawable.ic_like_outline
                 )
             }
             // Written back so a later bind without update shows the same number; for example, null
@@ -145,7 +146,7 @@ class CommentsAdapter(
                 val authorName = comment.profile?.name ?: ""
                 // A blank author name falls back to a formatted string resource.
                 val name = if (AppUtils.isBlank(authorName)) {
-                    context.getString(2131952429, context.getString(2131952132))
+                    context.getString(R.string.blank_user_name_format, context.getString(R.string.blank_user_name))
                 } else authorName
                 // A null createdOn gives an empty time suffix; otherwise timeAgo is asserted
                 // non-null.
@@ -154,7 +155,7 @@ class CommentsAdapter(
                     comment.createdOn
                 )!! else ""
                 binding.tvUser?.text =
-                    name + " " + context.getString(2131951788) + " " + timeAgo
+                    name + " " + context.getString(R.string.str_point) + " " + timeAgo
                 val text = comment.text
                 if (AppUtils.isNotBlank(text)) {
                     binding.tvComment.setVisibility(View.VISIBLE)
@@ -167,9 +168,9 @@ class CommentsAdapter(
                     tvComment.reset()
                     tvComment.expanded = false
                     tvComment.setText(tvComment.originalText)
-                    tvComment.setSeeMoreTextColor(2131099690)
-                    val blueColor = context.getString(2131952421)
-                    val lessContent = context.getString(2131952420)
+                    tvComment.setSeeMoreTextColor(R.color.avatar_color_5)
+                    val blueColor = context.getString(R.string.comment_see_more)
+                    val lessContent = context.getString(R.string.comment_see_less)
                     tvComment.seeMoreLabel = blueColor
                     tvComment.seeLessLabel = lessContent
                     val commentLinkListener = CommentLinkListener(this)
@@ -221,39 +222,39 @@ class CommentsAdapter(
             return BaseListAdapter.BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
         // Bind the inflated comment row, failing on the first missing child view
-        val view = LayoutInflater.from(parent.context).inflate(2131558774, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.comment_item, parent, false)
         // The root ConstraintLayout later fills both the root and container slots of the binding.
         val layout = view as ConstraintLayout
         // missingId always holds the id being checked, so the exception names the first absent
         // view.
-        var missingId = 2131362226
-        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362226) != null) {
-            missingId = 2131362746
-            val divider = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362746)
+        var missingId = R.id.comment_actions
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.comment_actions) != null) {
+            missingId = R.id.divider
+            val divider = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.divider)
             if (divider != null) {
-                missingId = 2131362747
-                val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362747)
+                missingId = R.id.avatar
+                val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.avatar)
                 if (avatar != null) {
-                    missingId = 2131362748
-                    if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362748) != null) {
-                        missingId = 2131362810
-                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362810) != null) {
-                            missingId = 2131362899
-                            val ivLike = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362899)
+                    missingId = R.id.reply_card
+                    if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.reply_card) != null) {
+                        missingId = R.id.iv_reply
+                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_reply) != null) {
+                            missingId = R.id.iv_like
+                            val ivLike = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_like)
                             if (ivLike != null) {
-                                missingId = 2131363036
-                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363036) != null) {
-                                    missingId = 2131363973
+                                missingId = R.id.like_container
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.like_container) != null) {
+                                    missingId = R.id.tv_like_count
                                     val tvLikeCount =
-                                        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363973)
+                                        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_like_count)
                                     if (tvLikeCount != null) {
-                                        missingId = 2131364111
+                                        missingId = R.id.tv_comment
                                         val tvComment =
-                                            ViewBindings.findChildViewById<SeeMoreTextView>(view, 2131364111)
+                                            ViewBindings.findChildViewById<SeeMoreTextView>(view, R.id.tv_comment)
                                         if (tvComment != null) {
-                                            missingId = 2131364155
+                                            missingId = R.id.tv_user
                                             val tvUser =
-                                                ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364155)
+                                                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_user)
                                             if (tvUser != null) {
                                                 return BaseListAdapter.BindingViewHolder(
                                                     CommentItemBinding(
@@ -288,8 +289,8 @@ class CommentsAdapter(
     override fun onViewRecycled(holder: BaseListAdapter.BindingViewHolder) {
         val binding = holder.binding
         if (binding is CommentItemBinding) {
-            binding.avatar.setImageResource(2131231707)
-            binding.ivLike.setImageResource(2131231799)
+            binding.avatar.setImageResource(R.drawable.ic_comment_avatar_default)
+            binding.ivLike.setImageResource(R.drawable.ic_like_outline)
         }
     }
 

@@ -224,37 +224,37 @@ class ContentListAdapter(context: FragmentActivity, listener: SeriesPageListener
         }
 
         // Look up every required view; the id tried last names the one that is missing
-        val view = LayoutInflater.from(context).inflate(2131558920, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.video_content_item, parent, false)
         // Each lookup below sets missingId to its own id first, so a failed lookup leaves that id
         // for the error.
-        var missingId = 2131361845
+        var missingId = R.id.action_container
         // This view and the card below only need to exist; neither is kept in the binding.
-        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131361845) != null) {
-            missingId = 2131362236
-            val optionOne = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362236)
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.action_container) != null) {
+            missingId = R.id.option_one
+            val optionOne = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.option_one)
             if (optionOne != null) {
-                missingId = 2131362241
-                val categoryText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362241)
+                missingId = R.id.category_text
+                val categoryText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.category_text)
                 if (categoryText != null) {
-                    missingId = 2131362296
-                    val optionTwo = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362296)
+                    missingId = R.id.option_two
+                    val optionTwo = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.option_two)
                     if (optionTwo != null) {
-                        missingId = 2131362746
-                        if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362746) != null) {
-                            missingId = 2131362747
-                            val imageIv = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362747)
+                        missingId = R.id.divider
+                        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.divider) != null) {
+                            missingId = R.id.avatar
+                            val imageIv = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.avatar)
                             if (imageIv != null) {
-                                missingId = 2131362861
-                                val dragHandle = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362861)
+                                missingId = R.id.drag_handle
+                                val dragHandle = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.drag_handle)
                                 if (dragHandle != null) {
-                                    missingId = 2131363439
-                                    val retryButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363439)
+                                    missingId = R.id.retry_button
+                                    val retryButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.retry_button)
                                     if (retryButton != null) {
-                                        missingId = 2131363724
-                                        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363724)
+                                        missingId = R.id.title_text_2
+                                        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_text_2)
                                         if (titleText != null) {
-                                            missingId = 2131364242
-                                            val statusText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364242)
+                                            missingId = R.id.status_text
+                                            val statusText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.status_text)
                                             if (statusText != null) {
                                                 // The inflated root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.

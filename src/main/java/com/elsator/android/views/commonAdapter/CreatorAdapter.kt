@@ -80,22 +80,22 @@ class CreatorAdapter(
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.creator_item, parent, false)
                 // Binds the item by hand; the id of the first missing view is reported
-                var missingId = 2131362756
-                if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) != null) {
-                    missingId = 2131362848
-                    val ivCreatorImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362848)
+                var missingId = R.id.image_card
+                if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card) != null) {
+                    missingId = R.id.iv_creator_image
+                    val ivCreatorImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_creator_image)
                     if (ivCreatorImage != null) {
                         // The root is cast only after the card and image are found, so a layout
                         // missing either still reports that view's id.
                         val root = view as ConstraintLayout
-                        missingId = 2131364028
-                        val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364028)
+                        missingId = R.id.subtitle
+                        val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.subtitle)
                         if (subtitle != null) {
-                            missingId = 2131364030
-                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364030)
+                            missingId = R.id.title_2
+                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_2)
                             if (title != null) {
-                                missingId = 2131364089
-                                val detail = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364089)
+                                missingId = R.id.detail
+                                val detail = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.detail)
                                 if (detail != null) {
                                     // The card is only checked for presence; the root layout fills
                                     // both root and container, so the click listener covers the

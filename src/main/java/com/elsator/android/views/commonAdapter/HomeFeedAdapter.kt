@@ -64,6 +64,7 @@ import media.player.PlayerPool
 import media.player.PlayerProvider
 import home.tabs.HomeInnerTabClickListener
 import shared.Helpers
+import com.elsator.android.R
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Learning7Day
@@ -574,7 +575,7 @@ class HomeFeedAdapter(
                             // one.
                             val paddingDecoration = SpacingItemDecoration(
                                 0, 0,
-                                context.resources.getDimensionPixelSize(2131165817),
+                                context.resources.getDimensionPixelSize(R.dimen.home_row_item_spacing),
                                 0,
                                 0, 0
                             )
@@ -782,7 +783,7 @@ class HomeFeedAdapter(
                             recyclerView.addItemDecoration(
                                 GridSpacingItemDecoration(
                                     "home", 4,
-                                    context.resources.getDimensionPixelSize(2131165267),
+                                    context.resources.getDimensionPixelSize(R.dimen.creators_grid_spacing),
                                     false
                                 )
                             )
@@ -859,7 +860,7 @@ class HomeFeedAdapter(
 
                             // Seven spans, matching the 7 given to the spacing decoration.
                             recyclerView.layoutManager = WrapContentGridLayoutManager(context, 7)
-                            val spacing = context.resources?.getDimensionPixelSize(2131165671)!!
+                            val spacing = context.resources?.getDimensionPixelSize(R.dimen.home_section_spacing)!!
                             recyclerView.addItemDecoration(
                                 GridSpacingItemDecoration(
                                     null, 7,
@@ -950,7 +951,7 @@ class HomeFeedAdapter(
 
             49 -> {
                 // A null result is turned into a NullPointerException naming rootView.
-                val view = LayoutInflater.from(parent.context).inflate(2131558757, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.category_chips_row, parent, false)
                     ?: throw NullPointerException("rootView")
                 val categoryChipsBinding = CategoryChipsBinding(view as CategoryChipsHomeView)
                 return CategoryChipsViewHolder(categoryChipsBinding, listener)
@@ -959,29 +960,29 @@ class HomeFeedAdapter(
 
         val binding: ViewBinding = when (viewType) {
             8 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558960, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.premium_promotion, parent, false)
                 // Lookups whose result is dropped still make creation fail fast if the layout
                 // lacks that view.
-                ViewBindings.findChildViewById<LinearLayout>(view, 2131361906)
-                    ?: missingView(view, 2131361906)
-                val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362905)
-                    ?: missingView(view, 2131362905)
-                val discountContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131363226)
-                    ?: missingView(view, 2131363226)
-                ViewBindings.findChildViewById<MaterialCardView>(view, 2131363333)
-                    ?: missingView(view, 2131363333)
-                val ctaView = ViewBindings.findChildViewById<FrameLayout>(view, 2131363334)
-                    ?: missingView(view, 2131363334)
-                val priceText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363883)
-                    ?: missingView(view, 2131363883)
-                val originalPriceText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363996)
-                    ?: missingView(view, 2131363996)
-                val discountText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364003)
-                    ?: missingView(view, 2131364003)
-                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364006)
-                    ?: missingView(view, 2131364006)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364023)
-                    ?: missingView(view, 2131364023)
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.promotion_layout)
+                    ?: missingView(view, R.id.promotion_layout)
+                val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_view)
+                    ?: missingView(view, R.id.image_view)
+                val discountContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.discount_container)
+                    ?: missingView(view, R.id.discount_container)
+                ViewBindings.findChildViewById<MaterialCardView>(view, R.id.promotion_card)
+                    ?: missingView(view, R.id.promotion_card)
+                val ctaView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.cta_view)
+                    ?: missingView(view, R.id.cta_view)
+                val priceText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.price_text)
+                    ?: missingView(view, R.id.price_text)
+                val originalPriceText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.original_price_text)
+                    ?: missingView(view, R.id.original_price_text)
+                val discountText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.discount_text)
+                    ?: missingView(view, R.id.discount_text)
+                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.subtitle_text)
+                    ?: missingView(view, R.id.subtitle_text)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.promotion_title)
+                    ?: missingView(view, R.id.promotion_title)
                 PremiumPromotionBinding(
                     view as FrameLayout, imageView, discountContainer, ctaView,
                     priceText, originalPriceText, discountText, subtitleText, titleText
@@ -989,21 +990,21 @@ class HomeFeedAdapter(
             }
 
             10 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558922, parent, false)
-                val backgroundView = ViewBindings.findChildViewById<View>(view, 2131362695)
-                    ?: missingView(view, 2131362695)
-                val headerView = ViewBindings.findChildViewById<View>(view, 2131362707)
-                    ?: missingView(view, 2131362707)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.module_series, parent, false)
+                val backgroundView = ViewBindings.findChildViewById<View>(view, R.id.background_view)
+                    ?: missingView(view, R.id.background_view)
+                val headerView = ViewBindings.findChildViewById<View>(view, R.id.header_view)
+                    ?: missingView(view, R.id.header_view)
                 // These children are looked up inside headerView, not the row root.
-                ViewBindings.findChildViewById<LinearLayout>(headerView, 2131363068)
-                    ?: missingView(headerView, 2131363068)
-                val descriptionText = ViewBindings.findChildViewById<AppCompatTextView>(headerView, 2131364067)
-                    ?: missingView(headerView, 2131364067)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(headerView, 2131364068)
-                    ?: missingView(headerView, 2131364068)
+                ViewBindings.findChildViewById<LinearLayout>(headerView, R.id.header_layout)
+                    ?: missingView(headerView, R.id.header_layout)
+                val descriptionText = ViewBindings.findChildViewById<AppCompatTextView>(headerView, R.id.header_description)
+                    ?: missingView(headerView, R.id.header_description)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(headerView, R.id.header_title)
+                    ?: missingView(headerView, R.id.header_title)
                 val headerBinding = ModuleSeriesHeaderBinding(headerView as ConstraintLayout, descriptionText, titleText)
-                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363402)
-                    ?: missingView(view, 2131363402)
+                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, R.id.rcv_module_series)
+                    ?: missingView(view, R.id.rcv_module_series)
                 // The root layout is passed twice, once as the root and once as the container that
                 // bindModuleSeries colours.
                 val rootLayout = view as ConstraintLayout
@@ -1011,68 +1012,68 @@ class HomeFeedAdapter(
             }
 
             11 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558812, parent, false)
-                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363393)
-                    ?: missingView(view, 2131363393)
-                ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363843)
-                    ?: missingView(view, 2131363843)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_only_row, parent, false)
+                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, R.id.rcv_mixed_items)
+                    ?: missingView(view, R.id.rcv_mixed_items)
+                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
+                    ?: missingView(view, R.id.tv_title)
                 RecyclerOnlyBinding(view as ConstraintLayout, recyclerView)
             }
 
             13 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558785, parent, false)
-                val backgroundView = ViewBindings.findChildViewById<View>(view, 2131362122)
-                    ?: missingView(view, 2131362122)
-                val headerView = ViewBindings.findChildViewById<View>(view, 2131362123)
-                    ?: missingView(view, 2131362123)
-                ViewBindings.findChildViewById<AppCompatTextView>(headerView, 2131364067)
-                    ?: missingView(headerView, 2131364067)
-                ViewBindings.findChildViewById<AppCompatTextView>(headerView, 2131364068)
-                    ?: missingView(headerView, 2131364068)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.continue_learning, parent, false)
+                val backgroundView = ViewBindings.findChildViewById<View>(view, R.id.cl_background)
+                    ?: missingView(view, R.id.cl_background)
+                val headerView = ViewBindings.findChildViewById<View>(view, R.id.cl_header)
+                    ?: missingView(view, R.id.cl_header)
+                ViewBindings.findChildViewById<AppCompatTextView>(headerView, R.id.header_description)
+                    ?: missingView(headerView, R.id.header_description)
+                ViewBindings.findChildViewById<AppCompatTextView>(headerView, R.id.header_title)
+                    ?: missingView(headerView, R.id.header_title)
                 val headerBinding = ContinueLearningHeaderBinding(headerView as ConstraintLayout)
-                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363387)
-                    ?: missingView(view, 2131363387)
+                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, R.id.rcv_continue)
+                    ?: missingView(view, R.id.rcv_continue)
                 ContinueLearningBinding(view as ConstraintLayout, backgroundView, headerBinding, recyclerView)
             }
 
             14 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558816, parent, false)
-                val ivExplore = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362866)
-                    ?: missingView(view, 2131362866)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363908)
-                    ?: missingView(view, 2131363908)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.explore_category, parent, false)
+                val ivExplore = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_explore)
+                    ?: missingView(view, R.id.iv_explore)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_explore_title)
+                    ?: missingView(view, R.id.tv_explore_title)
                 ExploreCategoryBinding(view as FrameLayout, ivExplore, titleText)
             }
 
             16 -> CustomListBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             17 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558954, parent, false)
-                ViewBindings.findChildViewById<FrameLayout>(view, 2131362414)
-                    ?: missingView(view, 2131362414)
-                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362788)
-                    ?: missingView(view, 2131362788)
-                val ivBg = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362819)
-                    ?: missingView(view, 2131362819)
-                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362905)
-                    ?: missingView(view, 2131362905)
-                val ivRightImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362949)
-                    ?: missingView(view, 2131362949)
-                ViewBindings.findChildViewById<LinearLayout>(view, 2131363226)
-                    ?: missingView(view, 2131363226)
-                ViewBindings.findChildViewById<FrameLayout>(view, 2131363231)
-                    ?: missingView(view, 2131363231)
-                val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, 2131363264)
-                    ?: missingView(view, 2131363264)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.subscription_renewal, parent, false)
+                ViewBindings.findChildViewById<FrameLayout>(view, R.id.renewal_frame)
+                    ?: missingView(view, R.id.renewal_frame)
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.renewal_content)
+                    ?: missingView(view, R.id.renewal_content)
+                val ivBg = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_bg)
+                    ?: missingView(view, R.id.iv_bg)
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_view)
+                    ?: missingView(view, R.id.image_view)
+                val ivRightImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_right_image)
+                    ?: missingView(view, R.id.iv_right_image)
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.discount_container)
+                    ?: missingView(view, R.id.discount_container)
+                ViewBindings.findChildViewById<FrameLayout>(view, R.id.renewal_price_frame)
+                    ?: missingView(view, R.id.renewal_price_frame)
+                val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card_container)
+                    ?: missingView(view, R.id.card_container)
                 val rootLayout = view as FrameLayout
-                val discountText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363988)
-                    ?: missingView(view, 2131363988)
-                val priceText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363994)
-                    ?: missingView(view, 2131363994)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
-                    ?: missingView(view, 2131364120)
-                val ctaButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131364194)
-                    ?: missingView(view, 2131364194)
+                val discountText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_renewal_discount)
+                    ?: missingView(view, R.id.tv_renewal_discount)
+                val priceText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_renewal_price)
+                    ?: missingView(view, R.id.tv_renewal_price)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
+                    ?: missingView(view, R.id.title_view)
+                val ctaButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.cta_button)
+                    ?: missingView(view, R.id.cta_button)
                 SubscriptionRenewalBinding(
                     rootLayout, ivBg, ivRightImage, cardView,
                     discountText, priceText, titleText, ctaButton
@@ -1080,27 +1081,27 @@ class HomeFeedAdapter(
             }
 
             19 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558824, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.search_item, parent, false)
                 val rootLayout = view as ConstraintLayout
-                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364056)
-                    ?: missingView(view, 2131364056)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
-                    ?: missingView(view, 2131364120)
+                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_search_subtitle)
+                    ?: missingView(view, R.id.tv_search_subtitle)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
+                    ?: missingView(view, R.id.title_view)
                 // The root doubles as the click layout that the search_item bind attaches its
                 // listener to.
                 SearchItemBinding(rootLayout, rootLayout, subtitleText, titleText)
             }
 
             20 -> InfoListBinding.bind(
-                LayoutInflater.from(parent.context).inflate(2131558823, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.info_list, parent, false)
             )
 
             21 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558822, parent, false)
-                val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362746)
-                    ?: missingView(view, 2131362746)
-                val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
-                    ?: missingView(view, 2131362883)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.refer_and_earn, parent, false)
+                val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.divider)
+                    ?: missingView(view, R.id.divider)
+                val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3)
+                    ?: missingView(view, R.id.app_compat_image_view3)
                 ReferAndEarnBinding(view as ConstraintLayout, cardView, ivImage)
             }
 
@@ -1111,17 +1112,17 @@ class HomeFeedAdapter(
             25, 26, 27, 30 -> RecyclerContentBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             28 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558759, parent, false)
-                val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362049)
-                    ?: missingView(view, 2131362049)
-                val actionText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362336)
-                    ?: missingView(view, 2131362336)
-                ViewBindings.findChildViewById<ViewPager>(view, 2131362966)
-                    ?: missingView(view, 2131362966)
-                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363879)
-                    ?: missingView(view, 2131363879)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
-                    ?: missingView(view, 2131364120)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.feedback, parent, false)
+                val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.button)
+                    ?: missingView(view, R.id.button)
+                val actionText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.input)
+                    ?: missingView(view, R.id.input)
+                ViewBindings.findChildViewById<ViewPager>(view, R.id.feedback_pager)
+                    ?: missingView(view, R.id.feedback_pager)
+                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_feedback_subtitle)
+                    ?: missingView(view, R.id.tv_feedback_subtitle)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
+                    ?: missingView(view, R.id.title_view)
                 FeedbackBinding(view as ConstraintLayout, actionButton, actionText, subtitleText, titleText)
             }
 
@@ -1130,11 +1131,11 @@ class HomeFeedAdapter(
             37 -> PagerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             39 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558863, parent, false)
-                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363392)
-                    ?: missingView(view, 2131363392)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
-                    ?: missingView(view, 2131364120)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.popular_shows, parent, false)
+                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, R.id.recycler_view_2)
+                    ?: missingView(view, R.id.recycler_view_2)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
+                    ?: missingView(view, R.id.title_view)
                 PopularShowsBinding(view as ConstraintLayout, recyclerView, titleText)
             }
 
@@ -1143,49 +1144,49 @@ class HomeFeedAdapter(
             41 -> CardSectionBinding.inflate(LayoutInflater.from(parent.context), parent)
 
             42 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558787, parent, false)
-                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363387)
-                    ?: missingView(view, 2131363387)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.continue_watching, parent, false)
+                val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, R.id.rcv_continue)
+                    ?: missingView(view, R.id.rcv_continue)
                 val rootLayout = view as ConstraintLayout
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364081)
-                    ?: missingView(view, 2131364081)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_continue_title)
+                    ?: missingView(view, R.id.tv_continue_title)
                 ContinueWatchingBinding(rootLayout, recyclerView, titleText)
             }
 
             45 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558868, parent, false)
-                val ivBanner = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362817)
-                    ?: missingView(view, 2131362817)
-                ViewBindings.findChildViewById<MaterialCardView>(view, 2131363264)
-                    ?: missingView(view, 2131363264)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.frame_image, parent, false)
+                val ivBanner = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_banner)
+                    ?: missingView(view, R.id.iv_banner)
+                ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card_container)
+                    ?: missingView(view, R.id.card_container)
                 FrameImageBinding(view as FrameLayout, ivBanner)
             }
 
             46 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558850, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.new_this_week_row, parent, false)
                     ?: throw NullPointerException("rootView")
                 NewThisWeekBinding(view as NewThisWeekHomeView)
             }
 
             48 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558817, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.home_feed_videos_row, parent, false)
                     ?: throw NullPointerException("rootView")
                 HomeFeedVideosBinding(view as HomeFeedVideosView)
             }
 
             50 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558746, parent, false)
-                val scheduleRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131363390)
-                    ?: missingView(view, 2131363390)
-                val seriesRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131363403)
-                    ?: missingView(view, 2131363403)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.learning, parent, false)
+                val scheduleRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcv_schedule)
+                    ?: missingView(view, R.id.rcv_schedule)
+                val seriesRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcv_series)
+                    ?: missingView(view, R.id.rcv_series)
                 val rootLayout = view as ConstraintLayout
-                val dayTitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363882)
-                    ?: missingView(view, 2131363882)
-                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364097)
-                    ?: missingView(view, 2131364097)
-                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
-                    ?: missingView(view, 2131364120)
+                val dayTitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_day_title)
+                    ?: missingView(view, R.id.tv_day_title)
+                val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.description)
+                    ?: missingView(view, R.id.description)
+                val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
+                    ?: missingView(view, R.id.title_view)
                 LearningBinding(
                     rootLayout, scheduleRecycler, seriesRecycler, rootLayout,
                     dayTitleText, subtitleText, titleText
@@ -1234,12 +1235,12 @@ class HomeFeedAdapter(
             // Restores the header for the current compact setting and the default icon, then drops
             // the adapter so the old row's list isn't held.
             if (isCompact) {
-                binding.headerLayout.setPadding(0, context.resources.getDimensionPixelSize(2131165671), 0, 0)
+                binding.headerLayout.setPadding(0, context.resources.getDimensionPixelSize(R.dimen.home_section_spacing), 0, 0)
                 binding.primaryCard.visibility = View.GONE
             } else {
                 binding.headerLayout.setPadding(0, 0, 0, 0)
                 binding.primaryCard.visibility = View.VISIBLE
-                binding.iconImage.setImageResource(2131231691)
+                binding.iconImage.setImageResource(R.drawable.ic_category_default)
             }
             binding.labelText.setOnClickListener(null)
             binding.itemList.adapter = null
@@ -1292,7 +1293,7 @@ class HomeFeedAdapter(
             // One indicator tab per video
             for (index in videos.indices) {
                 val tab = tabLayout.newTab()
-                tab.setIcon(2131231144)
+                tab.setIcon(R.drawable.tab_indicator_dot)
                 tabLayout.addTab(tab)
             }
         }
@@ -1342,7 +1343,7 @@ class HomeFeedAdapter(
             if (isCompact) {
                 binding.headerLayout.setPadding(
                     0,
-                    context.resources.getDimensionPixelSize(2131165671),
+                    context.resources.getDimensionPixelSize(R.dimen.home_section_spacing),
                     0,
                     0
                 )
@@ -1365,7 +1366,7 @@ class HomeFeedAdapter(
                     )
                 )
                 binding.labelText.setCompoundDrawablesWithIntrinsicBounds(
-                    0, 0, 2131231713, 0
+                    0, 0, R.drawable.ic_arrow_right_small, 0
                 )
             } else {
                 binding.labelText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -1434,13 +1435,13 @@ class HomeFeedAdapter(
         if (binding is PremiumPromotionBinding) {
             binding.titleText.text = item?.title ?: ""
             binding.subtitleText.text = item?.description ?: ""
-            binding.imageView.setImageResource(2131231594)
+            binding.imageView.setImageResource(R.drawable.ic_premium_promotion)
             val trialPrice = item?.plan?.trialPrice
 
             if (trialPrice != null) {
                 binding.discountContainer.visibility = View.GONE
                 binding.priceText.text = context.getString(
-                    2131951659,
+                    R.string.string_rs,
                     item?.plan?.trialPrice?.toString()
                 )
                 binding.originalPriceText.visibility = View.GONE
@@ -1453,7 +1454,7 @@ class HomeFeedAdapter(
                 if (discountPercentage > 0) {
                     // Show original price with strikethrough
                     binding.originalPriceText.text =
-                        context.getString(2131951659, item?.plan?.originalPrice?.toString())
+                        context.getString(R.string.string_rs, item?.plan?.originalPrice?.toString())
                     // ORs in the strike-through flag, so the other paint flags are kept.
                     binding.originalPriceText.paintFlags =
                         binding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -1468,7 +1469,7 @@ class HomeFeedAdapter(
 
                 // Show discounted price
                 binding.priceText.text = context.getString(
-                    2131951659,
+                    R.string.string_rs,
                     item?.plan?.discountedPrice?.toString()
                 )
             }
@@ -1669,7 +1670,7 @@ class HomeFeedAdapter(
                 // Left padding only, using the same dimension as the mixed items grid spacing.
                 recyclerView.setPadding(
                     context.getResources()
-                        .getDimensionPixelSize(2131165267), 0, 0, 0
+                        .getDimensionPixelSize(R.dimen.creators_grid_spacing), 0, 0, 0
                 )
                 recyclerView.setSourceScreen("home_" + elsatorTab?.slug)
                 recyclerView.setSourceSection(sourceSection)
@@ -1754,7 +1755,7 @@ class HomeFeedAdapter(
             )
             // Three spans, matching the 3 given to the spacing decoration.
             recyclerView.layoutManager = WrapContentGridLayoutManager(context, 3)
-            val spacing = context.resources?.getDimensionPixelSize(2131165671)!!
+            val spacing = context.resources?.getDimensionPixelSize(R.dimen.home_section_spacing)!!
             val includeEdge = false
             recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
@@ -1776,7 +1777,7 @@ class HomeFeedAdapter(
             if (this.isCompact) {
                 binding.layoutOne.setPadding(
                     0,
-                    context.resources.getDimensionPixelSize(2131165671),
+                    context.resources.getDimensionPixelSize(R.dimen.home_section_spacing),
                     0,
                     0
                 )
@@ -1804,7 +1805,7 @@ class HomeFeedAdapter(
             recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
                     null, 3,
-                    context.resources.getDimensionPixelSize(2131165671),
+                    context.resources.getDimensionPixelSize(R.dimen.home_section_spacing),
                     false
                 )
             )
@@ -1911,7 +1912,7 @@ class HomeFeedAdapter(
             if (this.isCompact || this.isRanked) {
                 binding.layoutOne.setPadding(
                     0,
-                    context.resources.getDimensionPixelSize(2131165671),
+                    context.resources.getDimensionPixelSize(R.dimen.home_section_spacing),
                     0,
                     0
                 )
@@ -1942,7 +1943,7 @@ class HomeFeedAdapter(
             recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
                     null, 3,
-                    context.resources.getDimensionPixelSize(2131165195),
+                    context.resources.getDimensionPixelSize(R.dimen.home_grid_spacing),
                     false
                 )
             )

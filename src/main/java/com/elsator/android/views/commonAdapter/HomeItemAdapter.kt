@@ -14,6 +14,7 @@ import app.tracking2.AnalyticsData
 import app.tracking2.ItemStore
 import app.util.AppUtils
 import app.tracking.ImageLoader
+import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Show
 import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
@@ -200,8 +201,8 @@ class HomeItemAdapter(
                         // same text UserListAdapter shows for blank user names.
                         creatorItemBinding.tvName.text =
                             creator2?.name ?: context.getString(
-                                2131952429,
-                                context.getString(2131952132)
+                                R.string.blank_user_name_format,
+                                context.getString(R.string.blank_user_name)
                             )
                         ImageLoader.loadPlain(
                             creatorItemBinding.ivAvatar,
@@ -233,7 +234,7 @@ class HomeItemAdapter(
         // The inflated root is cast to ShowSearchResultView, so the layout must have that view as
         // its root. A null result is reported as "rootView".
         if (viewType == 23) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558944, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.show_search_result, parent, false)
                 ?: throw NullPointerException("rootView")
             return FilterViewHolder(
                 SearchResultBinding(view as ShowSearchResultView)
@@ -246,42 +247,42 @@ class HomeItemAdapter(
         }
         // Each lookup records its id so a missing view can be reported by name
         if (viewType == 3) {
-            val inflate = LayoutInflater.from(context).inflate(2131558911, parent, false)
-            var i = 2131362289
-            val findChildViewById = ViewBindings.findChildViewById<View>(inflate, 2131362289)
+            val inflate = LayoutInflater.from(context).inflate(R.layout.series_item, parent, false)
+            var i = R.id.find_child_view_by_id
+            val findChildViewById = ViewBindings.findChildViewById<View>(inflate, R.id.find_child_view_by_id)
             if (findChildViewById != null) {
-                i = 2131362290
-                val appCompatTextView = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131362290)
+                i = R.id.app_compat_text_view
+                val appCompatTextView = ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.app_compat_text_view)
                 if (appCompatTextView != null) {
-                    i = 2131362774
+                    i = R.id.series_card_view
                     // Required for a successful inflate, but SeriesItemBinding does not receive
                     // this view.
-                    if (ViewBindings.findChildViewById<MaterialCardView>(inflate, 2131362774) != null) {
-                        i = 2131362781
-                        if (ViewBindings.findChildViewById<LinearLayout>(inflate, 2131362781) != null) {
-                            i = 2131362855
-                            val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView>(inflate, 2131362855)
+                    if (ViewBindings.findChildViewById<MaterialCardView>(inflate, R.id.series_card_view) != null) {
+                        i = R.id.show_follow_row
+                        if (ViewBindings.findChildViewById<LinearLayout>(inflate, R.id.show_follow_row) != null) {
+                            i = R.id.app_compat_image_view
+                            val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.app_compat_image_view)
                             if (appCompatImageView != null) {
-                                i = 2131362958
-                                val appCompatImageView2 = ViewBindings.findChildViewById<AppCompatImageView>(inflate, 2131362958)
+                                i = R.id.app_compat_image_view2
+                                val appCompatImageView2 = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.app_compat_image_view2)
                                 if (appCompatImageView2 != null) {
-                                    i = 2131363460
-                                    val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(inflate, 2131363460)
+                                    i = R.id.constraint_layout
+                                    val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(inflate, R.id.constraint_layout)
                                     if (constraintLayout != null) {
-                                        i = 2131363545
-                                        if (ViewBindings.findChildViewById<FrameLayout>(inflate, 2131363545) != null) {
-                                            i = 2131364070
+                                        i = R.id.image_frame
+                                        if (ViewBindings.findChildViewById<FrameLayout>(inflate, R.id.image_frame) != null) {
+                                            i = R.id.app_compat_text_view2
                                             val appCompatTextView2 =
                                                 ViewBindings.findChildViewById<AppCompatTextView>(
                                                     inflate,
-                                                    2131364070
+                                                    R.id.app_compat_text_view2
                                                 )
                                             if (appCompatTextView2 != null) {
-                                                i = 2131364074
+                                                i = R.id.app_compat_text_view3
                                                 val appCompatTextView3 =
                                                     ViewBindings.findChildViewById<AppCompatTextView>(
                                                         inflate,
-                                                        2131364074
+                                                        R.id.app_compat_text_view3
                                                     )
                                                 if (appCompatTextView3 != null) {
                                                     return BindingViewHolder(
@@ -311,23 +312,23 @@ class HomeItemAdapter(
             throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
         }
         if (viewType == 4) {
-            val inflate2 = LayoutInflater.from(context).inflate(2131558910, parent, false)
-            var i2 = 2131362773
+            val inflate2 = LayoutInflater.from(context).inflate(R.layout.creator_item_row, parent, false)
+            var i2 = R.id.creator_card
             // Checked only for presence; CreatorItemBinding does not receive the card.
-            if (ViewBindings.findChildViewById<MaterialCardView>(inflate2, 2131362773) != null) {
-                i2 = 2131362940
-                val appCompatImageView2 = ViewBindings.findChildViewById<AppCompatImageView>(inflate2, 2131362940)
+            if (ViewBindings.findChildViewById<MaterialCardView>(inflate2, R.id.creator_card) != null) {
+                i2 = R.id.iv_user_image
+                val appCompatImageView2 = ViewBindings.findChildViewById<AppCompatImageView>(inflate2, R.id.iv_user_image)
                 if (appCompatImageView2 != null) {
-                    i2 = 2131363348
-                    val findChildViewById2 = ViewBindings.findChildViewById<View>(inflate2, 2131363348)
+                    i2 = R.id.creator_click_view
+                    val findChildViewById2 = ViewBindings.findChildViewById<View>(inflate2, R.id.creator_click_view)
                     if (findChildViewById2 != null) {
-                        i2 = 2131363459
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(inflate2, 2131363459) != null) {
-                            i2 = 2131364029
+                        i2 = R.id.creator_container
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(inflate2, R.id.creator_container) != null) {
+                            i2 = R.id.tv_creator_name
                             val appCompatTextView3 =
                                 ViewBindings.findChildViewById<AppCompatTextView>(
                                     inflate2,
-                                    2131364029
+                                    R.id.tv_creator_name
                                 )
                             if (appCompatTextView3 != null) {
                                 // CreatorItemBinding takes the root last, unlike the series and
@@ -348,36 +349,36 @@ class HomeItemAdapter(
             throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(i2))
         }
         if (viewType == 5) {
-            val inflate3 = LayoutInflater.from(context).inflate(2131558912, parent, false)
-            var i3 = 2131362756
+            val inflate3 = LayoutInflater.from(context).inflate(R.layout.content_unit_item, parent, false)
+            var i3 = R.id.image_card
             // The card, the inner ConstraintLayout, the FrameLayout and the LinearLayout checked
             // below are required but not passed to ContentUnitItemBinding.
-            if (ViewBindings.findChildViewById<MaterialCardView>(inflate3, 2131362756) != null) {
-                i3 = 2131362883
-                val appCompatImageView3 = ViewBindings.findChildViewById<AppCompatImageView>(inflate3, 2131362883)
+            if (ViewBindings.findChildViewById<MaterialCardView>(inflate3, R.id.image_card) != null) {
+                i3 = R.id.app_compat_image_view3
+                val appCompatImageView3 = ViewBindings.findChildViewById<AppCompatImageView>(inflate3, R.id.app_compat_image_view3)
                 if (appCompatImageView3 != null) {
-                    i3 = 2131363462
-                    if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, 2131363462) != null) {
-                        i3 = 2131363545
-                        if (ViewBindings.findChildViewById<FrameLayout>(inflate3, 2131363545) != null) {
-                            i3 = 2131363721
-                            if (ViewBindings.findChildViewById<LinearLayout>(inflate3, 2131363721) != null) {
-                                i3 = 2131363803
+                    i3 = R.id.content_container
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(inflate3, R.id.content_container) != null) {
+                        i3 = R.id.image_frame
+                        if (ViewBindings.findChildViewById<FrameLayout>(inflate3, R.id.image_frame) != null) {
+                            i3 = R.id.quality_title_row
+                            if (ViewBindings.findChildViewById<LinearLayout>(inflate3, R.id.quality_title_row) != null) {
+                                i3 = R.id.app_compat_text_view4
                                 val appCompatTextView4 =
                                     ViewBindings.findChildViewById<AppCompatTextView>(
                                         inflate3,
-                                        2131363803
+                                        R.id.app_compat_text_view4
                                     )
                                 if (appCompatTextView4 != null) {
-                                    i3 = 2131364120
+                                    i3 = R.id.title_view
                                     val appCompatTextView5 =
                                         ViewBindings.findChildViewById<AppCompatTextView>(
                                             inflate3,
-                                            2131364120
+                                            R.id.title_view
                                         )
                                     if (appCompatTextView5 != null) {
-                                        i3 = 2131364232
-                                        val findChildViewById3 = ViewBindings.findChildViewById<View>(inflate3, 2131364232)
+                                        i3 = R.id.find_child_view_by_id3
+                                        val findChildViewById3 = ViewBindings.findChildViewById<View>(inflate3, R.id.find_child_view_by_id3)
                                         if (findChildViewById3 != null) {
                                             return BindingViewHolder(
                                                 ContentUnitItemBinding(
@@ -421,14 +422,14 @@ class HomeItemAdapter(
         val binding = holder.binding
         if (binding is SeriesItemBinding) {
             val seriesBinding = binding
-            seriesBinding.ivSeriesImage?.setImageResource(2131231510)
+            seriesBinding.ivSeriesImage?.setImageResource(R.drawable.ic_search_placeholder)
             seriesBinding.ivBadge.visibility = View.GONE
         }
         if (binding is ContentUnitItemBinding) {
-            binding.ivImage?.setImageResource(2131231510)
+            binding.ivImage?.setImageResource(R.drawable.ic_search_placeholder)
         }
         if (binding is CreatorItemBinding) {
-            binding.ivAvatar?.setImageResource(2131231705)
+            binding.ivAvatar?.setImageResource(R.drawable.ic_default_avatar)
         }
     }
 }

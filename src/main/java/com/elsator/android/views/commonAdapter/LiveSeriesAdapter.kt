@@ -154,24 +154,24 @@ class LiveSeriesAdapter(
                 BaseListAdapter.BindingViewHolder(binding)
             }
             else -> {
-                val view = LayoutInflater.from(context).inflate(2131558918, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.live_series, parent, false)
                 val layout = view as ConstraintLayout
                 // Bind the card views by hand; the first missing one is reported below
-                var missingId = 2131362756
+                var missingId = R.id.image_card
                 run {
-                    ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) ?: return@run
-                    missingId = 2131362883
-                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883) ?: return@run
-                    missingId = 2131362896
-                    val ivBookmark = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362896) ?: return@run
-                    missingId = 2131363053
-                    val liveAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131363053) ?: return@run
-                    missingId = 2131363457
-                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363457) ?: return@run
-                    missingId = 2131363880
-                    val tvStatus = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363880) ?: return@run
-                    missingId = 2131364120
-                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120) ?: return@run
+                    ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card) ?: return@run
+                    missingId = R.id.app_compat_image_view3
+                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3) ?: return@run
+                    missingId = R.id.iv_bookmark
+                    val ivBookmark = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_bookmark) ?: return@run
+                    missingId = R.id.live_animation
+                    val liveAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.live_animation) ?: return@run
+                    missingId = R.id.content_layout
+                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content_layout) ?: return@run
+                    missingId = R.id.tv_status
+                    val tvStatus = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_status) ?: return@run
+                    missingId = R.id.title_view
+                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view) ?: return@run
                     val binding = LiveSeriesBinding(
                         layout, ivImage, ivBookmark, liveAnimation, contentLayout, tvStatus, tvTitle
                     )

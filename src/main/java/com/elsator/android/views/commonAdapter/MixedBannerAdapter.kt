@@ -133,17 +133,17 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
             0 -> run {
-                val view = LayoutInflater.from(parent.context).inflate(2131558865, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.simple_banner_row, parent, false)
                 // id of the first child view that could not be found
-                var missingId = 2131362437
-                val textSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362437)
+                var missingId = R.id.text_subtitle
+                val textSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.text_subtitle)
                 if (textSubtitle != null) {
-                    missingId = 2131362897
+                    missingId = R.id.info_icon
                     // This child must exist in the layout but is not kept in the binding.
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362897) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.info_icon) != null) {
                         val layout = view as ConstraintLayout
-                        missingId = 2131364120
-                        val textTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                        missingId = R.id.title_view
+                        val textTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                         if (textTitle != null) {
                             return@run SimpleBannerBinding(layout, textSubtitle, textTitle)
                         }
@@ -152,24 +152,24 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             1 -> run {
-                val view = LayoutInflater.from(parent.context).inflate(2131558867, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.dual_text_banner_row, parent, false)
                 // This branch casts the root before any lookup, so a root that is not a
                 // ConstraintLayout fails with ClassCastException before any missing-child check.
                 val layout = view as ConstraintLayout
-                var missingId = 2131363795
-                val leftSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363795)
+                var missingId = R.id.left_subtitle
+                val leftSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.left_subtitle)
                 if (leftSubtitle != null) {
-                    missingId = 2131364120
-                    val leftTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                    missingId = R.id.title_view
+                    val leftTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                     if (leftTitle != null) {
-                        missingId = 2131364122
-                        val rightTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364122)
+                        missingId = R.id.right_title
+                        val rightTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.right_title)
                         if (rightTitle != null) {
-                            missingId = 2131364123
-                            val rightExtra = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364123)
+                            missingId = R.id.right_extra
+                            val rightExtra = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.right_extra)
                             if (rightExtra != null) {
-                                missingId = 2131364126
-                                val rightSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364126)
+                                missingId = R.id.right_subtitle
+                                val rightSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.right_subtitle)
                                 if (rightSubtitle != null) {
                                     return@run DualTextBannerBinding(
                                         layout, leftSubtitle, leftTitle, rightTitle, rightExtra, rightSubtitle
@@ -182,38 +182,38 @@ class MixedBannerAdapter(context: Context, list: List<Any>) :
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> run {
-                val view = LayoutInflater.from(parent.context).inflate(2131558755, parent, false)
-                var missingId = 2131362086
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.category_banner_row, parent, false)
+                var missingId = R.id.cat_container_1
                 // These three LinearLayout children must exist but are not kept in the binding.
-                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362086) != null) {
-                    missingId = 2131362087
-                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362087) != null) {
-                        missingId = 2131362088
-                        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362088) != null) {
-                            missingId = 2131362829
-                            val ivCat1 = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362829)
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.cat_container_1) != null) {
+                    missingId = R.id.cat_container_2
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.cat_container_2) != null) {
+                        missingId = R.id.cat_container_3
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.cat_container_3) != null) {
+                            missingId = R.id.iv_cat1
+                            val ivCat1 = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_cat1)
                             if (ivCat1 != null) {
-                                missingId = 2131362830
-                                val ivCat2 = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362830)
+                                missingId = R.id.iv_cat2
+                                val ivCat2 = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_cat2)
                                 if (ivCat2 != null) {
-                                    missingId = 2131362831
-                                    val ivCat3 = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362831)
+                                    missingId = R.id.iv_cat3
+                                    val ivCat3 = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_cat3)
                                     if (ivCat3 != null) {
                                         // The cast happens only after the three image views are
                                         // found, so a missing image is reported before a wrong
                                         // root type.
                                         val layout = view as ConstraintLayout
-                                        missingId = 2131363838
-                                        val tvCat1 = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363838)
+                                        missingId = R.id.tv_cat1
+                                        val tvCat1 = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_cat1)
                                         if (tvCat1 != null) {
-                                            missingId = 2131363839
-                                            val tvCat2 = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363839)
+                                            missingId = R.id.tv_cat2
+                                            val tvCat2 = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_cat2)
                                             if (tvCat2 != null) {
-                                                missingId = 2131363840
-                                                val tvCat3 = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363840)
+                                                missingId = R.id.tv_cat3
+                                                val tvCat3 = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_cat3)
                                                 if (tvCat3 != null) {
-                                                    missingId = 2131364120
-                                                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                                                    missingId = R.id.title_view
+                                                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                                                     if (tvTitle != null) {
                                                         return@run CategoryBannerBinding(
                                                             layout, ivCat1, ivCat2, ivCat3,

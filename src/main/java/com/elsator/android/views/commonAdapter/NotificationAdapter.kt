@@ -136,29 +136,29 @@ class NotificationAdapter(private val context: Context, val itemListener: Notifi
         val binding: ViewBinding = when (viewType) {
             0 -> ExtraViews.getExtraView(parent, parent, "inflate(...)")
             else -> run {
-                val view = LayoutInflater.from(parent.context).inflate(2131558820, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.notification_row, parent, false)
                 // id of the first child view that could not be found
-                var missingId = 2131362843
-                val ivComment = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362843)
+                var missingId = R.id.iv_comment
+                val ivComment = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_comment)
                 if (ivComment != null) {
-                    missingId = 2131362844
-                    val ivContent = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362844)
+                    missingId = R.id.iv_content
+                    val ivContent = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_content)
                     if (ivContent != null) {
-                        missingId = 2131362845
-                        val ivExtra = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362845)
+                        missingId = R.id.iv_extra
+                        val ivExtra = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.iv_extra)
                         if (ivExtra != null) {
-                            missingId = 2131362899
-                            val ivLike = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362899)
+                            missingId = R.id.iv_like
+                            val ivLike = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_like)
                             if (ivLike != null) {
-                                missingId = 2131362991
-                                val ivAvatar = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362991)
+                                missingId = R.id.iv_avatar
+                                val ivAvatar = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_avatar)
                                 if (ivAvatar != null) {
                                     val layout = view as ConstraintLayout
-                                    missingId = 2131364115
-                                    val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364115)
+                                    missingId = R.id.tv_time
+                                    val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_time)
                                     if (tvTime != null) {
-                                        missingId = 2131364120
-                                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                                        missingId = R.id.title_view
+                                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                                         if (tvTitle != null) {
                                             // The root ConstraintLayout fills two slots of the
                                             // binding constructor.

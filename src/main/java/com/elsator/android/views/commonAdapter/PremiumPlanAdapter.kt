@@ -23,6 +23,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.animation.playAnimation
 import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
 import com.elsator.android.data.model.NonPremiumItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
@@ -209,7 +210,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                         binding.rvPlans.visibility = View.VISIBLE
                         binding.rvPlans.layoutManager =
                             WrapContentGridLayoutManager(context, spanCount!!, 0)
-                        val spacing = context.resources?.getDimensionPixelSize(2131165861)
+                        val spacing = context.resources?.getDimensionPixelSize(R.dimen.upi_grid_spacing)
 
                         binding.rvPlans.addItemDecoration(
                             GridSpacingItemDecoration(null, spanCount, spacing!!, false)
@@ -223,7 +224,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
 
                         val textColor = "#ffffff"
                         binding.tvBenefitsTitle.setTextColor(Color.parseColor(textColor))
-                        binding.couponLayout.searchIcon.setImageResource(2131231411)
+                        binding.couponLayout.searchIcon.setImageResource(R.drawable.ic_coupon_renewal)
                         binding.couponLayout.captionText.setTextColor(Color.parseColor(textColor))
                         binding.couponLayout.applyButton.setTextColor(Color.parseColor(textColor))
                         binding.couponLayout.detailText.setTextColor(Color.parseColor(textColor))
@@ -248,7 +249,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                             val diff =
                                 selectedPlan?.originalPrice?.minus(selectedPlan?.discountedPrice!!)
                             binding.couponLayout.detailText.text =
-                                context.getString(2131951618, "$diff")
+                                context.getString(R.string.coupon_savings_text, "$diff")
                         } else {
                             if (!selectedPlan?.appliedCouponCode.isNullOrEmpty()) {
                                 binding.couponLayout.thirdLayout.visibility = View.GONE
@@ -480,8 +481,8 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                 val binding = holder.binding
                 if (binding is ItemContentBinding) {
                     if (source == "renewal") {
-                        binding.item.ivBannerTop.setImageResource(2131231857)
-                        binding.item.ivBannerBottom.setImageResource(2131232155)
+                        binding.item.ivBannerTop.setImageResource(R.drawable.renewal_banner_top)
+                        binding.item.ivBannerBottom.setImageResource(R.drawable.renewal_banner_bottom)
                     }
                     // A null isSelected counts as not selected, and a null isChecked counts as
                     // unchecked.
@@ -524,7 +525,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     binding.buttonLayout.visibility = View.GONE
                 }
                 binding.submitButton.setOnClickListener(SendMessageClickListener(binding, this, 0))
-                val string = context.getString(2131952324)
+                val string = context.getString(R.string.premium_support_helper_text)
                 // The format string gets the support mail address from remote config. The result
                 // is parsed as HTML, and 0 is the legacy parsing mode.
                 val text = String.format(string, RemoteConfigManager.getString("premium_support_mail"))
@@ -548,37 +549,37 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
         // Layouts bound by hand report the first required view that is missing
         val binding: ViewBinding = when (viewType) {
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558857, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.dialog_input, parent, false)
                 var missingId = 0
                 // Plan rows need the coupon section, plan list, overlay, two rows and two texts.
                 // The other lookups are there only so a missing view fails fast. The root must be
                 // a ConstraintLayout, or the cast in the constructor call throws
                 // ClassCastException.
                 run bind@{
-                    missingId = 2131362187
+                    missingId = R.id.coupon_layout
                     val couponView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
                     val couponLayout = CouponSectionBinding.bind(couponView)
-                    missingId = 2131363293
+                    missingId = R.id.plans_header
                     ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363397
+                    missingId = R.id.plans_list
                     val plansList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
-                    missingId = 2131363530
+                    missingId = R.id.separator
                     val overlay = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
-                    missingId = 2131363718
+                    missingId = R.id.first_row
                     val firstRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363721
+                    missingId = R.id.quality_title_row
                     val secondRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363787
+                    missingId = R.id.first_text
                     val firstText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363928
+                    missingId = R.id.plans_text_2
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363961
+                    missingId = R.id.plans_text_3
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364057
+                    missingId = R.id.plans_text_4
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364076
+                    missingId = R.id.second_text
                     val secondText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364119
+                    missingId = R.id.plans_text_6
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
                     return PremiumViewHolder(
                         DialogInputBinding(
@@ -596,49 +597,49 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
             2 -> {
                 RecyclerLayoutBinding.bind(
                     LayoutInflater.from(parent.context)
-                        .inflate(2131558888, parent, false)
+                        .inflate(R.layout.recycler_layout, parent, false)
                 )
             }
 
             3 -> {
                 RecyclerWithTitleBinding.bind(
                     LayoutInflater.from(parent.context)
-                        .inflate(2131558890, parent, false)
+                        .inflate(R.layout.recycler_with_title, parent, false)
                 )
             }
 
             4 -> {
                 PagerBinding2.bind(
-                    LayoutInflater.from(parent.context).inflate(2131558876, parent, false),
+                    LayoutInflater.from(parent.context).inflate(R.layout.pager2, parent, false),
                 )
             }
 
             5 -> {
                 RecyclerTitleBinding.bind(
                     LayoutInflater.from(parent.context)
-                        .inflate(2131558891, parent, false)
+                        .inflate(R.layout.recycler_title, parent, false)
                 )
             }
 
             6 -> {
                 InputFormBinding.bind(
                     LayoutInflater.from(parent.context)
-                        .inflate(2131558781, parent, false)
+                        .inflate(R.layout.input_form, parent, false)
                 )
             }
 
             7 -> {
                 // The root view is cast to ConstraintLayout as soon as the first check passes, so
                 // a different root type throws ClassCastException before any more lookups.
-                val view = LayoutInflater.from(parent.context).inflate(2131558870, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_content, parent, false)
                 var missingId = 0
                 run bind@{
-                    missingId = 2131363068
+                    missingId = R.id.header_layout
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
                     val layout = view as ConstraintLayout
-                    missingId = 2131363737
+                    missingId = R.id.toolbar_layout
                     ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363746
+                    missingId = R.id.renewal_card_include
                     val cardView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
                     var cardMissingId = 0
                     // The card has its own run block and its own missing-ID tracker, because its
@@ -646,35 +647,35 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
                     // here is reported with cardView's resources and never reaches the outer
                     // check.
                     run card@{
-                        cardMissingId = 2131361960
+                        cardMissingId = R.id.pager_2
                         ViewBindings.findChildViewById<ViewPager2>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362219
+                        cardMissingId = R.id.selected_layout
                         val cardLayout = ViewBindings.findChildViewById<ConstraintLayout>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362871
+                        cardMissingId = R.id.iv_banner_bottom
                         val image1 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362909
+                        cardMissingId = R.id.iv_banner_center
                         val image2 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362916
+                        cardMissingId = R.id.iv_banner_top
                         val image3 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362958
+                        cardMissingId = R.id.app_compat_image_view2
                         ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362967
+                        cardMissingId = R.id.iv_checked
                         val image4 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362975
+                        cardMissingId = R.id.iv_finance
                         val image5 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362986
+                        cardMissingId = R.id.iv_technology
                         val image6 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131362996
+                        cardMissingId = R.id.iv_unchecked
                         val image7 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131363003
+                        cardMissingId = R.id.iv_unselected
                         val image8 = ViewBindings.findChildViewById<AppCompatImageView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131363541
+                        cardMissingId = R.id.renewal_card_view
                         ViewBindings.findChildViewById<MaterialCardView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131363543
+                        cardMissingId = R.id.renewal_card_layout
                         ViewBindings.findChildViewById<ConstraintLayout>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131364074
+                        cardMissingId = R.id.app_compat_text_view3
                         ViewBindings.findChildViewById<AppCompatTextView>(cardView, cardMissingId) ?: return@card
-                        cardMissingId = 2131364104
+                        cardMissingId = R.id.renewal_card_text
                         ViewBindings.findChildViewById<AppCompatTextView>(cardView, cardMissingId) ?: return@card
                         val card = RenewalCardBinding(
                             cardView as ConstraintLayout, cardLayout, image1, image2, image3,
@@ -690,31 +691,31 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
             }
 
             8 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558959, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.include_item, parent, false)
                 var missingId = 0
                 // Only the root and the timer view are kept in IncludeItemBinding. Every other
                 // lookup here only checks that the view exists.
                 run bind@{
-                    missingId = 2131362818
+                    missingId = R.id.timer_view
                     val timerView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
-                    missingId = 2131363028
+                    missingId = R.id.timer_row
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
                     val layout = view as ConstraintLayout
-                    missingId = 2131363445
+                    missingId = R.id.timer_row_2
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363718
+                    missingId = R.id.first_row
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363860
+                    missingId = R.id.timer_text_1
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363887
+                    missingId = R.id.timer_text_2
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363991
+                    missingId = R.id.timer_text_3
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363993
+                    missingId = R.id.timer_text_4
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364118
+                    missingId = R.id.timer_text_5
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364119
+                    missingId = R.id.plans_text_6
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
                     return PremiumViewHolder(IncludeItemBinding(layout, timerView))
                 }
@@ -723,21 +724,21 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
             }
 
             9 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558866, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.pager, parent, false)
                 var missingId = 0
                 run bind@{
-                    missingId = 2131361960
+                    missingId = R.id.pager_2
                     val pager = ViewBindings.findChildViewById<ViewPager2>(view, missingId) ?: return@bind
                     val layout = view as ConstraintLayout
-                    missingId = 2131363905
+                    missingId = R.id.text1
                     val text1 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363906
+                    missingId = R.id.text2
                     val text2 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363998
+                    missingId = R.id.text3
                     val text3 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363999
+                    missingId = R.id.text4
                     val text4 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364021
+                    missingId = R.id.pager_text_5
                     ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
                     return PremiumViewHolder(PagerBinding(layout, pager, text1, text2, text3, text4))
                 }
@@ -746,41 +747,41 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
             }
 
             10 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558837, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.post_pre_learning, parent, false)
                 var missingId = 0
                 run bind@{
-                    missingId = 2131362086
+                    missingId = R.id.cat_container_1
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131362087
+                    missingId = R.id.cat_container_2
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131362088
+                    missingId = R.id.cat_container_3
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131362788
+                    missingId = R.id.renewal_content
                     ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
-                    missingId = 2131362829
+                    missingId = R.id.iv_cat1
                     val image1 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
-                    missingId = 2131362830
+                    missingId = R.id.iv_cat2
                     val image2 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
-                    missingId = 2131362831
+                    missingId = R.id.iv_cat3
                     val image3 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
-                    missingId = 2131362883
+                    missingId = R.id.app_compat_image_view3
                     val image4 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
-                    missingId = 2131363264
+                    missingId = R.id.card_container
                     ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@bind
                     // This layout's root must be a FrameLayout, unlike the other hand-bound rows,
                     // which use ConstraintLayout.
                     val layout = view as FrameLayout
-                    missingId = 2131363721
+                    missingId = R.id.quality_title_row
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363838
+                    missingId = R.id.tv_cat1
                     val text1 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363839
+                    missingId = R.id.tv_cat2
                     val text2 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131363840
+                    missingId = R.id.tv_cat3
                     val text3 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364097
+                    missingId = R.id.description
                     val text4 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364120
+                    missingId = R.id.title_view
                     val text5 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
                     return PremiumViewHolder(
                         PostPreLearningBinding(
@@ -794,17 +795,17 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
             }
 
             11 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558871, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.benefits_list, parent, false)
                 var missingId = 0
                 run bind@{
-                    missingId = 2131362161
+                    missingId = R.id.benefits_row
                     ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-                    missingId = 2131362756
+                    missingId = R.id.image_card
                     ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@bind
-                    missingId = 2131363396
+                    missingId = R.id.benefits_recycler
                     val benefitsList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
                     val layout = view as ConstraintLayout
-                    missingId = 2131364034
+                    missingId = R.id.benefits_title
                     val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
                     return PremiumViewHolder(BenefitsListBinding(layout, benefitsList, titleText))
                 }
@@ -813,24 +814,24 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
             }
 
             12 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558864, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.plan_popup, parent, false)
                 var missingId = 0
                 run bind@{
-                    missingId = 2131362787
+                    missingId = R.id.plan_popup_content
                     ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
-                    missingId = 2131362833
+                    missingId = R.id.iv_category
                     val categoryImage = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
-                    missingId = 2131362898
+                    missingId = R.id.iv_plan_popup_close
                     ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind
-                    missingId = 2131363530
+                    missingId = R.id.separator
                     val overlay = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
-                    missingId = 2131363738
+                    missingId = R.id.plan_popup_layout
                     ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
-                    missingId = 2131363816
+                    missingId = R.id.plan_popup_subtitle
                     val text1 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364105
+                    missingId = R.id.description_view
                     val text2 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
-                    missingId = 2131364120
+                    missingId = R.id.title_view
                     val text3 = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
                     return PremiumViewHolder(
                         PlanPopupBinding(
@@ -844,7 +845,7 @@ class PremiumPlanAdapter(context: FragmentActivity, listener: RenewalActionHandl
 
             13 -> {
                 LockedBenefitsListBinding.bind(
-                    LayoutInflater.from(parent.context).inflate(2131558872, parent, false),
+                    LayoutInflater.from(parent.context).inflate(R.layout.locked_benefits_list, parent, false),
                 )
             }
 

@@ -54,22 +54,22 @@ class PremiumQnaAdapter(context: Context,
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType != 0) {
-            val view = LayoutInflater.from(viewGroup.context).inflate(2131558886, viewGroup, false)
+            val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.premium_qna_item, viewGroup, false)
             // Look up the required child views; report the first one that is missing
-            var missingId = 2131361914
-            val container = ViewBindings.findChildViewById<LinearLayout>(view, 2131361914)
+            var missingId = R.id.container
+            val container = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container)
             if (container != null) {
-                missingId = 2131362756
-                if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) != null) {
-                    missingId = 2131362815
-                    val toggle = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131362815)
+                missingId = R.id.image_card
+                if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card) != null) {
+                    missingId = R.id.toggle
+                    val toggle = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.toggle)
                     if (toggle != null) {
                         val root = view as ConstraintLayout
-                        missingId = 2131363797
-                        val answer = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363797)
+                        missingId = R.id.answer
+                        val answer = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.answer)
                         if (answer != null) {
-                            missingId = 2131364032
-                            val question = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364032)
+                            missingId = R.id.question
+                            val question = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.question)
                             if (question != null) {
                                 return BindingViewHolder(
                                     ExpandableItemBinding(root, container, toggle, answer, question))

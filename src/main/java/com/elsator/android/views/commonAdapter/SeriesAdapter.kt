@@ -15,6 +15,7 @@ import app.listeners.MultiTypeClickListener
 import app.util.AppUtils
 import app.util.DateUtils2
 import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -73,18 +74,18 @@ class SeriesAdapter(val context: Context, val listener: SeriesListener) :
                     // A null viewCount is shown as 0.
                     val views = DateUtils2.formatShortCount( o.viewCount?.toInt() ?: 0)
                     binding.details.setText(
-                        "$createdIn ${context.getString(2131951788)} $views"
+                        "$createdIn ${context.getString(R.string.str_point)} $views"
                     )
 
                     binding.subtitle.setText(o.description)
                     ImageLoader.loadWithDrawable(binding.thumbnail, o.thumbnailUrl)
                     // Badge priority: locked beats new, and anything else gets the default badge.
                     if (o.isLocked) {
-                        binding.badge.setImageResource(2131231745)
+                        binding.badge.setImageResource(R.drawable.ic_badge_locked)
                     } else if (o.isNew == true) {
-                        binding.badge.setImageResource(2131231366)
+                        binding.badge.setImageResource(R.drawable.ic_badge_new)
                     } else {
-                        binding.badge.setImageResource(2131231750)
+                        binding.badge.setImageResource(R.drawable.ic_badge_default)
                     }
                     // Rows are reused, so the trailing drawable is cleared explicitly when there
                     // is no trailer.
@@ -92,7 +93,7 @@ class SeriesAdapter(val context: Context, val listener: SeriesListener) :
                         binding.details.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
-                            2131231549,
+                            R.drawable.ic_trailer,
                             0
                         )
                     } else {
@@ -116,29 +117,29 @@ class SeriesAdapter(val context: Context, val listener: SeriesListener) :
             return BaseListAdapter.BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
         // Bind the inflated series row, failing on the first missing child view
-        val view = LayoutInflater.from(parent.context).inflate(2131558945, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.show_series_item, parent, false)
         // missingId always holds the id being checked, so the exception names the first absent
         // view.
-        var missingId = 2131362774
-        if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362774) != null) {
-            missingId = 2131362958
-            val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362958)
+        var missingId = R.id.series_card_view
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.series_card_view) != null) {
+            missingId = R.id.app_compat_image_view2
+            val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view2)
             if (thumbnail != null) {
-                missingId = 2131362969
-                val badge = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362969)
+                missingId = R.id.iv_series_badge
+                val badge = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_series_badge)
                 if (badge != null) {
                     // The root is used for both the root and the container slots of the binding.
                     val layout = view as ConstraintLayout
-                    missingId = 2131363721
-                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363721) != null) {
-                        missingId = 2131363962
-                        val details = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363962)
+                    missingId = R.id.quality_title_row
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.quality_title_row) != null) {
+                        missingId = R.id.tv_details
+                        val details = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_details)
                         if (details != null) {
-                            missingId = 2131364074
-                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364074)
+                            missingId = R.id.app_compat_text_view3
+                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.app_compat_text_view3)
                             if (title != null) {
-                                missingId = 2131364075
-                                val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364075)
+                                missingId = R.id.tv_subtitle
+                                val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_subtitle)
                                 if (subtitle != null) {
                                     return BaseListAdapter.BindingViewHolder(
                                         SeriesCreateResponse(layout, thumbnail, badge, layout, details, title, subtitle)
@@ -161,8 +162,8 @@ class SeriesAdapter(val context: Context, val listener: SeriesListener) :
     override fun onViewRecycled(holder: BaseListAdapter.BindingViewHolder) {
         val binding = holder.binding
         if (binding is SeriesCreateResponse) {
-            binding.badge.setImageResource(2131231745)
-            binding.thumbnail.setImageResource(2131231403)
+            binding.badge.setImageResource(R.drawable.ic_badge_locked)
+            binding.thumbnail.setImageResource(R.drawable.ic_thumbnail_placeholder)
             binding.details.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,

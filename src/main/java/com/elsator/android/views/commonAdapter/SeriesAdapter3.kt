@@ -110,21 +110,21 @@ class SeriesAdapter3(
 
 
             else -> {
-                val view = LayoutInflater.from(context).inflate(2131558917, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.series_feed_item, parent, false)
                 val root = view as ConstraintLayout
                 // missingId tracks the view looked up last, so the exception names the first
                 // required child that is absent. The card view is only checked for and is not kept
                 // in the binding.
-                var missingId = 2131362756
-                if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) != null) {
-                    missingId = 2131362883
-                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+                var missingId = R.id.image_card
+                if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card) != null) {
+                    missingId = R.id.app_compat_image_view3
+                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3)
                     if (ivImage != null) {
-                        missingId = 2131363457
-                        val clickArea = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363457)
+                        missingId = R.id.content_layout
+                        val clickArea = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content_layout)
                         if (clickArea != null) {
-                            missingId = 2131364120
-                            val lesson = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                            missingId = R.id.title_view
+                            val lesson = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                             if (lesson != null) {
                                 val binding = SeriesItemBinding(ivImage, lesson, root, clickArea)
                                 return BaseListAdapter.BindingViewHolder(binding)

@@ -57,36 +57,36 @@ class SeriesAdapter4(context: Context,
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType != 0) {
-            val view = LayoutInflater.from(viewGroup.context).inflate(2131558887, viewGroup, false)
+            val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.series_creator_item, viewGroup, false)
             // Look up the required child views; report the first one that is missing
-            var missingId = 2131362135
-            val clickArea = ViewBindings.findChildViewById<View>(view, 2131362135)
+            var missingId = R.id.click_target
+            val clickArea = ViewBindings.findChildViewById<View>(view, R.id.click_target)
             if (clickArea != null) {
-                missingId = 2131362162
-                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362162) != null) {
-                    missingId = 2131362756
-                    if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) != null) {
-                        missingId = 2131362876
-                        val crownIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362876)
+                missingId = R.id.details_container
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.details_container) != null) {
+                    missingId = R.id.image_card
+                    if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card) != null) {
+                        missingId = R.id.iv_icon_2
+                        val crownIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon_2)
                         if (crownIcon != null) {
-                            missingId = 2131362883
-                            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+                            missingId = R.id.app_compat_image_view3
+                            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3)
                             if (image != null) {
-                                missingId = 2131362934
-                                val freeTag = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362934)
+                                missingId = R.id.premium_badge
+                                val freeTag = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.premium_badge)
                                 if (freeTag != null) {
                                     val root = view as ConstraintLayout
-                                    missingId = 2131363721
-                                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363721) != null) {
-                                        missingId = 2131363803
-                                        val userName = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363803)
+                                    missingId = R.id.quality_title_row
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.quality_title_row) != null) {
+                                        missingId = R.id.app_compat_text_view4
+                                        val userName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.app_compat_text_view4)
                                         if (userName != null) {
                                             userName.tag = userName.background?.constantState
-                                            missingId = 2131364120
-                                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                                            missingId = R.id.title_view
+                                            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                                             if (title != null) {
-                                                missingId = 2131364253
-                                                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364253) != null) {
+                                                missingId = R.id.container_2
+                                                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.container_2) != null) {
                                                     return BindingViewHolder(
                                                         SeriesItemBinding(root, clickArea, crownIcon, image, freeTag,
                                                             userName, title))

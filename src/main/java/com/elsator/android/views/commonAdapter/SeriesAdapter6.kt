@@ -170,30 +170,30 @@ class SeriesAdapter6(
                 // returns null leaves run through return@run with that ID still set. The
                 // MaterialCardView and the last image view are never kept, but must still be
                 // present.
-                val view = LayoutInflater.from(parent.context).inflate(2131558807, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.series_card_binding2, parent, false)
                 // Bind the card views by hand; the first missing one is reported below
-                var missingId = 2131362135
+                var missingId = R.id.click_target
                 run {
-                    val clickView = ViewBindings.findChildViewById<View>(view, 2131362135) ?: return@run
-                    missingId = 2131362756
-                    ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) ?: return@run
-                    missingId = 2131362876
-                    val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362876) ?: return@run
-                    missingId = 2131362883
-                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883) ?: return@run
-                    missingId = 2131362911
-                    val ivHighlight = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362911) ?: return@run
-                    missingId = 2131362934
-                    val ivPremium = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362934) ?: return@run
+                    val clickView = ViewBindings.findChildViewById<View>(view, R.id.click_target) ?: return@run
+                    missingId = R.id.image_card
+                    ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card) ?: return@run
+                    missingId = R.id.iv_icon_2
+                    val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon_2) ?: return@run
+                    missingId = R.id.app_compat_image_view3
+                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3) ?: return@run
+                    missingId = R.id.iv_highlight
+                    val ivHighlight = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_highlight) ?: return@run
+                    missingId = R.id.premium_badge
+                    val ivPremium = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.premium_badge) ?: return@run
                     val layout = view as ConstraintLayout
-                    missingId = 2131363803
-                    val tvCreator = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363803) ?: return@run
-                    missingId = 2131364120
-                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120) ?: return@run
-                    missingId = 2131364240
-                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131364240) ?: return@run
-                    missingId = 2131364253
-                    ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364253) ?: return@run
+                    missingId = R.id.app_compat_text_view4
+                    val tvCreator = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.app_compat_text_view4) ?: return@run
+                    missingId = R.id.title_view
+                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view) ?: return@run
+                    missingId = R.id.video_buffer_progress
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.video_buffer_progress) ?: return@run
+                    missingId = R.id.container_2
+                    ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.container_2) ?: return@run
                     val binding = SeriesCardBinding2(
                         layout, clickView, ivIcon, ivImage, ivHighlight, ivPremium,
                         tvCreator, tvTitle, progressBar

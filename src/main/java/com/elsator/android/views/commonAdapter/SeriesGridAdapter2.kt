@@ -116,27 +116,27 @@ class SeriesGridAdapter2(
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558849, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.series_card, parent, false)
                 // missingId names the last id looked up, so the exception reports the first absent
                 // child. Both card views are required, but neither is kept in the binding.
-                var missingId = 2131362135
-                val clickTarget = ViewBindings.findChildViewById<View>(view, 2131362135)
+                var missingId = R.id.click_target
+                val clickTarget = ViewBindings.findChildViewById<View>(view, R.id.click_target)
                 if (clickTarget != null) {
-                    missingId = 2131362756
-                    if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756) != null) {
-                        missingId = 2131362757
-                        if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362757) != null) {
-                            missingId = 2131362883
-                            val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+                    missingId = R.id.image_card
+                    if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card) != null) {
+                        missingId = R.id.card_view_inner
+                        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card_view_inner) != null) {
+                            missingId = R.id.app_compat_image_view3
+                            val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3)
                             if (ivImage != null) {
-                                missingId = 2131362934
+                                missingId = R.id.premium_badge
                                 val premiumBadge =
-                                    ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362934)
+                                    ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.premium_badge)
                                 if (premiumBadge != null) {
                                     val root = view as ConstraintLayout
-                                    missingId = 2131364120
+                                    missingId = R.id.title_view
                                     val tvCategory =
-                                        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                                        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                                     if (tvCategory != null) {
                                         val binding =
                                             SeriesCardBinding(root, clickTarget, ivImage, premiumBadge, tvCategory)

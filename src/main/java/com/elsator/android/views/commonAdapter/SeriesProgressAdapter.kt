@@ -47,22 +47,22 @@ class SeriesProgressAdapter(
      * as card in the binding.
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
-        val view = ViewInflaters.inflateLayout(viewGroup, "parent", 2131558786, viewGroup, false)
+        val view = ViewInflaters.inflateLayout(viewGroup, "parent", R.layout.series_progress_item, viewGroup, false)
         // Look up the required child views; report the first one that is missing
-        var missingId = 2131362756
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362756) != null) {
-            missingId = 2131362876
-            val lockIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362876)
+        var missingId = R.id.image_card
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.image_card) != null) {
+            missingId = R.id.iv_icon_2
+            val lockIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon_2)
             if (lockIcon != null) {
-                missingId = 2131362883
-                val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+                missingId = R.id.app_compat_image_view3
+                val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3)
                 if (image != null) {
-                    missingId = 2131362934
-                    val lockBadge = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362934)
+                    missingId = R.id.premium_badge
+                    val lockBadge = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.premium_badge)
                     if (lockBadge != null) {
                         val card = view as MaterialCardView
-                        missingId = 2131364240
-                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131364240)
+                        missingId = R.id.video_buffer_progress
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.video_buffer_progress)
                         if (progressBar != null) {
                             return BindingViewHolder(
                                 SeriesProgressItemBinding(card, lockIcon, image, lockBadge, card, progressBar))

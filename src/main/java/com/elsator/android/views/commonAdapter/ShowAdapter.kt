@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.elsator.android.R
 import com.elsator.android.data.model.Show
 import app.databinding.ShowItemBinding
 import helpers.ExtraViews
@@ -121,7 +122,7 @@ class ShowAdapter(context: Context, list: List<Any>?, val listener: BaseListAdap
                     with(this) {
                         seekbar.visibility = View.GONE
                         ivIconLock.visibility = View.GONE
-                        ivImage.setImageResource(2131231578)
+                        ivImage.setImageResource(R.drawable.ic_show_placeholder)
 
                     }
                 }

@@ -9,6 +9,7 @@ import app.prefs.AppPrefs
 import app.tracking.ImageLoader
 import app.util.AppUtils
 import com.google.android.material.button.MaterialButton
+import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
 import android.content.Context
@@ -69,7 +70,7 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
                 var txtBio = user.name ?: ""
                 // Fall back to the placeholder text when the user has no name
                 if (AppUtils.isBlank(txtBio)) {
-                    txtBio = context.getString(2131952429, context.getString(2131952132))
+                    txtBio = context.getString(R.string.blank_user_name_format, context.getString(R.string.blank_user_name))
                 }
 
                 userItemBinding.tvName?.text = txtBio
@@ -81,9 +82,9 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
                     btnFollow?.visibility = View.VISIBLE
                     // A null isFollowed counts as not followed.
                     val txt_follow = if (user.isFollowed == true) {
-                        context.getString(2131952548)
+                        context.getString(R.string.user_following)
                     } else {
-                        context.getString(2131951897)
+                        context.getString(R.string.user_follow)
                     }
 
                     btnFollow?.text = txt_follow
@@ -108,17 +109,17 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
             // Type 0 rows use a separate layout with no bound data.
             return BindingViewHolder(ExtraViews.getExtraView(parent, parent, "inflate(...)"))
         }
-        val inflate = LayoutInflater.from(parent.context).inflate(2131558801, parent, false)
+        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.user_item_row, parent, false)
         // Each lookup records its id so a missing view can be reported by name
-        var i: Int = 2131362028
-        val materialButton = ViewBindings.findChildViewById<MaterialButton>(inflate, 2131362028)
+        var i: Int = R.id.action_button
+        val materialButton = ViewBindings.findChildViewById<MaterialButton>(inflate, R.id.action_button)
         if (materialButton != null) {
             val constraintLayout = inflate as ConstraintLayout
-            i = 2131362747
-            val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView>(inflate, 2131362747)
+            i = R.id.avatar
+            val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.avatar)
             if (appCompatImageView != null) {
-                i = 2131364155
-                val appCompatTextView = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131364155)
+                i = R.id.tv_user
+                val appCompatTextView = ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.tv_user)
                 if (appCompatTextView != null) {
                     return BindingViewHolder(
                         UserItemBinding(
@@ -140,7 +141,7 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
         if (binding is UserItemBinding) {
             // Resets the avatar to its placeholder so a reused row does not show the previous
             // user's picture.
-            binding.ivAvatar.setImageResource(2131231705)
+            binding.ivAvatar.setImageResource(R.drawable.ic_default_avatar)
         }
     }
 }

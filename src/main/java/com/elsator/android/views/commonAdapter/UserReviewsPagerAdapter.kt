@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
+import com.elsator.android.R
 import com.elsator.android.data.model.User
 import app.databinding.HeaderPanelBinding
 import helpers.ViewInflaters
@@ -41,20 +42,20 @@ class UserReviewsPagerAdapter(
      * HeaderPanelBinding twice, so container is the whole page.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val view = ViewInflaters.inflateLayout(container, "container", 2131558875, container, false)
+        val view = ViewInflaters.inflateLayout(container, "container", R.layout.user_review_page, container, false)
         // Look up the required child views; report the first one that is missing
-        var missingId = 2131362940
-        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362940)
+        var missingId = R.id.iv_user_image
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_user_image)
         if (image != null) {
             val root = view as ConstraintLayout
-            missingId = 2131363978
-            val name = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363978)
+            missingId = R.id.tv_name
+            val name = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_name)
             if (name != null) {
-                missingId = 2131364028
-                val username = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364028)
+                missingId = R.id.subtitle
+                val username = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.subtitle)
                 if (username != null) {
-                    missingId = 2131364051
-                    val about = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364051)
+                    missingId = R.id.tv_about
+                    val about = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_about)
                     if (about != null) {
                         val binding = HeaderPanelBinding(root, image, root, name, username, about)
 

@@ -50,29 +50,29 @@ class VideoUnitAdapter(
 
             else -> {
                 // attachToRoot is false because the RecyclerView adds the row itself.
-                val view = LayoutInflater.from(context).inflate(2131558937, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.video_unit_item, parent, false)
                 // Look up the row's views by id and fail with the id of the first missing one
-                var missingId = 2131362882
+                var missingId = R.id.iv_icon
                 var rowBinding: RazorPayNetBankingBank? = null
-                val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362882)
+                val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon)
                 if (icon != null) {
                     // The row root is cast without a check, so it must be a ConstraintLayout. It
                     // is passed as both the binding root and the container.
                     val layout = view as ConstraintLayout
-                    missingId = 2131363530
-                    val divider = ViewBindings.findChildViewById<View>(view, 2131363530)
+                    missingId = R.id.separator
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.separator)
                     if (divider != null) {
-                        missingId = 2131363691
+                        missingId = R.id.unit_row
                         // This view and the next one are required to exist, but they are not kept
                         // in the binding.
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363691) != null) {
-                            missingId = 2131364000
-                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364000) != null) {
-                                missingId = 2131364001
-                                val indexText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364001)
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.unit_row) != null) {
+                            missingId = R.id.tv_duration
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_duration) != null) {
+                                missingId = R.id.tv_index
+                                val indexText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_index)
                                 if (indexText != null) {
-                                    missingId = 2131364120
-                                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                                    missingId = R.id.title_view
+                                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                                     if (titleText != null) {
                                         rowBinding = RazorPayNetBankingBank(layout, icon, layout, divider, indexText, titleText)
                                     }

@@ -97,19 +97,19 @@ class VideoUnitsAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ViewBinding = when {
             viewType != 0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558936, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.video_units_item, parent, false)
                 val layout = view as ConstraintLayout
                 // Id of the first child view that could not be found
-                var missingId = 2131362756
+                var missingId = R.id.image_card
                 // Lookups run in a fixed order. missingId is advanced just before each check, so
                 // the exception names the first view that is absent.
-                val clickArea = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756)
+                val clickArea = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card)
                 if (clickArea != null) {
-                    missingId = 2131362883
-                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+                    missingId = R.id.app_compat_image_view3
+                    val ivImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3)
                     if (ivImage != null) {
-                        missingId = 2131364120
-                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                        missingId = R.id.title_view
+                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                         if (tvTitle != null) {
                             return BindingViewHolder(QualityRateBody(layout, clickArea, ivImage, tvTitle))
                         }
