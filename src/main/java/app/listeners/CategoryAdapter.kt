@@ -137,8 +137,8 @@ class CategoryAdapter(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val layout = view as FrameLayout
-        val card = ViewBindings.findChildViewById<MaterialCardView>(view, 2131363082) ?: missingView(2131363082)
-        val title = ViewBindings.findChildViewById<TextView>(view, 2131363725) ?: missingView(2131363725)
+        val card = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) ?: missingView(R.id.card)
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.label_2) ?: missingView(R.id.label_2)
         return CategoryViewHolder(CategoryItemBinding(layout, layout, card, title))
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.CommonItemBinding
+import com.elsator.android.R
 import com.elsator.android.data.model.CommonDataItem
 
 /**
@@ -32,28 +33,28 @@ class CommonItemAdapter(val context: Context, val items: List<*>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each child is checked in a fixed order, and missingId is moved to the next id before
         // each lookup. The thrown message then names the first child that is absent.
-        val view: View = LayoutInflater.from(context).inflate(2131558805, parent, false)
+        val view: View = LayoutInflater.from(context).inflate(R.layout.common_item, parent, false)
         // id of the view being looked up, reported if it is missing
-        var missingId = 2131362271
-        val secondIndicator = ViewBindings.findChildViewById<LinearLayout>(view, 2131362271)
+        var missingId = R.id.second_indicator
+        val secondIndicator = ViewBindings.findChildViewById<LinearLayout>(view, R.id.second_indicator)
         if (secondIndicator != null) {
-            missingId = 2131362837
-            val card = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362837)
+            missingId = R.id.card_2
+            val card = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.card_2)
             if (card != null) {
                 // The root itself must be a ConstraintLayout. Any other root throws
                 // ClassCastException, not the missing-view error.
                 val layout = view as ConstraintLayout
-                missingId = 2131363987
-                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363987)
+                missingId = R.id.title
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
                 if (title != null) {
-                    missingId = 2131364097
-                    val description = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364097)
+                    missingId = R.id.description
+                    val description = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.description)
                     if (description != null) {
-                        missingId = 2131364120
-                        val subTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                        missingId = R.id.title_view
+                        val subTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                         if (subTitle != null) {
-                            missingId = 2131364221
-                            val firstIndicator = ViewBindings.findChildViewById<View>(view, 2131364221)
+                            missingId = R.id.first_indicator
+                            val firstIndicator = ViewBindings.findChildViewById<View>(view, R.id.first_indicator)
                             if (firstIndicator != null) {
                                 val binding = CommonItemBinding(
                                     layout, secondIndicator, card, title,

@@ -168,7 +168,7 @@ class MultiTypeClickListener(
                     val listener = liveSeriesAdapter.listener as SeriesItemClickListener
                     val fragment = listener.fragment
                     val popupMenu = PopupMenu(fragment.requireActivity(), anchor)
-                    popupMenu.inflate(2131689484)
+                    popupMenu.inflate(R.menu.series_item_popup)
                     popupMenu.setOnMenuItemClickListener(MultiCallback(fragment, series, 23))
                     popupMenu.show()
                 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.TitleTextBinding
+import com.elsator.android.R
 import com.elsator.android.data.model.PremiumBenefits
 
 /**
@@ -29,16 +30,16 @@ class PremiumBenefitsAdapter2(
     // attachToRoot is false because RecyclerView attaches the row itself.
     val view = LayoutInflater.from(parent.context).inflate(2131558861, parent, false)
     // Look up the layout's views by id and fail on the first one that is missing
-    var missingId = 2131362882
-    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362882) != null) {
+    var missingId = R.id.iv_icon
+    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_icon) != null) {
       val layout = view as ConstraintLayout
-      val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+      val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
       if (titleText != null) {
         return PremiumBenefitViewHolder(
             TitleTextBinding(layout, titleText)
         )
       }
-      missingId = 2131364120
+      missingId = R.id.title_view
     }
     // The id that failed lookup is reported by resource name, so a mismatch between layout and
     // binding fails when the row is created rather than later.

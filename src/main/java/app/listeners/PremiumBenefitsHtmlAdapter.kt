@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemPremiumBenefitHtmlBinding
 import app.tracking.ImageLoader
+import com.elsator.android.R
 import com.elsator.android.data.model.PremiumBenefits
 
 /**
@@ -26,19 +27,19 @@ class PremiumBenefitsHtmlAdapter(
         parent: ViewGroup,
         viewType: Int
     ): PremiumBenefitHtmlViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558873, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_premium_benefit_html, parent, false)
         // Look up the layout's views by id and fail on the first one that is missing
-        var missingId = 2131362883
+        var missingId = R.id.app_compat_image_view3
         // Views are looked up in order: image, subtitle, then title. missingId tracks the current
         // lookup so the exception names the one that failed.
-        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362883)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view3)
         if (image != null) {
             val layout = view as ConstraintLayout
-            missingId = 2131364097
-            val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364097)
+            missingId = R.id.description
+            val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.description)
             if (subtitle != null) {
-                missingId = 2131364120
-                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                missingId = R.id.title_view
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                 if (title != null) {
                     return PremiumBenefitHtmlViewHolder(
                         ItemPremiumBenefitHtmlBinding(layout, image, subtitle, title)

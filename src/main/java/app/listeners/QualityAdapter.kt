@@ -89,13 +89,13 @@ class QualityAdapter(
         // fails the way a generated binding does when a required child view is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val indicator = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362954)
-            ?: missingView(2131362954)
+        val indicator = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.check_icon_2)
+            ?: missingView(R.id.check_icon_2)
         val layout = view as ConstraintLayout
-        ViewBindings.findChildViewById<LinearLayout>(view, 2131363721)
-            ?: missingView(2131363721)
-        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
-            ?: missingView(2131364120)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.quality_title_row)
+            ?: missingView(R.id.quality_title_row)
+        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
+            ?: missingView(R.id.title_view)
         // The root ConstraintLayout is passed twice, as container and as root, matching the
         // binding's argument order.
         return QualityViewHolder(QualityItemBinding(indicator, title, layout, layout))

@@ -35,14 +35,14 @@ class SelectableStringAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(2131558797, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.string_item, parent, false)
         val layout = view as FrameLayout
         // id of the view being looked up, reported if it is missing
-        var missingId = 2131362798
-        val card = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362798)
+        var missingId = R.id.card_3
+        val card = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card_3)
         if (card != null) {
-            missingId = 2131363725
-            val label = ViewBindings.findChildViewById<TextView>(view, 2131363725)
+            missingId = R.id.label_2
+            val label = ViewBindings.findChildViewById<TextView>(view, R.id.label_2)
             if (label != null) {
                 val binding = StringItemBinding(layout, layout, card, label)
                 return StringItemViewHolder(binding)

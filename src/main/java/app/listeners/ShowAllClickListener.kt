@@ -24,6 +24,7 @@ import app.series.dialog.SeriesFeedCallback
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Coupon
@@ -163,11 +164,11 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
         val fragment = listener.fragment
         val layoutInflater = fragment.layoutInflater
         val activity = fragment.requireActivity()
-        val positiveText = fragment.getString(2131952597)
-        val negativeText = fragment.getString(2131952294)
+        val positiveText = fragment.getString(R.string.res_remove)
+        val negativeText = fragment.getString(R.string.label_cancel)
         // The removal itself runs in UnsaveConfirmListener once the dialog is confirmed.
         val confirmListener = UnsaveConfirmListener(series, fragment)
-        ConfirmDialog(2131558486, "Remove this series from watchlist", "", true, layoutInflater, activity,
+        ConfirmDialog(R.layout.confirm_dialog, "Remove this series from watchlist", "", true, layoutInflater, activity,
             true, true, positiveText, negativeText, confirmListener).show()
     }
 }
@@ -267,11 +268,11 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
         // to a fixed state.
         if (visibility == View.VISIBLE) {
             rcvVideos.visibility = View.GONE
-            toggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231735, 0)
+            toggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0)
         } else {
-            toggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231737, 0)
+            toggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0)
             rcvVideos.visibility = View.VISIBLE
-            (item2.listener as VideoPlayerActions).fragment.binding.motionLayout.transitionToState(2131363020)
+            (item2.listener as VideoPlayerActions).fragment.binding.motionLayout.transitionToState(R.id.episodes_expanded)
         }
     }
 }

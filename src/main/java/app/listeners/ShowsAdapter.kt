@@ -36,21 +36,21 @@ class ShowsAdapter(
     override fun getItemCount() = shows.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShowViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558943, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_show, parent, false)
         // Look up the layout's views by id and fail on the first one that is missing
-        var missingId = 2131362911
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362911) != null) {
+        var missingId = R.id.iv_highlight
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_highlight) != null) {
             // missingId is set before each lookup, so the exception names the view that was not
             // found.
-            missingId = 2131362962
-            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362962)
+            missingId = R.id.image
+            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image)
             if (image != null) {
                 val card = view as ConstraintLayout
-                missingId = 2131363899
-                val episodesText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363899)
+                missingId = R.id.episodes_text
+                val episodesText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.episodes_text)
                 if (episodesText != null) {
-                    missingId = 2131364120
-                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                    missingId = R.id.title_view
+                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                     if (titleText != null) {
                         // The root ConstraintLayout is passed twice because it is both the root
                         // view and the card that takes clicks.

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.StatusItemBinding
 import app.filters.Filter
 import app.json.adapters.FilterData
+import com.elsator.android.R
 
 /**
  * The listener gets the clicked FilterData and the mode value read at click time. A change to mode
@@ -33,23 +34,23 @@ class StatusItemAdapter(context: Context, val items: ArrayList<FilterData>, val 
     var mode = Filter.NORMAL
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(2131558800, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.status_item, parent, false)
         // id of the view being looked up, reported if it is missing
         var missingId = 2131362083
         // The card and the second image are only checked for presence; the binding keeps neither.
         if (ViewBindings.findChildViewById<CardView>(view, 2131362083) != null) {
-            missingId = 2131362112
-            val checkIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362112)
+            missingId = R.id.check_icon
+            val checkIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.check_icon)
             if (checkIcon != null) {
-                missingId = 2131362747
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362747) != null) {
+                missingId = R.id.avatar
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.avatar) != null) {
                     val layout = view as ConstraintLayout
-                    val label = ViewBindings.findChildViewById<TextView>(view, 2131363915)
+                    val label = ViewBindings.findChildViewById<TextView>(view, R.id.label)
                     if (label != null) {
                         val binding = StatusItemBinding(layout, checkIcon, layout, label)
                         return StatusItemViewHolder(binding)
                     }
-                    missingId = 2131363915
+                    missingId = R.id.label
                 }
             }
         }

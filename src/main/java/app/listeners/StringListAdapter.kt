@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemStringBinding
+import com.elsator.android.R
 
 /**
  * Lists plain strings, one row each, with a divider view.
@@ -23,17 +24,17 @@ class StringListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): StringViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558752, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_string, parent, false)
         // The root is cast before any lookup. A root that is not a ConstraintLayout fails with
         // ClassCastException, not the missing-view error.
         val layout = view as ConstraintLayout
         // Look up the layout's views by id and fail on the first one that is missing
-        var missingId = 2131362270
+        var missingId = R.id.divider_2
         // The divider is only checked for presence, so a plain View type is enough.
-        val divider = ViewBindings.findChildViewById<View>(view, 2131362270)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider_2)
         if (divider != null) {
-            missingId = 2131364120
-            val valueText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+            missingId = R.id.title_view
+            val valueText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
             if (valueText != null) {
                 return StringViewHolder(
                     ItemStringBinding(layout, divider, valueText)

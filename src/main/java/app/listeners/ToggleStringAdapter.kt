@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.ToggleStringBinding
+import com.elsator.android.R
 import kotlin.jvm.internal.Ref
 
 /**
@@ -81,18 +82,18 @@ class ToggleStringAdapter(ct: Context, mData: List<CharSequence>, val listener: 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Children are checked in the order checkIcon, icon, label. missingId moves before each
         // lookup so the error names the first absent child.
-        val view: View = LayoutInflater.from(parent.context).inflate(2131558955, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.toggle_string, parent, false)
         // id of the view being looked up, reported if it is missing
-        var missingId = 2131362954
-        val checkIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362954)
+        var missingId = R.id.check_icon_2
+        val checkIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.check_icon_2)
         if (checkIcon != null) {
-            missingId = 2131362956
-            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362956)
+            missingId = R.id.icon
+            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
             if (icon != null) {
                 // The root must be a LinearLayout, or the cast throws.
                 val layout = view as LinearLayout
-                missingId = 2131364120
-                val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                missingId = R.id.title_view
+                val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                 if (label != null) {
                     // The root also fills the container slot, so the click listener covers the
                     // whole row.

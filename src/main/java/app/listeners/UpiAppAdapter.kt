@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.UpiAppItemBinding
 import app.tracking.ImageLoader
 import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
 import com.elsator.android.data.model.UPIAppDetail
 import com.elsator.android.views.payments.PaymentActivityV3
 
@@ -76,16 +77,16 @@ class UpiAppAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflate the item layout and bind its required child views
-        val view = LayoutInflater.from(context).inflate(2131558976, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.upi_app_item, parent, false)
         val layout = view as ConstraintLayout
         // missingId always holds the id being looked up, so the exception names the first required
         // child that is absent. The root ConstraintLayout is passed as both root and container.
-        var missingId = 2131362882
+        var missingId = R.id.iv_icon
         val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
         if (icon != null) {
-            missingId = 2131363082
+            missingId = R.id.card
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) != null) {
-                missingId = 2131364120
+                missingId = R.id.title_view
                 val name = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
                 if (name != null) {
                     return UpiViewHolder(

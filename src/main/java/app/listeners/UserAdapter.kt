@@ -96,7 +96,7 @@ class UserAdapter(
                         val userName = if (AppUtils.isNullOrEmpty(it.name ?: "")) {
                             context.getString(
                                 R.string.audiolistener,
-                                context.getString(2131952132)
+                                context.getString(R.string.blank_user_name)
                             )
                         } else {
                             it.name ?: ""
@@ -151,19 +151,19 @@ class UserAdapter(
             }
             else -> {
                 // Inflate the user item layout and bind its required child views
-                val view = LayoutInflater.from(context).inflate(2131558808, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.user_item, parent, false)
                 // missingId tracks the id being looked up, so the exception names the first
                 // missing child. The root is passed as both root and container.
-                var missingId = 2131362112
+                var missingId = R.id.check_icon
                 val qualityBadge = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 if (qualityBadge != null) {
                     val layout = view as ConstraintLayout
-                    missingId = 2131362747
+                    missingId = R.id.avatar
                     val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                     if (avatar != null) {
-                        missingId = 2131362756
+                        missingId = R.id.image_card
                         if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) != null) {
-                            missingId = 2131363724
+                            missingId = R.id.title_text_2
                             val nameText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
                             if (nameText != null) {
                                 return VH(

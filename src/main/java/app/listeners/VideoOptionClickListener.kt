@@ -42,7 +42,7 @@ class VideoOptionClickListener(
                     // is bound to this unit and fragment.
                     val dialogListener = EditUnitDialogListener(fragment, item)
                     ConfirmationDialog(
-                        2131558486,
+                        R.layout.confirm_dialog,
                         title,
                         "",
                         true,
