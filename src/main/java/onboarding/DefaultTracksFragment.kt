@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.ContentFragment
 import app.databinding.FragmentDefaultTracksBinding
 import app.ui.GridSpacingItemDecoration
+import com.elsator.android.R
 import com.elsator.android.onboarding.defaulttrack.ui.DefaultTracksAdapter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -71,7 +72,7 @@ class DefaultTracksFragment : ContentFragment() {
                 GridSpacingItemDecoration(
                     null,
                     2,
-                    resources.getDimension(2131165671).toInt(),
+                    resources.getDimension(R.dimen.home_section_spacing).toInt(),
                     false,
                 ),
             )

@@ -14,6 +14,7 @@ import app.billing.PlanData
 import app.databinding.BravoVoBinding
 import app.listeners.SpacingItemDecoration
 import app.tracking.AnalyticsLogger
+import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.PremiumItemPlan
@@ -91,7 +92,7 @@ class BravoVoFragment : BaseFragment() {
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 0,
-                resources.getDimensionPixelSize(2131165365),
+                resources.getDimensionPixelSize(R.dimen.explore_row_spacing),
                 0,
                 0,
                 0,

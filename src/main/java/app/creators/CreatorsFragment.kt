@@ -21,6 +21,7 @@ import app.listeners.ViewClickListener
 import app.tracking.AnalyticsLogger
 import app.ui.GridSpacingItemDecoration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.User
 import com.elsator.android.views.widgets.UIComponentErrorStates
@@ -42,23 +43,23 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
     var sectionIndex = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558591, container, false)
+        val view = inflater.inflate(R.layout.creators_list_fragment, container, false)
         // Holds the id being looked up, so the exception names the first child view that is
         // absent.
-        var missingId = 2131363349
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363349)
+        var missingId = R.id.progress_bar
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
         if (progressBar != null) {
-            missingId = 2131363380
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363380)
+            missingId = R.id.recycler_view
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
             if (recyclerView != null) {
-                missingId = 2131363485
-                val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131363485)
+                missingId = R.id.fab
+                val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.fab)
                 if (fab != null) {
-                    missingId = 2131363621
-                    val errorStates = ViewBindings.findChildViewById<UIComponentErrorStates>(view, 2131363621)
+                    missingId = R.id.error_states
+                    val errorStates = ViewBindings.findChildViewById<UIComponentErrorStates>(view, R.id.error_states)
                     if (errorStates != null) {
-                        missingId = 2131363664
-                        val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363664)
+                        missingId = R.id.swipe_refresh
+                        val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipe_refresh)
                         if (swipeRefresh != null) {
                             // The binding is assigned only when all five child views are found;
                             // otherwise control falls through to the throw.
@@ -149,7 +150,7 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
         } else if (adapter == null || adapter!!.items.size == 0) {
             // Also reached when a page comes back empty and nothing has been shown yet.
             binding.errorStates.visibility = View.VISIBLE
-            binding.errorStates.showError("", getString(2131952300), getString(2131952400), ErrorType.NO_CONTENT)
+            binding.errorStates.showError("", getString(R.string.no_creators_found), getString(R.string.retry_label), ErrorType.NO_CONTENT)
         }
     }
 
@@ -184,9 +185,9 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
         if (adapter == null || adapter!!.items.size == 0) {
             binding.errorStates.visibility = View.VISIBLE
             if (errorCode == ErrorType.CONNECTION_OFF.code) {
-                binding.errorStates.showError(getString(2131952302), getString(2131951750), getString(2131952400), ErrorType.CONNECTION_OFF)
+                binding.errorStates.showError(getString(R.string.connection_error_title), getString(R.string.connection_error_message), getString(R.string.retry_label), ErrorType.CONNECTION_OFF)
             } else {
-                binding.errorStates.showError("", errorMessage, getString(2131952400), ErrorType.NO_CONTENT)
+                binding.errorStates.showError("", errorMessage, getString(R.string.retry_label), ErrorType.NO_CONTENT)
             }
         }
     }
@@ -212,7 +213,7 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
         binding.recyclerView.layoutManager = WrapContentGridLayoutManager(requireActivity(), 2)
         binding.recyclerView.layoutParams
         // Throws if the fragment has no activity when this runs.
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(null, 2, this.activity?.resources?.getDimensionPixelSize(2131165267)!!, true))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(null, 2, this.activity?.resources?.getDimensionPixelSize(R.dimen.creators_grid_spacing)!!, true))
         binding.recyclerView.adapter = adapter
         setExtendedFabListener(binding.recyclerView)
     }

@@ -15,6 +15,7 @@ import app.billing.SheetFragment
 import app.databinding.SourceSearchDialogBinding
 import app.listeners.ViewClickListener
 import app.main.listeners.BottomSheetShowListener
+import com.elsator.android.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
@@ -54,22 +55,22 @@ class SourceSearchDialog : SheetFragment() {
     ): View {
         // Resizes the window when the keyboard opens; it is skipped if the dialog is null.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val view = inflater.inflate(2131558489, container, false)
+        val view = inflater.inflate(R.layout.source_search_dialog, container, false)
         // Bind the required views; a missing one fails with its resource name.
-        var missingId = 2131362049
+        var missingId = R.id.button
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
-        val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362049)
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.button)
         if (button != null) {
-            missingId = 2131362336
-            val input = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362336)
+            missingId = R.id.input
+            val input = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.input)
             if (input != null) {
-                missingId = 2131363879
-                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363879) != null) {
-                    missingId = 2131364120
+                missingId = R.id.tv_feedback_subtitle
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_feedback_subtitle) != null) {
+                    missingId = R.id.title_view
                     // The two text views are only checked for presence; the binding keeps just the
                     // root, the button and the input.
-                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view) != null) {
                         binding = SourceSearchDialogBinding(view as ConstraintLayout, button, input)
                         dialog?.setOnShowListener(BottomSheetShowListener(4))
                         return binding.root

@@ -83,22 +83,22 @@ class ExploreFragment : BaseFragment(), ExplorePresenter.ExploreListener {
         val inflate = inflater.inflate(R.layout.explore_fragment, container, false)
         // id is reassigned before each lookup, so the exception names the first required view that
         // was not found.
-        var id = 2131363130
+        var id = R.id.search_icon
         // the search icon is only checked for presence, it is not kept in the binding
         if (ViewBindings.findChildViewById<AppCompatImageView>(inflate, id) != null) {
-            id = 2131363349
+            id = R.id.progress_bar
             val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, id)
             if (progressBar != null) {
-                id = 2131363380
+                id = R.id.recycler_view
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflate, id)
                 if (recyclerView != null) {
-                    id = 2131363492
+                    id = R.id.search_card_view
                     val cardView = ViewBindings.findChildViewById<MaterialCardView>(inflate, id)
                     if (cardView != null) {
-                        id = 2131363621
+                        id = R.id.error_states
                         val uIComponentErrorStates = ViewBindings.findChildViewById<UIComponentErrorStates>(inflate, id)
                         if (uIComponentErrorStates != null) {
-                            id = 2131364056
+                            id = R.id.tv_search_subtitle
                             val appCompatTextView = ViewBindings.findChildViewById<AppCompatTextView>(inflate, id)
                             if (appCompatTextView != null) {
                                 val constraintLayout = inflate as ConstraintLayout

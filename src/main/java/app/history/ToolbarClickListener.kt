@@ -4,6 +4,7 @@ import android.view.View
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.model.EventType2
+import com.elsator.android.R
 
 class ToolbarClickListener(private val owner: WatchHistoryFragment, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -12,7 +13,7 @@ class ToolbarClickListener(private val owner: WatchHistoryFragment, private val 
             0 -> owner.requireActivity().onBackPressedDispatcher.onBackPressed()
             else -> {
                 val eventType = EventType2.NAVIGATE_TO_TAB
-                EventBus.post(EventWithArgs(eventType, 2131363186, owner.getString(com.elsator.android.R.string.side_panel_home_page)))
+                EventBus.post(EventWithArgs(eventType, R.id.menu_home, owner.getString(com.elsator.android.R.string.side_panel_home_page)))
             }
         }
     }

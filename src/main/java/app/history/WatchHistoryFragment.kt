@@ -19,6 +19,7 @@ import app.databinding.LoadingItemBinding
 import app.databinding.WatchHistoryBinding
 import app.performance.Screen
 import app.performance.ScreenTraceTracker
+import com.elsator.android.R
 import com.elsator.android.mylibrary.CustomSwipeToRefresh
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.widgets.CustomRecyclerView
@@ -63,40 +64,40 @@ class WatchHistoryFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558587, container, false)
+        val view = inflater.inflate(R.layout.watch_history, container, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
-        var id = 2131361918
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361918) != null) {
-            id = 2131362816
-            val backButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362816)
+        var id = R.id.history_app_bar
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.history_app_bar) != null) {
+            id = R.id.back_button
+            val backButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.back_button)
             if (backButton != null) {
-                id = 2131363210
-                val loadingView = ViewBindings.findChildViewById<View>(view, 2131363210)
+                id = R.id.loading_state
+                val loadingView = ViewBindings.findChildViewById<View>(view, R.id.loading_state)
                 if (loadingView != null) {
                     val loadingState = LoadingItemBinding.bind(loadingView)
-                    id = 2131363349
-                    if (ViewBindings.findChildViewById<ProgressBar>(view, 2131363349) != null) {
-                        id = 2131363380
-                        val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, 2131363380)
+                    id = R.id.progress_bar
+                    if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar) != null) {
+                        id = R.id.recycler_view
+                        val recyclerView = ViewBindings.findChildViewById<CustomRecyclerView>(view, R.id.recycler_view)
                         if (recyclerView != null) {
-                            id = 2131363530
-                            val separator = ViewBindings.findChildViewById<View>(view, 2131363530)
+                            id = R.id.separator
+                            val separator = ViewBindings.findChildViewById<View>(view, R.id.separator)
                             if (separator != null) {
-                                id = 2131363619
-                                val retryText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363619)
+                                id = R.id.retry_text
+                                val retryText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.retry_text)
                                 if (retryText != null) {
-                                    id = 2131363621
+                                    id = R.id.error_states
                                     val emptyStates =
-                                        ViewBindings.findChildViewById<UIComponentEmptyStates>(view, 2131363621)
+                                        ViewBindings.findChildViewById<UIComponentEmptyStates>(view, R.id.error_states)
                                     if (emptyStates != null) {
-                                        id = 2131363664
+                                        id = R.id.swipe_refresh
                                         val swipeRefresh =
-                                            ViewBindings.findChildViewById<CustomSwipeToRefresh>(view, 2131363664)
+                                            ViewBindings.findChildViewById<CustomSwipeToRefresh>(view, R.id.swipe_refresh)
                                         if (swipeRefresh != null) {
-                                            id = 2131363719
-                                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363719) != null) {
-                                                id = 2131363737
-                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363737) != null) {
+                                            id = R.id.title_text
+                                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_text) != null) {
+                                                id = R.id.toolbar_layout
+                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.toolbar_layout) != null) {
                                                     // The inflated root must be a CoordinatorLayout, or
                                                     // this cast throws. Some children are only checked
                                                     // for presence and are not kept in the binding.

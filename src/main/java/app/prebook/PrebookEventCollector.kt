@@ -7,6 +7,7 @@ import app.eventbus.EventWithArgs
 import app.listeners.SyllabusAdapter
 import app.model.EventType2
 import app.tracking.AnalyticsLogger
+import com.elsator.android.R
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.mainActivity.MainActivity
 
@@ -24,7 +25,7 @@ class PrebookEventCollector(private val fragment: PremiumTabFragment) {
                 // Once content is visible, a failure shows as a snackbar over it instead of
                 // replacing it with the error view.
                 if (binding.mainContainer.visibility == View.VISIBLE) {
-                    fragment.showSnackbar(0, fragment.getString(2131952302))
+                    fragment.showSnackbar(0, fragment.getString(R.string.connection_error_title))
                 } else {
                     binding.emptyState.showError()
                 }
@@ -34,7 +35,7 @@ class PrebookEventCollector(private val fragment: PremiumTabFragment) {
                 if (binding.mainContainer.visibility == View.VISIBLE) {
                     fragment.showSnackbar(0, "")
                 } else {
-                    binding.emptyState.showFallbackMessage("", fragment.getString(2131952301))
+                    binding.emptyState.showFallbackMessage("", fragment.getString(R.string.explore_empty))
                 }
             }
 
@@ -96,7 +97,7 @@ class PrebookEventCollector(private val fragment: PremiumTabFragment) {
 
                     val paymentPlan = responseData.plan
                     val label = fragment.getString(
-                        2131951659,
+                        R.string.string_rs,
                         paymentPlan?.discountedPrice?.toString()
                     )
                     binding.discountLabel.text = label
@@ -121,7 +122,7 @@ class PrebookEventCollector(private val fragment: PremiumTabFragment) {
                         log()
                     }
                 } else {
-                    fragment.showSnackbar(0, fragment.getString(2131952504))
+                    fragment.showSnackbar(0, fragment.getString(R.string.prebook_failed_message))
                     fragment.onPrebookFailed()
                 }
             }

@@ -1,5 +1,6 @@
 package app.prebook
 
+import com.elsator.android.R
 import com.elsator.android.data.model.PremiumPlansResponse
 
 /**
@@ -7,7 +8,7 @@ import com.elsator.android.data.model.PremiumPlansResponse
  */
 sealed class UiState {
     object LoadingState : UiState()
-    data class EmptyState(val title: String = "", val subtitle: Int = 2131952301) : UiState()
+    data class EmptyState(val title: String = "", val subtitle: Int = R.string.explore_empty) : UiState()
     data class ResultState(val item: PremiumPlansResponse) : UiState()
     data class PostResultState(val flag: Boolean = true) : UiState()
     data class ErrorState(val code: Int,val message: String) : UiState()

@@ -15,6 +15,7 @@ import app.tracking.RemoteConfigManager
 import app.util.AppUtils
 import app.util.PermissionRequester
 import com.google.crypto.tink.shaded.protobuf.N_2
+import com.elsator.android.R
 import com.elsator.android.data.model.ReportIssueRequestBody
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.views.ExpandedImageActivity
@@ -46,16 +47,16 @@ class ProfileClickListener(
                 fragment.user2?.let { user ->
                     if (user.verified == true) {
                         ConfirmDialog(
-                            2131558486,
-                            fragment.getString(2131952550),
-                            fragment.getString(2131952549, user.getDisplayName(fragment.requireActivity())),
+                            R.layout.confirm_dialog,
+                            fragment.getString(R.string.unfollow_confirm_title),
+                            fragment.getString(R.string.unfollow_confirm_desc, user.getDisplayName(fragment.requireActivity())),
                             true,
                             fragment.layoutInflater,
                             fragment.requireContext(),
                             true,
                             true,
-                            fragment.getString(2131952597),
-                            fragment.getString(2131952294),
+                            fragment.getString(R.string.res_remove),
+                            fragment.getString(R.string.label_cancel),
                             ConfirmDialogCallbacks(fragment)
                         ).show()
                     } else {
@@ -166,8 +167,8 @@ class ProfileClickListener(
                         Log.d("userCreate", "---4")
 
                         ConfirmDialog(
-                            2131558486,
-                            fragment.getString(2131951748),
+                            R.layout.confirm_dialog,
+                            fragment.getString(R.string.complete_creator_profile),
                             "",
                             true,
                             fragment.layoutInflater,
@@ -204,7 +205,7 @@ class ProfileClickListener(
                     fragment.requireContext(),
                     WebViewData(
                         url = fragment.user?.performanceDashboardUrl,
-                        title = fragment.getString(2131952340)
+                        title = fragment.getString(R.string.performance_dashboard)
                     )
                 )
                 fragment.startActivity(intent)

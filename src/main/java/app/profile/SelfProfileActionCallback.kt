@@ -2,6 +2,7 @@ package app.profile
 
 import app.listeners.VideoRowAdapter
 import app.ui.ActionModeCallback
+import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 
 class SelfProfileActionCallback(
@@ -25,7 +26,7 @@ class SelfProfileActionCallback(
                     if (parent.actionMode == null) {
                         parent.actionMode = parent.activity?.startActionMode(
                             ActionModeCallback(
-                                2131689479,
+                                R.menu.profile_action_mode,
                                 listener = ProfileMoveVideosAction(
                                     videoCount = count,
                                     profileFragment = parent,

@@ -42,27 +42,27 @@ class RatingDialogFragment : BaseSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558523, container, false)
+        val view = inflater.inflate(R.layout.rating_popup, container, false)
         // Id reported when a required child view is missing
-        var missingId = 2131362413
+        var missingId = R.id.reasons_list
         // Each lookup first sets missingId to its own id, so the exception below names the first
         // required view that was not found.
-        val reasonsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362413)
+        val reasonsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.reasons_list)
         if (reasonsList != null) {
-            missingId = 2131362683
-            val primaryButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362683)
+            missingId = R.id.primary_button
+            val primaryButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.primary_button)
             if (primaryButton != null) {
-                missingId = 2131363024
-                val secondaryAction = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363024)
+                missingId = R.id.secondary_action
+                val secondaryAction = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.secondary_action)
                 if (secondaryAction != null) {
-                    missingId = 2131363471
-                    val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, 2131363471)
+                    missingId = R.id.rating_bar
+                    val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, R.id.rating_bar)
                     if (ratingBar != null) {
-                        missingId = 2131364120
-                        val supportText = ViewBindings.findChildViewById<TextView>(view, 2131364120)
+                        missingId = R.id.title_view
+                        val supportText = ViewBindings.findChildViewById<TextView>(view, R.id.title_view)
                         if (supportText != null) {
-                            missingId = 2131364163
-                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364163) != null) {
+                            missingId = R.id.rating_popup_note
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.rating_popup_note) != null) {
                                 val root = view as ScrollView
                                 binding = RatingPopupBinding(
                                     root,

@@ -273,7 +273,7 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
         binding.ivBack.visibility = View.VISIBLE
         binding.couponHeader.tvCouponCode.setTextColor(Color.parseColor("#ffffff"))
         binding.couponHeader.couponBackground.setBackgroundResource(R.drawable.bg_renewal_card_hevy_rounded)
-        binding.couponHeader.couponBorder.setBackgroundResource(2131231021)
+        binding.couponHeader.couponBorder.setBackgroundResource(R.drawable.bg_renewal_coupon_border)
         // The full item list is built only when the adapter is still empty. Later loads keep the
         // existing sections and only swap the plans and selection in the else branch.
         if (binding.rvPremiumPlans.adapter?.itemCount == 0) {

@@ -1,5 +1,6 @@
 package app.search
 
+import com.elsator.android.R
 import com.elsator.android.data.model.ExploreApiResponse
 
 internal suspend fun searchResultLambda(
@@ -13,6 +14,6 @@ internal suspend fun searchResultLambda(
         if (list != null && !list.isEmpty()) {
             SearchState.ExploreResultState(exploreApiResponse.items, exploreApiResponse.hasMore)
         } else {
-            SearchState.EmptyState("", 2131952301, state, filter)
+            SearchState.EmptyState("", R.string.explore_empty, state, filter)
         }
 }

@@ -3,6 +3,7 @@ package app.search
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elsator.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +21,7 @@ class SearchViewModel : ViewModel() {
      */
     @JvmField
     val stateFlow: MutableStateFlow<SearchState> =
-        MutableStateFlow<SearchState>(SearchState.LoadingState(2131952410, null))
+        MutableStateFlow<SearchState>(SearchState.LoadingState(R.string.search_hint, null))
 
     @JvmField
     val uiState: StateFlow<SearchState> = this.stateFlow.asStateFlow()
@@ -81,11 +82,11 @@ class SearchViewModel : ViewModel() {
     fun resolveSearchMessage(): Pair<Int?, String?> {
         // The category message and title are used only when category search is on, explore is off
         // for categories, and a title exists. Otherwise the default id is paired with null.
-        var i = 2131952410
+        var i = R.string.search_hint
         var str: String? = null
         val searchMetaData = this.searchMetaData
         if (searchMetaData.searchFromCategoryEnabled && !searchMetaData.showExploreInCategorySearch && searchMetaData.categoryTitle != null) {
-            i = 2131952413
+            i = R.string.search_in_category_hint
             str = searchMetaData.categoryTitle
         }
         return Pair(i, str)
@@ -112,6 +113,6 @@ class SearchViewModel : ViewModel() {
             }
             return
         }
-        this.stateFlow.value = SearchState.EmptyState("Search", 2131952411, i, str)
+        this.stateFlow.value = SearchState.EmptyState("Search", R.string.search_empty_subtitle, i, str)
     }
 }

@@ -211,8 +211,8 @@ class IntroDialogClickListener(
                         dialog.requireActivity(),
                         true,
                         true,
-                        dialog.getString(2131952597),
-                        dialog.getString(2131952294),
+                        dialog.getString(R.string.res_remove),
+                        dialog.getString(R.string.label_cancel),
                         UnsaveDialogCallback(dialog)
                     )
                     bottomSheet.show()

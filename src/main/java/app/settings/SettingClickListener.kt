@@ -17,6 +17,7 @@ import app.util.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.elsator.android.ElsatorApplication
+import com.elsator.android.R
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.receiver.ShareChosenIntentReceiver
 import com.elsator.android.views.WebViewActivity
@@ -76,16 +77,16 @@ class SettingClickListener(
                                     containerFragment.addFragment(CategoriesFragment(), CategoriesFragment.TAG)
                                 }
                                 "logout" -> {
-                                    val title = fragment.getString(2131952169)
+                                    val title = fragment.getString(R.string.logout_confirm_title)
                                     val layoutInflater = fragment.layoutInflater
                                     val activity = fragment.requireActivity()
-                                    val positiveText = fragment.getString(2131952597)
-                                    val negativeText = fragment.getString(2131952294)
+                                    val positiveText = fragment.getString(R.string.res_remove)
+                                    val negativeText = fragment.getString(R.string.label_cancel)
                                     val logoutListener = SignOutHandler(fragment)
                                     // This branch only shows the confirmation dialog and logs the
                                     // click; what happens on confirm is left to
                                     // LogoutConfirmListener.
-                                    ConfirmDialog(2131558486, title, "", true, layoutInflater, activity, true, true,
+                                    ConfirmDialog(R.layout.confirm_dialog, title, "", true, layoutInflater, activity, true, true,
                                         positiveText, negativeText, logoutListener).show()
                                     AnalyticsLogger.newEvent("settings_logout_clicked").log()
                                 }
@@ -95,7 +96,7 @@ class SettingClickListener(
                                     // value applies without an app update.
                                     val url = RemoteConfigManager.getString("terms_n_condition")
                                     val activity = fragment.requireActivity()
-                                    val title = fragment.getString(2131952523)
+                                    val title = fragment.getString(R.string.terms_title)
                                     fragment.startActivity(WebViewActivity.newIntent(activity, WebViewData(url, title)))
                                 }
                                 "subscription_details" -> {
@@ -112,7 +113,7 @@ class SettingClickListener(
                                     // is expected to carry a query string already. For example,
                                     // "...?lang=hi" becomes "...?lang=hi&version_code=240011275".
                                     val versionedUrl = "$url&version_code=240011275"
-                                    val title = fragment.getString(2131952395)
+                                    val title = fragment.getString(R.string.refund_policy_title)
                                     fragment.startActivity(WebViewActivity.newIntent(activity, WebViewData(versionedUrl, title)))
                                 }
                                 "share_feedback" -> {
@@ -125,15 +126,15 @@ class SettingClickListener(
                                         val layoutInflater = fragment.layoutInflater
                                         val activity = fragment.requireActivity()
                                         val contactUsListener = ContactUsListener(fragment)
-                                        val theme = if (AppPrefs.isDarkMode()) 2132017457 else 2132017454
+                                        val theme = if (AppPrefs.isDarkMode()) R.style.ContactUsDialogDark else R.style.ContactUsDialogLight
                                         val dialog = ContactUsDialog(activity, theme)
                                         dialog.listener = contactUsListener
-                                        val dialogView = layoutInflater.inflate(2131558514, null)
+                                        val dialogView = layoutInflater.inflate(R.layout.contact_us_dialog, null)
                                         // Keeps the keyboard from opening when the dialog appears.
                                         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-                                        dialogView.findViewById<TextView>(2131362253)
-                                        val firstButton = dialogView.findViewById<MaterialButton>(2131362074)
-                                        val secondButton = dialogView.findViewById<MaterialButton>(2131364277)
+                                        dialogView.findViewById<TextView>(R.id.contact_us_title)
+                                        val firstButton = dialogView.findViewById<MaterialButton>(R.id.contact_first_button)
+                                        val secondButton = dialogView.findViewById<MaterialButton>(R.id.contact_second_button)
                                         AnalyticsLogger.newEvent("settings_contact_us_dialog_viewed").log()
                                         // The second argument tells DialogButtonListener which of
                                         // the two buttons was pressed.
@@ -153,10 +154,10 @@ class SettingClickListener(
                                     }
                                     val intent = Intent(Intent.ACTION_SEND)
                                     intent.type = "text/plain"
-                                    intent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(2131951668))
+                                    intent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.share_app_subject))
                                     intent.putExtra(Intent.EXTRA_TEXT, "I suggest this app for you : $shareLink")
                                     intent.putExtra("app_share", "--")
-                                    val chooserTitle = fragment.getString(2131952482)
+                                    val chooserTitle = fragment.getString(R.string.share_via)
                                     val activity = fragment.requireActivity()
                                     // Request code 0 with FLAG_UPDATE_CURRENT means every tap
                                     // reuses and updates one PendingIntent. Android 12 and later
@@ -194,7 +195,7 @@ class SettingClickListener(
                                     AnalyticsLogger.newEvent("settings_privacy_policy_clicked").log()
                                     val url = RemoteConfigManager.getString("privacy_policy")
                                     val activity = fragment.requireActivity()
-                                    val title = fragment.getString(2131952370)
+                                    val title = fragment.getString(R.string.privacy_policy_title)
                                     fragment.startActivity(WebViewActivity.newIntent(activity, WebViewData(url, title)))
                                 }
                             }

@@ -24,6 +24,7 @@ import app.prefs.AppPrefs
 import app.util.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
 import com.elsator.android.views.settingsfragment.SettingItem
 
 /**
@@ -191,16 +192,16 @@ class SettingsAdapter(
      * exception names the first child that is absent.
      */
     private fun inflateVersion(inflater: LayoutInflater, parent: ViewGroup): VersionBinding {
-        val root = inflater.inflate(2131558977, parent, false)
-        var missingId = 2131361907
-        val icon = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131361907)
+        val root = inflater.inflate(R.layout.version, parent, false)
+        var missingId = R.id.icon_2
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.icon_2)
         if (icon != null) {
-            missingId = 2131363068
-            if (ViewBindings.findChildViewById<LinearLayout>(root, 2131363068) != null) {
-                missingId = 2131363811
-                if (ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363811) != null) {
-                    missingId = 2131364229
-                    val versionText = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131364229)
+            missingId = R.id.header_layout
+            if (ViewBindings.findChildViewById<LinearLayout>(root, R.id.header_layout) != null) {
+                missingId = R.id.version_label
+                if (ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.version_label) != null) {
+                    missingId = R.id.version_text
+                    val versionText = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.version_text)
                     if (versionText != null) {
                         return VersionBinding(root as ConstraintLayout, icon, versionText)
                     }
@@ -216,16 +217,16 @@ class SettingsAdapter(
      * keeps just the root.
      */
     private fun inflateServerUrlItem(inflater: LayoutInflater, parent: ViewGroup): ConstraintRootBinding {
-        val root = inflater.inflate(2131558938, parent, false)
-        var missingId = 2131362080
-        if (ViewBindings.findChildViewById<MaterialCardView>(root, 2131362080) != null) {
+        val root = inflater.inflate(R.layout.settings_server_url_item, parent, false)
+        var missingId = R.id.server_url_card
+        if (ViewBindings.findChildViewById<MaterialCardView>(root, R.id.server_url_card) != null) {
             val layout = root as ConstraintLayout
-            missingId = 2131362789
-            if (ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362789) != null) {
-                missingId = 2131363624
-                if (ViewBindings.findChildViewById<MaterialButton>(root, 2131363624) != null) {
-                    missingId = 2131363719
-                    if (ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363719) != null) {
+            missingId = R.id.server_url_label
+            if (ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.server_url_label) != null) {
+                missingId = R.id.server_url_button
+                if (ViewBindings.findChildViewById<MaterialButton>(root, R.id.server_url_button) != null) {
+                    missingId = R.id.title_text
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.title_text) != null) {
                         return ConstraintRootBinding(layout)
                     }
                 }
@@ -239,31 +240,31 @@ class SettingsAdapter(
      * Same check for a setting row. The root layout fills two slots of the binding.
      */
     private fun inflateSettingItem(inflater: LayoutInflater, parent: ViewGroup): SettingItemBinding {
-        val root = inflater.inflate(2131558939, parent, false)
-        var missingId = 2131361928
-        val defaultArrow = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131361928)
+        val root = inflater.inflate(R.layout.setting_item, parent, false)
+        var missingId = R.id.default_arrow
+        val defaultArrow = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.default_arrow)
         if (defaultArrow != null) {
             val layout = root as ConstraintLayout
-            missingId = 2131362230
-            val nightModeView = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131362230)
+            missingId = R.id.night_mode_view
+            val nightModeView = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.night_mode_view)
             if (nightModeView != null) {
-                missingId = 2131362312
-                val englishRadio = ViewBindings.findChildViewById<RadioButton>(root, 2131362312)
+                missingId = R.id.english_radio
+                val englishRadio = ViewBindings.findChildViewById<RadioButton>(root, R.id.english_radio)
                 if (englishRadio != null) {
-                    missingId = 2131362714
-                    val hindiRadio = ViewBindings.findChildViewById<RadioButton>(root, 2131362714)
+                    missingId = R.id.hindi_radio
+                    val hindiRadio = ViewBindings.findChildViewById<RadioButton>(root, R.id.hindi_radio)
                     if (hindiRadio != null) {
-                        missingId = 2131363021
-                        val languageGroup = ViewBindings.findChildViewById<RadioGroup>(root, 2131363021)
+                        missingId = R.id.language_group
+                        val languageGroup = ViewBindings.findChildViewById<RadioGroup>(root, R.id.language_group)
                         if (languageGroup != null) {
-                            missingId = 2131363656
-                            val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363656)
+                            missingId = R.id.subtitle_2
+                            val subtitle = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.subtitle_2)
                             if (subtitle != null) {
-                                missingId = 2131363666
-                                val debugSwitch = ViewBindings.findChildViewById<SwitchCompat>(root, 2131363666)
+                                missingId = R.id.debug_switch
+                                val debugSwitch = ViewBindings.findChildViewById<SwitchCompat>(root, R.id.debug_switch)
                                 if (debugSwitch != null) {
-                                    missingId = 2131363719
-                                    val title = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363719)
+                                    missingId = R.id.title_text
+                                    val title = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.title_text)
                                     if (title != null) {
                                         return SettingItemBinding(
                                             layout, defaultArrow, layout, nightModeView, englishRadio,

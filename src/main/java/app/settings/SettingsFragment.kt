@@ -54,16 +54,16 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(2131558627, container, false)
+        val root = inflater.inflate(R.layout.settings, container, false)
         // Bind the required views; the first one missing is reported by its resource name
-        var missingId = 2131363349
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, 2131363349)
+        var missingId = R.id.progress_bar
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progress_bar)
         if (progressBar != null) {
-            missingId = 2131363423
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, 2131363423)
+            missingId = R.id.recycler_view_3
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recycler_view_3)
             if (recyclerView != null) {
-                missingId = 2131363731
-                val toolbar = ViewBindings.findChildViewById<Toolbar>(root, 2131363731)
+                missingId = R.id.toolbar
+                val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
                 if (toolbar != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     binding = SettingsBinding(root as ConstraintLayout, progressBar, recyclerView, toolbar)

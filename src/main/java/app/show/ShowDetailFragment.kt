@@ -23,6 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
@@ -97,78 +98,78 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val rootView: View = inflater.inflate(2131558628, container, false)
+        val rootView: View = inflater.inflate(R.layout.follow_dialog, container, false)
         // Every view of the layout is looked up; a missing one fails with its resource name.
-        var i = 2131361906
+        var i = R.id.promotion_layout
         // Some views are only checked for presence and not kept. The layout must contain them, but
         // the binding constructor takes no argument for them.
         if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, i) != null) {
-            i = 2131361918
+            i = R.id.history_app_bar
             val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(rootView, i)
             if (appBarLayout != null) {
-                i = 2131362098
+                i = R.id.show_progress_bar
                 if (ViewBindings.findChildViewById<ProgressBar>(rootView, i) != null) {
-                    i = 2131362140
+                    i = R.id.flag_icon
                     val flagIcon: AppCompatImageView? = ViewBindings.findChildViewById(rootView, i)
                     if (flagIcon != null) {
-                        i = 2131362151
+                        i = R.id.show_collapsing_toolbar
                         if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(rootView, i) != null) {
-                            i = 2131362200
+                            i = R.id.show_header_layout
                             if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, i) != null) {
-                                i = 2131362201
+                                i = R.id.show_header_column
                                 if (ViewBindings.findChildViewById<LinearLayout>(rootView, i) != null) {
-                                    i = 2131362203
+                                    i = R.id.show_header_card
                                     if (ViewBindings.findChildViewById<MaterialCardView>(rootView, i) != null) {
-                                        i = 2131362204
+                                        i = R.id.follow_button
                                         val followButton: MaterialButton? = ViewBindings.findChildViewById(rootView, i)
                                         if (followButton != null) {
-                                            i = 2131362206
+                                            i = R.id.show_outline_button
                                             if (ViewBindings.findChildViewById<MaterialButton>(rootView, i) != null) {
-                                                i = 2131362207
+                                                i = R.id.continue_text
                                                 val continueText: MaterialButton? = ViewBindings.findChildViewById(rootView, i)
                                                 if (continueText != null) {
-                                                    i = 2131362208
+                                                    i = R.id.continue_cta
                                                     val continueCta: MaterialButton? = ViewBindings.findChildViewById(rootView, i)
                                                     if (continueCta != null) {
-                                                        i = 2131362262
+                                                        i = R.id.plan_discount_tag
                                                         val planDiscountTag: LinearLayout? = ViewBindings.findChildViewById(rootView, i)
                                                         if (planDiscountTag != null) {
-                                                            i = 2131362265
+                                                            i = R.id.description_div
                                                             val descriptionDiv: View? = ViewBindings.findChildViewById(rootView, i)
                                                             if (descriptionDiv != null) {
-                                                                i = 2131362274
+                                                                i = R.id.show_description_row
                                                                 if (ViewBindings.findChildViewById<LinearLayout>(rootView, i) != null) {
-                                                                    i = 2131362316
+                                                                    i = R.id.episode_count
                                                                     val episodeCount: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                     if (episodeCount != null) {
-                                                                        i = 2131362317
+                                                                        i = R.id.show_episode_icon
                                                                         if (ViewBindings.findChildViewById<AppCompatImageView>(rootView, i) != null) {
-                                                                            i = 2131362756
+                                                                            i = R.id.image_card
                                                                             val imageCard: MaterialCardView? = ViewBindings.findChildViewById(rootView, i)
                                                                             if (imageCard != null) {
-                                                                                i = 2131362781
+                                                                                i = R.id.show_follow_row
                                                                                 if (ViewBindings.findChildViewById<LinearLayout>(rootView, i) != null) {
-                                                                                    i = 2131362782
+                                                                                    i = R.id.show_header_barrier
                                                                                     if (ViewBindings.findChildViewById<Barrier>(rootView, i) != null) {
-                                                                                        i = 2131362783
+                                                                                        i = R.id.follow_layout
                                                                                         val followLayout: ConstraintLayout? = ViewBindings.findChildViewById(rootView, i)
                                                                                         if (followLayout != null) {
-                                                                                            i = 2131362784
+                                                                                            i = R.id.follower_layout
                                                                                             val followerLayout: ConstraintLayout? = ViewBindings.findChildViewById(rootView, i)
                                                                                             if (followerLayout != null) {
-                                                                                                i = 2131362883
+                                                                                                i = R.id.app_compat_image_view3
                                                                                                 val ivImage: AppCompatImageView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                 if (ivImage != null) {
-                                                                                                    i = 2131363226
+                                                                                                    i = R.id.discount_container
                                                                                                     val discountContainer: LinearLayout? = ViewBindings.findChildViewById(rootView, i)
                                                                                                     if (discountContainer != null) {
-                                                                                                        i = 2131363292
+                                                                                                        i = R.id.plan_section
                                                                                                         val planSection: ConstraintLayout? = ViewBindings.findChildViewById(rootView, i)
                                                                                                         if (planSection != null) {
-                                                                                                            i = 2131363392
+                                                                                                            i = R.id.recycler_view_2
                                                                                                             val recyclerView: CustomRecyclerView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                             if (recyclerView != null) {
-                                                                                                                i = 2131363558
+                                                                                                                i = R.id.shimmer_view
                                                                                                                 val shimmerView: View? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                 if (shimmerView != null) {
                                                                                                                     // These lookups search inside shimmerView, not
@@ -176,91 +177,91 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
                                                                                                                     // layout are checked again inside the included
                                                                                                                     // shimmer layout, so each of them must exist in both
                                                                                                                     // places.
-                                                                                                                    i = 2131362098
+                                                                                                                    i = R.id.show_progress_bar
                                                                                                                     if (ViewBindings.findChildViewById<ProgressBar>(shimmerView, i) != null) {
-                                                                                                                        i = 2131362200
+                                                                                                                        i = R.id.show_header_layout
                                                                                                                         if (ViewBindings.findChildViewById<ConstraintLayout>(shimmerView, i) != null) {
-                                                                                                                            i = 2131362203
+                                                                                                                            i = R.id.show_header_card
                                                                                                                             if (ViewBindings.findChildViewById<MaterialCardView>(shimmerView, i) != null) {
-                                                                                                                                i = 2131362206
+                                                                                                                                i = R.id.show_outline_button
                                                                                                                                 if (ViewBindings.findChildViewById<MaterialButton>(shimmerView, i) != null) {
-                                                                                                                                    i = 2131362207
+                                                                                                                                    i = R.id.continue_text
                                                                                                                                     if (ViewBindings.findChildViewById<MaterialButton>(shimmerView, i) != null) {
-                                                                                                                                        i = 2131362274
+                                                                                                                                        i = R.id.show_description_row
                                                                                                                                         if (ViewBindings.findChildViewById<LinearLayout>(shimmerView, i) != null) {
-                                                                                                                                            i = 2131362756
+                                                                                                                                            i = R.id.image_card
                                                                                                                                             if (ViewBindings.findChildViewById<MaterialCardView>(shimmerView, i) != null) {
                                                                                                                                                 // The root of the included shimmer layout must
                                                                                                                                                 // itself be a ShimmerFrameLayout. Any other type
                                                                                                                                                 // makes this cast throw ClassCastException instead
                                                                                                                                                 // of the missing-view error below.
                                                                                                                                                 val shimmerViewPair: ShimmerFrameLayout = shimmerView as ShimmerFrameLayout
-                                                                                                                                                i = 2131363889
+                                                                                                                                                i = R.id.show_plan_title
                                                                                                                                                 if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
-                                                                                                                                                    i = 2131363957
+                                                                                                                                                    i = R.id.central_tv
                                                                                                                                                     if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
-                                                                                                                                                        i = 2131364105
+                                                                                                                                                        i = R.id.description_view
                                                                                                                                                         if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
-                                                                                                                                                            i = 2131364120
+                                                                                                                                                            i = R.id.title_view
                                                                                                                                                             if (ViewBindings.findChildViewById<AppCompatTextView>(shimmerView, i) != null) {
                                                                                                                                                                 // The same view is passed twice, so the pair
                                                                                                                                                                 // binding's root and its shimmer view are one
                                                                                                                                                                 // object.
                                                                                                                                                                 val shimmerPairBinding = ShimmerPairBinding(shimmerViewPair, shimmerViewPair)
-                                                                                                                                                                i = 2131363563
+                                                                                                                                                                i = R.id.detail_tv
                                                                                                                                                                 val detailTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                 if (detailTV != null) {
-                                                                                                                                                                    i = 2131363621
+                                                                                                                                                                    i = R.id.error_states
                                                                                                                                                                     val emptyStates: UIComponentEmptyStates? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                     if (emptyStates != null) {
-                                                                                                                                                                        i = 2131363646
+                                                                                                                                                                        i = R.id.plan_card
                                                                                                                                                                         val planCard: MaterialCardView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                         if (planCard != null) {
-                                                                                                                                                                            i = 2131363731
+                                                                                                                                                                            i = R.id.toolbar
                                                                                                                                                                             val toolbar: Toolbar? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                             if (toolbar != null) {
-                                                                                                                                                                                i = 2131363737
+                                                                                                                                                                                i = R.id.toolbar_layout
                                                                                                                                                                                 if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, i) != null) {
-                                                                                                                                                                                    i = 2131363755
+                                                                                                                                                                                    i = R.id.show_divider
                                                                                                                                                                                     val divider: View? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                     if (divider != null) {
-                                                                                                                                                                                        i = 2131363789
+                                                                                                                                                                                        i = R.id.tv_first
                                                                                                                                                                                         val planPriceText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                         if (planPriceText != null) {
-                                                                                                                                                                                            i = 2131363866
+                                                                                                                                                                                            i = R.id.show_plan_label
                                                                                                                                                                                             if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, i) != null) {
-                                                                                                                                                                                                i = 2131363868
+                                                                                                                                                                                                i = R.id.tv_card_subtitle
                                                                                                                                                                                                 val planCtaText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                 if (planCtaText != null) {
-                                                                                                                                                                                                    i = 2131363889
+                                                                                                                                                                                                    i = R.id.show_plan_title
                                                                                                                                                                                                     if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, i) != null) {
-                                                                                                                                                                                                        i = 2131363891
+                                                                                                                                                                                                        i = R.id.plan_duration_text
                                                                                                                                                                                                         val planDurationText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                         if (planDurationText != null) {
-                                                                                                                                                                                                            i = 2131363957
+                                                                                                                                                                                                            i = R.id.central_tv
                                                                                                                                                                                                             val centralTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                             if (centralTV != null) {
-                                                                                                                                                                                                                i = 2131363980
+                                                                                                                                                                                                                i = R.id.cp_tv
                                                                                                                                                                                                                 val cpTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                                 if (cpTV != null) {
-                                                                                                                                                                                                                    i = 2131363989
+                                                                                                                                                                                                                    i = R.id.plan_discount_percent
                                                                                                                                                                                                                     val planDiscountPercent: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                                     if (planDiscountPercent != null) {
-                                                                                                                                                                                                                        i = 2131363996
+                                                                                                                                                                                                                        i = R.id.original_price_text
                                                                                                                                                                                                                         val originalPriceText: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                                         if (originalPriceText != null) {
-                                                                                                                                                                                                                            i = 2131363997
+                                                                                                                                                                                                                            i = R.id.show_plan_note
                                                                                                                                                                                                                             if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, i) != null) {
-                                                                                                                                                                                                                                i = 2131364105
+                                                                                                                                                                                                                                i = R.id.description_view
                                                                                                                                                                                                                                 val descriptionTVUnfollow: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                                                 if (descriptionTVUnfollow != null) {
-                                                                                                                                                                                                                                    i = 2131364106
+                                                                                                                                                                                                                                    i = R.id.description_tv
                                                                                                                                                                                                                                     val descriptionTV: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                                                     if (descriptionTV != null) {
-                                                                                                                                                                                                                                        i = 2131364120
+                                                                                                                                                                                                                                        i = R.id.title_view
                                                                                                                                                                                                                                         val tvTitleUnfollow: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                                                         if (tvTitleUnfollow != null) {
-                                                                                                                                                                                                                                            i = 2131364121
+                                                                                                                                                                                                                                            i = R.id.show_tv_title
                                                                                                                                                                                                                                             val tvTitle: AppCompatTextView? = ViewBindings.findChildViewById(rootView, i)
                                                                                                                                                                                                                                             if (tvTitle != null) {
                                                                                                                                                                                                                                                 // The layout's root must be a CoordinatorLayout or
@@ -407,7 +408,7 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
             recyclerView.sourceSection = "series"
             recyclerView.sourceScreen =  "show"
             recyclerView.trackVisibleItems()
-            val spacingInPixels = resources.getDimensionPixelSize(2131165184)
+            val spacingInPixels = resources.getDimensionPixelSize(R.dimen.show_series_spacing)
             recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     0, 0, 0, 0, spacingInPixels, 0
@@ -553,7 +554,7 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
                     } else {
                         val mEpisodeCount = show?.episodeCount!!
                         episodeCountTV.text = resources.getQuantityString(
-                            2131820552,
+                            R.plurals.show_episode_count,
                             mEpisodeCount,
                             mEpisodeCount
                         )
@@ -561,10 +562,10 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
                     // Only an explicit true shows "Following"; null counts as not following.
                     if (show?.isFollowing == true) {
                         followButton?.text = "Following"
-                        followButton?.setIconResource(2131230899)
+                        followButton?.setIconResource(R.drawable.ic_show_following)
                     } else {
                         followButton?.text = "Follow"
-                        followButton?.setIconResource(2131231455)
+                        followButton?.setIconResource(R.drawable.ic_show_follow)
                     }
                 } else {
                     followerLayout.visibility = View.GONE
@@ -632,7 +633,7 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
                         planDiscountTag.visibility = View.GONE
                     } else {
                         planPriceText.text = getString(
-                            2131951659,
+                            R.string.string_rs,
                             plan.discountedPrice?.toString()
                         )
                     }
@@ -642,7 +643,7 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
                         plan.discountPercentage ?: 0
                     if (discountPercentage > 0) {
                         originalPrice?.text = getString(
-                            2131951659,
+                            R.string.string_rs,
                             plan.originalPrice?.toString()
                         )
                         originalPrice?.apply {
@@ -654,7 +655,7 @@ class ShowDetailFragment : ContentFragment(), ShowsApiRequest.ShowsResponseListe
                         // The percent sign is appended before formatting, so a discount of 40
                         // becomes the argument "40%".
                         planDiscountPercent?.text = getString(
-                            2131951616,
+                            R.string.plan_discount_off,
                             plan.discountPercentage?.toString() + '%'
                         )
                         couponLayout?.visibility = View.VISIBLE

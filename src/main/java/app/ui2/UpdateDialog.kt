@@ -42,41 +42,41 @@ class UpdateDialog(ct: MainActivity, val listener: UpdateDialogListener) :
         val view = LayoutInflater.from(ct).inflate(R.layout.update_dialog, null, false)
 
         // every required child view must exist; the first missing one is reported
-        var missingId = 2131362030
+        var missingId = R.id.btn_update_now
         // Each ID is assigned before its lookup. Moving an assignment after its check would make
         // the error name the wrong view.
         binding = run bind@{
             // Views that are checked but not kept still have to exist for the binding to be built.
             if (ViewBindings.findChildViewById<MaterialButton>(view, missingId) == null) return@bind null
-            missingId = 2131362034
+            missingId = R.id.btn_install
             val installButton =
                 ViewBindings.findChildViewById<MaterialButton>(view, missingId) ?: return@bind null
-            missingId = 2131362037
+            missingId = R.id.btn_update_skip
             if (ViewBindings.findChildViewById<MaterialButton>(view, missingId) == null) return@bind null
-            missingId = 2131362042
+            missingId = R.id.btn_later
             val laterButton =
                 ViewBindings.findChildViewById<MaterialButton>(view, missingId) ?: return@bind null
-            missingId = 2131362045
+            missingId = R.id.btn_update_close
             if (ViewBindings.findChildViewById<MaterialButton>(view, missingId) == null) return@bind null
-            missingId = 2131362749
+            missingId = R.id.iv_update
             if (ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) == null) return@bind null
-            missingId = 2131363054
+            missingId = R.id.ll_update_points
             if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@bind null
-            missingId = 2131363055
+            missingId = R.id.ll_update_point1
             if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@bind null
-            missingId = 2131363056
+            missingId = R.id.ll_update_point2
             if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@bind null
-            missingId = 2131363057
+            missingId = R.id.ll_update_point3
             if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@bind null
-            missingId = 2131363058
+            missingId = R.id.ll_update_point4
             if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@bind null
-            missingId = 2131364139
+            missingId = R.id.tv_update_title
             if (ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) == null) return@bind null
-            missingId = 2131364140
+            missingId = R.id.tv_update_version
             if (ViewBindings.findChildViewById<TextView>(view, missingId) == null) return@bind null
-            missingId = 2131364141
+            missingId = R.id.tv_update_info
             if (ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) == null) return@bind null
-            missingId = 2131364247
+            missingId = R.id.divider_view
             val dividerView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind null
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
             UpdateDialogBinding(view as ConstraintLayout, installButton, laterButton, dividerView)

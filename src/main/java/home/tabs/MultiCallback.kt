@@ -31,6 +31,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.perf.metrics.Trace
+import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.SplashActivityOld
 import app.dialogs.ConfirmDialog
@@ -128,13 +129,13 @@ class MultiCallback(val primary: Any?, val secondary: Any?, val kind: Int) :
         val series = secondary
         // The series is cast only inside a matching branch, so other items never need secondary to
         // be a Series.
-        if (menuItem != null && menuItem.itemId == 2131362296) {
+        if (menuItem != null && menuItem.itemId == R.id.option_two) {
             selfProfileVideosFragment.addFragmentToMain(SeriesDetailFragment.newInstance(series as Series), "f")
             return true
         }
-        if (menuItem != null && menuItem.itemId == 2131362236) {
+        if (menuItem != null && menuItem.itemId == R.id.option_one) {
             ConfirmDialog(
-                2131558486,
+                R.layout.confirm_dialog,
                 selfProfileVideosFragment.getString(2131951778),
                 "",
                 true,

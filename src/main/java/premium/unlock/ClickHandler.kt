@@ -18,6 +18,7 @@ import app.sheet.SheetCallbackHolder
 import app.showdetail.BravoVoFragment
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils
+import com.elsator.android.R
 import com.elsator.android.views.SimpleImageDisplayActivity
 import com.elsator.android.views.VideoTestActivity
 import com.elsator.android.views.WebViewActivity
@@ -93,7 +94,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                         // Marks the pause as user-initiated, unlike a pause from anywhere else.
                         player.isUserPaused = true
                         player.playerView?.player?.setPlayWhenReady(false)
-                        player.playPauseButton?.setImageResource(2131231089)
+                        player.playPauseButton?.setImageResource(R.drawable.ic_unlock_video_play)
                     } else {
                         player.playPauseClickListener?.onSecondaryAction()
                         player.isUserPaused = false
@@ -101,7 +102,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                         // video.
                         player.posterView?.visibility = View.GONE
                         player.playerView?.play()
-                        player.playPauseButton?.setImageResource(2131231088)
+                        player.playPauseButton?.setImageResource(R.drawable.ic_unlock_video_pause)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.newrelease.filter
 
+import com.elsator.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -10,9 +11,9 @@ fun CoroutineScope.launchFilterStateCollection(fragment: NewReleaseFilterSheet) 
     // Runs for as long as the receiving scope lives.
     fragment.viewmodel.filterState.filterNotNull().onEach { data ->
         val filterView =  Filter(
-            title = fragment.getString(2131951657),
+            title = fragment.getString(R.string.filter_all),
             icon = null,
-            iconDrawable = 2131230868,
+            iconDrawable = R.drawable.ic_filter_all,
             isSelected = !data.filterSelected,
             originalIndex = -1
         )

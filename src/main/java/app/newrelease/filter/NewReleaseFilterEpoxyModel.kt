@@ -1,6 +1,7 @@
 package app.newrelease.filter
 
 import com.airbnb.epoxy.EpoxyModel
+import com.elsator.android.R
 import com.elsator.android.newreleases.NewReleaseFilterView
 
 // Epoxy model for NewReleaseFilterView
@@ -14,5 +15,5 @@ class NewReleaseFilterEpoxyModel(
         view.setOnClickListener { onClickListener() }
     }
 
-    override fun getDefaultLayout() = 2131559156
+    override fun getDefaultLayout() = R.layout.epoxy_new_release_filter
 }

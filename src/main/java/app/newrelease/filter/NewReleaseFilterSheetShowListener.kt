@@ -22,12 +22,12 @@ class NewReleaseFilterSheetShowListener(
 
         // Inflate the bottom bar and pin it to the bottom of the sheet
         val inflater = LayoutInflater.from(fragment.dialog!!.context)
-        val root = inflater.inflate(2131559155, null, false)
+        val root = inflater.inflate(R.layout.new_release_filter_bar, null, false)
         val rootLayout = root as LinearLayout
         // The layout must contain this label, or showing the sheet throws.
-        val labelText = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131361925)
+        val labelText = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.apply_filters_label)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(2131361925)
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.apply_filters_label)
             )
         // Stored on the fragment so the state collector and padding listener can reach the same
         // bar.

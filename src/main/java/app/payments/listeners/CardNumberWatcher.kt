@@ -2,6 +2,7 @@ package app.payments.listeners
 
 import androidx.core.content.ContextCompat
 import app.tracking.PaymentRequestBuilder
+import com.elsator.android.R
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentCardInputField
 
@@ -18,17 +19,17 @@ class CardNumberWatcher(
             // A null razorpay or an unrecognised network name falls through to the generic card
             // icon.
             when (activity.razorpay?.getCardNetwork(cardField.text) ?: "") {
-                "amex" -> ContextCompat.getDrawable(PaymentRequestBuilder.app, 2131231323)
+                "amex" -> ContextCompat.getDrawable(PaymentRequestBuilder.app, R.drawable.ic_card_amex)
                 "rupay" -> {
-                    ContextCompat.getDrawable(PaymentRequestBuilder.app, 2131231634)
+                    ContextCompat.getDrawable(PaymentRequestBuilder.app, R.drawable.ic_card_rupay)
                 }
 
                 "mastercard" -> {
-                    ContextCompat.getDrawable(PaymentRequestBuilder.app, 2131231534)
+                    ContextCompat.getDrawable(PaymentRequestBuilder.app, R.drawable.ic_card_mastercard)
                 }
 
-                "visa" -> ContextCompat.getDrawable(PaymentRequestBuilder.app, 2131231714)
-                else -> ContextCompat.getDrawable(PaymentRequestBuilder.app, 2131231421)
+                "visa" -> ContextCompat.getDrawable(PaymentRequestBuilder.app, R.drawable.ic_card_visa)
+                else -> ContextCompat.getDrawable(PaymentRequestBuilder.app, R.drawable.ic_card_generic)
             }
         } else {
             null

@@ -14,6 +14,7 @@ import app.tracking.AnalyticsLogger
 import app.ui.BankSelectionDialogFragment
 import app.json.adapters.RazorPayNetBankingBank
 import com.google.android.material.button.MaterialButton
+import com.elsator.android.R
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentCardInputField
 
@@ -77,34 +78,34 @@ class PaymentClickListener(private val activity: PaymentActivityV3, private val 
                 val dialog = Dialog(activity)
                 // The layout is inflated with a null parent, so the root's layout params are
                 // ignored and the window size is set below instead.
-                val root = LayoutInflater.from(activity).inflate(2131558484, null, false)
+                val root = LayoutInflater.from(activity).inflate(R.layout.add_card_dialog, null, false)
                 // Each lookup throws with the resource name if the layout lacks that view, so a
                 // layout mismatch fails here rather than later with a bare null.
                 val cardNumTv =
-                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, 2131362084)
-                        ?: throw missingViewException(root, 2131362084)
+                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, R.id.card_number_input)
+                        ?: throw missingViewException(root, R.id.card_number_input)
                 val cvv =
-                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, 2131362222)
-                        ?: throw missingViewException(root, 2131362222)
+                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, R.id.cvv_input)
+                        ?: throw missingViewException(root, R.id.cvv_input)
                 val downArrow =
-                    ViewBindings.findChildViewById<AppCompatImageView>(root, 2131362273)
-                        ?: throw missingViewException(root, 2131362273)
+                    ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.down_arrow)
+                        ?: throw missingViewException(root, R.id.down_arrow)
                 val nameTv =
-                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, 2131363180)
-                        ?: throw missingViewException(root, 2131363180)
+                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, R.id.card_name_input)
+                        ?: throw missingViewException(root, R.id.card_name_input)
                 val planTv =
-                    ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363299)
-                        ?: throw missingViewException(root, 2131363299)
+                    ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.plan_tv)
+                        ?: throw missingViewException(root, R.id.plan_tv)
                 val submitBtn =
-                    ViewBindings.findChildViewById<MaterialButton>(root, 2131363649)
-                        ?: throw missingViewException(root, 2131363649)
+                    ViewBindings.findChildViewById<MaterialButton>(root, R.id.submit_btn)
+                        ?: throw missingViewException(root, R.id.submit_btn)
                 // This view is looked up only so the form fails at once if it is missing, and the
                 // result is not kept.
-                ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363719)
-                    ?: throw missingViewException(root, 2131363719)
+                ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.title_text)
+                    ?: throw missingViewException(root, R.id.title_text)
                 val tvValidity =
-                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, 2131364180)
-                        ?: throw missingViewException(root, 2131364180)
+                    ViewBindings.findChildViewById<UIComponentCardInputField>(root, R.id.card_validity_input)
+                        ?: throw missingViewException(root, R.id.card_validity_input)
                 // The cast requires the layout root to be a LinearLayout, and any other root
                 // throws ClassCastException.
                 dialog.setContentView(root as LinearLayout)

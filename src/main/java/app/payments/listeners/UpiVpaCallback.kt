@@ -6,6 +6,7 @@ import app.model.PaymentGateway
 import app.tracking.AnalyticsLogger
 import app.tracking.PaymentRequestBuilder
 import com.razorpay.ValidateVpaCallback
+import com.elsator.android.R
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentCardInputField
 import org.json.JSONObject
@@ -37,7 +38,7 @@ class UpiVpaCallback(
                 PaymentRequestBuilder.paymentParams.put("vpa", vpa)
                 PaymentRequestBuilder.paymentParams.put(
                     "description",
-                    PaymentRequestBuilder.app.getString(2131952428)
+                    PaymentRequestBuilder.app.getString(R.string.upi_payment_description)
                 )
                 PaymentRequestBuilder.paymentParams
             }

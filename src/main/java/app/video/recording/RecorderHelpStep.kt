@@ -24,7 +24,7 @@ class RecorderHelpStep(val activity: VideoRecorderActivity) : J0.h.i() {
             spotTarget.l=R.color.white
             spotTarget.m = R.color.white
             spotTarget.c(Typeface.SANS_SERIF)
-            spotTarget.k =2131100728
+            spotTarget.k =R.color.tooltip_dim_color
             spotTarget.o =true
             spotTarget.p =false
             spotTarget.q =true

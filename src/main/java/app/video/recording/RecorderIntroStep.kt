@@ -21,7 +21,7 @@ class RecorderIntroStep(val activity: VideoRecorderActivity) : J0.h.i() {
             spotTarget.l=R.color.white
             spotTarget.m =R.color.white
             spotTarget.c(Typeface.SANS_SERIF)
-            spotTarget.k =2131100728
+            spotTarget.k =R.color.tooltip_dim_color
             spotTarget.o =true
             spotTarget.p =false
             spotTarget.q =true

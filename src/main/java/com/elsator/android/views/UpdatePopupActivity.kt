@@ -99,7 +99,7 @@ class UpdatePopupActivity : PaymentBaseActivity(), FlexibleUpdateManager.UpdateH
         if (!isFinishing) {
             val title = getString(R.string.update_downloaded)
             ConfirmDialog(
-                2131558486, title, "", true,
+                R.layout.confirm_dialog, title, "", true,
                 this@UpdatePopupActivity.layoutInflater,
                 this@UpdatePopupActivity, true, false, "Restart", "",
 

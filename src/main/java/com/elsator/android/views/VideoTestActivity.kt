@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
 import app.billing.PaymentBaseActivity
+import com.elsator.android.R
 import com.elsator.android.views.widgets.UIComponentVideoPlayerView
 import app.databinding.VideoTestBinding
 import app.ui2.VideoTestPlaybackListener
@@ -31,25 +32,25 @@ class VideoTestActivity : PaymentBaseActivity() {
 
   // Binds the views by hand and reports the first required view that is missing
   val binding: VideoTestBinding by lazy(LazyThreadSafetyMode.NONE) {
-    val view = layoutInflater.inflate(2131558470, null, false)
+    val view = layoutInflater.inflate(R.layout.video_test, null, false)
     // Each lookup first stores its ID here, so the exception below names the first required view
     // that was not found.
-    var missingId = 2131361950
-    val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361950)
+    var missingId = R.id.close_button
+    val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.close_button)
     if (closeButton != null) {
       val root = view as ConstraintLayout
-      missingId = 2131363323
+      missingId = R.id.video_player_view
       val videoPlayerView =
-          ViewBindings.findChildViewById<UIComponentVideoPlayerView>(view, 2131363323)
+          ViewBindings.findChildViewById<UIComponentVideoPlayerView>(view, R.id.video_player_view)
       if (videoPlayerView != null) {
-        missingId = 2131363324
-        val playerView1 = ViewBindings.findChildViewById<PlayerView>(view, 2131363324)
+        missingId = R.id.player_view1
+        val playerView1 = ViewBindings.findChildViewById<PlayerView>(view, R.id.player_view1)
         if (playerView1 != null) {
-          missingId = 2131364237
+          missingId = R.id.video_progress
           // Both progress bars are only checked for presence; neither is passed to the binding.
-          if (ViewBindings.findChildViewById<ProgressBar>(view, 2131364237) != null) {
-            missingId = 2131364240
-            if (ViewBindings.findChildViewById<ProgressBar>(view, 2131364240) != null) {
+          if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.video_progress) != null) {
+            missingId = R.id.video_buffer_progress
+            if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.video_buffer_progress) != null) {
               return@lazy VideoTestBinding(root, closeButton, videoPlayerView, playerView1)
             }
           }

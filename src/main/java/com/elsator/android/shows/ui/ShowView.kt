@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.tracking.ImageLoader
+import com.elsator.android.R
 import com.elsator.android.shows.ShowUiModel
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -20,24 +21,24 @@ class ShowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         // The layout is inflated without attaching, then added as this FrameLayout's only child.
-        val root = LayoutInflater.from(context).inflate(2131559167, this, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.show_item, this, false)
         addView(root)
         // Every child view is required; report the first one that is missing.
         binding = run {
             // id is updated before each lookup, so after a failed check it holds the view that was
             // missing and names it in the exception.
-            var id = 2131362113
+            var id = R.id.show_item_icon
             // This view and the card below must exist, but they are not kept in the binding.
             if (ViewBindings.findChildViewById<AppCompatImageView>(root, id) != null) {
-                id = 2131362265
+                id = R.id.description_div
                 val divider = ViewBindings.findChildViewById<View>(root, id)
                 if (divider != null) {
-                    id = 2131362743
+                    id = R.id.show_item_image
                     val image = ViewBindings.findChildViewById<AppCompatImageView>(root, id)
                     if (image != null) {
-                        id = 2131362751
+                        id = R.id.show_item_image_card
                         if (ViewBindings.findChildViewById<MaterialCardView>(root, id) != null) {
-                            id = 2131363719
+                            id = R.id.title_text
                             val title = ViewBindings.findChildViewById<AppCompatTextView>(root, id)
                             if (title != null) {
                                 // This cast throws ClassCastException if the layout root is not a

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.elsator.android.R
 import com.elsator.android.data.model.NotificationCentre
 import app.billing.SheetFragment
 import databinding.BlockUserObserver
@@ -37,24 +38,24 @@ class NotificationDialogFragment : SheetFragment() {
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // Bind the layout's views; a missing one fails with the name of its id
-        val view = inflater.inflate(2131558490, container, false)
-        var missingId = 2131362028
-        val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362028)
+        val view = inflater.inflate(R.layout.notification_dialog, container, false)
+        var missingId = R.id.action_button
+        val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.action_button)
         if (actionButton != null) {
-            missingId = 2131362756
-            val imageCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362756)
+            missingId = R.id.image_card
+            val imageCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image_card)
             if (imageCard != null) {
-                missingId = 2131362839
-                val closeIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362839)
+                missingId = R.id.close_icon
+                val closeIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.close_icon)
                 if (closeIcon != null) {
-                    missingId = 2131362888
-                    val ivImg = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362888)
+                    missingId = R.id.iv_img
+                    val ivImg = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_img)
                     if (ivImg != null) {
-                        missingId = 2131364105
-                        val descriptionView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364105)
+                        missingId = R.id.description_view
+                        val descriptionView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.description_view)
                         if (descriptionView != null) {
-                            missingId = 2131364120
-                            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364120)
+                            missingId = R.id.title_view
+                            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title_view)
                             if (titleView != null) {
                                 binding = BlockUserObserver(
                                     view as ConstraintLayout,

@@ -60,29 +60,29 @@ class OnboardingActivityV5 : PaymentBaseActivity(),
             ViewModelProvider(this, ViewModelFactory(this)).get(OnboardingViewModel::class.java)
 
         // Binds the layout's views one by one; the first missing view aborts with its id
-        val view: View = layoutInflater.inflate(2131558443, null, false)
+        val view: View = layoutInflater.inflate(R.layout.onboarding_footer, null, false)
         // Each id is assigned just before its lookup, so the exception names the view that failed.
         // Reordering these pairs would report the wrong id.
-        var missingId = 2131362031
+        var missingId = R.id.onboarding_content
         val inflated = run {
             val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run null
-            missingId = 2131362706
+            missingId = R.id.onboarding_bottom_bar
             val bottomBar = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run null
-            missingId = 2131363392
+            missingId = R.id.recycler_view_2
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
-            missingId = 2131363621
+            missingId = R.id.error_states
             val emptyStates = ViewBindings.findChildViewById<UIComponentEmptyStates>(view, missingId) ?: return@run null
-            missingId = 2131363646
+            missingId = R.id.plan_card
             val submitButton = ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@run null
-            missingId = 2131363847
+            missingId = R.id.onboarding_selected_count
             val selectedCountText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run null
-            missingId = 2131363848
+            missingId = R.id.goal_label
             val goalLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run null
-            missingId = 2131363868
+            missingId = R.id.tv_card_subtitle
             val ctaText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run null
-            missingId = 2131363879
+            missingId = R.id.tv_feedback_subtitle
             val descriptionText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run null
-            missingId = 2131364120
+            missingId = R.id.title_view
             val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run null
             OnboardingFooterBinding(
                 view as ConstraintLayout, contentLayout, bottomBar, recyclerView, emptyStates,

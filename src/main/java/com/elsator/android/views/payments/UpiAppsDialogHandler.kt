@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import home.tabs.DismissListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.razorpay.BaseRazorpay
+import com.elsator.android.R
 import com.elsator.android.data.model.UPIAppDetail
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import app.databinding.RecyclerOverlayBinding
@@ -133,7 +134,7 @@ internal class UpiAppsDialogHandler(
                     // Held in a Ref so UpiAppSelectedAction, built before the sheet is shown, reaches
                     // the same dialog instance.
                     val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
-                    dialogRef.element = BottomSheetDialog(activity, 2132017454)
+                    dialogRef.element = BottomSheetDialog(activity, R.style.ContactUsDialogLight)
                     val binding = RecyclerOverlayBinding.inflate(activity.layoutInflater)
                     val adapter = UpiAppAdapter(activity, list, UpiAppSelectedAction(activity, dialogRef))
                     // The span count of 4 matches the count given to GridSpacingItemDecoration;
@@ -141,7 +142,7 @@ internal class UpiAppsDialogHandler(
                     binding.recyclerView.layoutManager =
                         WrapContentGridLayoutManager(activity, 4, RecyclerView.HORIZONTAL)
                     val spacingInPixels =
-                        activity.resources.getDimensionPixelSize(2131165861)
+                        activity.resources.getDimensionPixelSize(R.dimen.upi_grid_spacing)
                     binding.recyclerView.addItemDecoration(
                         GridSpacingItemDecoration(
                             null,

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.billing.ContainerViewModelFactory
 import app.billing.ContentFragment
 import app.billing.PaymentViewHelper as PaymentView
+import com.elsator.android.R
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CreateOrderResponse
@@ -187,21 +188,21 @@ class SubscriptionDetailFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558633, container, false)
+        val view = inflater.inflate(R.layout.subscription_detail, container, false)
         // missingId moves forward before each lookup, so the exception names the first required
         // view that was not found.
-        var missingId = 2131362802
-        val cardView = ViewBindings.findChildViewById<View>(view, 2131362802)
+        var missingId = R.id.card_details
+        val cardView = ViewBindings.findChildViewById<View>(view, R.id.card_details)
         if (cardView != null) {
             val cardDetails = CardDetailsBinding.bind(cardView)
-            missingId = 2131363621
-            val emptyStates = ViewBindings.findChildViewById<UIComponentEmptyStates>(view, 2131363621)
+            missingId = R.id.error_states
+            val emptyStates = ViewBindings.findChildViewById<UIComponentEmptyStates>(view, R.id.error_states)
             if (emptyStates != null) {
-                missingId = 2131363731
-                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131363731)
+                missingId = R.id.toolbar
+                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                 if (toolbar != null) {
-                    missingId = 2131363829
-                    val actionButton = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363829)
+                    missingId = R.id.action_button_2
+                    val actionButton = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.action_button_2)
                     if (actionButton != null) {
                         // The root is cast to ConstraintLayout. Any other root type throws
                         // ClassCastException instead of the missing-view error.
