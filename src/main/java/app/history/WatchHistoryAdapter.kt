@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.CustomListBinding2
 import app.databinding.NiceViewBinding2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.GridSpacingItemDecoration
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -48,7 +49,7 @@ class WatchHistoryAdapter(private val context: Context,val listener: SeriesClick
             // The whole series list goes in as one page, with its own size as the count.
             seriesAdapter.addPage(homeDataItem.categorySeries as ArrayList<Any>, false, homeDataItem.categorySeries?.size ?: 0)
             // Orientation 0 is horizontal, so watched series scroll sideways.
-            val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
+            val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val recyclerView = niceViewBinding2.recyclerView
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = seriesAdapter
@@ -72,8 +73,8 @@ class WatchHistoryAdapter(private val context: Context,val listener: SeriesClick
         // categorySeries must be non-null for this row type.
         val seriesAdapter2 = ProgrammedSeriesAdapter(context, homeDataItem.categorySeries!!, PreviouslyWatchedClickListener(this, baseViewHolder), "previously_watched")
         val layoutManager2 = WrapContentGridLayoutManager(context, 3)
-        // A three-column grid with orientation 1, which is vertical.
-        layoutManager2.orientation = 1
+        // A three-column grid, vertical.
+        layoutManager2.orientation = RecyclerView.VERTICAL
         val recyclerView2 = niceViewBinding2.recyclerView
         recyclerView2.layoutManager = layoutManager2
         // A recycled row may already carry a spacing decoration. Removing it first keeps the

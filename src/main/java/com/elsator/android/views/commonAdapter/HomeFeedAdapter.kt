@@ -321,7 +321,7 @@ class HomeFeedAdapter(
                 SeriesTapRelayB(holder, item, this)
             )
             adapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
-            recyclerView.layoutManager = WrapContentLinearLayoutManager(context, 0, false)
+            recyclerView.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             recyclerView.adapter = adapter
             val savedState = scrollStates[holder.getLayoutPosition()]
             if (savedState != null) {
@@ -582,7 +582,7 @@ class HomeFeedAdapter(
                             // categorySeries must be a non-null ArrayList, because the cast throws
                             // before the size fallback is read.
                             adapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
-                            val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
+                            val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                             binding.recyclerView.layoutManager = layoutManager
                             binding.recyclerView.addItemDecoration(paddingDecoration)
                             binding.recyclerView.adapter = adapter
@@ -621,7 +621,7 @@ class HomeFeedAdapter(
 
                             // Orientation 0 is horizontal, and the layout is not reversed.
                             binding.recyclerView.layoutManager =
-                                WrapContentLinearLayoutManager(context, 0, false)
+                                WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                             binding.recyclerView.adapter = adapter
 
                             // Restores the scroll position when the view is rebound
@@ -663,7 +663,7 @@ class HomeFeedAdapter(
                                 SeriesItemClickHandler(holder, item, this)
                             )
 
-                            val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
+                            val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                             binding.listView.layoutManager = layoutManager
                             binding.listView.adapter = homeAdapter
 
@@ -1400,12 +1400,12 @@ class HomeFeedAdapter(
             // Orientation 0 is horizontal and 1 is vertical, picked from the item's
             // isHorizontalRow flag.
             if (isHorizontal) {
-                val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
+                val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 // Removes only the footer, and only while loading was expected. isLoadingMore
                 // keeps its value.
                 binding.itemList.layoutManager = layoutManager
             } else {
-                val layoutManager = WrapContentLinearLayoutManager(context, 1, false)
+                val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 binding.itemList.layoutManager = layoutManager
             }
 
@@ -1685,7 +1685,7 @@ class HomeFeedAdapter(
                     )
                 )
                 adapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
-                recyclerView.layoutManager = WrapContentLinearLayoutManager(context, 0, false)
+                recyclerView.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 recyclerView.setAdapter(adapter)
                 val restoredState = scrollStates.get(holder.getLayoutPosition())
                 if (restoredState != null) {
@@ -1848,7 +1848,7 @@ class HomeFeedAdapter(
                 )
             )
             categoryAdapter.addPage(item.categorySeries as ArrayList<Any>, false, item.categorySeries?.size ?: 0)
-            val layoutManager = WrapContentLinearLayoutManager(context, 0, false)
+            val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = categoryAdapter
