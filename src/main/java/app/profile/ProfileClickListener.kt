@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.database.dao.VideoDao_Impl
+import app.database.dao.VideoDao
 import app.dialogs.ConfirmDialog
 import app.error.ErrorType
 import app.error.NetworkUtils
@@ -121,7 +121,7 @@ class ProfileClickListener(
                 val repository = fragment.videoViewModel?.repository
                 if (repository != null) {
                     // Runs the DAO's prepared delete statement inside a transaction
-                    val dao = repository.dao as VideoDao_Impl
+                    val dao = repository.dao as VideoDao
                     val database = dao.database
                     // Fails fast when the thread is already inside a coroutine-based transaction,
                     // which this blocking transaction must not join.

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import app.billing.ContentFragment
-import app.database.dao.VideoDao_Impl
+import app.database.dao.VideoDao
 import app.database.entity.VideoEntity
 import app.databinding.ListScreenBinding
 import app.error.ErrorType
@@ -86,7 +86,7 @@ class UploadedVideosFragment : ContentFragment() {
             // states. With five states the SQL becomes "... video_status IN(?,?,?,?,?) AND user_id
             // = ? ...", so it takes six arguments.
             val pending: List<VideoEntity>? = viewModel?.let { model ->
-                val dao = model.repository.dao as VideoDao_Impl
+                val dao = model.repository.dao as VideoDao
                 val builder = StringUtil.newStringBuilder()
                 builder.append("SELECT * from videos where video_status IN(")
                 StringUtil.appendPlaceholders(builder, statuses.size)

@@ -5,15 +5,15 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
+import app.database.dao.EventDao2
 import app.database.dao.EventsDao
-import app.database.dao.EventsDaoImpl
 import app.database.entity.PlayerEventsEntity
 import app.database.listener.EventsCallback
 import com.elsator.android.database.ElsatorDatabase
 import java.util.concurrent.Callable
 
 /**
- * Every task casts dao to EventsDaoImpl, so any other EventsDao implementation throws
+ * Every task casts dao to EventDao2, so any other EventsDao implementation throws
  * ClassCastException.
  */
 class EventsRepository(context: Context, val listener: EventsCallback) {
@@ -40,7 +40,7 @@ class EventsRepository(context: Context, val listener: EventsCallback) {
 
     inner class InsertEventTask(val event: PlayerEventsEntity) : Callable<Any> {
         fun insertEvent() {
-            val daoImpl = dao as EventsDaoImpl
+            val daoImpl = dao as EventDao2
             val db = daoImpl.db
             // This throws if called inside a suspending transaction.
             db.assertNotSuspendingTransaction()
@@ -63,7 +63,7 @@ class EventsRepository(context: Context, val listener: EventsCallback) {
 
     inner class DeleteEventsTask(val events: List<PlayerEventsEntity>) : Callable<Any> {
         fun execute() {
-            val daoImpl = dao as EventsDaoImpl
+            val daoImpl = dao as EventDao2
             val db = daoImpl.db
             db.assertNotSuspendingTransaction()
             db.beginTransaction()
@@ -89,7 +89,7 @@ class EventsRepository(context: Context, val listener: EventsCallback) {
         Callable<List<PlayerEventsEntity>> {
 
         override fun call(): List<PlayerEventsEntity> {
-            val daoImpl = dao as EventsDaoImpl
+            val daoImpl = dao as EventDao2
             // Oldest ids come first, and limit caps the row count: 0 gives an empty list, and in
             // SQLite a negative LIMIT means no cap.
             val query = RoomSQLiteQuery.acquire("SELECT * from events ORDER BY id ASC LIMIT ?", 1)

@@ -31,10 +31,10 @@ import app.json.adapters.VideoCreateResponse
 import app.billing.BaseFragment
 import app.billing.ContainerViewModelFactory
 import app.databinding.SeriesDetailBinding
-import app.database.dao.VideoDaoImpl
+import app.database.converter.UploadStatusConverter
+import app.database.dao.VideoDao
 import app.database.entity.VideoEntity
 import app.database.mapper.ContentMapper
-import app.database.mapper.UploadStatusConverter
 import app.content.repository.ContentRepository
 import app.model.UploadState
 import app.error.ErrorType
@@ -200,27 +200,27 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         // of the six lists it is receiving. The observers are bound to the view lifecycle, so they
         // stop when the view is destroyed.
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getQueuedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getQueuedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 0))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getProgressBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getProgressBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 1))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getVideoCompletedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getVideoCompletedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 2))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getFailedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getFailedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 3))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getUploadUpdateFailedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getUploadUpdateFailedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 4))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getCancelledBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getCancelledBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 5))
         }
 
@@ -606,7 +606,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         if(item!=null){
             val contentRepository = uploadsViewModel
             val video: VideoEntity? = if (contentRepository != null) {
-                (contentRepository.videoRepository.videoDao as VideoDaoImpl).getVideoBySlug(item.slug?: "")
+                (contentRepository.videoRepository.videoDao as VideoDao).getVideoBySlug(item.slug?: "")
             } else {
                 null
             }
@@ -664,7 +664,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         val contentRepository = uploadsViewModel
         if (contentRepository != null) {
             val seriesSlug = series?.slug?: ""
-            val dao = contentRepository.videoRepository.videoDao as VideoDaoImpl
+            val dao = contentRepository.videoRepository.videoDao as VideoDao
             val builder = StringUtil.newStringBuilder()
             // The query needs exactly five status placeholders and then the slug as the sixth
             // argument. The 5 here, the 6 passed to acquire and the bindString(6, ...) below must

@@ -1,9 +1,9 @@
 package com.elsator.android.services
 
 import app.api.DisposableManager
-import app.database.converter.Converters
+import app.database.converter.UploadStatusConverter
 import app.database.dao.DownloadDao
-import app.database.dao.DownloadDao_Impl
+import app.database.dao.VideoDao
 import app.database.entity.VideoEntity
 import app.model.UploadState.UPLOAD_FAILED
 import app.model.UploadState.UPLOAD_FINISHED_UPDATE_FAILED
@@ -341,7 +341,7 @@ class UploadService : Service() {
         if (dao != null) {
             // The hand-built query needs the generated implementation's database; any other
             // DownloadDao implementation throws ClassCastException here.
-            val daoImpl = dao as DownloadDao_Impl
+            val daoImpl = dao as VideoDao
             val builder = StringUtil.newStringBuilder()
             builder.append("SELECT COUNT(*) from videos where video_status IN(")
             // Two placeholders, one for each state; SQLite bind indices start at 1.
@@ -349,7 +349,7 @@ class UploadService : Service() {
             val query = RoomSQLiteQuery.acquire(builder.append(")  ORDER BY timestamp ASC LIMIT 1").toString(), 2)
             var argIndex = 1
             for (state in states) {
-                val value = Converters.fromUploadState(state)
+                val value = UploadStatusConverter.fromUploadState(state)
                 // A null converted value binds SQL NULL, which IN never matches.
                 if (value == null) {
                     query.bindNull(argIndex)
