@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
 import app.eventbus.EventWithArgs
-import app.model.RxEventType
+import app.model.EventType2
 import com.elsator.android.R
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.HomeDataItem
@@ -34,11 +34,11 @@ class PlayerEventHandler2(
             else -> {
                 when (event.eventType) {
 
-                    RxEventType.MEDIA_STOP, RxEventType.FOLLOW_UNFOLLOW -> {
+                    EventType2.MEDIA_STOP, EventType2.FOLLOW_UNFOLLOW -> {
                         event.items.size
                     }
 
-                    RxEventType.UPDATE_COMMENT -> {
+                    EventType2.UPDATE_COMMENT -> {
                         if (event.items.isNotEmpty()) {
                             // Only the first item is read. It must be a Comment, or the cast
                             // throws.
@@ -64,12 +64,12 @@ class PlayerEventHandler2(
                         }
                     }
 
-                    RxEventType.MEDIA_NEXT -> fragment.onNextClicked("notification_next_clicked")
-                    RxEventType.MEDIA_PREV -> fragment.onPrevClicked("notification_prev_clicked")
-                    RxEventType.MEDIA_FORWARD_5_SEC -> fragment.onForwardClicked("notification_forward_clicked")
-                    RxEventType.MEDIA_REWIND_5_SEC -> fragment.onRewindClicked("notification_rewind_clicked")
+                    EventType2.MEDIA_NEXT -> fragment.onNextClicked("notification_next_clicked")
+                    EventType2.MEDIA_PREV -> fragment.onPrevClicked("notification_prev_clicked")
+                    EventType2.MEDIA_FORWARD_5_SEC -> fragment.onForwardClicked("notification_forward_clicked")
+                    EventType2.MEDIA_REWIND_5_SEC -> fragment.onRewindClicked("notification_rewind_clicked")
 
-                    RxEventType.PICTURE_IN_PICTURE_MODE -> {
+                    EventType2.PICTURE_IN_PICTURE_MODE -> {
                         // Ignored unless the config allows PiP and the device supports it.
                         if (fragment.config?.isPipAllowed == true && VideoPlayerFragment.isPipSupported()) {
                             // items[0] must be a Boolean, and an empty list throws. True enters
@@ -89,7 +89,7 @@ class PlayerEventHandler2(
                             fragment.binding.iconFifteen.visibility = View.GONE
                         }
                     }
-                    RxEventType.PICTURE_IN_PICTURE_MODE_CLOSED -> {
+                    EventType2.PICTURE_IN_PICTURE_MODE_CLOSED -> {
                         // Skipped when the fragment is no longer added, since it then has no views
                         // to update.
                         if (fragment.isAdded) {
@@ -105,7 +105,7 @@ class PlayerEventHandler2(
                             fragment.binding.mPlayer.pause(true)
                         }
                     }
-                    RxEventType.PLAY_VIDEO -> {
+                    EventType2.PLAY_VIDEO -> {
                         // PiP controls act only while the video container is visible. Otherwise
                         // play, pause, next and previous are dropped.
                         if (fragment.binding.videoContainer.isVisible) {
@@ -127,7 +127,7 @@ class PlayerEventHandler2(
                             seriesEvent.log()
                         }
                     }
-                    RxEventType.PAUSE_VIDEO -> {
+                    EventType2.PAUSE_VIDEO -> {
                         if (fragment.binding.videoContainer.isVisible) {
                             fragment.binding.mPlayer.pause(true)
                             // series!! throws if series is null, just as in PLAY_VIDEO.
@@ -146,13 +146,13 @@ class PlayerEventHandler2(
                             seriesEvent.log()
                         }
                     }
-                    RxEventType.NEXT_VIDEO -> {
+                    EventType2.NEXT_VIDEO -> {
                         if (fragment.binding.videoContainer.isVisible) {
                             Log.d("NEXT_VIDEO", "------1")
                             fragment.onNextClicked("pip_next_video_clicked")
                         }
                     }
-                    RxEventType.PREV_VIDEO -> {
+                    EventType2.PREV_VIDEO -> {
                         if (fragment.binding.videoContainer.isVisible) {
                             fragment.onPrevClicked("pip_prev_video_clicked")
                         }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.isVisible
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import app.model.RxEventType
+import app.model.EventType2
 import app.util.AppUtils
 import com.elsator.android.R
 
@@ -105,7 +105,7 @@ class PlayerTransitionListener(
                     fragment.isRefreshRequested = true
                     // A null series sends id 0.
                     EventBus.post(
-                        EventWithArgs(RxEventType.REFRESH_LEARNING_MODULE, fragment.series?.id ?: 0)
+                        EventWithArgs(EventType2.REFRESH_LEARNING_MODULE, fragment.series?.id ?: 0)
                     )
                 }
             }

@@ -3,7 +3,7 @@ package app.prebook
 import android.view.View
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import app.model.EventType
+import app.model.EventType2
 import app.tracking.AnalyticsLogger
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
@@ -33,7 +33,7 @@ class PrebookPopupClickListener(
                 if (owner.paymentType != null) {
                     owner.viewModel.value.fetchPreview(owner.paymentType!!)
                 } else
-                    EventBus.post(EventWithArgs(EventType.REFRESH_HOME_SCREEN))
+                    EventBus.post(EventWithArgs(EventType2.REFRESH_HOME_SCREEN))
 
                 (bottomSheet.element as BottomSheetDialog).dismiss()
             }

@@ -6,7 +6,7 @@ import app.error.ProductionServerConfig
 import app.error.ServerConfig
 import app.error.ServerEnvironmentRepository
 import app.json.adapters.AuthResponseBody
-import app.model.Language
+import app.model.Language2
 import app.tracking.AnalyticsLogger
 import app.util.AppUtils
 import com.elsator.android.BuildConfig
@@ -62,11 +62,11 @@ object AppPrefs {
      * Picks the first enum entry whose code is "en", ignoring case, and falls back to ENGLISH if
      * no entry matches.
      */
-    fun getDefaultLanguage(): Language {
-        Language.values().forEach {
+    fun getDefaultLanguage(): Language2 {
+        Language2.values().forEach {
             if (it.code.equals("en", true)) return it
         }
-        return Language.ENGLISH
+        return Language2.ENGLISH
     }
 
     /**
@@ -293,7 +293,7 @@ object AppPrefs {
     val authTokens: AuthResponseBody? @JvmName("authTokensValue") get() = getAuthTokens()
     val fbAppLink: String @JvmName("fbAppLinkValue") get() = getFbAppLink()
     val campaignUri: String @JvmName("campaignUriValue") get() = getCampaignUri()
-    val defaultLanguage: Language @JvmName("defaultLanguageValue") get() = getDefaultLanguage()
+    val defaultLanguage: Language2 @JvmName("defaultLanguageValue") get() = getDefaultLanguage()
 
     fun categories(): ArrayList<Category> = getCategories()
 

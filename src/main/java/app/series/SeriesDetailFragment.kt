@@ -28,7 +28,7 @@ import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.json.adapters.InitiatePaymentResponse
 import app.listeners.SeriesTagAdapter
-import app.model.EventType
+import app.model.EventType2
 import app.model.TabType
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
@@ -224,7 +224,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesIntroBasePresenter.SeriesI
             }
             // Posted after every successful action, not only "save", and throws if series is still
             // null.
-            EventBus.post(EventWithArgs(EventType.UPDATE_SERIES, series!!))
+            EventBus.post(EventWithArgs(EventType2.UPDATE_SERIES, series!!))
         }
     }
 

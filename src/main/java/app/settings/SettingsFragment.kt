@@ -25,8 +25,8 @@ import app.databinding.SettingsBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.listeners.ViewClickListener
-import app.model.EventType
-import app.model.Language
+import app.model.EventType2
+import app.model.Language2
 import app.prefs.SharedPrefsHelper
 import app.tracking.AnalyticsLogger
 import app.tracking.FcmManager
@@ -48,7 +48,7 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
      * The language that onLanguageChanged persists. It stays HINDI unless something assigns it
      * before the callback fires.
      */
-    var language = Language.HINDI
+    var language = Language2.HINDI
     lateinit var viewModel: SettingsViewModel
     lateinit var binding: SettingsBinding
 
@@ -131,7 +131,7 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
         if (activity != null && requireActivity().isFinishing.not() && isAdded) {
             // Saved before the restart event so the restarted app reads the new code.
             SharedPrefsHelper.putString("app_langauge", language.code)
-            EventBus.post(EventWithArgs(EventType.RESTART_APP))
+            EventBus.post(EventWithArgs(EventType2.RESTART_APP))
         }
     }
 

@@ -3,7 +3,7 @@ package home.tabs
 import android.os.Handler
 import android.util.Log
 import app.eventbus.EventWithArgs
-import app.model.EventType
+import app.model.EventType2
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.HomeDataItem
@@ -35,11 +35,11 @@ internal class HomeItemUpdater(
         val items = event.items
 
         when (eventType) {
-            EventType.NOTIFICATIONS_LAYOUT_OPENED -> {
+            EventType2.NOTIFICATIONS_LAYOUT_OPENED -> {
                 fragment.notificationsLayoutOpened = true
             }
 
-            EventType.SERIES_UPDATED -> {
+            EventType2.SERIES_UPDATED -> {
                 if (items.isNotEmpty()) {
                     // The first argument must be a Series. Any other type throws
                     // ClassCastException, and an empty argument list is ignored.
@@ -48,7 +48,7 @@ internal class HomeItemUpdater(
                 }
             }
 
-            EventType.SERIES_ADDED_TO_WATCHLIST -> {
+            EventType2.SERIES_ADDED_TO_WATCHLIST -> {
                 if (items.isNotEmpty()) {
                     val series = items[0] as Series
                     val adapter = fragment.adapter
@@ -90,7 +90,7 @@ internal class HomeItemUpdater(
                 }
             }
 
-            EventType.USER_PROFILE_UPDATED -> {
+            EventType2.USER_PROFILE_UPDATED -> {
                 if (items.isNotEmpty()) {
                     val user = items[0] as User
                     val adapter = fragment.adapter
@@ -133,7 +133,7 @@ internal class HomeItemUpdater(
                 }
             }
 
-            EventType.SHOW_ADDED_TO_CUSTOM_WATCHLIST -> {
+            EventType2.SHOW_ADDED_TO_CUSTOM_WATCHLIST -> {
                 if (items.isNotEmpty()) {
                     val show = items[0] as Show
                     val adapter = fragment.adapter
@@ -151,7 +151,7 @@ internal class HomeItemUpdater(
                 }
             }
 
-            EventType.SERIES_WATCH_STATUS_UPDATED -> {
+            EventType2.SERIES_WATCH_STATUS_UPDATED -> {
                 // Exactly one argument is required, and it must be a Series. Anything else is
                 // ignored silently.
                 if (items.size == 1) {
@@ -193,7 +193,7 @@ internal class HomeItemUpdater(
 
             else -> {
 
-                if (eventType == EventType.QUIZ_PLAYED) {
+                if (eventType == EventType2.QUIZ_PLAYED) {
                     // This is an exact, case-sensitive slug match, unlike the ignoreCase checks
                     // below. This branch does not return, but none of the following checks can
                     // match the same event.
@@ -202,7 +202,7 @@ internal class HomeItemUpdater(
                     }
                 }
 
-                if (eventType == EventType.RELOAD_HOME_DATA) {
+                if (eventType == EventType2.RELOAD_HOME_DATA) {
                     // Only the home or all tab reloads, compared ignoring case. A null tab or slug
                     // returns early.
                     if (fragment.tab?.slug?.equals("home", ignoreCase = true) != true &&
@@ -223,7 +223,7 @@ internal class HomeItemUpdater(
                     return
                 }
 
-                if (eventType == EventType.UPDATED_LEARNING_STATUS) {
+                if (eventType == EventType2.UPDATED_LEARNING_STATUS) {
                     if (fragment.tab?.slug?.equals("home", ignoreCase = true) != true &&
                         fragment.tab?.slug?.equals("all", ignoreCase = true) != true
                     ) return
@@ -288,7 +288,7 @@ internal class HomeItemUpdater(
                     return
                 }
 
-                if (eventType == EventType.QUIZ_BANNER_FETCHED) {
+                if (eventType == EventType2.QUIZ_BANNER_FETCHED) {
                     if (items.size == 1) {
                         if (fragment.tab?.slug?.equals("home", ignoreCase = true) == true) {
                             val quizBanner = items[0]
@@ -311,7 +311,7 @@ internal class HomeItemUpdater(
                     return
                 }
 
-                if (eventType == EventType.COURSES_ADDED_TO_WATCHLIST) {
+                if (eventType == EventType2.COURSES_ADDED_TO_WATCHLIST) {
                     if (items.isNotEmpty()) {
                         val course = items[0] as Course
                         val adapter = fragment.adapter
@@ -349,7 +349,7 @@ internal class HomeItemUpdater(
                     return
                 }
 
-                if (eventType == EventType.CATEGORY_FAVOURITE) {
+                if (eventType == EventType2.CATEGORY_FAVOURITE) {
                     if (items.isNotEmpty()) {
                         val category = items[0] as Category
                         val adapter = fragment.adapter
@@ -376,7 +376,7 @@ internal class HomeItemUpdater(
                     return
                 }
 
-                if (eventType == EventType.SCROLL_UP) {
+                if (eventType == EventType2.SCROLL_UP) {
                     if (fragment.adapter == null) return
                     val position = fragment.adapter!!.scrollUpPosition
                     // A scrollUpPosition of -1 means there is no target to scroll to.

@@ -14,7 +14,7 @@ import app.eventbus.EventWithArgs
 import app.eventbus.EventBus as RxBus
 import app.json.adapters.SeeAllCreatorsResponse
 import app.listeners.SpacingItemDecoration
-import app.model.EventType
+import app.model.EventType2
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.UserListAdapter
@@ -187,7 +187,7 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         if (activity == null || requireActivity().isFinishing || !isAdded) {
             return
         }
-        RxBus.post(EventWithArgs(EventType.FOLLOW_UNFOLLOW, user, type))
+        RxBus.post(EventWithArgs(EventType2.FOLLOW_UNFOLLOW, user, type))
     }
 
     override fun onFollowUnfollowError(code: Int, message: String, user: User, type: String) {
@@ -196,6 +196,6 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         }
         // The extra "failure" argument lets subscribers tell a failed toggle from a successful
         // one.
-        RxBus.post(EventWithArgs(EventType.FOLLOW_UNFOLLOW, user, type, "failure"))
+        RxBus.post(EventWithArgs(EventType2.FOLLOW_UNFOLLOW, user, type, "failure"))
     }
 }

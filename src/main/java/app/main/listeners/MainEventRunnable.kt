@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import app.eventbus.EventWithArgs
-import app.model.EventType
+import app.model.EventType2
 import app.model.NavTab
 import app.paywall.RestartPlusDialogFragment
 import app.prefs.AppPrefs
@@ -38,7 +38,7 @@ class MainEventRunnable(
                 val args = event.items
                 when (event.eventType) {
 
-                    EventType.SWITCH_TAB -> {
+                    EventType2.SWITCH_TAB -> {
                         activity.refreshLocaleConfigAndFetchWatchHistory()
                         AppPrefs.setPendingTab(null)
                         if (args.isNotEmpty()) {
@@ -58,7 +58,7 @@ class MainEventRunnable(
                     }
 
 
-                    EventType.OPEN_UPCOMING_EPISODE -> {
+                    EventType2.OPEN_UPCOMING_EPISODE -> {
                         if (args.isNotEmpty()) {
                             val tab = args[0] as String
                             // With exactly two arguments the second must be a Series. With one
@@ -70,7 +70,7 @@ class MainEventRunnable(
                         }
                     }
 
-                    EventType.OPEN_SERIES_DETAIL -> {
+                    EventType2.OPEN_SERIES_DETAIL -> {
                         // Needs at least one argument, and it must be a Series. Empty args throws
                         // IndexOutOfBoundsException.
                         val series = args[0] as Series
@@ -79,7 +79,7 @@ class MainEventRunnable(
                     }
 
 
-                    EventType.OPEN_URL -> {
+                    EventType2.OPEN_URL -> {
                         val url = args[0] as String
                         var title: String? = null
                         if (args.size > 1) {
@@ -95,7 +95,7 @@ class MainEventRunnable(
                         }
                     }
 
-                    EventType.SHOW_NOTIFICATION -> {
+                    EventType2.SHOW_NOTIFICATION -> {
                         if (args.isNotEmpty()) {
                             val n = args[0] as NotificationCentre
                             // Failures while building or showing the sheet are ignored, and the
@@ -111,7 +111,7 @@ class MainEventRunnable(
                         }
                     }
 
-                    EventType.OPEN_RESTART_PLUS_DIALOG -> {
+                    EventType2.OPEN_RESTART_PLUS_DIALOG -> {
                         if (args.isNotEmpty()) {
                             val dialogUrl: String
                             val btnTxt: String
@@ -149,12 +149,12 @@ class MainEventRunnable(
                     }
 
 
-                    EventType.REFRESH_MAIN_SCREEN -> {
+                    EventType2.REFRESH_MAIN_SCREEN -> {
                         activity.refreshLocaleConfigAndFetchWatchHistory()
                     }
 
 
-                    EventType.OPEN_HOME -> {
+                    EventType2.OPEN_HOME -> {
 
                         val tabTitle = activity.getString(R.string.title_home)
                         // The pager adapter must be a CommonViewStatePagerAdapter. With no
@@ -167,7 +167,7 @@ class MainEventRunnable(
                         activity.binding.viewPager.setCurrentItem(index, false)
                     }
 
-                    EventType.OPEN_DOWNLOADS -> {
+                    EventType2.OPEN_DOWNLOADS -> {
 
                         val tabTitle = activity.getString(R.string.title_downloads)
                         val index = activity.binding.viewPager.adapter?.let {
@@ -177,7 +177,7 @@ class MainEventRunnable(
                         activity.binding.viewPager.setCurrentItem(index, false)
                     }
 
-                    EventType.TAB_CLICK -> {
+                    EventType2.TAB_CLICK -> {
                         val menuId = args[0] as Int
                         val tabName = args[1] as String
 
@@ -272,7 +272,7 @@ class MainEventRunnable(
                         }
                     }
 
-                    EventType.OPEN_PROFILE_OPEN_WITH_INDEX -> {
+                    EventType2.OPEN_PROFILE_OPEN_WITH_INDEX -> {
                         if (args.isNotEmpty()) {
                             // Safe casts turn a missing or non-String argument into null instead
                             // of throwing.

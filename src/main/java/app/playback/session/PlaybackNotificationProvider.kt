@@ -8,7 +8,7 @@ import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaNotification
 import androidx.media3.session.MediaSession
-import app.model.EventType
+import app.model.EventType2
 import app.model.PlayerControl
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
@@ -66,9 +66,9 @@ internal class PlaybackNotificationProvider(private val service: PlaybackService
             AnalyticsLogger.log("handleCustomCommand $action")
             // Actions other than these three are logged but post no event.
             when (action) {
-                PlayerControl.REWIND.commandName -> EventBus.post(EventWithArgs(EventType.MEDIA_REWIND_5_SEC))
-                PlayerControl.FORWARD.commandName -> EventBus.post(EventWithArgs(EventType.MEDIA_FORWARD_5_SEC))
-                PlayerControl.NEXT.commandName -> EventBus.post(EventWithArgs(EventType.MEDIA_NEXT))
+                PlayerControl.REWIND.commandName -> EventBus.post(EventWithArgs(EventType2.MEDIA_REWIND_5_SEC))
+                PlayerControl.FORWARD.commandName -> EventBus.post(EventWithArgs(EventType2.MEDIA_FORWARD_5_SEC))
+                PlayerControl.NEXT.commandName -> EventBus.post(EventWithArgs(EventType2.MEDIA_NEXT))
             }
         }
         // Always reports the command as handled, including when it was skipped.

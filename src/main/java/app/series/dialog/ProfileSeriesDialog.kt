@@ -16,7 +16,7 @@ import app.databinding.SeriesDialogBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.main.listeners.BottomSheetShowListener
-import app.model.EventType
+import app.model.EventType2
 import app.prefs.AppPrefs
 import app.listeners.SpacingItemDecoration
 import com.elsator.android.R
@@ -179,7 +179,7 @@ class ProfileSeriesDialog : SheetFragment(), SeriesRepositoryPresenter.SeriesCal
 
                     showResults()
                 } else {
-                    EventBus.post(EventWithArgs(EventType.CREATE_SERIES, createdSeries))
+                    EventBus.post(EventWithArgs(EventType2.CREATE_SERIES, createdSeries))
                     dismiss()
                 }
             } else {

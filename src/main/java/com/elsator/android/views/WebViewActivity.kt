@@ -26,8 +26,8 @@ import app.databinding.ActivityWebViewBinding
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import premium.unlock.ClickHandler
-import app.model.EventType
 import app.error.NetworkUtils
+import app.model.EventType2
 import app.tracking.AnalyticsLogger
 import app.ui2.ErrorRetryListener
 import app.ui2.WebChromeClientImpl
@@ -183,12 +183,12 @@ class WebViewActivity : PaymentBaseActivity() {
                     finish()
                 } else if (parsedUri.host?.contains("dynamic.links.example") == true) {
                     EventBus.post(
-                        EventWithArgs(EventType.OPEN_URI, webViewData?.url!!)
+                        EventWithArgs(EventType2.OPEN_URI, webViewData?.url!!)
                     )
                     finish()
                 } else if (parsedUri.host?.contains("applinks.example") == true) {
                     EventBus.post(
-                        EventWithArgs(EventType.OPEN_URI, webViewData?.url!!)
+                        EventWithArgs(EventType2.OPEN_URI, webViewData?.url!!)
                     )
                     finish()
                 } else if (parsedUri.host?.contains("api.whatsapp.com") == true
@@ -250,7 +250,7 @@ class WebViewActivity : PaymentBaseActivity() {
                     .putParam("status", "cta_clicked")
                     .putParam("deeplink_url", message)
                     .log()
-                EventBus.post(EventWithArgs(EventType.OPEN_URI, message))
+                EventBus.post(EventWithArgs(EventType2.OPEN_URI, message))
                 activity.finish()
             }
         }

@@ -203,7 +203,7 @@ class MainActivity : PaymentBaseActivity(), UpdateModule.ModuleListener, HomeScr
 
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             if (!item.isChecked) {
-                EventBus.post(EventWithArgs(app.model.EventType.TAB_CLICK, item.itemId, item.title.toString()))
+                EventBus.post(EventWithArgs(app.model.EventType2.TAB_CLICK, item.itemId, item.title.toString()))
             }
             true
         }

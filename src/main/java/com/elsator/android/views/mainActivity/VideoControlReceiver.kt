@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import app.model.EventType
+import app.model.EventType2
 import app.util.AppUtils
 
 class VideoControlReceiver(private val activity: MainActivity) : BroadcastReceiver() {
@@ -17,19 +17,19 @@ class VideoControlReceiver(private val activity: MainActivity) : BroadcastReceiv
                 val controlType = intent.getIntExtra("control_type", 0)
                 when (controlType) {
                     4 -> {
-                        EventBus.post(EventWithArgs(EventType.NEXT_VIDEO))
+                        EventBus.post(EventWithArgs(EventType2.NEXT_VIDEO))
                     }
                     3 -> {
-                        EventBus.post(EventWithArgs(EventType.PREV_VIDEO))
+                        EventBus.post(EventWithArgs(EventType2.PREV_VIDEO))
                     }
                     1 -> {
                         AppUtils.isUploading = false
-                        EventBus.post(EventWithArgs(EventType.PLAY_VIDEO))
+                        EventBus.post(EventWithArgs(EventType2.PLAY_VIDEO))
                         activity.updatePlaybackState()
                     }
                     2 -> {
                         AppUtils.isUploading = true
-                        EventBus.post(EventWithArgs(EventType.PAUSE_VIDEO))
+                        EventBus.post(EventWithArgs(EventType2.PAUSE_VIDEO))
                         activity.updatePlaybackState()
                     }
                 }

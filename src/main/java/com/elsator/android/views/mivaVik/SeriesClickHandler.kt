@@ -2,7 +2,7 @@ package com.elsator.android.views.mivaVik
 
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
-import app.model.EventType
+import app.model.EventType2
 import app.series.SeriesActions
 import app.tracking.AnalyticsLogger
 import com.elsator.android.views.mainActivity.MainActivity
@@ -52,7 +52,7 @@ class SeriesClickHandler(private val fragment: MivaVikInnerTabFragment) : (Int, 
         } else if (fragment.subsRestartPopup != null) {
             // A locked series shows the restart popup through the event bus when a popup exists,
             // and otherwise the paywall.
-            EventBus.post(EventWithArgs(EventType.MANDATE_RESTART_POPUP, "new_n_hot", fragment.tab?.slug ?: "", "new_n_hot", data.series))
+            EventBus.post(EventWithArgs(EventType2.MANDATE_RESTART_POPUP, "new_n_hot", fragment.tab?.slug ?: "", "new_n_hot", data.series))
         } else {
             val categorySlug = fragment.tab?.slug
             fragment.addPaywallScreen(data.series, null, index, "new_n_hot", categorySlug, null)

@@ -66,8 +66,8 @@ import com.elsator.android.views.widgets.UIComponentEmptyStates
 import app.billing.PaymentBaseActivity as BasePaymentActivity
 import app.billing.ViewModelFactory
 import app.showdetail.CoroutineDispatchers as AppDispatchers
+import app.model.EventType2
 import app.model.PaymentGateway
-import app.model.RxEventType
 import app.ui.show as visible
 import app.util.AppUtils as PaymentSession
 import app.util.StatusBarUtils as StatusBarHelper
@@ -523,7 +523,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
 
         disposables?.let { disposable ->
             val disposableRestartApp = RxBus.listen(RxEvent::class.java).subscribe { event -> val (eventType, data) = event.eventType to event.items
-                if (eventType == RxEventType.RESTART_APP) {
+                if (eventType == EventType2.RESTART_APP) {
                     runOnUiThread {
                         MainActivity.open(this)
                         // The event data must be an Array; any other payload throws
@@ -534,28 +534,28 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                             for (item in dataArr) {
                                 when (item) {
                                     is Category -> {
-                                        val openCategory = RxEvent(RxEventType.OPEN_CATEGORY, item)
+                                        val openCategory = RxEvent(EventType2.OPEN_CATEGORY, item)
                                         RxBus.publish(openCategory)
                                     }
                                     is Show -> {
                                         val openCategory = RxEvent(
-                                            RxEventType.OPEN_SHOW,
+                                            EventType2.OPEN_SHOW,
                                             item
                                         )
                                         RxBus.publish(openCategory)
                                     }
                                     is Series -> {
-                                        val openCategory = RxEvent(RxEventType.OPEN_SERIES, item)
+                                        val openCategory = RxEvent(EventType2.OPEN_SERIES, item)
                                         RxBus.publish(openCategory)
                                     }
                                     "show_bottom_rating_bar" -> {
                                         val showRatingBottomSheetEvent =
-                                            RxEvent(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
+                                            RxEvent(EventType2.SHOW_BOTTOM_RATING_BAR, "renewal")
                                         RxBus.publish(showRatingBottomSheetEvent)
                                     }
                                     "renewal" -> {
                                         val showRatingBottomSheetEvent =
-                                            RxEvent(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
+                                            RxEvent(EventType2.SHOW_BOTTOM_RATING_BAR, "renewal")
                                         RxBus.publish(showRatingBottomSheetEvent)
                                     }
                                 }
@@ -957,7 +957,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
                 // Expert purchases open the chat and close the screen. They do not clear the
                 // pending payment, mark the user subscribed, or refresh the user.
                 if (expertInfo != null) {
-                    val updateLiveChat = RxEvent(RxEventType.UPDATE_LIVE_CHAT)
+                    val updateLiveChat = RxEvent(EventType2.UPDATE_LIVE_CHAT)
                     RxBus.publish(updateLiveChat)
                     AnalyticsLogger.newEvent("live_chat")
                         .putParam("status", "open_bot_after_payment")
@@ -1078,11 +1078,11 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
             MainActivity.open(this)
             val restartApp = if (series != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, series!!)
+                RxEvent(EventType2.RESTART_APP, restartTag, series!!)
             } else if (category != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, category!!)
+                RxEvent(EventType2.RESTART_APP, restartTag, category!!)
             } else {
-                RxEvent(RxEventType.RESTART_APP, restartTag)
+                RxEvent(EventType2.RESTART_APP, restartTag)
             }
             RxBus.publish(restartApp)
         }
@@ -1097,11 +1097,11 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
             MainActivity.open(this)
             val restartApp = if (series != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, series!!)
+                RxEvent(EventType2.RESTART_APP, restartTag, series!!)
             } else if (category != null) {
-                RxEvent(RxEventType.RESTART_APP, restartTag, category!!)
+                RxEvent(EventType2.RESTART_APP, restartTag, category!!)
             } else {
-                RxEvent(RxEventType.RESTART_APP, restartTag)
+                RxEvent(EventType2.RESTART_APP, restartTag)
             }
             RxBus.publish(restartApp)
         }

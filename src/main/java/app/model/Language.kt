@@ -1,4 +1,0 @@
-package app.model
-
-/** The app languages, Language2, under their shorter name. */
-typealias Language = Language2
