@@ -1,6 +1,6 @@
 package app.auth
 
-import onetap.SdkResponse
+import onetap.PriradorResponse
 import org.json.JSONObject
 
 // Logs the API error (or an empty object) and reports a failure.
@@ -12,6 +12,6 @@ internal class ApiErrorHandler2(
         val data = errorData ?: JSONObject()
         session.pushEvent("native_api_response_error", data)
         // Failure is reported only after the event is pushed, whatever the error holds.
-        session.handleFlowResult(SdkResponse.failure)
+        session.handleFlowResult(PriradorResponse.failure)
     }
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-import onetap.SdkResponse
+import onetap.PriradorResponse
 import org.json.JSONObject
 
 // Logs the API error (or an empty object) and reports a failure.
@@ -12,6 +12,6 @@ internal class ApiErrorHandler3(
         val data = errorData ?: JSONObject()
         // The event is pushed before failure is reported, even for a null error.
         session.pushEvent("native_api_response_error", data)
-        session.handleFlowResult(SdkResponse.failure)
+        session.handleFlowResult(PriradorResponse.failure)
     }
 }

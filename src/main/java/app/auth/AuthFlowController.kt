@@ -13,8 +13,8 @@ import com.prirador.v2.android.sdk.network.model.ChannelConfig
 import com.prirador.v2.android.sdk.network.model.PostIntentRequestBody
 import com.prirador.v2.android.sdk.network.model.UserDetails
 import onetap.AuthInput
-import onetap.AuthResponse
 import onetap.OneTapIdentity
+import onetap.PriradorResponse
 import onetap.ResponseType
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -287,14 +287,14 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
             is ApiResult.AuthFailure -> {
                 // A Failure is reported as an INITIATE response with status 500, carrying the
                 // error unchanged.
-                handleFlowResult(AuthResponse(ResponseType.INITIATE, result.error, 500))
+                handleFlowResult(PriradorResponse(ResponseType.INITIATE, result.error, 500))
             }
         }
     }
 
     // --- Handle final flow result ---
 
-    internal fun handleFlowResult(response: AuthResponse) {
+    internal fun handleFlowResult(response: PriradorResponse) {
         // Status 9110 is not handled here
         if (response.statusCode != 9110) {
             // An ONETAP response ends the attempt, so OTP, resend and SDK state are cleared for
@@ -369,8 +369,8 @@ class AuthFlowController(internal val activity: Activity) : EventSink {
         }
     }
 
-    internal fun buildLaunchFailure(event: String): AuthResponse {
-        return AuthResponse(
+    internal fun buildLaunchFailure(event: String): PriradorResponse {
+        return PriradorResponse(
             ResponseType.INITIATE,
             JSONObject().apply {
                 // The error code is a string inside the JSON, while the status is 500.

@@ -4,7 +4,7 @@ import app.network.retry.PostIntentUseCaseResponse
 import kotlinx.coroutines.coroutineScope
 import onetap.AuthInput
 import onetap.PriradorResponse
-import onetap.TokenWithTimer
+import onetap.TokenAsIdUIdAndTimerSettings
 import org.json.JSONObject
 
 /*
@@ -18,7 +18,7 @@ import org.json.JSONObject
 internal suspend fun AuthFlowController.ssoAuthFlow(
     callback: ((JSONObject?) -> Unit)?,
     request: AuthInput,
-    responseFieldsFetcher: (TokenWithTimer) -> Unit,
+    responseFieldsFetcher: (TokenAsIdUIdAndTimerSettings) -> Unit,
     uidFetcher: (String) -> Unit
 ) = coroutineScope {
     // Each response reaches the caller as the JSON the SDK reports it by.
@@ -33,7 +33,7 @@ internal fun AuthFlowController.loginResultNotifier(response: PostIntentUseCaseR
     LoginResultNotifier(this, response).invoke()
 
 internal fun AuthFlowController.loginDataDispatcher(
-    tokens: TokenWithTimer,
+    tokens: TokenAsIdUIdAndTimerSettings,
     onSuccess: ((Any?) -> Unit)?,
     onError: ((Any?) -> Unit)?
 ) = LoginDataDispatcher(tokens, onSuccess ?: {}, onError ?: {}).dispatch()

@@ -4,7 +4,7 @@ import app.network.retry.PostIntentUseCaseResponse
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import onetap.ChannelType
-import onetap.SdkResponse
+import onetap.PriradorResponse
 
 /**
  * Runs the native sign-in that fits the channel type of the auth params.
@@ -43,7 +43,7 @@ internal class LoginCoroutineLambda(
                     // Any other channel type ends the flow with an invalid-channel response
                     // carrying the enum name.
                     session.handleFlowResult(
-                        SdkResponse.factory.invalidChannelResponse(
+                        PriradorResponse.factory.invalidChannelResponse(
                             sdkAuthParams.channelType
                                 .name
                         )

@@ -1,11 +1,11 @@
 package app.auth
 
-import onetap.TokenWithTimer
+import onetap.TokenAsIdUIdAndTimerSettings
 
 // Reports the payload's uid to the error callback when present, then always passes the payload on.
 internal class LoginDataDispatcher(
-    private val payload: TokenWithTimer,
-    private val onSuccess: (TokenWithTimer) -> Unit,
+    private val payload: TokenAsIdUIdAndTimerSettings,
+    private val onSuccess: (TokenAsIdUIdAndTimerSettings) -> Unit,
     private val onError: (String) -> Unit,
 ) {
 

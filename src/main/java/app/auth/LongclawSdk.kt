@@ -27,7 +27,7 @@ object LongclawSdk {
     internal lateinit var appInfo: JSONObject
     internal var deviceInfo: JSONObject? = null
     internal var packageName: String = ""
-    private var repositoryImpl: AuthRepository? = null
+    private var repositoryImpl: AuthFlowController? = null
     internal var appId: String = ""
     internal var userId: String? = null
     internal var mobileNumber: String = ""
@@ -54,7 +54,7 @@ object LongclawSdk {
     internal var inputIdentifier = ""
     internal var fallbackInputIdentifier = ""
     /** The running login flow, under the name its callbacks reach it by. */
-    internal val session: AuthRepository? get() = repositoryImpl
+    internal val session: AuthFlowController? get() = repositoryImpl
     internal var mobileHint = ""
     internal var emailHint = ""
 
@@ -133,7 +133,7 @@ object LongclawSdk {
         }
         merchantConfigQueryParams = queryParams
         this.callback = callback
-        repositoryImpl = AuthRepository(activity)
+        repositoryImpl = AuthFlowController(activity)
         fetchMerchantConfig(callback = callback)
     }
 
@@ -229,7 +229,7 @@ object LongclawSdk {
         request: AuthInput,
         callback: ((JSONObject?) -> Unit)
     ) {
-        AuthRepository.sharedScope.launch {
+        AuthFlowController.sharedScope.launch {
             startHeadless(request, callback)
         }
     }

@@ -1,7 +1,7 @@
 package app.auth
 
 import com.prirador.v2.android.sdk.network.model.MerchantConfigResponse
-import onetap.SdkResponse
+import onetap.PriradorResponse
 
 // Passes the merchant config on and then reports that the SDK is ready.
 internal class MerchantConfigHandler(
@@ -11,6 +11,6 @@ internal class MerchantConfigHandler(
     override fun invoke(response: MerchantConfigResponse) {
         // The config callback runs first, so it has the config before the ready result goes out.
         onConfig(response)
-        session.handleFlowResult(SdkResponse.sdkReady)
+        session.handleFlowResult(PriradorResponse.sdkReady)
     }
 }

@@ -2,12 +2,12 @@ package app.auth
 
 import app.network.retry.PostIntentUseCaseResponse
 import onetap.ResponseType
-import onetap.TokenWithTimer
+import onetap.TokenAsIdUIdAndTimerSettings
 
 internal class ProcessAuthJob (
     private val sdk: AuthFlowController,
     private val request: PostIntentUseCaseResponse,
-    private val callback: (TokenWithTimer) -> Unit
+    private val callback: (TokenAsIdUIdAndTimerSettings) -> Unit
 )
 {
     suspend operator fun invoke()

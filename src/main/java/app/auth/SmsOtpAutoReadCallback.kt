@@ -2,7 +2,7 @@ package app.auth
 
 import app.otp.OtpAutoReadResult
 import app.auth.common.SdkLogger
-import onetap.AuthResponse
+import onetap.PriradorResponse
 import onetap.ResponseType
 import org.json.JSONObject
 import whatsapp.otp.WhatsAppOtp
@@ -31,7 +31,7 @@ internal fun smsOtpAutoReadCallback(session: AuthFlowController) = { otpAutoRead
             // deliver a second OTP.
             session.autoReadEnabled = true
 
-            val autoReadResponse = AuthResponse(ResponseType.OTP_AUTO_READ, JSONObject().put("otp", otp), 200)
+            val autoReadResponse = PriradorResponse(ResponseType.OTP_AUTO_READ, JSONObject().put("otp", otp), 200)
             session.handleFlowResult(autoReadResponse)
 
         } else {

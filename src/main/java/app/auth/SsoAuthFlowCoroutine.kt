@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import onetap.AuthInput
 import onetap.AuthMedium
-import onetap.AuthResponse
 import onetap.ChannelType
 import onetap.OneTapIdentity
+import onetap.PriradorResponse
 import onetap.ResponseType
 import java.util.Locale
 
@@ -29,16 +29,16 @@ class SsoAuthFlowCoroutine(
         service.sdkCallback = onStart
         val state = LongclawSdk.state
         val merchantConfig = LongclawSdk.merchantConfig
-        // A blank state or a missing merchant config ends the flow with AuthResponse.failure
+        // A blank state or a missing merchant config ends the flow with PriradorResponse.failure
         // before anything else runs.
         if (state.isBlank() || merchantConfig == null) {
-            service.handleFlowResult(AuthResponse.failure)
+            service.handleFlowResult(PriradorResponse.failure)
             return
         }
         // Only an explicit true stops here; a null flag lets the flow continue.
         if (merchantConfig.isMFAEnabled == true) {
             service.handleFlowResult(
-                AuthResponse(
+                PriradorResponse(
                     ResponseType.INITIATE,
                     ErrorResponses.errorJson("4001", "Longclaw headless SDK doesn't support 2FA as of now."),
                     4001
@@ -48,25 +48,25 @@ class SsoAuthFlowCoroutine(
         }
         // Checked for every medium, not only PHONE.
         if (!request.isPhoneValid) {
-            service.handleFlowResult(AuthResponse.factory.invalidRequestResponse(request))
+            service.handleFlowResult(PriradorResponse.factory.invalidRequestResponse(request))
             return
         }
         when (request.authenticationMedium) {
             AuthMedium.PHONE -> {
                 if (!service.isChannelAvailable(LongclawSdk.mobileHint, true)) {
-                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse("phone"))
+                    service.handleFlowResult(PriradorResponse.factory.invalidChannelResponse("phone"))
                     return
                 }
             }
             AuthMedium.EMAIL -> {
                 if (!service.isChannelAvailable(LongclawSdk.emailHint, false)) {
-                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse("email"))
+                    service.handleFlowResult(PriradorResponse.factory.invalidChannelResponse("email"))
                     return
                 }
             }
             AuthMedium.OAUTH -> {
                 if (!service.isChannelAvailable("", ChannelType.WHATSAPP == null || ChannelType.TRUECALLER == null)) {
-                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse(""))
+                    service.handleFlowResult(PriradorResponse.factory.invalidChannelResponse(""))
                     return
                 }
             }
@@ -74,7 +74,7 @@ class SsoAuthFlowCoroutine(
                 // Only an explicit false blocks WebAuthn; a null anywhere in the chain lets it
                 // through.
                 if (LongclawSdk.merchantConfig?.merchant?.config?.isWebauthnEnabled == false) {
-                    service.handleFlowResult(AuthResponse.factory.invalidChannelResponse("WebAuthn"))
+                    service.handleFlowResult(PriradorResponse.factory.invalidChannelResponse("WebAuthn"))
                     return
                 }
             }

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 internal class SsoResponseHandler2(
     private val scope: CoroutineScope,
-    private val session: AuthRepository,
+    private val session: AuthFlowController,
     private val continuation: CancellableContinuation<Unit>
 ) : (JSONObject) -> Unit {
     override fun invoke(ssoSdkResponse: JSONObject) {

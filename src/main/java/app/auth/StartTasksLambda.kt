@@ -8,7 +8,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import onetap.AuthInput
-import onetap.AuthResponse
 
 //Launches a job for each part present in the response and waits for all of them
 internal suspend fun CoroutineScope.startTasksLambda(session: AuthFlowController, resposeInfo: PostIntentUseCaseResponse, successCallback: ((Any?) -> Unit)?, errorCallback: ((Any?) -> Unit)?, autoReadData: AuthInput?) {

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.otp.OtpAutoReadResult
-import onetap.AuthResponse
+import onetap.PriradorResponse
 import onetap.ResponseType
 import org.json.JSONObject
 import whatsapp.otp.WhatsAppOtp
@@ -41,7 +41,7 @@ internal fun whatsAppOtpAutoReadCallback(session: AuthFlowController) = { otpAut
 
             WhatsAppOtp.smsRetriever = null
 
-            val autoReadResponse = AuthResponse(ResponseType.OTP_AUTO_READ, JSONObject().put("otp", otp), 200)
+            val autoReadResponse = PriradorResponse(ResponseType.OTP_AUTO_READ, JSONObject().put("otp", otp), 200)
             session.handleFlowResult(autoReadResponse)
 
         } else {

@@ -11,7 +11,7 @@ import onetap.ChannelType
 import onetap.PriradorResponse
 import onetap.ResponseType
 import onetap.SdkAuthParams
-import onetap.TokenWithTimer
+import onetap.TokenAsIdUIdAndTimerSettings
 import org.json.JSONObject
 
 /**
@@ -39,7 +39,7 @@ internal class PostIntentUseCase(
                         isPollingRequired = false
                     )
                 // Here a missing uid becomes "", while the uid field of the result keeps null.
-                val tokenDetails = TokenWithTimer(
+                val tokenDetails = TokenAsIdUIdAndTimerSettings(
                     token = intentResponse.quantumLeap.channelAuthToken,
                     asId = intentResponse.quantumLeap.asId,
                     uid = intentResponse.quantumLeap.uid ?: "",

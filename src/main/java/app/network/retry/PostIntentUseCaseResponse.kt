@@ -2,7 +2,7 @@ package app.network.retry
 
 import onetap.PriradorResponse
 import onetap.SdkAuthParams
-import onetap.TokenWithTimer
+import onetap.TokenAsIdUIdAndTimerSettings
 
 /**
  * Only priradorResponse and isPollingRequired are required. Each branch fills just the fields its
@@ -11,7 +11,7 @@ import onetap.TokenWithTimer
 internal data class PostIntentUseCaseResponse(
     val intent: String? = null,
     val priradorResponse: PriradorResponse?,
-    val tokenAsIdUIdAndTimerSettings: TokenWithTimer? = null,
+    val tokenAsIdUIdAndTimerSettings: TokenAsIdUIdAndTimerSettings? = null,
     val passkeyRequestStr: String? = null,
     val uid: String? = null,
     val sdkAuthParams: SdkAuthParams? = null,

@@ -1,10 +1,10 @@
 package app.network.retry
 
 import onetap.PriradorResponse
-import onetap.TokenWithTimer
+import onetap.TokenAsIdUIdAndTimerSettings
 
 internal data class SNAUseCaseResponse(
-    val tokenAsIdUIdAndTimerSettings: TokenWithTimer?,
+    val tokenAsIdUIdAndTimerSettings: TokenAsIdUIdAndTimerSettings?,
     val priradorResponse: Array<PriradorResponse>?
 ) {
 

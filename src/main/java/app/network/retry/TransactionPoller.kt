@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 import onetap.PriradorResponse
 import onetap.ResponseType
-import onetap.TokenWithTimer
+import onetap.TokenAsIdUIdAndTimerSettings
 import org.json.JSONObject
 
 internal class TransactionPoller(internal val apiRepository: AuthApiClient) {
@@ -59,7 +59,7 @@ internal class TransactionPoller(internal val apiRepository: AuthApiClient) {
                     // Timer settings are kept only when pollingRequired is set, so a null timer
                     // tells the caller there is nothing more to poll.
                     return SNAUseCaseResponse(
-                        tokenAsIdUIdAndTimerSettings = TokenWithTimer(
+                        tokenAsIdUIdAndTimerSettings = TokenAsIdUIdAndTimerSettings(
                             response?.quantumLeap?.channelAuthToken ?: "",
                             response?.quantumLeap?.asId ?: "",
                             response?.quantumLeap?.uid ?: "",
@@ -91,7 +91,7 @@ internal class TransactionPoller(internal val apiRepository: AuthApiClient) {
                                 )
                             })
                     return SNAUseCaseResponse(
-                        tokenAsIdUIdAndTimerSettings = TokenWithTimer(
+                        tokenAsIdUIdAndTimerSettings = TokenAsIdUIdAndTimerSettings(
                             response?.quantumLeap?.channelAuthToken ?: "",
                             response?.quantumLeap?.asId ?: "",
                             response?.quantumLeap?.uid ?: "",
@@ -181,7 +181,7 @@ internal class TransactionPoller(internal val apiRepository: AuthApiClient) {
                             )
 
                         return SNAUseCaseResponse(
-                            tokenAsIdUIdAndTimerSettings = TokenWithTimer(
+                            tokenAsIdUIdAndTimerSettings = TokenAsIdUIdAndTimerSettings(
                                 response?.quantumLeap?.channelAuthToken ?: "",
                                 response?.quantumLeap?.asId ?: "",
                                 response?.quantumLeap?.uid ?: "",
@@ -213,7 +213,7 @@ internal class TransactionPoller(internal val apiRepository: AuthApiClient) {
                                 }
                             )
                         return SNAUseCaseResponse(
-                            tokenAsIdUIdAndTimerSettings = TokenWithTimer(
+                            tokenAsIdUIdAndTimerSettings = TokenAsIdUIdAndTimerSettings(
                                 response?.quantumLeap?.channelAuthToken ?: "",
                                 response?.quantumLeap?.asId ?: "",
                                 response?.quantumLeap?.uid ?: "",
