@@ -1,15 +1,15 @@
 package app.executor
 
-import app.profile.SelfProfileFragment
+import app.profile.ProfileFragment
 
 import app.tracking.AnalyticsLogger
 import app.tracking.AppUpdateHelper
 import app.tracking.BaseActivityConfig
 import app.tracking.FcmManager
 import app.util.LogUtils
-import app.notifications.NotificationsFragment
+import app.notifications.NotificationCentreFragment
 import app.history.WatchHistoryFragment
-import app.creators.SeeAllCreatorsFragment
+import app.creators.CreatorsFragment
 import app.otp.OtpAutoReadResult
 import whatsapp.otp.SmsRetrievalManager
 
@@ -52,9 +52,9 @@ class CallbackDispatcher(
                     "Inside onComplete of signInAnonymously: issuccess - $isSuccessful and user - ${FcmManager.currentUserId}"
                 )
                 // This cast throws ClassCastException unless the listener is a
-                // SelfProfileFragment.
+                // ProfileFragment.
                 if (task.isSuccessful) {
-                    listener as SelfProfileFragment
+                    listener as ProfileFragment
                     val uid = FcmManager.currentUserId
                     // A run of dashes is logged when no user id is available.
                     Log.d("FirebaseUserId", uid ?: "-------")
@@ -186,7 +186,7 @@ class CallbackDispatcher(
             }
 
             2 -> {
-                val notificationsFragment = target as NotificationsFragment
+                val notificationsFragment = target as NotificationCentreFragment
                 // Binding views and the adapter are null-checked here, so a missing view is
                 // skipped.
                 notificationsFragment.binding.swipeRefresh?.isRefreshing = false
@@ -212,7 +212,7 @@ class CallbackDispatcher(
             }
 
             else -> {
-                val creatorsFragment = target as SeeAllCreatorsFragment
+                val creatorsFragment = target as CreatorsFragment
                 // Both the fragment's own list and the adapter's items are cleared before page 1
                 // is fetched.
                 creatorsFragment.items.clear()

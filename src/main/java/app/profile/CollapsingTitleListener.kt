@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 
 class CollapsingTitleListener(
-    private val owner: SelfProfileFragment
+    private val owner: ProfileFragment
 ) : AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(

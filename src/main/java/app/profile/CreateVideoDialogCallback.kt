@@ -4,7 +4,7 @@ import app.dialogs.ConfirmDialog
 import com.elsator.android.views.editProfile.EditProfileActivity
 
 class CreateVideoDialogCallback(
-    private val fragment: SelfProfileFragment
+    private val fragment: ProfileFragment
 ) : ConfirmDialog.BottomSheetListener {
 
     override fun onConfirm(view: ConfirmDialog) {

@@ -11,8 +11,8 @@ class ErrorStateListener(private val fragment: SelfProfileVideosFragment) : UICo
         if (errorType != null) {
             fragment.binding.errorStates?.visibility = View.GONE
             fragment.binding.progressBar?.visibility = View.VISIBLE
-            if (fragment.parentFragment is SelfProfileFragment) {
-                (fragment.parentFragment as SelfProfileFragment).viewModel?.loadSeriesPage(fragment.userId, 1)
+            if (fragment.parentFragment is ProfileFragment) {
+                (fragment.parentFragment as ProfileFragment).viewModel?.loadSeriesPage(fragment.userId, 1)
             }
         }
     }

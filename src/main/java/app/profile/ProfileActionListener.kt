@@ -63,9 +63,9 @@ class ProfileActionListener(
                 fragment.listAdapter?.reset()
                 fragment.gridAdapter?.reset()
                 val parent = fragment.parentFragment
-                // A reload is requested only when the parent is a SelfProfileFragment. Under any
+                // A reload is requested only when the parent is a ProfileFragment. Under any
                 // other parent the list is cleared but nothing refills it.
-                if (parent is SelfProfileFragment) {
+                if (parent is ProfileFragment) {
                     // Page 1 starts the list again from the top, since the items and both adapters
                     // were just reset.
                     parent.viewModel?.loadSeriesPage(fragment.userId, 1)
@@ -86,8 +86,8 @@ class ProfileActionListener(
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        // Every menu handled here needs a SelfProfileFragment target.
-        val fragment = target as SelfProfileFragment
+        // Every menu handled here needs a ProfileFragment target.
+        val fragment = target as ProfileFragment
         when (item.itemId) {
             R.id.menuEdit -> {
                 val event = AnalyticsLogger.event("profile_action")

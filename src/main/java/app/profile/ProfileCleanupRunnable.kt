@@ -1,6 +1,6 @@
 package app.profile
 
-class ProfileCleanupRunnable(private val owner: SelfProfileFragment) : Runnable {
+class ProfileCleanupRunnable(private val owner: ProfileFragment) : Runnable {
     override fun run() {
         // Clears the videos list and drops the cached series so the next load starts empty.
         owner.videosFragment?.refreshVideos()

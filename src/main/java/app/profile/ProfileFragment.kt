@@ -308,8 +308,3 @@ class ProfileFragment : ContentFragment(), ProfileApiRequester.ProfileApiListene
     override fun onNamedSucceeded(targetId: Int, name: String) {}
     override fun onNamedError(code: Int, message: String, name: String) {}
 }
-
-/**
- * The profile screen under the name its tabs and the follow lists use.
- */
-typealias SelfProfileFragment = ProfileFragment

@@ -16,7 +16,7 @@ import com.elsator.android.data.model.UpdateBulkCategoryRequestBody
 import kotlin.jvm.internal.Ref
 
 class ReportSubmitListener(
-    private val owner: SelfProfileFragment,
+    private val owner: ProfileFragment,
     private val adapter: Ref.ObjectRef<Any?>,
     private val sheetView: SearchPanelBinding,
     private val kind: Int,

@@ -9,14 +9,14 @@ class SelfProfileActionCallback(
 ) : VideoRowAdapter.AdapterListener {
     override fun onItemSelected(item: VideoContentUnit, selectedCount: Int) {
         with(listFragment) {
-            // Nothing happens unless the parent is a SelfProfileFragment, so the casts below
+            // Nothing happens unless the parent is a ProfileFragment, so the casts below
             // cannot fail.
-            if (parentFragment is SelfProfileFragment) {
+            if (parentFragment is ProfileFragment) {
                 if (selectedCount > 0) {
                     binding?.refreshLayout?.isRefreshing = false
                     binding?.refreshLayout?.isEnabled = false
 
-                    val parent = parentFragment as SelfProfileFragment
+                    val parent = parentFragment as ProfileFragment
                     // The title count comes from the uploads adapter's cache keys, not from
                     // selectedCount.
                     val count = parent.videosFragment?.uploadsAdapter?.cache?.keys?.size ?: 0
@@ -37,7 +37,7 @@ class SelfProfileActionCallback(
                 } else {
                     binding?.refreshLayout?.isEnabled = true
                     clearSelection()
-                    (parentFragment as SelfProfileFragment).dismissActionMode()
+                    (parentFragment as ProfileFragment).dismissActionMode()
                 }
             }
         }

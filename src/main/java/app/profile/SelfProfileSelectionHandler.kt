@@ -24,7 +24,7 @@ internal class SelfProfileSelectionHandler(
                         binding?.refreshLayout?.isRefreshing = false
                         binding?.refreshLayout?.isEnabled = false
 
-                        val parent = parentFragment as SelfProfileFragment
+                        val parent = parentFragment as ProfileFragment
                         // The count comes from the parent's grid adapter, not from payloadA, and
                         // falls back to 0 when any link is null.
                         val count = parent.videosFragment?.gridAdapter?.selectedPositions?.keys?.size ?: 0
@@ -44,7 +44,7 @@ internal class SelfProfileSelectionHandler(
                     } else {
                         binding?.refreshLayout?.isEnabled = true
                         clearSelection()
-                        (parentFragment as SelfProfileFragment).dismissActionMode()
+                        (parentFragment as ProfileFragment).dismissActionMode()
                     }
                 }
             }
@@ -57,8 +57,8 @@ internal class SelfProfileSelectionHandler(
                 // A payload of -1001 asks for the next page of the user's videos
                 if (payloadA is Int && payloadA == -1001) {
                     // The page request is dropped when the parent is some other fragment.
-                    if (listFragment.parentFragment is SelfProfileFragment) {
-                        (listFragment.parentFragment as SelfProfileFragment).viewModel?.loadUserVideoUnits(
+                    if (listFragment.parentFragment is ProfileFragment) {
+                        (listFragment.parentFragment as ProfileFragment).viewModel?.loadUserVideoUnits(
                             listFragment.userId,
                             type
                         )

@@ -85,7 +85,7 @@ class SelfProfileVideosFragment : ContentFragment() {
         // foreground.
         if (!hasResumed) {
             val parent = parentFragment
-            if (parent is SelfProfileFragment) {
+            if (parent is ProfileFragment) {
                 parent.viewModel?.loadSeriesPage(userId, 1)
             }
             hasResumed = true
@@ -103,7 +103,7 @@ class SelfProfileVideosFragment : ContentFragment() {
         }
 
         val parent = parentFragment
-        if (parent is SelfProfileFragment) {
+        if (parent is ProfileFragment) {
             isCurrentUser = parent.isCurrentUser
         }
 

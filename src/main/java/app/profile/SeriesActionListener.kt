@@ -10,8 +10,8 @@ class SeriesActionListener(private val fragment: SelfProfileVideosFragment) : Se
      * viewId is forwarded as the page number to load for this profile's user.
      */
     override fun onAction(viewId: Int) {
-        if (fragment.parentFragment is SelfProfileFragment) {
-            (fragment.parentFragment as SelfProfileFragment).viewModel?.loadSeriesPage(fragment.userId, viewId)
+        if (fragment.parentFragment is ProfileFragment) {
+            (fragment.parentFragment as ProfileFragment).viewModel?.loadSeriesPage(fragment.userId, viewId)
         }
     }
     override fun onVisibilityChanged(isVisible: Boolean) {

@@ -16,13 +16,13 @@ class SeriesDeleteDialogListener(
     }
 
     /**
-     * The dialog closes first. The server delete runs only when the parent is SelfProfileFragment
+     * The dialog closes first. The server delete runs only when the parent is ProfileFragment
      * and it has a view model.
      */
     override fun onConfirm(dialog: ConfirmDialog) {
         dialog.dismiss()
-        if (fragment.parentFragment is SelfProfileFragment) {
-            val selfProfileFragment = fragment.parentFragment as SelfProfileFragment
+        if (fragment.parentFragment is ProfileFragment) {
+            val selfProfileFragment = fragment.parentFragment as ProfileFragment
             // series and its slug must be non-null here, because !! throws otherwise.
             val deletedSeries = series!!
             selfProfileFragment.binding.loadingView?.visibility = View.VISIBLE

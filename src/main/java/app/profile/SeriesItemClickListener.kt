@@ -11,8 +11,8 @@ class SeriesItemClickListener(val fragment: SelfProfileVideosFragment) : LiveSer
      * page is forwarded to the series load for this profile's user.
      */
     override fun onAction(page: Int) {
-        if (fragment.parentFragment is SelfProfileFragment) {
-            (fragment.parentFragment as SelfProfileFragment).viewModel?.loadSeriesPage(fragment.userId, page)
+        if (fragment.parentFragment is ProfileFragment) {
+            (fragment.parentFragment as ProfileFragment).viewModel?.loadSeriesPage(fragment.userId, page)
         }
     }
 

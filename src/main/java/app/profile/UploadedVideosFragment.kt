@@ -58,7 +58,7 @@ class UploadedVideosFragment : ContentFragment() {
             userId = it.getInt("user_id")
         }
 
-        (parentFragment as? SelfProfileFragment)?.let {
+        (parentFragment as? ProfileFragment)?.let {
             isCurrentUser = it.isCurrentUser
         }
 
@@ -256,7 +256,7 @@ class UploadedVideosFragment : ContentFragment() {
                 it.notifyDataSetChanged()
             }
         }
-        (parentFragment as? SelfProfileFragment)?.viewModel?.loadUserVideoUnits(userId, 1)
+        (parentFragment as? ProfileFragment)?.viewModel?.loadUserVideoUnits(userId, 1)
     }
 
     fun loadVideos(isSelectionModeActive: Boolean? = false) {
@@ -304,10 +304,10 @@ class UploadedVideosFragment : ContentFragment() {
     override fun onResume() {
         super.onResume()
         // Loads once per view. dataLoaded is set even when the parent is not a
-        // SelfProfileFragment, so nothing retries until the view is destroyed.
+        // ProfileFragment, so nothing retries until the view is destroyed.
         if (dataLoaded) return
         val parent = parentFragment
-        if (parent is SelfProfileFragment) {
+        if (parent is ProfileFragment) {
             binding?.progressBar?.visibility = View.VISIBLE
             binding?.errorStates?.visibility = View.GONE
             parent.viewModel?.loadUserVideoUnits(userId, 1)

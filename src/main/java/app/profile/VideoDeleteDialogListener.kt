@@ -92,7 +92,7 @@ class VideoDeleteDialogListener(
         }
 
         // Delete from server
-        (fragment.parentFragment as? SelfProfileFragment)?.let { selfPf ->
+        (fragment.parentFragment as? ProfileFragment)?.let { selfPf ->
             selfPf.viewModel?.let { vm ->
                 val slug = video.slug!!
                 val module = vm.presenter

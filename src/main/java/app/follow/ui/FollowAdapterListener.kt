@@ -1,6 +1,6 @@
 package app.follow.ui
 
-import app.profile.SelfProfileFragment
+import app.profile.ProfileFragment
 import app.tracking.AnalyticsLogger
 import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.UserListAdapter
@@ -26,8 +26,8 @@ class FollowAdapterListener(val fragment: FollowersFragment) : UserListAdapter.U
             map.log()
             // The tapped position is stored on the user before it is passed to the profile screen.
             item.position = position
-            val profileFragment = SelfProfileFragment.newInstance(item, fragment.type)
-            fragment.addFragmentToMain(profileFragment, SelfProfileFragment.TAG)
+            val profileFragment = ProfileFragment.newInstance(item, fragment.type)
+            fragment.addFragmentToMain(profileFragment, ProfileFragment.TAG)
         }
     }
 

@@ -1,6 +1,0 @@
-package app.notifications
-
-/**
- * The notification centre under the name its pull-to-refresh handler uses.
- */
-typealias NotificationsFragment = NotificationCentreFragment
