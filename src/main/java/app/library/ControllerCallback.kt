@@ -1,11 +1,10 @@
 package app.library
 
-import app.libraryrows.RowActionListener
 
 /**
- * Row action listener bound to the fragment; it overrides no RowActionListener members.
+ * Row action listener bound to the fragment; it overrides no LibraryRowListener members.
  */
 internal class ControllerCallback(
     override val fragment: MyLibraryFragment
-) : RowActionListener {
+) : LibraryRowListener {
 }

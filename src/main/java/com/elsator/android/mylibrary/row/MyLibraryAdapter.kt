@@ -1,8 +1,8 @@
 package com.elsator.android.mylibrary.row
 
 import app.emptystate.EmptySavedLikedModel
+import app.library.LibraryRowListener
 import app.library.LibraryState
-import app.libraryrows.RowActionListener
 import app.loadmore.LoadMoreModel
 import app.model.LibraryRowItem
 import app.series.ui.EmptyLibraryModel
@@ -16,7 +16,7 @@ import commonmodels.ErrorModel
  * The library screen's rows. Before the first answer a loader shows; a library with nothing saved,
  * liked or watched (the view model's Loading) shows the start-watching state.
  */
-class MyLibraryAdapter(val listener: RowActionListener) : TypedEpoxyController<LibraryState>() {
+class MyLibraryAdapter(val listener: LibraryRowListener) : TypedEpoxyController<LibraryState>() {
 
     /**
      * What a row's callbacks know: the adapter and the row's state.

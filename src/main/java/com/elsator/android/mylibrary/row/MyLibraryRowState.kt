@@ -1,6 +1,6 @@
 package com.elsator.android.mylibrary.row
 
-import app.gridseries.SeriesItem
+import app.series.ui.SeriesUiState
 
 /**
  * What one library row shows: its series, or its empty message when it has none.
@@ -12,7 +12,7 @@ sealed class MyLibraryRowState {
         override val rowType: String,
         val rowIndex: Int,
         val section: String,
-        val series: List<SeriesItem>
+        val series: List<SeriesUiState>
     ) : MyLibraryRowState()
 
     data class EmptyState(

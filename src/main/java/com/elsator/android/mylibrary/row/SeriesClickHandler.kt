@@ -1,8 +1,8 @@
 package com.elsator.android.mylibrary.row
 
-import app.gridseries.SeriesItem
 import app.library.LibraryRowListener
 import app.series.SeriesActions
+import app.series.ui.SeriesUiState
 import app.tracking.AnalyticsLogger
 
 /**
@@ -10,8 +10,8 @@ import app.tracking.AnalyticsLogger
  */
 internal class SeriesClickHandler(
     private val rowView: MyLibraryRowView,
-) : (Int, SeriesItem) -> Unit {
-    override fun invoke(position: Int, item: SeriesItem) {
+) : (Int, SeriesUiState) -> Unit {
+    override fun invoke(position: Int, item: SeriesUiState) {
         // No click listener means the click is ignored; a listener that is not a RowCallback
         // throws ClassCastException here.
         val ctx = (rowView.clickListener ?: return) as MyLibraryAdapter.RowCallback
