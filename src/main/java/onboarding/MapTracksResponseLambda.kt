@@ -1,7 +1,7 @@
 package onboarding
 
 import app.track.TrackUiModel
-import com.elsator.android.onboarding.defaulttrack.ui.TrackItemState
+import com.elsator.android.onboarding.defaulttrack.ui.TrackUiState
 
 /**
  * Transforms the raw API response into UI state and updates ViewModel properties accordingly.
@@ -16,7 +16,7 @@ class MapTracksResponseLambda(
         // Every track starts unselected, so getSelectedTracks returns empty until the user picks
         // some.
         val trackModels = body.tracks.map { track ->
-            TrackUiModel(track.id, track.title, track.imageUrl, false, TrackItemState.Default)
+            TrackUiModel(track.id, track.title, track.imageUrl, false, TrackUiState.Default)
         }
         val newState = DefaultTracksState.Loaded(
             body.title,

@@ -1,6 +1,6 @@
 package onboarding
 
-import com.elsator.android.onboarding.defaulttrack.ui.TrackSelectionState
+import com.elsator.android.onboarding.defaulttrack.ui.TrackUiState
 import app.tracking.AnalyticsLogger
 
 class TrackItemClickHandler(
@@ -33,11 +33,11 @@ class TrackItemClickHandler(
                 }.map {
                     if (it.isSelected) {
                         it.copy(
-                            uiState = TrackSelectionState.Selected
+                            uiState = TrackUiState.Selected
                         )
                     } else {
                         it.copy(
-                            uiState = TrackSelectionState.Unselected
+                            uiState = TrackUiState.Unselected
                         )
                     }
                 }

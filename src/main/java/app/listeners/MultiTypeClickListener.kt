@@ -35,7 +35,7 @@ import app.databinding.HeaderTextBinding
 import app.dialogs.ConfirmDialog
 import app.follow.ui.FollowAdapterListener
 import app.main.listeners.UserConfigCallback
-import app.onboarding.OnboardingChannelListener
+import app.onboarding.OnboardingNavigator
 import app.payments.listeners.UpiVpaCallback
 import app.player.VideoPlayerFragment
 import app.prefs.AppPrefs
@@ -284,7 +284,7 @@ class MultiTypeClickListener(
                             }
 
                             else -> {
-                                (adapter.listener as OnboardingChannelListener).activity.showToast(
+                                (adapter.listener as OnboardingNavigator).activity.showToast(
                                     0,
                                     "Max channel can be selected is " + adapter.layoutMode
                                 )
@@ -298,7 +298,7 @@ class MultiTypeClickListener(
                 }
 
                 // Refresh the onboarding footer with the number of selected channels
-                val activity = (adapter.listener as OnboardingChannelListener).activity
+                val activity = (adapter.listener as OnboardingNavigator).activity
                 // The footer is recomputed from the adapter's selected ids after every tap. For
                 // example, 2 selected gives "2" and "Goals", and 0 disables the button and dims it
                 // to half alpha.

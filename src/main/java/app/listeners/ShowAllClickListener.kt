@@ -54,7 +54,6 @@ import com.elsator.android.views.commonAdapter.SeriesGridAdapter2
 import com.elsator.android.views.commonAdapter.SeriesProgressAdapter
 import com.elsator.android.views.commonAdapter.SeriesTapHandler
 import com.elsator.android.views.commonAdapter.SeriesTapRelay
-import com.elsator.android.views.commonAdapter.UserGridAdapter
 import com.elsator.android.views.commonAdapter.UserListAdapter
 import com.elsator.android.views.commonAdapter.VideoUnitAdapter
 import com.elsator.android.views.commonAdapter.VideoUnitsAdapter
@@ -180,7 +179,7 @@ class ShowAllClickListener(val mListener: Any?, val mHomeDataItem: Any?, val typ
 }
 11-> {
     val holder = this.mListener as RecyclerView.ViewHolder
-    val adapter = this.mHomeDataItem as UserGridAdapter
+    val adapter = this.mHomeDataItem as CreatorAdapter
     val position = holder.absoluteAdapterPosition
     adapter.items[position] as User
 }

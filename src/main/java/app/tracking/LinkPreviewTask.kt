@@ -22,7 +22,7 @@ import org.jsoup.select.Elements
  * errors are only printed, so a result is always returned.
  */
 internal class LinkPreviewTask(
-    private val `$this_anonymous`: RemoteUrlLoader,
+    private val `$this_anonymous`: RecordingCountDownTimer,
 ) : Callable<OpenGraphResult> {
     /**
      * Every field starts null, so anything neither found nor filled by a fallback stays null.

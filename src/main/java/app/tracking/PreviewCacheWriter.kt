@@ -10,7 +10,7 @@ import app.util.AppUtils
  * passes it on to the callback.
  */
 internal class PreviewCacheWriter(
-    private val `$$this$viewModelScope`: RemoteUrlLoader,
+    private val `$$this$viewModelScope`: RecordingCountDownTimer,
     private val `$linkCallback`: (OpenGraphResult) -> Unit,
 ) : (OpenGraphResult) -> Unit {
     override fun invoke(result: OpenGraphResult) {

@@ -3,7 +3,7 @@ package com.elsator.android.home
 import android.util.Log
 import app.home.chips.HomeFeedVideoUiModel
 import kotlinx.coroutines.delay
-import player.DefaultPlayerPool
+import media.player.PlayerPool
 
 suspend fun enablePlayback(
     videosView: HomeFeedVideosView,
@@ -23,7 +23,7 @@ suspend fun enablePlayback(
     Log.d("HomeFeedVideos", "HomeFeedVideosView: enablePlayback @findFirstCompletelyVisibleItemPosition: $firstPos")
     videosView.callbacks?.let { callbacks ->
         if (!videoItem.trailer.played) {
-            val player = (callbacks as DefaultPlayerPool).acquirePlayer(videoItem.trailer.mediaUrl!!)
+            val player = (callbacks as PlayerPool<Any>).acquirePlayer(videoItem.trailer.mediaUrl!!)
             videoView.bindPlayer(player)
         }
     }

@@ -15,12 +15,9 @@ import app.tracking.ImageLoader
 /**
  * Grid of series, each tile showing a title, an image and a 1-based number.
  */
-class SeriesGridAdapter(context: Context, listener: SeriesGridClickHandler) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
+class SeriesGridAdapter(context: Context, listener: SeriesGridListener) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
     private val context: Context
 
-    /**
-     * A SeriesGridClickHandler is stored here, so it must also implement SeriesGridListener.
-     */
     val listener: SeriesGridListener
 
     interface SeriesGridListener : OnItemActionListener {

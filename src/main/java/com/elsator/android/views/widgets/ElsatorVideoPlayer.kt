@@ -40,7 +40,7 @@ import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import quality.FilterQualityOption
+import app.model.FilterItem
 import app.model.VideoQuality
 import app.api.DisposableManager
 import app.util.AppBrand
@@ -661,9 +661,9 @@ class ElsatorVideoPlayer constructor(
                         with(videoPlayer) {
                             qualityOptions.clear()
 
-                            val autoList = ArrayList<FilterQualityOption>()
+                            val autoList = ArrayList<FilterItem>()
                             autoList.add(
-                                FilterQualityOption.create(type = binding.videoPlayer.playingVideoSize)
+                                FilterItem.create(type = binding.videoPlayer.playingVideoSize)
                             )
                             qualityOptions[VideoQuality.AUTO] = autoList
 
@@ -671,7 +671,7 @@ class ElsatorVideoPlayer constructor(
                                 if (group.type == C.TRACK_TYPE_VIDEO) {
                                     for (i in 0 until group.length) {
                                         if (group.isTrackSupported(i)) {
-                                            val option = FilterQualityOption.create(
+                                            val option = FilterItem.create(
                                                 type = group.getMediaTrackGroup().getFormat(i).width
                                             ).apply {
                                                 this.trackGroup = group.getMediaTrackGroup()
@@ -683,7 +683,7 @@ class ElsatorVideoPlayer constructor(
                                                 )
                                             } else {
                                                 qualityOptions[option.getQualityEnum()] =
-                                                    ArrayList<FilterQualityOption>().apply {
+                                                    ArrayList<FilterItem>().apply {
                                                         add(option)
                                                     }
                                             }
@@ -693,7 +693,7 @@ class ElsatorVideoPlayer constructor(
                                 }
                             }
 
-                            val advancedList = ArrayList<FilterQualityOption>()
+                            val advancedList = ArrayList<FilterItem>()
                             qualityOptions.entries.forEach { option ->
                                 if (option.key != VideoQuality.AUTO) advancedList.addAll(option.value)
                             }

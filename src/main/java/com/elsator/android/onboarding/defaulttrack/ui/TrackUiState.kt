@@ -16,7 +16,3 @@ enum class TrackUiState {
         @JvmField val Unselected = Done
     }
 }
-
-/** The same states under the names the onboarding flow uses for them. */
-typealias TrackItemState = TrackUiState
-typealias TrackSelectionState = TrackUiState
