@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import app.billing.ContentFragment
-import app.database.dao.VideoDao_Impl
+import app.database.dao.VideoDao
 import app.database.entity.VideoEntity
 import app.databinding.ListScreenBinding
 import app.error.ErrorType
@@ -58,7 +58,7 @@ class UploadedVideosFragment : ContentFragment() {
             userId = it.getInt("user_id")
         }
 
-        (parentFragment as? SelfProfileFragment)?.let {
+        (parentFragment as? ProfileFragment)?.let {
             isCurrentUser = it.isCurrentUser
         }
 
@@ -86,7 +86,7 @@ class UploadedVideosFragment : ContentFragment() {
             // states. With five states the SQL becomes "... video_status IN(?,?,?,?,?) AND user_id
             // = ? ...", so it takes six arguments.
             val pending: List<VideoEntity>? = viewModel?.let { model ->
-                val dao = model.repository.dao as VideoDao_Impl
+                val dao = model.repository.dao as VideoDao
                 val builder = StringUtil.newStringBuilder()
                 builder.append("SELECT * from videos where video_status IN(")
                 StringUtil.appendPlaceholders(builder, statuses.size)
@@ -256,7 +256,7 @@ class UploadedVideosFragment : ContentFragment() {
                 it.notifyDataSetChanged()
             }
         }
-        (parentFragment as? SelfProfileFragment)?.viewModel?.loadUserVideoUnits(userId, 1)
+        (parentFragment as? ProfileFragment)?.viewModel?.loadUserVideoUnits(userId, 1)
     }
 
     fun loadVideos(isSelectionModeActive: Boolean? = false) {
@@ -304,10 +304,10 @@ class UploadedVideosFragment : ContentFragment() {
     override fun onResume() {
         super.onResume()
         // Loads once per view. dataLoaded is set even when the parent is not a
-        // SelfProfileFragment, so nothing retries until the view is destroyed.
+        // ProfileFragment, so nothing retries until the view is destroyed.
         if (dataLoaded) return
         val parent = parentFragment
-        if (parent is SelfProfileFragment) {
+        if (parent is ProfileFragment) {
             binding?.progressBar?.visibility = View.VISIBLE
             binding?.errorStates?.visibility = View.GONE
             parent.viewModel?.loadUserVideoUnits(userId, 1)
