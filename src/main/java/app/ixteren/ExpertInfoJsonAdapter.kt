@@ -30,7 +30,7 @@ class ExpertInfoJsonAdapter : NamedJsonAdapter<ExpertInfo>("KotshiJsonAdapter(Ex
             null
 
         // Holds the id. It is nullable so a missing id can be told apart from 0.
-        var integanceInvidualPrimitiveTypeErrorIdle0
+        var nullableIdOutput
                 : Int? = null
 
         var nullableFreshChatBotTagOutput: String? =
@@ -43,7 +43,7 @@ class ExpertInfoJsonAdapter : NamedJsonAdapter<ExpertInfo>("KotshiJsonAdapter(Ex
                 0 -> if (reader.peek() != JsonReader.Token.NULL) nullableNameOutput =
                     reader.nextString() else reader.skipValue()
                 // nextInt throws for values that do not fit an Int, e.g. 3000000000 or 1.5.
-                1 -> if (reader.peek() != JsonReader.Token.NULL) integanceInvidualPrimitiveTypeErrorIdle0 =
+                1 -> if (reader.peek() != JsonReader.Token.NULL) nullableIdOutput =
                     reader.nextInt() else reader.skipValue()
                 2 -> if (reader.peek() != JsonReader.Token.NULL) nullableFreshChatBotTagOutput =
                     reader.nextString() else reader.skipValue()
@@ -64,7 +64,7 @@ class ExpertInfoJsonAdapter : NamedJsonAdapter<ExpertInfo>("KotshiJsonAdapter(Ex
             if (nullableNameOutput == null) _missingProperties =
                 _missingProperties.appendNullableError("name")
 
-            if (integanceInvidualPrimitiveTypeErrorIdle0 == null) _missingProperties =
+            if (nullableIdOutput == null) _missingProperties =
                 _missingProperties.appendNullableError("id")
 
 
@@ -80,7 +80,7 @@ class ExpertInfoJsonAdapter : NamedJsonAdapter<ExpertInfo>("KotshiJsonAdapter(Ex
         // The !! cannot fail, because the check above has already thrown on null.
         result = ExpertInfo(
             name = nullableNameOutput!!,
-            id = integanceInvidualPrimitiveTypeErrorIdle0!!,
+            id = nullableIdOutput!!,
             freshChatBotTag = nullableFreshChatBotTagOutput
         )
 

@@ -33,7 +33,7 @@ class ExpertJsonAdapter : NamedJsonAdapter<Expert>("KotshiJsonAdapter(Expert)") 
             null
 
         // Holds the id. It is nullable so an absent id is distinguishable from 0.
-        var integanceInvidualPrimitiveTypeErrorIdle0
+        var nullableIdOutput
                 : Int? = null
 
         var nullableCategoryOutput: String? =
@@ -53,7 +53,7 @@ class ExpertJsonAdapter : NamedJsonAdapter<Expert>("KotshiJsonAdapter(Expert)") 
                 0 -> if (reader.peek() != JsonReader.Token.NULL) nullableNameOutput =
                     reader.nextString() else reader.skipValue()
                 // nextInt throws for values that do not fit an Int, e.g. 3000000000 or 1.5.
-                1 -> if (reader.peek() != JsonReader.Token.NULL) integanceInvidualPrimitiveTypeErrorIdle0 =
+                1 -> if (reader.peek() != JsonReader.Token.NULL) nullableIdOutput =
                     reader.nextInt() else reader.skipValue()
                 2 -> if (reader.peek() != JsonReader.Token.NULL) nullableCategoryOutput =
                     reader.nextString() else reader.skipValue()
@@ -78,7 +78,7 @@ class ExpertJsonAdapter : NamedJsonAdapter<Expert>("KotshiJsonAdapter(Expert)") 
             if (nullableNameOutput == null) _missingProperties =
                 _missingProperties.appendNullableError("name")
 
-            if (integanceInvidualPrimitiveTypeErrorIdle0 == null) _missingProperties =
+            if (nullableIdOutput == null) _missingProperties =
                 _missingProperties.appendNullableError("id")
             if (nullableCategoryOutput == null) _missingProperties =
                 _missingProperties.appendNullableError("category")
@@ -100,7 +100,7 @@ class ExpertJsonAdapter : NamedJsonAdapter<Expert>("KotshiJsonAdapter(Expert)") 
         // The !! cannot fail, because any null above has already thrown.
         result = Expert(
             name = nullableNameOutput!!,
-            id = integanceInvidualPrimitiveTypeErrorIdle0!!,
+            id = nullableIdOutput!!,
             category = nullableCategoryOutput!!,
             followers = nullableFollowersOutput!!,
             image = nullableImageOutput!!
