@@ -40,10 +40,10 @@ class WatchHistoryAdapter(private val context: Context,val listener: SeriesClick
 
             if (niceViewBinding2 !is CustomListBinding2) return
             val str = homeDataItem.title
-            val constraintViewHolder = niceViewBinding2.titleText
-            constraintViewHolder.text = str
+            val titleText = niceViewBinding2.titleText
+            titleText.text = str
             // Clears any drawable a recycled view left on the title.
-            constraintViewHolder.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             val type = homeDataItem.type!!
             val seriesAdapter = SeriesTypeAdapter(context, type,WatchedSeriesClickListener(this, baseViewHolder))
             // The whole series list goes in as one page, with its own size as the count.
@@ -67,9 +67,9 @@ class WatchHistoryAdapter(private val context: Context,val listener: SeriesClick
 
         if (niceViewBinding2 !is CustomListBinding2) return
         val str = homeDataItem.title
-        val constraintViewHolder2 = niceViewBinding2.titleText
-        constraintViewHolder2.text = str
-        constraintViewHolder2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        val titleText2 = niceViewBinding2.titleText
+        titleText2.text = str
+        titleText2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         // categorySeries must be non-null for this row type.
         val seriesAdapter2 = ProgrammedSeriesAdapter(context, homeDataItem.categorySeries!!, PreviouslyWatchedClickListener(this, baseViewHolder), "previously_watched")
         val layoutManager2 = WrapContentGridLayoutManager(context, 3)
