@@ -11,44 +11,44 @@ import onetap.AuthInput
 import onetap.AuthResponse
 
 //Launches a job for each part present in the response and waits for all of them
-internal suspend fun CoroutineScope.startTasksLambda(session: AuthFlowController, resposeInfo: PostIntentUseCaseResponse, successCallback: ((Any?) -> Unit)?, errorCallback: ((Any?) -> Unit)?, autoReadData: AuthInput?) {
+internal suspend fun CoroutineScope.startTasksLambda(session: AuthFlowController, responseInfo: PostIntentUseCaseResponse, successCallback: ((Any?) -> Unit)?, errorCallback: ((Any?) -> Unit)?, autoReadData: AuthInput?) {
     // Declared outside the try so the catch block can cancel every job launched before a failure.
     val jobList = mutableListOf<Job>()
 
     try {
-        val authResponse = resposeInfo.authResponse
+        val authResponse = responseInfo.authResponse
         if (authResponse != null) {
-            jobList.add(launch { session.loginResultNotifier(resposeInfo) })
+            jobList.add(launch { session.loginResultNotifier(responseInfo) })
         }
 
-        val tokenResult = resposeInfo.tokenDetails
+        val tokenResult = responseInfo.tokenDetails
         if (tokenResult != null) {
             jobList.add(launch { session.loginDataDispatcher(tokenResult, successCallback, errorCallback) })
         }
 
         //SDKAuthParam
-        val sdkAuthParams = resposeInfo.sdkAuthParams
+        val sdkAuthParams = responseInfo.sdkAuthParams
         if (sdkAuthParams != null) {
-            jobList.add(launch { session.loginCoroutineLambda(resposeInfo, errorCallback) })
+            jobList.add(launch { session.loginCoroutineLambda(responseInfo, errorCallback) })
         }
 
         //Passkey Request
-        val passkeyRequest = resposeInfo.passkeyRequest
+        val passkeyRequest = responseInfo.passkeyRequest
         if (passkeyRequest != null) {
-            jobList.add(launch { session.headlessSessionJob(resposeInfo, autoReadData, errorCallback) })
+            jobList.add(launch { session.headlessSessionJob(responseInfo, autoReadData, errorCallback) })
         }
 
-        val isPollingRequired = resposeInfo.isPollingRequired
-        val isSna = resposeInfo.isSna
+        val isPollingRequired = responseInfo.isPollingRequired
+        val isSna = responseInfo.isSna
         // Polling and SNA processing are exclusive: polling runs only when isSna is false, and
         // processAuthJob only when isSna is true with a non-blank intent.
         if (isPollingRequired && !isSna) {
-            jobList.add(launch { session.fetchSettingsJob(resposeInfo) })
+            jobList.add(launch { session.fetchSettingsJob(responseInfo) })
         }
 
-        val intent: String? = resposeInfo.intent
+        val intent: String? = responseInfo.intent
         if (isSna && !intent.isNullOrBlank()) {
-            jobList.add(launch { session.processAuthJob(resposeInfo, successCallback) })
+            jobList.add(launch { session.processAuthJob(responseInfo, successCallback) })
         }
 
         // The case-insensitive "ok" intent is not a URL, so only other non-blank intents are

@@ -243,10 +243,10 @@ class ExploreFragment : BaseFragment() {
         val titleTextView = customView.findViewById<TextView>(R.id.title_text)
         titleTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.currentTabText))
         titleTextView.typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_semibold)
-        val storke = ContextCompat.getColor(requireContext(), R.color.libraryTabsStroke)
+        val stroke = ContextCompat.getColor(requireContext(), R.color.libraryTabsStroke)
         val background = ContextCompat.getColor(requireContext(), R.color.libraryTabsBackground)
         cardView.run {
-            strokeColor = storke
+            strokeColor = stroke
             setCardBackgroundColor(background)
 
         }

@@ -70,12 +70,12 @@ class TabSelectionListener(val fragment: ExploreFragment) : TabLayout.OnTabSelec
             textView.typeface = ResourcesCompat
                 .getFont(fragment.requireContext(), R.font.poppins_regular)
 
-            val storke = ContextCompat.getColor(fragment.requireContext(), R.color.libraryTabsStroke)
+            val stroke = ContextCompat.getColor(fragment.requireContext(), R.color.libraryTabsStroke)
             val background =
                 ContextCompat.getColor(fragment.requireContext(), R.color.libraryTabsUnselectedBackground)
 
             cardView.apply {
-                strokeColor = storke
+                strokeColor = stroke
                 setCardBackgroundColor(background)
             }
         }

@@ -610,9 +610,9 @@ class RenewalFragment : ContentFragment(), PayoutContract.PayoutListener, Renewa
 
     fun sendFeedback(message: String, useEmail: Boolean) {
         val CONTACT_NUMBER_REMOTE_CONFIG_KEY = "feedback_contact_no"
-        val EmailIdRemoteConifgKey = "feedback_email_id"
+        val EmailIdRemoteConfigKey = "feedback_email_id"
         val whatsappNumber = RemoteConfigManager.getString(CONTACT_NUMBER_REMOTE_CONFIG_KEY)
-        val emailId = RemoteConfigManager.getString(EmailIdRemoteConifgKey)
+        val emailId = RemoteConfigManager.getString(EmailIdRemoteConfigKey)
         var feedback: String = ""
         val sb = StringBuilder(feedback)
         sb.append("Version Code - ").append("240011275").append("\n")

@@ -158,10 +158,10 @@ class SettingsFragment : ContentFragment(), SettingsRequest.RequestListener {
 
         if (path.isNotEmpty() && path.contains("feedback")) {
             // Both channel and value are lowercased, so config casing does not matter.
-            val canal = path[1].toString().lowercase()
+            val channel = path[1].toString().lowercase()
             val value = path[2].toString().lowercase()
 
-            when (canal) {
+            when (channel) {
                 "whatsapp" -> {
                     if (AppUtils.isNotBlank(value)) {
                         // Example: "111,,222," splits to ["111","222"] because empty entries are

@@ -287,14 +287,14 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         }
     }
 
-    fun showConfirmDialog(isPublisRequest: Boolean) {
+    fun showConfirmDialog(isPublishRequest: Boolean) {
         // The flag selects the message and is also passed to the listener, so it knows which
         // action was confirmed.
-        ConfirmDialog(R.layout.confirm_dialog, if (isPublisRequest) getString(R.string.text_publish_series_confirmation_message) else getString(R.string.text_submit_for_review_series_confirmation_message), "", true, layoutInflater, requireActivity(),
+        ConfirmDialog(R.layout.confirm_dialog, if (isPublishRequest) getString(R.string.text_publish_series_confirmation_message) else getString(R.string.text_submit_for_review_series_confirmation_message), "", true, layoutInflater, requireActivity(),
             true,
             true,
             getString(android.R.string.yes), getString(
-                android.R.string.no), PublishConfirmListener(this, isPublisRequest)).show()
+                android.R.string.no), PublishConfirmListener(this, isPublishRequest)).show()
     }
 
     fun onVideosAdded(videos: List<VideoEntity>) {
@@ -529,7 +529,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
      * any order changed in the adapter is discarded. A placeholder is re-added at the end if more
      * pages remain.
      */
-    fun showContent(isAfteredit: Boolean) {
+    fun showContent(isAfterEdit: Boolean) {
         binding.appBarLayout?.setExpanded(true)
         binding.cancelReorderIv?.visibility=View.GONE
         binding.saveOrderButton?.visibility=View.GONE
@@ -537,7 +537,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         binding.editIv?.visibility=View.VISIBLE
         binding.videoCountTv?.visibility=View.VISIBLE
         adapter?.selectionMode = false
-        if (!isAfteredit) {
+        if (!isAfterEdit) {
             val currentAdapter = adapter
             if (currentAdapter != null) {
                 currentAdapter.items.clear()

@@ -37,8 +37,8 @@ class SeriesPageListener(
     /**
      * If the binding has no fab, neither branch does anything.
      */
-    override fun onVisibilityChanged(isVisibile: Boolean) {
-        if (isVisibile) {
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        if (isVisible) {
             fragment.binding.scrollToTopFab?.show()
         } else {
             fragment.binding.scrollToTopFab?.hide()

@@ -1264,7 +1264,7 @@ interface IAPIService {
     @POST("/api/v1/admin/creator/{user_id}/quality/")
     fun qualityRateUser(
         @Path("user_id") userId: Int,
-        @Body quailty: QualityRateBody
+        @Body quality: QualityRateBody
     ): Observable<Response<User>>
 
     @POST("/api/v1/admin/post/{post_id}/quality/")
