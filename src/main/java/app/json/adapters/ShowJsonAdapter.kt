@@ -230,7 +230,7 @@ class ShowJsonAdapter(
             isFollowed = isFollowedValue,
             followers = followersValue,
             series = seriesValue,
-            swatched = watchSeriesValue,
+            watchedSeries = watchSeriesValue,
             isNewSeriesTag = isNewSeriesTagValue,
             localNotification = notificationValue,
             thumbnailImage = thumbnailImageValue,
@@ -318,7 +318,7 @@ class ShowJsonAdapter(
         writer.name("n_series")
         writer.value(value.series)
         writer.name("n_watched_series")
-        writer.value(value.swatched)
+        writer.value(value.watchedSeries)
         writer.name("is_new_series_tag")
         writer.value(value.isNewSeriesTag)
         writer.name("local_notification_request")

@@ -16,7 +16,7 @@ data class Show(
     @SerializedName("is_followed") var isFollowed: Boolean? = null,
     @SerializedName("n_followers") var followers: Int? = null,
     @SerializedName("n_series") var series: Int? = null,
-    @SerializedName("n_watched_series") var swatched: Int? = null,
+    @SerializedName("n_watched_series") var watchedSeries: Int? = null,
     @SerializedName("is_new_series_tag") var isNewSeriesTag: Boolean = false,
     @SerializedName("local_notification_request") var localNotification: Int? = null,
     @SerializedName("thumbnail_image") var thumbnailImage: String? = null,
@@ -58,7 +58,7 @@ data class Show(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(
             id, slug, title, image, status, description, bannerImage, isFollowed, followers, series,
-            swatched, isNewSeriesTag, localNotification, thumbnailImage, featuredImage, isNew,
+            watchedSeries, isNewSeriesTag, localNotification, thumbnailImage, featuredImage, isNew,
             seriesFrequencyTitle, newReleaseTitle, category,
             tagline, summary, episodeCount, duration, progress, premium,
         ).forEach(parcel::writeValue)
