@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /** The subscription breakdown card included in screen_detail.xml; its root is the card PaymentActivityV3 shows. */
 public final class SubscriptionBreakdownBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout clkeficacy;
+  public final ConstraintLayout clBreakdown;
 
   @NonNull
   public final LinearLayout llSubtitle;
@@ -29,8 +29,8 @@ public final class SubscriptionBreakdownBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public SubscriptionBreakdownBinding(@NonNull ConstraintLayout clkeficacy, @NonNull LinearLayout llSubtitle, @NonNull AppCompatImageView ivCheck, @NonNull RecyclerView rvSubList, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle) {
-    this.clkeficacy = clkeficacy;
+  public SubscriptionBreakdownBinding(@NonNull ConstraintLayout clBreakdown, @NonNull LinearLayout llSubtitle, @NonNull AppCompatImageView ivCheck, @NonNull RecyclerView rvSubList, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvTitle) {
+    this.clBreakdown = clBreakdown;
     this.llSubtitle = llSubtitle;
     this.ivCheck = ivCheck;
     this.rvSubList = rvSubList;
@@ -41,6 +41,6 @@ public final class SubscriptionBreakdownBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    return clkeficacy;
+    return clBreakdown;
   }
 }

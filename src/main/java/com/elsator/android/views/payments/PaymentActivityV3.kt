@@ -488,7 +488,7 @@ class PaymentActivityV3 : BasePaymentActivity(), PaymentListenerHost.PaymentEven
             binding.superCoinSection.rvSubList.layoutManager = LinearLayoutManager(this)
             binding.superCoinSection.rvSubList.adapter = adapter
             ImageLoader.loadImage(binding.superCoinSection.ivCheck, subscriptionBreakdown?.footer?.icon)
-            binding.superCoinSection.clkeficacy.visibility = View.VISIBLE
+            binding.superCoinSection.clBreakdown.visibility = View.VISIBLE
         }else{
             Log.d("subscriptionBreakdown","------1")
         }
