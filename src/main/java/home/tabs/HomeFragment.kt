@@ -24,7 +24,7 @@ import app.error.ErrorType
 import app.eventbus.EventBus
 import app.eventbus.EventWithArgs
 import app.listeners.ClickDispatcher
-import app.mandate.intromPopupFragment
+import app.mandate.MandateStartPopupFragment
 import app.model.TabType
 import app.performance.ReadyTraceRecorder
 import app.performance.Screen
@@ -531,7 +531,7 @@ class HomeFragment : BaseFragment(), HomeTabsFetcher.Callback {
                             // below swallows that, and the popup is then skipped for this load.
                             val mainActivity = getActivity() as MainActivity
                             val popup = response.mandateStartPopup
-                            val fragment = intromPopupFragment()
+                            val fragment = MandateStartPopupFragment()
                             val bundle = Bundle()
                             bundle.putParcelable("data", popup)
                             fragment.arguments = bundle

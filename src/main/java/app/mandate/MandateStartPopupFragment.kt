@@ -6,4 +6,4 @@ import androidx.fragment.app.Fragment
  * The mandate start popup with a video, added over the home screen. Its arguments hold the
  * SubsRestartPopup under "data".
  */
-class intromPopupFragment : Fragment()
+class MandateStartPopupFragment : Fragment()
