@@ -31,10 +31,10 @@ import app.json.adapters.VideoCreateResponse
 import app.billing.BaseFragment
 import app.billing.ContainerViewModelFactory
 import app.databinding.SeriesDetailBinding
-import app.database.dao.VideoDaoImpl
+import app.database.converter.UploadStatusConverter
+import app.database.dao.VideoDao
 import app.database.entity.VideoEntity
 import app.database.mapper.ContentMapper
-import app.database.mapper.UploadStatusConverter
 import app.content.repository.ContentRepository
 import app.model.UploadState
 import app.error.ErrorType
@@ -200,27 +200,27 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         // of the six lists it is receiving. The observers are bound to the view lifecycle, so they
         // stop when the view is destroyed.
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getQueuedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getQueuedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 0))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getProgressBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getProgressBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 1))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getVideoCompletedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getVideoCompletedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 2))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getFailedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getFailedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 3))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getUploadUpdateFailedBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getUploadUpdateFailedBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 4))
         }
         uploadsViewModel?.let {
-            (it.videoRepository.videoDao as VideoDaoImpl).getCancelledBySeries(series?.slug?: "").asLiveData()
+            (it.videoRepository.videoDao as VideoDao).getCancelledBySeries(series?.slug?: "").asLiveData()
                 .observe(viewLifecycleOwner, ContentListObserver(this, 5))
         }
 
@@ -287,14 +287,14 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         }
     }
 
-    fun showConfirmDialog(isPublisRequest: Boolean) {
+    fun showConfirmDialog(isPublishRequest: Boolean) {
         // The flag selects the message and is also passed to the listener, so it knows which
         // action was confirmed.
-        ConfirmDialog(R.layout.confirm_dialog, if (isPublisRequest) getString(R.string.text_publish_series_confirmation_message) else getString(R.string.text_submit_for_review_series_confirmation_message), "", true, layoutInflater, requireActivity(),
+        ConfirmDialog(R.layout.confirm_dialog, if (isPublishRequest) getString(R.string.text_publish_series_confirmation_message) else getString(R.string.text_submit_for_review_series_confirmation_message), "", true, layoutInflater, requireActivity(),
             true,
             true,
             getString(android.R.string.yes), getString(
-                android.R.string.no), PublishConfirmListener(this, isPublisRequest)).show()
+                android.R.string.no), PublishConfirmListener(this, isPublishRequest)).show()
     }
 
     fun onVideosAdded(videos: List<VideoEntity>) {
@@ -529,7 +529,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
      * any order changed in the adapter is discarded. A placeholder is re-added at the end if more
      * pages remain.
      */
-    fun showContent(isAfteredit: Boolean) {
+    fun showContent(isAfterEdit: Boolean) {
         binding.appBarLayout?.setExpanded(true)
         binding.cancelReorderIv?.visibility=View.GONE
         binding.saveOrderButton?.visibility=View.GONE
@@ -537,7 +537,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         binding.editIv?.visibility=View.VISIBLE
         binding.videoCountTv?.visibility=View.VISIBLE
         adapter?.selectionMode = false
-        if (!isAfteredit) {
+        if (!isAfterEdit) {
             val currentAdapter = adapter
             if (currentAdapter != null) {
                 currentAdapter.items.clear()
@@ -606,7 +606,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         if(item!=null){
             val contentRepository = uploadsViewModel
             val video: VideoEntity? = if (contentRepository != null) {
-                (contentRepository.videoRepository.videoDao as VideoDaoImpl).getVideoBySlug(item.slug?: "")
+                (contentRepository.videoRepository.videoDao as VideoDao).getVideoBySlug(item.slug?: "")
             } else {
                 null
             }
@@ -664,7 +664,7 @@ class SeriesDetailFragment : BaseFragment(), SeriesRepository.SeriesCallback {
         val contentRepository = uploadsViewModel
         if (contentRepository != null) {
             val seriesSlug = series?.slug?: ""
-            val dao = contentRepository.videoRepository.videoDao as VideoDaoImpl
+            val dao = contentRepository.videoRepository.videoDao as VideoDao
             val builder = StringUtil.newStringBuilder()
             // The query needs exactly five status placeholders and then the slug as the sixth
             // argument. The 5 here, the 6 passed to acquire and the bindString(6, ...) below must

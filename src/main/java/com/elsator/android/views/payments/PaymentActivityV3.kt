@@ -67,7 +67,7 @@ import app.billing.PaymentBaseActivity
 import app.billing.ViewModelFactory
 import app.showdetail.CoroutineDispatchers
 import app.model.PaymentGateway
-import app.model.RxEventType
+import app.model.EventType2
 import app.ui.show
 import app.util.AppUtils
 import app.util.StatusBarUtils
@@ -488,7 +488,7 @@ class PaymentActivityV3 : PaymentBaseActivity(), PaymentListenerHost.PaymentEven
             binding.superCoinSection.rvSubList.layoutManager = LinearLayoutManager(this)
             binding.superCoinSection.rvSubList.adapter = adapter
             ImageLoader.loadImage(binding.superCoinSection.ivCheck, subscriptionBreakdown?.footer?.icon)
-            binding.superCoinSection.clkeficacy.visibility = View.VISIBLE
+            binding.superCoinSection.clBreakdown.visibility = View.VISIBLE
         }else{
             Log.d("subscriptionBreakdown","------1")
         }
@@ -523,7 +523,7 @@ class PaymentActivityV3 : PaymentBaseActivity(), PaymentListenerHost.PaymentEven
 
         disposables?.let { disposable ->
             val disposableRestartApp = EventBus.listen(EventWithArgs::class.java).subscribe { event -> val (eventType, data) = event.eventType to event.items
-                if (eventType == RxEventType.RESTART_APP) {
+                if (eventType == EventType2.RESTART_APP) {
                     runOnUiThread {
                         MainActivity.open(this)
                         // The event data must be an Array; any other payload throws
@@ -534,28 +534,28 @@ class PaymentActivityV3 : PaymentBaseActivity(), PaymentListenerHost.PaymentEven
                             for (item in dataArr) {
                                 when (item) {
                                     is Category -> {
-                                        val openCategory = EventWithArgs(RxEventType.OPEN_CATEGORY, item)
+                                        val openCategory = EventWithArgs(EventType2.OPEN_CATEGORY, item)
                                         EventBus.publish(openCategory)
                                     }
                                     is Show -> {
                                         val openCategory = EventWithArgs(
-                                            RxEventType.OPEN_SHOW,
+                                            EventType2.OPEN_SHOW,
                                             item
                                         )
                                         EventBus.publish(openCategory)
                                     }
                                     is Series -> {
-                                        val openCategory = EventWithArgs(RxEventType.OPEN_SERIES, item)
+                                        val openCategory = EventWithArgs(EventType2.OPEN_SERIES, item)
                                         EventBus.publish(openCategory)
                                     }
                                     "show_bottom_rating_bar" -> {
                                         val showRatingBottomSheetEvent =
-                                            EventWithArgs(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
+                                            EventWithArgs(EventType2.SHOW_BOTTOM_RATING_BAR, "renewal")
                                         EventBus.publish(showRatingBottomSheetEvent)
                                     }
                                     "renewal" -> {
                                         val showRatingBottomSheetEvent =
-                                            EventWithArgs(RxEventType.SHOW_BOTTOM_RATING_BAR, "renewal")
+                                            EventWithArgs(EventType2.SHOW_BOTTOM_RATING_BAR, "renewal")
                                         EventBus.publish(showRatingBottomSheetEvent)
                                     }
                                 }
@@ -957,7 +957,7 @@ class PaymentActivityV3 : PaymentBaseActivity(), PaymentListenerHost.PaymentEven
                 // Expert purchases open the chat and close the screen. They do not clear the
                 // pending payment, mark the user subscribed, or refresh the user.
                 if (expertInfo != null) {
-                    val updateLiveChat = EventWithArgs(RxEventType.UPDATE_LIVE_CHAT)
+                    val updateLiveChat = EventWithArgs(EventType2.UPDATE_LIVE_CHAT)
                     EventBus.publish(updateLiveChat)
                     AnalyticsLogger.newEvent("live_chat")
                         .putParam("status", "open_bot_after_payment")
@@ -1078,11 +1078,11 @@ class PaymentActivityV3 : PaymentBaseActivity(), PaymentListenerHost.PaymentEven
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
             MainActivity.open(this)
             val restartApp = if (series != null) {
-                EventWithArgs(RxEventType.RESTART_APP, restartTag, series!!)
+                EventWithArgs(EventType2.RESTART_APP, restartTag, series!!)
             } else if (category != null) {
-                EventWithArgs(RxEventType.RESTART_APP, restartTag, category!!)
+                EventWithArgs(EventType2.RESTART_APP, restartTag, category!!)
             } else {
-                EventWithArgs(RxEventType.RESTART_APP, restartTag)
+                EventWithArgs(EventType2.RESTART_APP, restartTag)
             }
             EventBus.publish(restartApp)
         }
@@ -1097,11 +1097,11 @@ class PaymentActivityV3 : PaymentBaseActivity(), PaymentListenerHost.PaymentEven
             val restartTag = if (isRender) "renewal" else "show_bottom_rating_bar"
             MainActivity.open(this)
             val restartApp = if (series != null) {
-                EventWithArgs(RxEventType.RESTART_APP, restartTag, series!!)
+                EventWithArgs(EventType2.RESTART_APP, restartTag, series!!)
             } else if (category != null) {
-                EventWithArgs(RxEventType.RESTART_APP, restartTag, category!!)
+                EventWithArgs(EventType2.RESTART_APP, restartTag, category!!)
             } else {
-                EventWithArgs(RxEventType.RESTART_APP, restartTag)
+                EventWithArgs(EventType2.RESTART_APP, restartTag)
             }
             EventBus.publish(restartApp)
         }
