@@ -145,7 +145,7 @@ enum class EventType2 {
 
     MY_SUBSCRIPTIONS,
 
-    // Kinds posted by the screens that name this enum EventType.
+    // Kinds posted by the other screens.
     CATEGORY_FAVOURITE,
     COURSES_ADDED_TO_WATCHLIST,
     NOTIFICATIONS_LAYOUT_OPENED,

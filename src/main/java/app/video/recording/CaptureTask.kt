@@ -129,7 +129,7 @@ internal class CaptureTask(
                 val formActivity = second as VideoFormActivity
                 // Event types are matched by their ordinal
                 when (ev.eventType.ordinal) {
-                    // Matching by ordinal means reordering EventType constants changes which
+                    // Matching by ordinal means reordering EventType2 constants changes which
                     // branch runs.
                     21, 23 -> {
                         // Events with no args are ignored. The first arg must be a Series.
