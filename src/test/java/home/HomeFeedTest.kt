@@ -310,6 +310,37 @@ class HomeFeedTest {
         waitFor("the series plays") { (main.supportFragmentManager.findFragmentByTag("k") as? VideoPlayerFragment)?.series?.slug == series }
     }
 
+    // The backend stand-in sends no "new this week" row, so the feed's adapter is handed one as
+    // the home API sends it (its tabs, each with its series) and binds it as a served row.
+    @Test
+    fun aNewThisWeekRowShowsItsSelectedTabsSeries() {
+        val main = main()
+        waitFor("rows") { titles(main).isNotEmpty() }
+        val tab = find<HomeInnerTabFragment>(main)!!
+        val rows = tab.adapter!!.items.filterIsInstance<HomeDataItem>()
+        val series = rows.first { it.type == "top_10_series" }.categorySeries!!
+        val tabs = listOf(
+            com.elsator.android.data.model.NewThisWeekTab("category", "first", "First", series.take(2)),
+            com.elsator.android.data.model.NewThisWeekTab("category", "second", "Second", series.drop(2)),
+        )
+        tab.adapter!!.items.add(0, rows[0].copy(type = "new_this_week", title = "New this week", newThisWeekTabs = tabs))
+        tab.adapter!!.notifyItemInserted(0)
+        val feed = tab.binding.rcvAll
+        feed.scrollToPosition(0)
+        waitFor("the row laid out") { feed.findViewHolderForAdapterPosition(0)?.itemView is com.elsator.android.home.NewThisWeekHomeView }
+        val row = feed.findViewHolderForAdapterPosition(0)!!.itemView as com.elsator.android.home.NewThisWeekHomeView
+        val title = { i: Int -> row.binding.tabs.getTabAt(i)!!.customView!!.findViewById<android.widget.TextView>(id(main, "title")) }
+        // the first tab selected: its series in the grid, its title black
+        assertEquals(0, row.binding.tabs.selectedTabPosition)
+        assertEquals(tabs[0].seriesList, row.adapter.items)
+        assertEquals(0xFF000000.toInt(), title(0).currentTextColor)
+        // a finger on the second: its series replace the first's, the first tab's title greys
+        harness.tap(row.binding.tabs.getTabAt(1)!!.view)
+        assertEquals(1, row.binding.tabs.selectedTabPosition)
+        assertEquals(tabs[1].seriesList, row.adapter.items)
+        assertEquals(0xFF2B2B2B.toInt(), title(0).currentTextColor)
+    }
+
     @Test
     fun retryAfterAFailedLoadShowsTheRows() {
         serve(null)

@@ -25,7 +25,7 @@ class NewThisWeekTabListener(private val homeView: NewThisWeekHomeView, private 
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Tabs without a custom view are not restyled, reloaded or logged.
         if (tab.customView != null) {
-            val card = tab.customView!!.findViewById<MaterialCardView>(R.id.ntw_background)
+            val card = tab.customView!!.findViewById<MaterialCardView>(R.id.card)
             // When card.tag is set it must hold an Int, or the cast throws.
             val lastTabPosition = if (card.tag != null) {
                 card.tag as Int
@@ -34,9 +34,9 @@ class NewThisWeekTabListener(private val homeView: NewThisWeekHomeView, private 
             }
 
             tab.customView?.let {
-                val card = it.findViewById<MaterialCardView>(R.id.ntw_background)
-                val tv = it.findViewById<TextView>(R.id.ntw_title_tv)
-                tv.setTextColor(ContextCompat.getColor(homeView.context, 2131099718))
+                val card = it.findViewById<MaterialCardView>(R.id.card)
+                val tv = it.findViewById<TextView>(R.id.title)
+                tv.setTextColor(ContextCompat.getColor(homeView.context, R.color.black))
                 tv.typeface = ResourcesCompat.getFont(homeView.context, R.font.assistant_bold)
 
                 val strokeColor = ContextCompat.getColor(homeView.context, R.color.vibrantRed)
@@ -65,7 +65,7 @@ class NewThisWeekTabListener(private val homeView: NewThisWeekHomeView, private 
      */
     override fun onTabUnselected(tab: TabLayout.Tab) {
         if (tab.customView != null) {
-            val card = tab.customView!!.findViewById<MaterialCardView>(R.id.ntw_background)
+            val card = tab.customView!!.findViewById<MaterialCardView>(R.id.card)
             val lastTabPosition = if (card.tag != null) {
                 card.tag as Int
             } else {
@@ -73,8 +73,8 @@ class NewThisWeekTabListener(private val homeView: NewThisWeekHomeView, private 
             }
 
             tab.customView?.let {
-                val card = it.findViewById<MaterialCardView>(R.id.ntw_background)
-                val tv = it.findViewById<TextView>(R.id.ntw_title_tv)
+                val card = it.findViewById<MaterialCardView>(R.id.card)
+                val tv = it.findViewById<TextView>(R.id.title)
                 tv.setTextColor(ContextCompat.getColor(homeView.context, R.color.blackGrey))
                 tv.typeface = ResourcesCompat.getFont(homeView.context, R.font.assistant_medium)
 
