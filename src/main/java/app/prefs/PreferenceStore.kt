@@ -77,7 +77,7 @@ class PreferenceStore(context: Context) {
     }
 
     suspend fun markTimeSpentSent() {
-        dataStore.edit { SetVideoQualityCoachFlagAction()(it) }
+        dataStore.edit { SetOtherFlagTrueAction()(it) }
     }
 
     /**

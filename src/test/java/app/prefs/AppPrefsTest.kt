@@ -1,9 +1,12 @@
 package app.prefs
 
 import app.error.ServerEnvironmentRepository
+import com.elsator.android.ElsatorApplication
 import config.Environment
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,5 +37,15 @@ class AppPrefsTest {
         val fresh = ServerEnvironmentRepository(SharedPrefsHelper)
         assertEquals(Environment.STAGING, fresh.getServerEnvironment())
         assertEquals("http://127.0.0.1:8123/", AppPrefs.backend.getBaseUrl())
+    }
+
+    // Nothing on a screen marks the time-spent event sent today, so the store is called directly.
+    @Test
+    fun timeSpentSentIsReadBackAsSent() = runBlocking {
+        val store = ElsatorApplication.instance.preferencesDataStore
+        store.markTimeSpentSent()
+
+        assertTrue(store.coachMarkFlow.first())
+        assertFalse(store.videoQualityFlow.first())
     }
 }
