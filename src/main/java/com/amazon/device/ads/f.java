@@ -159,7 +159,8 @@ public final class f implements Runnable {
                     APSEventSeverity severity = APSEventSeverity.FATAL;
                     APSEventType type = APSEventType.EXCEPTION;
                     String message = "OMIDSDK Failed to activate";
-                    APSAnalytics.b(severity, type, message, (Exception) e);
+                    APSAnalytics.b(severity, type, message,
+                            e instanceof Exception ? (Exception) e : new Exception(e));
                 }
                 break;
             }
