@@ -120,12 +120,12 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                     event.putParam("selected_ids", ApiClient.getGson().toJson(activity.adapter?.getSelectedChannels()))
                     event.log()
 
-                    activity.binding.emptyStates.showLoading()
                     activity.viewModel?.let { vm ->
                         val ids = activity.adapter?.getSelectedChannels()
                         val presenter = vm.presenter
                         // Submit only when the device is online
                         if (NetworkUtils.isConnected(presenter.context)) {
+                            activity.binding.emptyStates.showLoading()
                             // The subscription is kept in the presenter's disposables, so its
                             // lifetime follows that container.
                             val disposables = presenter.disposables

@@ -4,7 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelAdapter
 import app.databinding.ItemChannelBinding
 import org.robolectric.RobolectricTestRunner
+import android.net.ConnectivityManager
 import android.view.View
+import app.listeners.ViewClickListener
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.tap
 import com.elsator.android.views.mainActivity.MainActivity
@@ -110,6 +112,19 @@ class OnboardingActivityV5Test {
         tap(activity, fragment.binding.continueButton)
         harness.waitFor("onboarding to close") { activity.isFinishing }
         assertEquals(listOf(2), pickedTopics())
+    }
+
+    @Test
+    fun submitThroughTheSharedClickListenerWhileOfflineLeavesNoLoaderShowing() {
+        harness.logIn("9876543210", """{"id":99,"name":"New User","phone":"9876543210","onboarding_pending":true}""")
+        harness.prefs().edit().putBoolean("onboarding_shown", false).commit()
+        val activity = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as OnboardingActivityV5
+        harness.waitFor("the topics") { activity.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        // The screen's own submit button has its own listener; ViewClickListener's onboarding mode
+        // is clicked directly, as no screen path sets it on a view.
+        ViewClickListener(activity, 6).onClick(activity.binding.submitButton)
+        assertFalse("no request went out, so no loader is left showing", activity.binding.emptyStates.isLoading())
     }
 
     /** The topics the backend holds as the logged-in user's interests. */
