@@ -50,17 +50,15 @@ public final class SummaryCardBinding implements ViewBinding {
   @NonNull
   public AppCompatTextView normalCardDescription;
 
-  /**
-   * Takes eleven views but stores only the card root. Other views are reached through getRoot.
-   */
+  /** The card root and the ten views that bind finds, kept in their fields. */
   public SummaryCardBinding(@NonNull MaterialCardView rootView,
-      @NonNull AppCompatImageView resultImage, @NonNull AppCompatImageView doctorImage,
-      @NonNull ConstraintLayout constraintLayout10, @NonNull AppCompatTextView consultationTime,
-      @NonNull AppCompatTextView consultationType,
-      @NonNull AppCompatTextView diseaseTxt, @NonNull AppCompatTextView doctorDetails,
-      @NonNull AppCompatTextView status, @NonNull AppCompatTextView resultTxt,
-      @NonNull ConstraintLayout mainLayout) {
-    this.rootView = rootView;
+      @NonNull AppCompatImageView youtubeCardThumbnail, @NonNull AppCompatImageView normalCardThumbnail,
+      @NonNull ConstraintLayout youtubeCardContainer, @NonNull AppCompatTextView youtubeCardTitle,
+      @NonNull AppCompatTextView youtubeCardSubtitle,
+      @NonNull AppCompatTextView normalCardSubtitle, @NonNull AppCompatTextView youtubeCardDescription,
+      @NonNull AppCompatTextView normalCardTitle, @NonNull AppCompatTextView normalCardDescription,
+      @NonNull ConstraintLayout normalCardContainer) {
+    this(rootView, true, youtubeCardContainer, normalCardContainer, youtubeCardTitle, youtubeCardSubtitle, normalCardSubtitle, youtubeCardThumbnail, youtubeCardDescription, normalCardThumbnail, normalCardTitle, normalCardDescription);
   }
 
   /** The views of R.layout.summary_card that the code reads, as bind finds them. */
