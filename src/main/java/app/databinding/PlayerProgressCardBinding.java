@@ -13,10 +13,7 @@ import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 
-/**
- * Only the ConstraintLayout root is exposed as a field. The playerView and playerProgress
- * arguments are not kept.
- */
+/** The ConstraintLayout root with its player view and progress bar. */
 public final class PlayerProgressCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -29,7 +26,7 @@ public final class PlayerProgressCardBinding implements ViewBinding {
 
   public PlayerProgressCardBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final PlayerView playerView, @NonNull final ProgressBar playerProgress) {
-    this.rootView = rootView;
+    this(rootView, true, playerView, playerProgress);
   }
 
   /** The views of R.layout.player_progress_card that the code reads, as bind finds them. */

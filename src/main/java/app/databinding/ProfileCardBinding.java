@@ -50,17 +50,15 @@ public final class ProfileCardBinding implements ViewBinding {
   @NonNull
   public AppCompatTextView normalCardDescription;
 
-  /**
-   * Takes eleven views but stores only the card root. Other views are reached through getRoot.
-   */
+  /** The card root and the ten views that bind finds, kept in their fields. */
   public ProfileCardBinding(@NonNull MaterialCardView rootView,
-      @NonNull AppCompatImageView contentBadge, @NonNull AppCompatImageView ownerPp,
-      @NonNull ConstraintLayout contentLayout,
-      @NonNull AppCompatTextView contentLength, @NonNull AppCompatTextView contentPublished,
-      @NonNull AppCompatTextView contentSlug, @NonNull AppCompatTextView contentStatus,
-      @NonNull AppCompatTextView contentTypeTxt, @NonNull AppCompatTextView ownerDetails,
-      @NonNull ConstraintLayout ownerLayout) {
-    this.rootView = rootView;
+      @NonNull AppCompatImageView youtubeCardThumbnail, @NonNull AppCompatImageView normalCardThumbnail,
+      @NonNull ConstraintLayout youtubeCardContainer, @NonNull AppCompatTextView youtubeCardTitle,
+      @NonNull AppCompatTextView youtubeCardSubtitle,
+      @NonNull AppCompatTextView normalCardSubtitle, @NonNull AppCompatTextView youtubeCardDescription,
+      @NonNull AppCompatTextView normalCardTitle, @NonNull AppCompatTextView normalCardDescription,
+      @NonNull ConstraintLayout normalCardContainer) {
+    this(rootView, true, youtubeCardContainer, normalCardContainer, youtubeCardTitle, youtubeCardSubtitle, normalCardSubtitle, youtubeCardThumbnail, youtubeCardDescription, normalCardThumbnail, normalCardTitle, normalCardDescription);
   }
 
   /** The views of R.layout.profile_card that the code reads, as bind finds them. */
