@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class WatchHistoryResponse(
     @field:SerializedName("items")
-    val items: List<HomeDataItem>,
+    val items: List<HomeDataItem> = emptyList(),
     @field:SerializedName("has_more")
-    val hasMore: Boolean
+    val hasMore: Boolean = false
 )

@@ -1,6 +1,7 @@
 package app.json
 
 import app.api.ApiJsonAdapterFactory
+import app.history.WatchHistoryResponse
 import com.elsator.android.data.model.HomeFeedResponse
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.SeriesApiResponse
@@ -62,6 +63,12 @@ class ModelJsonParsingTest {
             "The following properties were null: seriesList (JSON name series_list), title (at path \$.autoplay_series)",
             error.message
         )
+    }
+
+    @Test
+    fun watchHistoryResponseKeepsDefaultsForMissingKeys() {
+        assertFalse(parse<WatchHistoryResponse>("""{"items": [], "has_more": null}""").hasMore)
+        assertEquals(0, parse<WatchHistoryResponse>("""{"has_more": true}""").items.size)
     }
 
     @Test
