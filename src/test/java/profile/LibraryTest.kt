@@ -124,10 +124,17 @@ class LibraryTest {
         assertEquals(listOf(HistoryItemType.WATCHED_SERIES, HistoryItemType.PREVIOUSLY_WATCHED_SERIES),
             history.adapter.items.take(2).map { (it as app.history.HistoryItem).type })
         val grid = { ((list.findViewHolderForAdapterPosition(1) as BaseListAdapter.BindingViewHolder).binding as CustomListBinding2).recyclerView }
+        // the grid is told of the two series the next page adds, after its six
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        h.waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        grid().adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
         list.scrollToPosition(history.adapter.itemCount - 1)
         h.waitUntil { list.findViewHolderForAdapterPosition(1) != null && ProfilePartHarness.itemCount(grid()) == 8 }
         h.settle()
         assertTrue(grid().childCount == 8 && (0 until 8).all { grid().getChildAt(it).let { c -> c.width > 0 && c.height > 0 } })
+        assertEquals(listOf(6 to 2), inserted)
         assertTrue(history.isLastPage)
     }
 

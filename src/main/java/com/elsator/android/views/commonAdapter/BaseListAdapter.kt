@@ -54,9 +54,9 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
             notifyItemChanged(itemCount)
             notifyItemRemoved(oldSize)
         } else if (oldSize == itemCount) {
-            notifyItemRangeInserted(oldSize - 1, itemCount)
+            notifyItemRangeInserted(oldSize - 1, itemCount - oldSize)
         } else {
-            notifyItemRangeInserted(oldSize, itemCount)
+            notifyItemRangeInserted(oldSize, itemCount - oldSize)
         }
     }
 
@@ -96,11 +96,12 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
             notifyItemRemoved(oldSize)
         } else if (oldSize == itemCount) {
             Log.d("addItems", "4")
-            notifyItemRangeInserted(oldSize - 1, itemCount)
+            notifyItemChanged(oldSize - 1)
         } else {
             Log.d("addItems", "5")
-
-            notifyItemRangeInserted(oldSize, itemCount)
+            // The last old row may have been the loading row, now the page's first item.
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
+            notifyItemRangeInserted(oldSize, itemCount - oldSize)
             Log.d("addItems", "range inserted $oldSize ${itemCount}")
         }
     }
