@@ -3,9 +3,11 @@ package profile
 import android.widget.TextView
 import app.creators.CreatorsFragment
 import app.follow.ui.CreatorsListFragment
+import app.follow.ui.FollowAdapterListener
 import app.follow.ui.FollowersFragment
 import com.elsator.android.R
 import com.elsator.android.data.model.User
+import com.elsator.android.views.commonAdapter.UserListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +34,15 @@ class FollowTest {
         val fragment = h.open(main, CreatorsFragment())
         h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
         assertTrue(fragment.adapter!!.items.filterIsInstance<User>().isNotEmpty())
+    }
+
+    /** Built directly: the followers screen, the adapter's one caller, starts it with an empty list. */
+    @Test
+    fun aUserListBuiltWithUsersHoldsThem() {
+        h.logIn()
+        val users = arrayListOf<Any?>(User(id = 3, name = "Meera Iyer"), User(id = 4, name = "Vikram Shah"))
+        val adapter = UserListAdapter(h.main(), users, "followers", FollowAdapterListener(FollowersFragment()))
+        assertEquals(users, adapter.items)
     }
 
     @Test

@@ -31,6 +31,9 @@ class SeriesAdapter3(
 
     val listener: SeriesFeedCallback = listener
 
+    init {
+        this.items.addAll(items.filterNotNull())
+    }
 
     override fun getItemCount(): Int {
         return items.size

@@ -36,6 +36,10 @@ class UserListAdapter(context: FragmentActivity, items: ArrayList<Any?>, type: S
      */
     private val currentUser: User? = AppPrefs.getUser()
 
+    init {
+        this.items.addAll(items.filterNotNull())
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
