@@ -125,7 +125,9 @@ class CommentsAdapter(
         // removeAt is the index form.
         if (items.contains(0)) {
             hadLoader = true
+            val loaderIndex = items.indexOf(0)
             items.remove(0)
+            notifyItemRemoved(loaderIndex)
         }
         items.add(comment)
         notifyItemInserted(items.size - 1)
