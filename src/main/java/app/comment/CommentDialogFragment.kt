@@ -207,8 +207,8 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
             }
 
             if (adapter != null) {
-                // No parent comment is known here to attach the reply to
-                throw NullPointerException()
+                // The parent comment's row is rebound with the reply as payload
+                adapter!!.notifyItemChanged(position, response.reply)
             }
         }
     }
@@ -446,8 +446,8 @@ class CommentDialogFragment : ContentFragment(), CommentActions.CommentActionLis
         if (response.reply != null) {
             EventBus.post(EventWithArgs(EventType2.UPDATE_COMMENT, series?.id ?: -1))
             if (adapter != null) {
-                // No parent comment is known here to attach the reply to
-                throw NullPointerException()
+                // The parent comment's row is rebound with the reply as payload
+                adapter!!.notifyItemChanged(position, response.reply)
             }
         }
     }

@@ -9,12 +9,9 @@ import retrofit2.Response
  * Callback for comment dislike actions that routes errors to the like-failed handler.
  *
  * @property actions The [CommentActions] instance that owns this callback.
+ * @property position The adapter position of the disliked comment.
  */
-class CommentDislikeCallback(val actions: CommentActions) : ApiCallback<Response<CommentReplyBody>>() {
-    /**
-     * Fixed at 0, so onLiked reports position 0 for every dislike.
-     */
-    val position = 0
+class CommentDislikeCallback(val actions: CommentActions, val position: Int) : ApiCallback<Response<CommentReplyBody>>() {
 
     /**
      * Dislikes use the same onLiked/onLikeFailed pair as likes; a null body becomes a NO_CONTENT

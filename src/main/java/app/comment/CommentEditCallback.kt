@@ -9,12 +9,9 @@ import retrofit2.Response
  * Callback for comment edit actions that delivers the edit result to the presenter.
  *
  * @property actions The [CommentActions] instance that owns this callback.
+ * @property position The adapter position of the edited comment.
  */
-class CommentEditCallback(val actions: CommentActions) : ApiCallback<Response<CommentReplyBody>>() {
-    /**
-     * Fixed at 0, so onEditSucceeded receives 0 for every edit.
-     */
-    val position = 0
+class CommentEditCallback(val actions: CommentActions, val position: Int) : ApiCallback<Response<CommentReplyBody>>() {
 
     override fun onSuccess(response: Response<CommentReplyBody>) {
         val body = response.body()

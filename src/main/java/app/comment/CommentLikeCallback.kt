@@ -5,13 +5,8 @@ import app.error.ErrorType
 import com.elsator.android.data.model.CommentReplyBody
 import retrofit2.Response
 
-/** Handles a like/dislike response for a comment. */
-class CommentLikeCallback(val actions: CommentActions) : ApiCallback<Response<CommentReplyBody>>() {
-
-    /**
-     * Fixed at 0, so onLiked always receives 0 whichever comment was liked.
-     */
-    val position = 0
+/** Handles a like/dislike response for the comment at [position] in the adapter. */
+class CommentLikeCallback(val actions: CommentActions, val position: Int) : ApiCallback<Response<CommentReplyBody>>() {
 
     override fun onSuccess(response: Response<CommentReplyBody>) {
         val body = response.body()
