@@ -472,7 +472,10 @@ interface IAPIService {
     ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/units/comment/{cu_slug}/edit/")
-    fun editComment(@Body body: CommentReplyBody): Observable<Response<CommentReplyBody>>
+    fun editComment(
+        @Path("cu_slug") cuSlug: String,
+        @Body body: CommentReplyBody
+    ): Observable<Response<CommentReplyBody>>
 
     @DELETE("/api/v1/units/comment/{comment_id}/delete-comment/")
     fun deleteComment(@Path("comment_id") id: Int): Observable<Response<ContentItemResponse>>
