@@ -219,7 +219,8 @@ class RatingDialogFragment : BaseSheetFragment() {
             rating = binding.ratingBar.rating.toInt(),
             options = reasons
         )
-        cleaner.addDisposable(
+        // Held by the settings, not the sheet, whose destroy right after dismiss would cancel it
+        settings.cache.addDisposable(
             settings.api.submitSeriesFeedback(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
