@@ -1,14 +1,24 @@
 package series
 
+import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.CommentDialogFragment
+import app.comment.CommentLikeCallback
 import app.player.VideoPlayerFragment
 import app.databinding.CommentItemBinding
 import app.series.dialog.CommentsBottomSheet
 import app.util.AppUtils
+import com.elsator.android.data.model.Comment
+import com.elsator.android.data.model.LikeDislikeRequestBody
+import com.elsator.android.data.model.Reply
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.BaseListAdapter
+import com.elsator.android.views.commonAdapter.CommentsAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.RobolectricTestRunner
 import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
@@ -20,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A series' comments: the list, a new one on top, an empty one refused; the sheet's input, send and close by touch. */
+/** A series' comments: the list, a new one on top, an empty one refused; the sheet's input, send and close by touch; the comment dialog's and list's rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [ClockedAudioTrack::class])
 class CommentsTest : SeriesTestBase() {
@@ -92,5 +102,70 @@ class CommentsTest : SeriesTestBase() {
         assertTrue(text.text.toString(), text.text.startsWith(long))
         tapLink(text, "See less")
         assertFalse(text.text.contains(long))
+    }
+
+    /**
+     * The comment dialog of a series, shown as the main screen shows its screens, with the series'
+     * comments; a reply under its second comment is liked by the app's own call and result
+     * callback, and that comment's row is rebound with the reply. No screen opens the dialog nor
+     * sends it such a result yet, so both are driven here directly.
+     */
+    @Test
+    fun aLikedReplyRebindsItsCommentsRowInTheCommentDialog() {
+        main = backend.openMain()
+        val dialog = CommentDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putString("type", "series")
+            putParcelable("series", Series(slug = "interview-ready"))
+        }
+        main.addFragment(dialog, "comment_dialog")
+        assertTrue(SeriesTestBackend.settleUntil { (dialog.adapter?.items?.size ?: 0) > 1 })
+        val parent = dialog.adapter!!.items[1] as Comment
+        val replyId = backend.post("api/v1/series/comment/${parent.id}/add-reply/", """{"body": "Agreed"}""").get("reply_id").asInt
+        val rebound = ArrayList<Pair<Int, Any?>>()
+        dialog.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                rebound += positionStart to payload
+            }
+        })
+
+        val actions = dialog.viewModel!!.actions
+        actions.disposable.addDisposable(
+            actions.api.likeDislikeSeriesCommentReply(replyId, LikeDislikeRequestBody("like"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(CommentLikeCallback(actions, 1))
+        )
+
+        assertTrue(SeriesTestBackend.settleUntil { rebound.isNotEmpty() })
+        assertEquals(1, rebound.single().first)
+        assertEquals(replyId, (rebound.single().second as Reply).id)
+    }
+
+    /**
+     * A comment added to a list that ends with its loading row: the list is told of each row that
+     * comes and goes, so its count stays the adapter's. Only the comment dialog adds comments this
+     * way, on results that nothing sends it yet, so the adapter is driven here directly.
+     */
+    @Test
+    fun aCommentAddedBeforeTheLoadingRowKeepsTheListsCount() {
+        main = backend.openMain()
+        val adapter = CommentsAdapter(main, ArrayList(), object : CommentsAdapter.CommentListener {
+            override fun onItemSelected(comment: Any?) {}
+            override fun onCommentAction(comment: Comment?, action: String?) {}
+            override fun onItemAction(position: Int, item: Any) {}
+            override fun onItemClick(position: Int, dataItem: Any) {}
+        }, false, false)
+        adapter.addPage(arrayListOf<Any>(Comment(id = 1, text = "First"), Comment(id = 2, text = "Second")), true, 2)
+        var told = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+
+        adapter.addComment(Comment(id = 3, text = "Third"))
+
+        assertEquals(listOf<Any?>(1, 2, 3, 0), adapter.items.map { (it as? Comment)?.id ?: it })
+        assertEquals(adapter.itemCount, told)
     }
 }
