@@ -6,6 +6,7 @@ import app.error.ConnectivityNetworkMonitor
 import app.json.adapters.AuthResponseBody
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
+import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.network.NoNetworkException
 import config.Environment
 import kotlinx.coroutines.runBlocking
@@ -89,5 +90,14 @@ class ApiClientTest {
 
         assertTrue((result as Result2.NoNetworkErrorResult).exception is NoNetworkException)
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun editCommentGoesToItsUnitsEditPath() {
+        server.enqueue(MockResponse().setBody("""{"body": "edited"}"""))
+
+        api().editComment("unit-7", CommentReplyBody(body = "edited")).blockingFirst()
+
+        assertEquals("/api/v1/units/comment/unit-7/edit/", server.takeRequest().path)
     }
 }
