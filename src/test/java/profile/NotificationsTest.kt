@@ -5,6 +5,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.notifications.NotificationCentreFragment
 import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.data.model.NotificationCentre
@@ -50,6 +52,20 @@ class NotificationsTest {
         val row = rows.findViewHolderForAdapterPosition(0) as com.elsator.android.views.commonAdapter.BaseListAdapter.BindingViewHolder
         h.tap((row.binding as app.databinding.NotificationItemBinding).clickArea)
         assertTrue((adapter.items[0] as NotificationCentre).isRead)
+    }
+
+    @Test
+    fun aRotatedScreenListsTheNotificationsAgain() {
+        h.logIn()
+        val main = h.main()
+        openNotifications(main)
+        // the screen turns: the activity and its fragments are made anew, the fragment's view model kept
+        main.recreate()
+        h.settle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val fragment = h.find<NotificationCentreFragment>(again)!!
+        h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
+        assertEquals(listOf("New episode", "Welcome!"), fragment.adapter!!.items.filterIsInstance<NotificationCentre>().map { it.title })
     }
 
     @Test

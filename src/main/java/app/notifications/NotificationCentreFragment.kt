@@ -56,9 +56,11 @@ class NotificationCentreFragment : BaseFragment(), NotificationCentreRepository.
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Scoped to this fragment, so the same presenter is returned for this instance.
+        // Scoped to this fragment, so the same presenter is returned for this instance and for the one
+        // a rotation recreates, which takes its results from here on.
         viewModel =
             ViewModelProvider(this, ContainerViewModelFactory(this))[NotificationCentrePresenter::class.java]
+        viewModel?.viewRef = this
 
         adapter = NotificationAdapter(requireContext(), NotificationItemListener(this))
 

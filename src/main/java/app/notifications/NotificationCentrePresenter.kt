@@ -10,9 +10,9 @@ class NotificationCentrePresenter(fragment: ContentFragment) : BaseViewModel(),
         NotificationCentreRepository(this)
     /**
      * Throws ClassCastException at construction if the fragment does not implement
-     * NotificationCentreRepository.Listener.
+     * NotificationCentreRepository.Listener. A fragment recreated with the kept model sets itself here.
      */
-    val viewRef = fragment as NotificationCentreRepository.Listener
+    var viewRef = fragment as NotificationCentreRepository.Listener
 
     /**
      * Results and errors are passed to the fragment unchanged.
