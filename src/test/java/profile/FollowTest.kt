@@ -1,11 +1,14 @@
 package profile
 
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.creators.CreatorsFragment
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
 import com.elsator.android.R
 import com.elsator.android.data.model.User
+import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +35,21 @@ class FollowTest {
         val fragment = h.open(main, CreatorsFragment())
         h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
         assertTrue(fragment.adapter!!.items.filterIsInstance<User>().isNotEmpty())
+    }
+
+    @Test
+    fun aRotatedScreenListsTheCreatorsAgain() {
+        h.logIn()
+        val main = h.main()
+        // added directly, as in the case above
+        val fragment = h.open(main, CreatorsFragment())
+        h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
+        // the screen turns: the activity and its fragments are made anew, the fragment's view model kept
+        main.recreate()
+        h.settle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val recreated = h.find<CreatorsFragment>(again)!!
+        h.waitUntil { recreated.adapter?.items?.filterIsInstance<User>()?.isNotEmpty() == true }
     }
 
     @Test

@@ -80,6 +80,8 @@ class CreatorsFragment : BaseFragment(), CreatorsPresenter.CreatorsListener {
         // CreatorsViewModel casts the fragment it is given to CreatorsListener, so this fragment
         // must keep implementing it.
         viewModel = ViewModelProvider(this, ContainerViewModelFactory(this)).get(CreatorsViewModel::class.java)
+        // The model outlives a rotation; its results come to this fragment, not the one that made it.
+        viewModel?.listener = this
 
         // Without a "category" argument, category stays null and loads send no category filter.
         if (arguments != null && arguments!!.containsKey("category")) {

@@ -15,9 +15,9 @@ class CreatorsViewModel(fragment: ContentFragment) : BaseViewModel(), CreatorsPr
 
     /**
      * The fragment passed in must implement CreatorsListener, or this cast throws when the view
-     * model is created.
+     * model is created. A fragment recreated with the kept model sets itself here.
      */
-    val listener: CreatorsPresenter.CreatorsListener = fragment as CreatorsPresenter.CreatorsListener
+    var listener: CreatorsPresenter.CreatorsListener = fragment as CreatorsPresenter.CreatorsListener
     /**
      * The presenter reports back to this view model, which forwards each callback unchanged to the
      * fragment.
