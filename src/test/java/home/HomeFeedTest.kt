@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.category.ui.CategoryFragment2
 import app.explore.ExploreFragment
 import com.elsator.android.data.model.Category
@@ -184,6 +186,23 @@ class HomeFeedTest {
         assertEquals(2, shown.size)
         assertTrue(shown.all { sized(it) && sized(it.findViewById(id(main, "iv_image"))) })
         assertEquals(listOf("Money Matters", "Money Matters"), shown.map { it.findViewById<android.widget.TextView>(id(main, "tv_watched")).text.toString() })
+    }
+
+    @Test
+    fun exploreShowsItsRowsAgainOnARotatedScreen() {
+        val main = main()
+        select(main, "nav_explore")
+        waitFor("explore categories") { (find<ExploreFragment>(main)?.view?.findViewById<RecyclerView>(id(main, "rv_categories"))?.childCount ?: 0) == 4 }
+        // the screen turns: the activity and its fragments are made anew, the fragment's view model kept
+        main.recreate()
+        harness.settle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        last = again
+        // the explore screen the fragment manager restores, and the one the tab's container adds again
+        val explores = { fragments(again).filterIsInstance<ExploreFragment>().filter { it.isAdded && it.view != null } }
+        waitFor("explore rows on the turned screen") {
+            explores().isNotEmpty() && explores().all { (it.adapter?.itemCount ?: 0) > 0 && it.binding.progressBar.visibility == View.GONE }
+        }
     }
 
     /** Runs [body] against the shared seed as [change] leaves it, served on the app's port. */

@@ -46,6 +46,8 @@ class ExploreFragment : BaseFragment(), ExplorePresenter.ExploreListener {
         // send results back.
         viewModel = ViewModelProvider(this, ContainerViewModelFactory(this))
             .get(ExploreViewModel::class.java)
+        // The model outlives a rotation; its results come to this fragment, not the one that made it.
+        viewModel?.listener = this
         with(binding.errorStates) {
             setListener(ExploreErrorListener(this@ExploreFragment))
         }

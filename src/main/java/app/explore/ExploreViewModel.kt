@@ -13,11 +13,12 @@ class ExploreViewModel(fragment: BaseFragment) : BaseViewModel(), ExplorePresent
      * The fragment must implement ExploreListener, or constructing the view model throws
      * ClassCastException.
      */
-    private val listener = fragment as ExplorePresenter.ExploreListener
+    var listener = fragment as ExplorePresenter.ExploreListener
     val presenter = ExplorePresenter(this)
 
     /**
-     * Results are passed on unchanged to the fragment given at construction.
+     * Results are passed on unchanged to the listener: the fragment given at construction, or the
+     * one recreated with this model, which sets itself there.
      */
     override fun onExploreLoaded(exploreApiResponse: ExploreApiResponse) = listener.onExploreLoaded(exploreApiResponse)
 
