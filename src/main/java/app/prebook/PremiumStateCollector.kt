@@ -48,8 +48,7 @@ class PremiumStateCollector(
 
                 binding.titleText.text =
                     fragment.getString(R.string.price_prefix, premiumItem.plan?.discountedPrice?.toString())
-                binding.durationText.text =
-                    fragment.getString(R.string.price_prefix, premiumItem.plan?.discountedPrice?.toString())
+                binding.durationText.text = premiumItem.plan?.durationText
 
                 binding.detailText.text = premiumItem.plan?.title
 

@@ -327,6 +327,19 @@ class PremiumJobsTest {
         assertTrue(paywall.parentFragmentManager.findFragmentByTag("a") is SubsRenewalDialog)
     }
 
+    @Test
+    fun thePrebookScreenShowsThePlansPriceAndItsDurationBelow() {
+        logIn(3)
+        val main = openMain()
+        // The home feed's prebook banner adds this screen over the tab; the backend's feed has no
+        // such banner, so it is added here as the banner's click adds it.
+        val prebook = app.prebook.PremiumTabFragment2()
+        main.addFragment(prebook, "o")
+        await { prebook.view != null && prebook.binding.mainCont.visibility == View.VISIBLE }
+        assertEquals(prebook.getString(R.string.price_prefix, "199"), prebook.binding.titleText.text.toString())
+        assertEquals("1 month", prebook.binding.durationText.text.toString())
+    }
+
     private fun recyclers(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) } else emptyList())
