@@ -13,11 +13,21 @@ import app.payments.listeners.BanksDialogListener
 import app.tracking.PaymentRequestBuilder
 import com.razorpay.Razorpay
 
-class BankSelectionDialogFragment(
-    private val razorpay: Razorpay,
-    private val banks: ArrayList<RazorPayNetBankingBank>,
-    private val itemClick: BanksDialogListener
-) : DialogFragment() {
+class BankSelectionDialogFragment() : DialogFragment() {
+
+    /**
+     * Set by the constructor the net-banking button calls. The fragment manager recreates the dialog
+     * with the activity through the no-argument one, and the checkout they belong to is gone then.
+     */
+    private lateinit var razorpay: Razorpay
+    private var banks = ArrayList<RazorPayNetBankingBank>()
+    private lateinit var itemClick: BanksDialogListener
+
+    constructor(razorpay: Razorpay, banks: ArrayList<RazorPayNetBankingBank>, itemClick: BanksDialogListener) : this() {
+        this.razorpay = razorpay
+        this.banks = banks
+        this.itemClick = itemClick
+    }
 
     /**
      * Assigned in onCreateView, so it must not be read before the view exists.
@@ -35,6 +45,11 @@ class BankSelectionDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated with the activity: no checkout to pick a bank for, so the dialog closes.
+        if (!::razorpay.isInitialized) {
+            dismiss()
+            return
+        }
         binding.secondRecyclerView?.layoutManager = LinearLayoutManager(requireActivity())
 
         // Tapping a bank builds a net-banking request from its key, starts checkout on the

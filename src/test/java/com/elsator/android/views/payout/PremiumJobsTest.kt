@@ -43,6 +43,9 @@ import app.prebook.PremiumFragment2
 import app.show.ShowDetailFragment
 import com.elsator.android.data.model.Series
 import org.junit.Assert.assertNull
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.ui.BankSelectionDialogFragment
 
 /**
  * The premium screens as a logged-in, unpaid user meets them, against the backend stand-in
@@ -338,6 +341,26 @@ class PremiumJobsTest {
         await { prebook.view != null && prebook.binding.mainCont.visibility == View.VISIBLE }
         assertEquals(prebook.getString(R.string.price_prefix, "199"), prebook.binding.titleText.text.toString())
         assertEquals("1 month", prebook.binding.durationText.text.toString())
+    }
+
+    @Test
+    fun theNetBankingBankListClosesWhenTheCheckoutIsMadeAgainUnderIt() {
+        logIn(3)
+        val paywall = openPaywall()
+        harness.tap(paywall.binding.dateText)
+        installUpiApp()
+        val payment = harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
+        await { payment.razorpay != null }
+        // No control of the checkout's layout takes the net-banking click listener, so it is called
+        // as that button's click would call it.
+        app.payments.listeners.PaymentClickListener(payment, 4).onClick(null)
+        harness.settle(300)
+        assertTrue(payment.supportFragmentManager.findFragmentByTag("NetBankingBanksDialogFragment") is BankSelectionDialogFragment)
+        // the screen turns: the activity and its fragments are made anew
+        payment.recreate()
+        harness.settle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<PaymentActivityV3>().single()
+        assertNull(again.supportFragmentManager.findFragmentByTag("NetBankingBanksDialogFragment"))
     }
 
     private fun recyclers(v: View): List<RecyclerView> =
