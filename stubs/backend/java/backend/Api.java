@@ -1168,7 +1168,7 @@ final class Api {
     private JsonElement trialPlan(Request r) {
         User v = viewer(r);
         for (JsonObject p : s.plans) {
-            if (p.has("trial_price")) return obj("plan", plan(p, v, true), "banner_video_duration_s", 0, "payment_app_name_in_buy_now_cta", false,
+            if (p.has("trial_price")) return obj("plan", plan(p, v, true), "banner_video_duration_s", 0, "payment_app_name_in_buy_now_cta", s.trialUpiCta,
                     "buy_cta", obj("title", State.str(p, "title", "Premium"), "trial_price", State.num(p, "trial_price", 0)),
                     "trial_data", obj("subscription_title", "Renews after the trial", "cancel_title", "Cancel anytime",
                             "trial_price", String.valueOf(State.num(p, "trial_price", 0)),

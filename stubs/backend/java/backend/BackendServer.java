@@ -93,6 +93,13 @@ public final class BackendServer {
         }
     }
 
+    /** For Java tests only: the trial plan offers the phone's UPI app on its buy button (payment_app_name_in_buy_now_cta). */
+    public void offerUpiAppOnTrialPlan(boolean offer) {
+        synchronized (state) {
+            state.trialUpiCta = offer;
+        }
+    }
+
     /** For Java tests only: the id of the user with this phone number, or null. */
     public Integer userIdForPhone(String phone) {
         synchronized (state) {

@@ -108,6 +108,7 @@ final class State {
     JsonObject configOverrides = new JsonObject();
     JsonArray languages = new JsonArray();
     int minVersionCode, latestVersionCode;
+    boolean trialUpiCta;                                             // the trial plan offers the phone's UPI app (tests only)
     final List<JsonObject> plans = new ArrayList<>();
     final List<JsonObject> experts = new ArrayList<>();
     final List<JsonObject> homeSections = new ArrayList<>();         // seed "home_sections": {title, slug, series: [slugs]}

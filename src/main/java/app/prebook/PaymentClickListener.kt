@@ -31,8 +31,8 @@ internal class PaymentClickListener(
                     .putParam("series_id", `$this_with`.series?.id)
                     .putParam("campaign_uri", null)
                     .log()
-                // Only the first tap, while attempts is 0, launches the UPI intent with the
-                // existing order response. Later taps create a new order instead.
+                // Only the first tap on a plan's order, while attempts is 0, launches the UPI
+                // intent with the existing order response. Later taps create a new order instead.
                 if (`$this_with`.attempts == 0) {
                     // The selected UPI app is passed as a copy with its icon cleared. The
                     // fragment's own copy keeps its icon.
@@ -59,7 +59,8 @@ internal class PaymentClickListener(
                         )
                     }
                 }
-                // Set after either path, so every tap after the first goes through createOrder.
+                // Set after either path, so every later tap goes through createOrder until
+                // showTrialPlan orders a new plan and sets it back to 0.
                 `$this_with`.attempts = 1
             }
 

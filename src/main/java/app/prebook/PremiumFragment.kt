@@ -281,6 +281,8 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
             // UPI app is found or order creation fails.
             if (response.showUpiCta) {
                 Log.d("premiumPlanresponse", "-----2")
+                // No tap has been made on this plan's order yet.
+                attempts = 0
                 viewModel?.createOrder(selectedPlan, false)
             } else {
                 binding.linearLayoutSecondary.setVisibility(View.VISIBLE)
@@ -500,9 +502,9 @@ class PremiumFragment : BaseFragment(), PaywallView, PaymentScreenCallbacks {
 
             // upiCont is made visible only in showPlanList, after at least one UPI app was found.
             // On the first order for a plan, the UPI apps for that order are loaded instead of
-            // starting payment. Once an app is shown, a created order goes straight to the UPI
-            // payment screen.
-            if (binding.upiCont.getVisibility() == View.VISIBLE) {
+            // starting payment. Only an order made by a tap on the shown app (attempts is set by
+            // that tap) goes straight to the UPI payment screen.
+            if (binding.upiCont.getVisibility() == View.VISIBLE && attempts > 0) {
                 // The app is passed on as a copy with no icon. The held selectedUpiApp keeps its
                 // icon for this screen.
                 val iconRemoved = selectedUpiApp?.copy(icon = null)

@@ -180,6 +180,12 @@ class AppStartHarness(private val screensDir: File? = null) {
         return current
     }
 
+    /** Hands [intent] to the open [activity] as the system hands it a link while it is shown (onNewIntent). */
+    fun newIntent(activity: Activity, intent: Intent) {
+        controllers.first { it.get() === activity }.newIntent(intent)
+        settle()
+    }
+
     /** Taps [view] as a finger does ([touchAtCentre]); then the app runs on for 300 ms. */
     fun tap(view: View) {
         touchAtCentre(view)

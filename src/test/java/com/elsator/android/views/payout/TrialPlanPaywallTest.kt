@@ -1,16 +1,22 @@
 package com.elsator.android.views.payout
 
+import android.content.Intent
+import android.net.Uri
+import app.prebook.PremiumFragment
 import app.prefs.AppPrefs
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.allFragments
+import com.elsator.android.start.installUpiApp
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.MivaVikInnerTabFragment
+import com.elsator.android.views.payments.PaymentActivityForUPIIntent
 import com.elsator.android.views.payments.PaymentActivityV3
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,5 +68,33 @@ class TrialPlanPaywallTest {
         assertEquals(1, payment.intent.getParcelableExtra<PremiumItemPlan>("premium_item")!!.id)
         harness.waitFor("the trial order") { payment.createOrderResponse != null }
         assertFalse(AppPrefs.getUser()?.isPremium == true)
+    }
+
+    @Test
+    fun aCouponLinkOpenedOverThePremiumTabsUpiRowStartsNoPaymentUntilTheRowIsTapped() {
+        harness.backend.offerUpiAppOnTrialPlan(true)
+        try {
+            installUpiApp()
+            harness.logIn("9000000003", """{"id":3,"phone":"9000000003","is_premium":false}""")
+            val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
+            harness.tap(main.findViewById(R.id.nav_premium))
+            val tab = { allFragments(main.supportFragmentManager).filterIsInstance<PremiumFragment>().first() }
+            harness.waitFor("the UPI row") { tab().binding.upiCont.isShown }
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            val started = { app.nextStartedActivity ?: shadowOf(main).nextStartedActivity }
+            while (started() != null) Unit
+
+            // the link fetches the tab's plan again, which orders it again
+            val before = tab().orderResponse
+            harness.newIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("elsator://app/coupon?coupon_code=LEARN10")))
+            harness.waitFor("the new order") { tab().orderResponse !== before && tab().binding.upiCont.isShown }
+            harness.settle()
+            assertNull(started())
+
+            harness.tap(tab().binding.cardVideo)
+            assertEquals(PaymentActivityForUPIIntent::class.java.name, started()?.component?.className)
+        } finally {
+            harness.backend.offerUpiAppOnTrialPlan(false)
+        }
     }
 }
