@@ -44,8 +44,8 @@ class EventRunnable(
                         // Counts change only when the deleted video's creator is this profile's
                         // user. The result falls back to 0 when missing.
                         if (video.creator?.id == fragment.user?.id) {
-                            fragment.user?.followerCount =
-                                fragment.user?.followerCount?.minus(1)
+                            fragment.user?.videoCount =
+                                fragment.user?.videoCount?.minus(1)
                             fragment.followerCount = fragment.user?.followerCount ?: 0
                             if (fragment.followerCount == 0) {
                                 fragment.followerCount = fragment.user?.followerCount ?: 0
