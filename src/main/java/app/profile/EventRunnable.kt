@@ -69,7 +69,7 @@ class EventRunnable(
                         // A first item that is not a Series is ignored instead of cast.
                         if (series is Series) {
                             if (series.creator?.id == fragment.user?.id) {
-                                fragment.user?.followingCount = fragment.user?.followingCount?.minus(1)
+                                fragment.user?.seriesCount = fragment.user?.seriesCount?.minus(1)
                                 fragment.followingCount = fragment.user?.followingCount ?: 0
                                 fragment.updateTabTitles()
                             }
