@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
 import app.notifications.NotificationCentreFragment
@@ -135,6 +137,18 @@ class ProfileTest {
         h.waitUntil { activity.isFinishing }
         val me = h.call("GET", "api/v1/users/me/")
         assertTrue(me.contains("\"name\":\"Asha R\"") && me.contains("Coach and mentor") && me.contains("avatar-1-"))
+    }
+
+    @Test
+    fun aRotatedEditProfileHidesItsProgressOnceTheConfigLoads() {
+        h.logIn()
+        val activity = editProfile()
+        h.waitUntil { activity.binding.progressBar.visibility == android.view.View.GONE }
+        // the screen turns: the activity is made anew, its view model kept
+        activity.recreate()
+        h.settle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<EditProfileActivity>().single()
+        h.waitUntil(10_000) { again.binding.progressBar.visibility == android.view.View.GONE }
     }
 
     @Test

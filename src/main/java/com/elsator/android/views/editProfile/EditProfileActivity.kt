@@ -105,6 +105,8 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
             this@EditProfileActivity,
             ViewModelFactory(this@EditProfileActivity)
         )[ProfileDelegate::class.java]
+        // The model outlives a rotation; its results come to this activity, not the one that made it.
+        viewModel?.listener = this
 
         if (intent.hasExtra(NEW_USER)) {
             intent.getBooleanExtra(NEW_USER, false)

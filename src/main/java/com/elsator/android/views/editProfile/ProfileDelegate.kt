@@ -14,11 +14,11 @@ class ProfileDelegate(baseActivity: PaymentBaseActivity) : BaseViewModel(), Edit
     /** The module under the names the activity and its click listener use. */
     val module: EditProfileModule get() = presenter
     val editProfileModule: EditProfileModule get() = presenter
-    private val listener: EditProfileModule.ModuleListener
+    var listener: EditProfileModule.ModuleListener
 
     init {
         // Throws ClassCastException at construction if the activity does not implement
-        // ModuleListener.
+        // ModuleListener. An activity recreated with the kept model sets itself here.
         listener = baseActivity as EditProfileModule.ModuleListener
     }
 
