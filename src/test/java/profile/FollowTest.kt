@@ -1,5 +1,7 @@
 package profile
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -61,6 +63,39 @@ class FollowTest {
         val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
         val recreated = h.find<CreatorsFragment>(again)!!
         h.waitUntil { recreated.adapter?.items?.filterIsInstance<User>()?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun pullToRefreshListsTheFollowersOnce() {
+        h.logIn()
+        val main = h.main()
+        val profile = h.openOwnProfile(main)
+        h.waitUntil { profile.binding.followerCountText.text.isNotEmpty() }
+        h.tap(profile.binding.followerCountText)
+        val followers = h.find<CreatorsListFragment>(main)!!.childFragmentManager.fragments
+            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
+
+        // a finger pulls the list down from its top
+        val list = followers.binding.recyclerView!!
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + 10f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float, t: Long) =
+            MotionEvent.obtain(down, down + t, action, x, y + dy, 0).also { main.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, i * 12f, i * 16L)
+        touch(MotionEvent.ACTION_UP, 240f, 340)
+        val refresh = followers.binding.swipeRefresh!!
+        assertTrue("refresh started", refresh.isRefreshing)
+
+        // Robolectric draws no frames here, so the spinner's animation, at whose end the layout calls
+        // its refresh listener, never ends: the test makes the listener's call itself
+        followers.viewModel!!.fetchFollowers(followers.userId, 1, followers.type)
+        h.waitUntil(10_000) { !refresh.isRefreshing }
+        h.settle(500)
+        assertEquals(listOf("Vikram Shah", "Meera Iyer"), followers.adapter!!.items.filterIsInstance<User>().map { it.name })
     }
 
     @Test

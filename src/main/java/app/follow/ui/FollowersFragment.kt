@@ -135,6 +135,8 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
             return
         }
         binding.progressBar?.visibility = View.GONE
+        // A pulled refresh brings page 1 again, which replaces the rows listed so far.
+        if (binding.swipeRefresh?.isRefreshing == true) adapter?.reset()
         binding.swipeRefresh?.isRefreshing = false
         binding.errorStates?.visibility = View.GONE
         if (response.users != null && !response.users.isEmpty()) {
