@@ -66,6 +66,25 @@ class FollowTest {
     }
 
     @Test
+    fun aRotatedScreenListsTheFollowersAgain() {
+        h.logIn()
+        val main = h.main()
+        val profile = h.openOwnProfile(main)
+        h.waitUntil { profile.binding.followerCountText.text.isNotEmpty() }
+        h.tap(profile.binding.followerCountText)
+        val followers = h.find<CreatorsListFragment>(main)!!.childFragmentManager.fragments
+            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
+        // the screen turns: the activity and its fragments are made anew, the fragment's view model kept
+        main.recreate()
+        h.settle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val recreated = h.find<CreatorsListFragment>(again)!!.childFragmentManager.fragments
+            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        h.waitUntil(10_000) { recreated.adapter?.items?.filterIsInstance<User>()?.isNotEmpty() == true }
+    }
+
+    @Test
     fun pullToRefreshListsTheFollowersOnce() {
         h.logIn()
         val main = h.main()

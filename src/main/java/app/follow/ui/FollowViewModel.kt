@@ -16,11 +16,12 @@ import java.util.HashMap
  */
 class FollowViewModel(fragment: ContentFragment) : BaseViewModel(), FollowPresenter.Listener {
     private val presenter: FollowPresenter
-    private val listener: FollowPresenter.Listener
+    var listener: FollowPresenter.Listener
 
     init {
         presenter = FollowPresenter(this)
-        // Throws ClassCastException unless the fragment implements FollowPresenter.Listener.
+        // Throws ClassCastException unless the fragment implements FollowPresenter.Listener. A
+        // fragment recreated with the kept model sets itself here.
         listener = fragment as FollowPresenter.Listener
     }
 

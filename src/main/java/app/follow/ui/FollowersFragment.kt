@@ -66,6 +66,8 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         // FollowViewModel casts the fragment to FollowPresenter.Listener, so this fragment must
         // keep implementing it.
         viewModel = ViewModelProvider(this, ContainerViewModelFactory(this))[FollowViewModel::class.java]
+        // The model outlives a rotation; its results come to this fragment, not the one that made it.
+        viewModel?.listener = this
         binding.errorStates?.visibility = View.GONE
 
         if (arguments != null && arguments?.containsKey("type") == true) {
