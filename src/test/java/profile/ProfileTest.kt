@@ -152,6 +152,27 @@ class ProfileTest {
     }
 
     @Test
+    fun theCameraIsGivenAContentUriItCanWriteThePictureTo() {
+        h.logIn()
+        val activity = editProfile()
+        h.tap(activity.binding.addProfilePhoto)
+        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        h.tap(h.findAll(chooser.listView) { (it as? TextView)?.text?.toString() == "Camera" }.single())
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        // a file uri throws on start on Android 7 and later, and another app can't write the app's cache
+        assertEquals("content", output.scheme)
+        // the camera app writes the picture through it, and the crop screen gets it
+        activity.contentResolver.openOutputStream(output)!!.use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        assertTrue(activity.cacheDir.listFiles()!!.any { it.name.startsWith("profile_") && it.length() > 0 })
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertEquals(output, shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra<Uri>("uri"))
+    }
+
+    @Test
     fun anEmptyNameIsRefused() {
         h.logIn()
         // The name alone is checked only for the "subscribe" source, and no screen opens edit profile

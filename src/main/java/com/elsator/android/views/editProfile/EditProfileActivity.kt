@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import com.elsator.android.R
 import com.elsator.android.data.model.Config
@@ -203,7 +204,8 @@ class EditProfileActivity : BillingActivity(), EditProfileModule.ModuleListener 
                 if (which == 0) {
                     startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 123)
                 } else {
-                    deepLinkUri = Uri.fromFile(File(cacheDir, "profile_${System.currentTimeMillis()}.jpg"))
+                    // The camera app writes the picture through a content uri that this app's provider grants it.
+                    deepLinkUri = FileProvider.getUriForFile(this, "com.elsator.android.provider", File(cacheDir, "profile_${System.currentTimeMillis()}.jpg"))
                     startActivityForResult(
                         Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, deepLinkUri),
                         124
