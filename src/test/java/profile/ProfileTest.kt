@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
 import app.notifications.NotificationCentreFragment
@@ -135,6 +137,39 @@ class ProfileTest {
         h.waitUntil { activity.isFinishing }
         val me = h.call("GET", "api/v1/users/me/")
         assertTrue(me.contains("\"name\":\"Asha R\"") && me.contains("Coach and mentor") && me.contains("avatar-1-"))
+    }
+
+    @Test
+    fun aRotatedEditProfileHidesItsProgressOnceTheConfigLoads() {
+        h.logIn()
+        val activity = editProfile()
+        h.waitUntil { activity.binding.progressBar.visibility == android.view.View.GONE }
+        // the screen turns: the activity is made anew, its view model kept
+        activity.recreate()
+        h.settle()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<EditProfileActivity>().single()
+        h.waitUntil(10_000) { again.binding.progressBar.visibility == android.view.View.GONE }
+    }
+
+    @Test
+    fun theCameraIsGivenAContentUriItCanWriteThePictureTo() {
+        h.logIn()
+        val activity = editProfile()
+        h.tap(activity.binding.addProfilePhoto)
+        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        h.tap(h.findAll(chooser.listView) { (it as? TextView)?.text?.toString() == "Camera" }.single())
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        // a file uri throws on start on Android 7 and later, and another app can't write the app's cache
+        assertEquals("content", output.scheme)
+        // the camera app writes the picture through it, and the crop screen gets it
+        activity.contentResolver.openOutputStream(output)!!.use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        assertTrue(activity.cacheDir.listFiles()!!.any { it.name.startsWith("profile_") && it.length() > 0 })
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertEquals(output, shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra<Uri>("uri"))
     }
 
     @Test

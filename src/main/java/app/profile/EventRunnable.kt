@@ -44,8 +44,8 @@ class EventRunnable(
                         // Counts change only when the deleted video's creator is this profile's
                         // user. The result falls back to 0 when missing.
                         if (video.creator?.id == fragment.user?.id) {
-                            fragment.user?.followerCount =
-                                fragment.user?.followerCount?.minus(1)
+                            fragment.user?.videoCount =
+                                fragment.user?.videoCount?.minus(1)
                             fragment.followerCount = fragment.user?.followerCount ?: 0
                             if (fragment.followerCount == 0) {
                                 fragment.followerCount = fragment.user?.followerCount ?: 0
@@ -69,7 +69,7 @@ class EventRunnable(
                         // A first item that is not a Series is ignored instead of cast.
                         if (series is Series) {
                             if (series.creator?.id == fragment.user?.id) {
-                                fragment.user?.followingCount = fragment.user?.followingCount?.minus(1)
+                                fragment.user?.seriesCount = fragment.user?.seriesCount?.minus(1)
                                 fragment.followingCount = fragment.user?.followingCount ?: 0
                                 fragment.updateTabTitles()
                             }

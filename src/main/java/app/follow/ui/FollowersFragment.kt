@@ -66,6 +66,8 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
         // FollowViewModel casts the fragment to FollowPresenter.Listener, so this fragment must
         // keep implementing it.
         viewModel = ViewModelProvider(this, ContainerViewModelFactory(this))[FollowViewModel::class.java]
+        // The model outlives a rotation; its results come to this fragment, not the one that made it.
+        viewModel?.listener = this
         binding.errorStates?.visibility = View.GONE
 
         if (arguments != null && arguments?.containsKey("type") == true) {
@@ -135,6 +137,8 @@ class FollowersFragment : BaseFragment(), FollowPresenter.Listener {
             return
         }
         binding.progressBar?.visibility = View.GONE
+        // A pulled refresh brings page 1 again, which replaces the rows listed so far.
+        if (binding.swipeRefresh?.isRefreshing == true) adapter?.reset()
         binding.swipeRefresh?.isRefreshing = false
         binding.errorStates?.visibility = View.GONE
         if (response.users != null && !response.users.isEmpty()) {
