@@ -71,7 +71,7 @@ class PremiumBenefitsAdapter(ct: Context, mData: List<PremiumBenefits>) :
     }
 
     class PremiumBenefitsViewHolder(binding: PremiumBenefitsBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         val binding: ViewBinding = binding
     }
 

@@ -81,7 +81,7 @@ class PremiumFeaturesAdapter(ct: Context, mData: List<PremiumBenefits>) :
     }
 
     class PremiumFeaturesViewHolder(binding: PremiumFeatureBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         val binding: ViewBinding = binding
     }
 

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShowCardItemBinding
 import app.listeners.ShowCardAdapter
+import app.listeners.PremiumFeaturesAdapter
+import app.listeners.PremiumBenefitsAdapter
+import com.elsator.android.data.model.PremiumBenefits
 import app.prefs.AppPrefs
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumItemPlan
@@ -361,6 +364,25 @@ class PremiumJobsTest {
         harness.settle()
         val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<PaymentActivityV3>().single()
         assertNull(again.supportFragmentManager.findFragmentByTag("NetBankingBanksDialogFragment"))
+    }
+
+    /**
+     * Premium benefit and feature rows lay out in a list. No screen lists them from the backend
+     * stand-in's answers (it sends no trial steps, and nothing lists features yet), so each adapter
+     * is put in a list here.
+     */
+    @Test
+    fun premiumBenefitAndFeatureRowsLayOutInAList() {
+        val context = RuntimeEnvironment.getApplication()
+        val steps = listOf(PremiumBenefits(title = "Today", subTitle = "Pay 1"), PremiumBenefits(title = "Day 7", subTitle = "Plan starts"))
+        for (adapter in listOf(PremiumBenefitsAdapter(context, steps), PremiumFeaturesAdapter(context, steps))) {
+            val list = RecyclerView(context)
+            list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            list.adapter = adapter
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            assertEquals(2, list.childCount)
+        }
     }
 
     private fun recyclers(v: View): List<RecyclerView> =
