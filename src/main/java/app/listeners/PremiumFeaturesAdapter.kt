@@ -50,10 +50,13 @@ class PremiumFeaturesAdapter(ct: Context, mData: List<PremiumBenefits>) :
                 binding.tag.visibility = View.GONE
             }
 
-            // A null isSelected counts as unselected.
+            // A null isSelected counts as unselected. Rows are reused, so each branch also puts
+            // back what the other one sets.
             if (item.isSelected == true) {
-                // Selected rows tint the icon and divider blue and set the tag to the
-                // default_textsize_100 size.
+                // Selected rows show the layout's icon (none) and a full-opacity tag, tint the icon
+                // and divider blue and set the tag to the default_textsize_100 size.
+                binding.ivImage.setImageDrawable(null)
+                binding.tag.alpha = 1F
                 binding.ivImage.imageTintList = ColorStateList
                     .valueOf(Color.parseColor("#0075FF"))
 
@@ -66,9 +69,12 @@ class PremiumFeaturesAdapter(ct: Context, mData: List<PremiumBenefits>) :
                 )
             } else {
                 // Unselected rows dim the tag to half opacity and show the unchecked checkbox
-                // icon.
+                // icon, untinted, over an untinted divider, with the tag at the layout's 11sp.
                 binding.tag.alpha = 0.5F
                 binding.ivImage.setImageResource(R.drawable.icon_checkbox_unselected)
+                binding.ivImage.imageTintList = null
+                binding.divider.backgroundTintList = null
+                binding.tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F)
             }
 
         }

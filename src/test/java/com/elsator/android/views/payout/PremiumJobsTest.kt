@@ -10,6 +10,7 @@ import app.databinding.ShowCardItemBinding
 import app.listeners.ShowCardAdapter
 import app.listeners.PremiumFeaturesAdapter
 import app.listeners.PremiumBenefitsAdapter
+import app.databinding.PremiumFeatureBinding
 import com.elsator.android.data.model.PremiumBenefits
 import app.prefs.AppPrefs
 import com.elsator.android.R
@@ -382,6 +383,30 @@ class PremiumJobsTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 2000)
             assertEquals(2, list.childCount)
+        }
+    }
+
+    /**
+     * A premium feature row that the list reuses for a row of the other selection state looks as a
+     * new row of that state. No screen lists premium features with this adapter yet, so its rows
+     * are made and bound here as a list makes and binds them.
+     */
+    @Test
+    fun aReusedPremiumFeatureRowLooksAsANewRowOfItsSelectionState() {
+        val list = RecyclerView(RuntimeEnvironment.getApplication())
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(list.context)
+        val adapter = PremiumFeaturesAdapter(list.context, listOf(
+            PremiumBenefits(title = "Offline", durationTitle = "1 month", isSelected = true),
+            PremiumBenefits(title = "No ads", durationTitle = "1 month", isSelected = false)))
+        fun look(holder: RecyclerView.ViewHolder): List<Any?> =
+            ((holder as PremiumFeaturesAdapter.PremiumFeaturesViewHolder).binding as PremiumFeatureBinding).run {
+                listOf(tag.alpha, tag.textSize, ivImage.drawable == null, ivImage.imageTintList?.defaultColor, divider.backgroundTintList?.defaultColor)
+            }
+        fun fresh(position: Int) = look(adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) })
+        val reused = adapter.createViewHolder(list, 0)
+        for (position in listOf(0, 1, 0)) {
+            adapter.bindViewHolder(reused, position)
+            assertEquals("row $position", fresh(position), look(reused))
         }
     }
 
