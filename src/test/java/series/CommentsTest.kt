@@ -1,9 +1,11 @@
 package series
 
 import android.os.Bundle
+import android.view.View
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentDialogFragment
 import app.comment.CommentLikeCallback
@@ -15,6 +17,7 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.LikeDislikeRequestBody
 import com.elsator.android.data.model.Reply
 import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.User
 import com.elsator.android.views.commonAdapter.BaseListAdapter
 import com.elsator.android.views.commonAdapter.CommentsAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,6 +27,8 @@ import com.elsator.android.views.mainActivity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -167,5 +172,41 @@ class CommentsTest : SeriesTestBase() {
 
         assertEquals(listOf<Any?>(1, 2, 3, 0), adapter.items.map { (it as? Comment)?.id ?: it })
         assertEquals(adapter.itemCount, told)
+    }
+
+    /**
+     * The comments list's row of [first], laid out, then reused for [then] as the list reuses its
+     * rows when its comments change. The seed's comments fit on one screen and none is replaced
+     * in place, so the adapter is put in a list of its own here and its comment swapped.
+     */
+    private fun rowReusedFor(first: Comment, then: Comment): CommentItemBinding {
+        main = backend.openMain()
+        val adapter = CommentsAdapter(main, ArrayList(), object : CommentsAdapter.CommentListener {
+            override fun onItemSelected(comment: Any?) {}
+            override fun onCommentAction(comment: Comment?, action: String?) {}
+            override fun onItemAction(position: Int, item: Any) {}
+            override fun onItemClick(position: Int, dataItem: Any) {}
+        }, false, false)
+        val list = RecyclerView(main).apply { layoutManager = LinearLayoutManager(main); this.adapter = adapter }
+        val layout = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+        }
+        adapter.addPage(arrayListOf<Any>(first), false, 0)
+        layout()
+        val row = list.findViewHolderForAdapterPosition(0)
+        adapter.items[0] = then
+        adapter.notifyDataSetChanged()
+        layout()
+        val again = list.findViewHolderForAdapterPosition(0) as BaseListAdapter.BindingViewHolder
+        assertSame(row, again)
+        return again.binding as CommentItemBinding
+    }
+
+    @Test
+    fun aRowReusedForACommentWhoseAuthorHasAnImageShowsItUntinted() {
+        val asha = User(id = 2, name = "Asha", avatar = backend.server.baseUrl() + "media/asha.png")
+        val row = rowReusedFor(Comment(id = 1, text = "First", profile = User(id = 1, name = "Ravi")), Comment(id = 2, text = "Second", profile = asha))
+        assertNull(row.avatar.colorFilter)
     }
 }

@@ -184,7 +184,9 @@ class CommentsAdapter(
                 val imageUrl =
                     if (comment.profile != null && comment.profile!!.image != null) comment.profile!!.image else ""
                 ImageLoader.loadWithDrawable(binding.avatar, imageUrl)
-                // Only rows without an image get the position-based tint.
+                // Only rows without an image get the position-based tint; a reused row's tint is
+                // cleared first.
+                binding.avatar.clearColorFilter()
                 if (imageUrl!!.isEmpty()) {
                     val colorIndex = position % avatarColors.size
                     binding.avatar!!.setColorFilter(
