@@ -209,4 +209,11 @@ class CommentsTest : SeriesTestBase() {
         val row = rowReusedFor(Comment(id = 1, text = "First", profile = User(id = 1, name = "Ravi")), Comment(id = 2, text = "Second", profile = asha))
         assertNull(row.avatar.colorFilter)
     }
+
+    @Test
+    fun aRowReusedForACommentWithoutTextShowsNoTextAndItsDivider() {
+        val row = rowReusedFor(Comment(id = 1, text = "First"), Comment(id = 2, text = ""))
+        assertFalse(row.tvComment.visibility == View.VISIBLE && row.tvComment.text.contains("First"))
+        assertEquals(View.VISIBLE, row.divider.visibility)
+    }
 }

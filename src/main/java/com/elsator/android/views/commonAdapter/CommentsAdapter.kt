@@ -179,6 +179,9 @@ class CommentsAdapter(
                     tvComment.setContent(text)
                     tvComment.host = context
                     tvComment.linkListener = commentLinkListener
+                } else {
+                    binding.tvComment.setVisibility(View.GONE)
+                    binding.divider?.setVisibility(View.VISIBLE)
                 }
                 // A missing profile or image gives an empty URL, which selects the tint below.
                 val imageUrl =
