@@ -179,12 +179,17 @@ class CommentsAdapter(
                     tvComment.setContent(text)
                     tvComment.host = context
                     tvComment.linkListener = commentLinkListener
+                } else {
+                    binding.tvComment.setVisibility(View.GONE)
+                    binding.divider?.setVisibility(View.VISIBLE)
                 }
                 // A missing profile or image gives an empty URL, which selects the tint below.
                 val imageUrl =
                     if (comment.profile != null && comment.profile!!.image != null) comment.profile!!.image else ""
                 ImageLoader.loadWithDrawable(binding.avatar, imageUrl)
-                // Only rows without an image get the position-based tint.
+                // Only rows without an image get the position-based tint; a reused row's tint is
+                // cleared first.
+                binding.avatar.clearColorFilter()
                 if (imageUrl!!.isEmpty()) {
                     val colorIndex = position % avatarColors.size
                     binding.avatar!!.setColorFilter(
