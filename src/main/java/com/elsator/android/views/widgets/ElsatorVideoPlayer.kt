@@ -617,7 +617,7 @@ class ElsatorVideoPlayer constructor(
                             if (AppUtils.seriesResponse?.series != null) {
                                 videoFragment.autoPlayNextSeries("auto_play_next")
                             } else if (videoFragment.hasNextVideo()) {
-                                AppUtils.retryCount = 0
+                                AppUtils.retryCount += 1
                                 videoFragment.currentVideo = VideoPlayerFragment.nextVideo()
                                 videoFragment.binding.videoPlayer.seekTo(AppUtils.retryCount)
                             } else {
