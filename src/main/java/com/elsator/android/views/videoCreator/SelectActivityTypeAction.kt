@@ -17,7 +17,7 @@ class SelectActivityTypeAction(
         secondField?.title = (item as String)
         secondField?.clearButton?.visibility = View.VISIBLE
 
-        // The title is the lookup key; activityTypeId becomes null when no key equals it.
-        activity.activityTypeId = (idMap as Map<out Any?, Int>)[item]
+        // The dialog item with this title is the lookup key; activityTypeId becomes null when no key equals it.
+        activity.activityTypeId = idMap[FloatingBottomDialogItem(item as String)]
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.dao.VideoDao
 import app.databinding.LiveSeriesBinding
@@ -115,6 +116,18 @@ class CreatorFlowTest {
 
     /** A video's 300 KB, as the camera or the phone's storage holds them. */
     private fun videoBytes(file: File): File = file.apply { writeBytes(ByteArray(300_000) { (it % 251).toByte() }) }
+
+    /** The system's file picker can't be tapped under Robolectric: it hands [main] back the phone's one video. */
+    private fun pickTheFile(main: MainActivity) {
+        val picked = videoBytes(File(context.filesDir, "picked.mp4"))
+        // the app reads the picked video's copy in its cache
+        describeVideo(File(context.cacheDir, picked.name).path)
+        Robolectric.setupContentProvider(MediaStoreWithOneVideo::class.java, MediaStore.AUTHORITY)
+        MediaStoreWithOneVideo.file = picked
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")))
+        harness.settle()
+    }
 
     /** Robolectric's MediaMetadataRetriever knows a video by its path: 12 s long (the app takes 10 s to 10 min), a frame at 4 s. */
     private fun describeVideo(path: String) {
@@ -246,6 +259,24 @@ class CreatorFlowTest {
         assertTrue(!form.isFinishing)
         assertEquals(chosen, form.tempUri)
         assertEquals(chosen, form.binding.photoPicker.imageUri)
+    }
+
+    @Test
+    fun theActivityTypePickedFromItsSheetIsTheOneTheFormSends() {
+        val main = addVideoFromTheSeriesPage(0)
+        pickTheFile(main)
+        val cover = harness.follow(main, max = 1) as VideoEditCoverActivity
+        chooseCover(cover, firstVisit = true)
+        val form = harness.follow(cover, max = 1) as VideoFormActivity
+        // the activity type from its sheet: the row that reads Video (the seed's type 2)
+        tap(form.binding.secondField.inputView)
+        val rows = (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<RecyclerView>(R.id.second_recyclerView)!!
+        harness.waitFor("the activity types") { rows.childCount > 0 }
+        tap((0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title_text).text == "Video" })
+        assertEquals("Video", form.binding.secondField.title)
+        // the id the submit sends as activity_type_id
+        assertEquals(2, form.activityTypeId)
     }
 
     /** The media store of the device: one video, by id 1, with its name and bytes. */
