@@ -389,6 +389,7 @@ class VideoEditCoverActivity : PaymentBaseActivity() {
         binding.videoView?.pause()
         binding.videoView?.stopPlayback()
         binding.videoView?.setVideoURI(null)
+        disposables2.clearDisposables()
     }
 
     /**

@@ -32,6 +32,8 @@ import com.elsator.android.views.commonAdapter.BaseListAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import home.tabs.HomeFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The creator's jobs from the app's start (seed create/seed.json: Asha, user 1, owns series 10),
@@ -277,6 +280,32 @@ class CreatorFlowTest {
         assertEquals("Video", form.binding.secondField.title)
         // the id the submit sends as activity_type_id
         assertEquals(2, form.activityTypeId)
+    }
+
+    @Test
+    fun closingTheCoverEditorEndsItsProgressTicks() {
+        val main = addVideoFromTheSeriesPage(0)
+        pickTheFile(main)
+        // the editor's once-a-second ticks run on RxJava's computation scheduler: a test clock from here on
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val cover = harness.follow(main, max = 1) as VideoEditCoverActivity
+            tour(cover, cover.binding.frame, cover.binding.imageOne, cover.binding.imageFour, cover.binding.imageTwo)
+            tap(cover.binding.imageOne) // close
+            assertTrue(cover.isFinishing)
+            // the system then ends the closed screen (and here the app's others)
+            harness.close()
+            harness.settle()
+            // three seconds on the test clock: each tick would be handed to the main thread from this one
+            var ticks = 0
+            val here = Thread.currentThread()
+            RxJavaPlugins.setScheduleHandler { run -> if (Thread.currentThread() == here) ticks++; run }
+            clock.advanceTimeBy(3, TimeUnit.SECONDS)
+            assertEquals("ticks after the editor closed", 0, ticks)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     /** The media store of the device: one video, by id 1, with its name and bytes. */
