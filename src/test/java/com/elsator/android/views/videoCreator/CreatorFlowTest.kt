@@ -15,6 +15,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.dao.VideoDao
 import app.databinding.LiveSeriesBinding
@@ -31,6 +32,8 @@ import com.elsator.android.views.commonAdapter.BaseListAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import home.tabs.HomeFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The creator's jobs from the app's start (seed create/seed.json: Asha, user 1, owns series 10),
@@ -115,6 +119,18 @@ class CreatorFlowTest {
 
     /** A video's 300 KB, as the camera or the phone's storage holds them. */
     private fun videoBytes(file: File): File = file.apply { writeBytes(ByteArray(300_000) { (it % 251).toByte() }) }
+
+    /** The system's file picker can't be tapped under Robolectric: it hands [main] back the phone's one video. */
+    private fun pickTheFile(main: MainActivity) {
+        val picked = videoBytes(File(context.filesDir, "picked.mp4"))
+        // the app reads the picked video's copy in its cache
+        describeVideo(File(context.cacheDir, picked.name).path)
+        Robolectric.setupContentProvider(MediaStoreWithOneVideo::class.java, MediaStore.AUTHORITY)
+        MediaStoreWithOneVideo.file = picked
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")))
+        harness.settle()
+    }
 
     /** Robolectric's MediaMetadataRetriever knows a video by its path: 12 s long (the app takes 10 s to 10 min), a frame at 4 s. */
     private fun describeVideo(path: String) {
@@ -246,6 +262,50 @@ class CreatorFlowTest {
         assertTrue(!form.isFinishing)
         assertEquals(chosen, form.tempUri)
         assertEquals(chosen, form.binding.photoPicker.imageUri)
+    }
+
+    @Test
+    fun theActivityTypePickedFromItsSheetIsTheOneTheFormSends() {
+        val main = addVideoFromTheSeriesPage(0)
+        pickTheFile(main)
+        val cover = harness.follow(main, max = 1) as VideoEditCoverActivity
+        chooseCover(cover, firstVisit = true)
+        val form = harness.follow(cover, max = 1) as VideoFormActivity
+        // the activity type from its sheet: the row that reads Video (the seed's type 2)
+        tap(form.binding.secondField.inputView)
+        val rows = (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<RecyclerView>(R.id.second_recyclerView)!!
+        harness.waitFor("the activity types") { rows.childCount > 0 }
+        tap((0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title_text).text == "Video" })
+        assertEquals("Video", form.binding.secondField.title)
+        // the id the submit sends as activity_type_id
+        assertEquals(2, form.activityTypeId)
+    }
+
+    @Test
+    fun closingTheCoverEditorEndsItsProgressTicks() {
+        val main = addVideoFromTheSeriesPage(0)
+        pickTheFile(main)
+        // the editor's once-a-second ticks run on RxJava's computation scheduler: a test clock from here on
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val cover = harness.follow(main, max = 1) as VideoEditCoverActivity
+            tour(cover, cover.binding.frame, cover.binding.imageOne, cover.binding.imageFour, cover.binding.imageTwo)
+            tap(cover.binding.imageOne) // close
+            assertTrue(cover.isFinishing)
+            // the system then ends the closed screen (and here the app's others)
+            harness.close()
+            harness.settle()
+            // three seconds on the test clock: each tick would be handed to the main thread from this one
+            var ticks = 0
+            val here = Thread.currentThread()
+            RxJavaPlugins.setScheduleHandler { run -> if (Thread.currentThread() == here) ticks++; run }
+            clock.advanceTimeBy(3, TimeUnit.SECONDS)
+            assertEquals("ticks after the editor closed", 0, ticks)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     /** The media store of the device: one video, by id 1, with its name and bytes. */
