@@ -13,5 +13,5 @@ data class TrackDataModel(
     val title: String,
 
     @SerializedName("home_icon")
-    val imageUrl: String
+    val imageUrl: String = ""
 )

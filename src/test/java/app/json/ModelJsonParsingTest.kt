@@ -8,6 +8,7 @@ import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.data.model.User
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import onboarding.GetDefaultTracksResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -69,6 +70,15 @@ class ModelJsonParsingTest {
     fun watchHistoryResponseKeepsDefaultsForMissingKeys() {
         assertFalse(parse<WatchHistoryResponse>("""{"items": [], "has_more": null}""").hasMore)
         assertEquals(0, parse<WatchHistoryResponse>("""{"has_more": true}""").items.size)
+    }
+
+    @Test
+    fun onboardingTrackWithoutHomeIconParses() {
+        val tracks = parse<GetDefaultTracksResponse>(
+            """{"title": "Pick", "sub_title": "", "cta": "Go", "description": "",
+                "onboarding_items": [{"id": 1, "title": "Career"}, {"id": 2, "title": "Finance", "home_icon": null}]}"""
+        ).tracks
+        assertEquals(listOf("", ""), tracks.map { it.imageUrl })
     }
 
     @Test
