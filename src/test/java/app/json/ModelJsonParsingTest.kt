@@ -2,6 +2,7 @@ package app.json
 
 import app.api.ApiJsonAdapterFactory
 import app.history.WatchHistoryResponse
+import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.HomeFeedResponse
 import com.elsator.android.data.model.PremiumPlansResponse
 import com.elsator.android.data.model.SeriesApiResponse
@@ -79,6 +80,15 @@ class ModelJsonParsingTest {
                 "onboarding_items": [{"id": 1, "title": "Career"}, {"id": 2, "title": "Finance", "home_icon": null}]}"""
         ).tracks
         assertEquals(listOf("", ""), tracks.map { it.imageUrl })
+    }
+
+    @Test
+    fun searchFiltersWithoutTitleOrIconParse() {
+        val filter = parse<HomeAllResponse>(
+            """{"items": [], "filters": [{"filter_by": "category", "values": [{"title": "Career", "slug": "career"}]}]}"""
+        ).filters.single()
+        assertNull(filter.title)
+        assertEquals(listOf("career" to null), filter.values.map { it.slug to it.icon })
     }
 
     @Test

@@ -10,7 +10,7 @@ data class FilterDataModel(
     @SerializedName("slug")
     val slug: String,
     @SerializedName("icon")
-    val icon: String?,
+    val icon: String? = null,
 ) : Parcelable {
     /**
      * Reads fields in the order writeToParcel writes them. Title and slug must be non-null, but

@@ -10,7 +10,7 @@ data class FiltersDataModel(
     @SerializedName("values")
     val values: List<FilterDataModel>,
     @SerializedName("title")
-    val title: String?,
+    val title: String? = null,
 ) : Parcelable {
     /**
      * Reads filterBy, the value count, each value and then title, mirroring writeToParcel.
