@@ -1,5 +1,6 @@
 package onetap
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -15,13 +16,15 @@ data class SdkAuthParams(
     val autoSelectable: Boolean = true,
     val verifiedPhone: Boolean = true,
 ) {
-    fun toJson() {
+    fun toJson(): JSONObject {
             val json = JSONObject()
             json.put("nonce", nonce)
             json.put("clientId", clientId)
             json.put("channelType", channelType)
+            json.put("permissions", JSONArray(permissions))
             json.put("authorizedAccounts", authorizedAccounts)
             json.put("autoSelectable", autoSelectable)
             json.put("verifiedPhone", verifiedPhone)
+            return json
     }
 }
