@@ -731,7 +731,7 @@ final class Api {
     private JsonElement search(Request r) {
         String q = r.q("q") == null ? "" : r.q("q").trim().toLowerCase(Locale.ROOT);
         if (q.isEmpty()) throw State.badRequest("q is required");
-        // Category filters come as category=slug, or as the list form "[a, b]" the app's query map sends.
+        // Category filters come as category=slug, one key per picked category; a "[a, b]" list value is split too.
         Set<String> only = new HashSet<>();
         for (String v : r.qAll("category")) for (String x : v.replace("[", "").replace("]", "").split(",")) if (!x.isBlank()) only.add(x.trim());
         List<JsonObject> hits = new ArrayList<>();

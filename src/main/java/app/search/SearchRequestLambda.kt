@@ -1,5 +1,6 @@
 package app.search
 
+import android.net.Uri
 import app.util.AppUtils
 import com.elsator.android.data.model.HomeAllResponse
 import com.google.crypto.tink.shaded.protobuf.N_2
@@ -16,7 +17,7 @@ class SearchRequestLambda(private val viewModel: SearchViewModel, private val qu
         map["q"] = query
         // The request always asks for the "multi_item" type.
         map["type"] = "multi_item"
-        val filters = HashMap<String, List<String>>()
+        val filters = Uri.Builder().path("/api/v1/search/results/")
         // LinkedHashMap keeps filter types in first-seen order. Two "genre" filters a, b and one
         // "lang" filter c give {genre=[a, b], lang=[c]}.
         val grouped = LinkedHashMap<String, MutableList<SearchFilter>>()
@@ -37,9 +38,9 @@ class SearchRequestLambda(private val viewModel: SearchViewModel, private val qu
             for (filter in value) {
                 slugs.add(filter.slug)
             }
-            filters[key] = slugs
+            for (slug in slugs) filters.appendQueryParameter(key, slug)
         }
         if (AppUtils.isNotBlank(null)) map["type"] = null!!
-        return searchRepository.api.fetchSearch(map, filters)
+        return searchRepository.api.fetchSearch(filters.build().toString(), map)
     }
 }

@@ -6,6 +6,10 @@ import app.error.ConnectivityNetworkMonitor
 import app.json.adapters.AuthResponseBody
 import app.prefs.AppPrefs
 import app.prefs.SharedPrefsHelper
+import app.search.SearchFilter
+import app.search.SearchFilterKind
+import app.search.SearchRequestLambda
+import app.search.SearchViewModel
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.network.NoNetworkException
 import config.Environment
@@ -99,5 +103,20 @@ class ApiClientTest {
         api().editComment("unit-7", CommentReplyBody(body = "edited")).blockingFirst()
 
         assertEquals("/api/v1/units/comment/unit-7/edit/", server.takeRequest().path)
+    }
+
+    @Test
+    fun searchSendsEachFilterValueUnderItsOwnKey() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"items": []}"""))
+        val filters = listOf("career", "tech").map { SearchFilter(-1, "category", it, it, true, SearchFilterKind.FILTER) } +
+            SearchFilter(-1, "sort_by", "newest", "Newest", true, SearchFilterKind.SORT)
+
+        SearchRequestLambda(SearchViewModel(), "job", 1, filters, "")()
+
+        val url = server.takeRequest().requestUrl!!
+        assertEquals("/api/v1/search/results/", url.encodedPath)
+        assertEquals(listOf("career", "tech"), url.queryParameterValues("category"))
+        assertEquals(listOf("newest"), url.queryParameterValues("sort_by"))
+        assertEquals("job", url.queryParameter("q"))
     }
 }

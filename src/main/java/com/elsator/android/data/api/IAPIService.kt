@@ -112,6 +112,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface IAPIService {
     // ---------------------------------------------------------------------------------------------
@@ -1034,11 +1035,12 @@ interface IAPIService {
     fun search(@QueryMap queryMap: HashMap<String, String>): Observable<Response<HomeAllResponse>>
 
     /**
-     * Both maps are added to the query string, so a key present in both is sent twice. This uses
-     * the same path as search, but as a suspend call that throws on a non-2xx status.
+     * url is search's path with each filter value as its own key (category=a&category=b); the map is
+     * added to its query string, so a key present in both is sent twice. A suspend call that throws
+     * on a non-2xx status.
      */
-    @GET("/api/v1/search/results/")
-    suspend fun fetchSearch(@QueryMap queryMap: HashMap<String, String>, @QueryMap filters: HashMap<String, List<String>>): HomeAllResponse
+    @GET
+    suspend fun fetchSearch(@Url url: String, @QueryMap queryMap: HashMap<String, String>): HomeAllResponse
 
     // Share item api
     @POST("/api/v1/social/share-record/")
