@@ -1,10 +1,6 @@
 package profile
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.creators.CreatorsFragment
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowAdapterListener
@@ -29,6 +25,18 @@ class FollowTest {
 
     @After
     fun tearDown() = h.close()
+
+    /** The followers tab of the list that a tap on one's own profile's follower count opens. */
+    private fun openFollowers(main: MainActivity): FollowersFragment {
+        val profile = h.openOwnProfile(main)
+        h.waitUntil { profile.binding.followerCountText.text.isNotEmpty() }
+        h.tap(profile.binding.followerCountText)
+        return followersOf(main)
+    }
+
+    private fun followersOf(main: MainActivity): FollowersFragment =
+        h.find<CreatorsListFragment>(main)!!.childFragmentManager.fragments
+            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
 
     @Test
     fun creatorsListShowsTheBackendsCreators() {
@@ -57,10 +65,7 @@ class FollowTest {
         // added directly, as in the case above
         val fragment = h.open(main, CreatorsFragment())
         h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
-        // the screen turns: the activity and its fragments are made anew, the fragment's view model kept
-        main.recreate()
-        h.settle()
-        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val again = h.rotate(main)
         val recreated = h.find<CreatorsFragment>(again)!!
         h.waitUntil { recreated.adapter?.items?.filterIsInstance<User>()?.isNotEmpty() == true }
     }
@@ -69,18 +74,10 @@ class FollowTest {
     fun aRotatedScreenListsTheFollowersAgain() {
         h.logIn()
         val main = h.main()
-        val profile = h.openOwnProfile(main)
-        h.waitUntil { profile.binding.followerCountText.text.isNotEmpty() }
-        h.tap(profile.binding.followerCountText)
-        val followers = h.find<CreatorsListFragment>(main)!!.childFragmentManager.fragments
-            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        val followers = openFollowers(main)
         h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
-        // the screen turns: the activity and its fragments are made anew, the fragment's view model kept
-        main.recreate()
-        h.settle()
-        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
-        val recreated = h.find<CreatorsListFragment>(again)!!.childFragmentManager.fragments
-            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        val again = h.rotate(main)
+        val recreated = followersOf(again)
         h.waitUntil(10_000) { recreated.adapter?.items?.filterIsInstance<User>()?.isNotEmpty() == true }
     }
 
@@ -88,24 +85,10 @@ class FollowTest {
     fun pullToRefreshListsTheFollowersOnce() {
         h.logIn()
         val main = h.main()
-        val profile = h.openOwnProfile(main)
-        h.waitUntil { profile.binding.followerCountText.text.isNotEmpty() }
-        h.tap(profile.binding.followerCountText)
-        val followers = h.find<CreatorsListFragment>(main)!!.childFragmentManager.fragments
-            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        val followers = openFollowers(main)
         h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
 
-        // a finger pulls the list down from its top
-        val list = followers.binding.recyclerView!!
-        val at = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = at[0] + list.width / 2f
-        val y = at[1] + 10f
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, dy: Float, t: Long) =
-            MotionEvent.obtain(down, down + t, action, x, y + dy, 0).also { main.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, 0f, 0)
-        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, i * 12f, i * 16L)
-        touch(MotionEvent.ACTION_UP, 240f, 340)
+        h.pullDown(main, followers.binding.recyclerView!!)
         val refresh = followers.binding.swipeRefresh!!
         assertTrue("refresh started", refresh.isRefreshing)
 
@@ -121,11 +104,7 @@ class FollowTest {
     fun followThenUnfollowFromTheFollowersListsButton() {
         h.logIn()
         val main = h.main()
-        val profile = h.openOwnProfile(main)
-        h.waitUntil { profile.binding.followerCountText.text.isNotEmpty() }
-        h.tap(profile.binding.followerCountText)
-        val followers = h.find<CreatorsListFragment>(main)!!.childFragmentManager.fragments
-            .filterIsInstance<FollowersFragment>().first { it.type == "followers" }
+        val followers = openFollowers(main)
         val meera = { followers.adapter!!.items.indexOfFirst { (it as? User)?.id == 3 } }
         h.waitUntil { followers.adapter?.items?.isNotEmpty() == true }
         val rows = followers.binding.recyclerView!!

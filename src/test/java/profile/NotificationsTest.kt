@@ -1,12 +1,8 @@
 package profile
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.notifications.NotificationCentreFragment
 import com.freshchat.consumer.sdk.Freshchat
 import com.elsator.android.data.model.NotificationCentre
@@ -59,10 +55,7 @@ class NotificationsTest {
         h.logIn()
         val main = h.main()
         openNotifications(main)
-        // the screen turns: the activity and its fragments are made anew, the fragment's view model kept
-        main.recreate()
-        h.settle()
-        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val again = h.rotate(main)
         val fragment = h.find<NotificationCentreFragment>(again)!!
         h.waitUntil { fragment.adapter?.items?.isNotEmpty() == true }
         assertEquals(listOf("New episode", "Welcome!"), fragment.adapter!!.items.filterIsInstance<NotificationCentre>().map { it.title })
@@ -74,17 +67,7 @@ class NotificationsTest {
         val main = h.main()
         val fragment = openNotifications(main)
 
-        // a finger pulls the list down from its top
-        val list = fragment.binding.recyclerView!!
-        val at = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = at[0] + list.width / 2f
-        val y = at[1] + 10f
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, dy: Float, t: Long) =
-            MotionEvent.obtain(down, down + t, action, x, y + dy, 0).also { main.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, 0f, 0)
-        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, i * 12f, i * 16L)
-        touch(MotionEvent.ACTION_UP, 240f, 340)
+        h.pullDown(main, fragment.binding.recyclerView!!)
         val refresh = fragment.binding.swipeRefresh!!
         assertTrue("refresh started", refresh.isRefreshing)
 

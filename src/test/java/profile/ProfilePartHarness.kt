@@ -57,6 +57,27 @@ class ProfilePartHarness {
         settle(300)
     }
 
+    /** The screen turns: [activity] and its fragments are made anew, their view models kept; the new one. */
+    inline fun <reified A : Activity> rotate(activity: A): A {
+        activity.recreate()
+        settle()
+        return androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).filterIsInstance<A>().single()
+    }
+
+    /** A finger pulls [list] down from its top, as to refresh it. */
+    fun pullDown(main: MainActivity, list: View) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + 10f
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float, t: Long) =
+            MotionEvent.obtain(down, down + t, action, x, y + dy, 0).also { main.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, i * 12f, i * 16L)
+        touch(MotionEvent.ACTION_UP, 240f, 340)
+    }
+
     /** Taps the row at [position] of [list], laid out as the screen lays it out (scrolled to it first). */
     fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.follow.ui.CreatorsListFragment
 import app.follow.ui.FollowersFragment
 import app.notifications.NotificationCentreFragment
@@ -144,10 +142,7 @@ class ProfileTest {
         h.logIn()
         val activity = editProfile()
         h.waitUntil { activity.binding.progressBar.visibility == android.view.View.GONE }
-        // the screen turns: the activity is made anew, its view model kept
-        activity.recreate()
-        h.settle()
-        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<EditProfileActivity>().single()
+        val again = h.rotate(activity)
         h.waitUntil(10_000) { again.binding.progressBar.visibility == android.view.View.GONE }
     }
 

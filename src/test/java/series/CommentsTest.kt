@@ -147,6 +147,14 @@ class CommentsTest : SeriesTestBase() {
         assertEquals(replyId, (rebound.single().second as Reply).id)
     }
 
+    /** The comments list's adapter on [main], with a listener that does nothing. */
+    private fun commentsAdapter() = CommentsAdapter(main, ArrayList(), object : CommentsAdapter.CommentListener {
+        override fun onItemSelected(comment: Any?) {}
+        override fun onCommentAction(comment: Comment?, action: String?) {}
+        override fun onItemAction(position: Int, item: Any) {}
+        override fun onItemClick(position: Int, dataItem: Any) {}
+    }, false, false)
+
     /**
      * A comment added to a list that ends with its loading row: the list is told of each row that
      * comes and goes, so its count stays the adapter's. Only the comment dialog adds comments this
@@ -155,12 +163,7 @@ class CommentsTest : SeriesTestBase() {
     @Test
     fun aCommentAddedBeforeTheLoadingRowKeepsTheListsCount() {
         main = backend.openMain()
-        val adapter = CommentsAdapter(main, ArrayList(), object : CommentsAdapter.CommentListener {
-            override fun onItemSelected(comment: Any?) {}
-            override fun onCommentAction(comment: Comment?, action: String?) {}
-            override fun onItemAction(position: Int, item: Any) {}
-            override fun onItemClick(position: Int, dataItem: Any) {}
-        }, false, false)
+        val adapter = commentsAdapter()
         adapter.addPage(arrayListOf<Any>(Comment(id = 1, text = "First"), Comment(id = 2, text = "Second")), true, 2)
         var told = adapter.itemCount
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -181,12 +184,7 @@ class CommentsTest : SeriesTestBase() {
      */
     private fun rowReusedFor(first: Comment, then: Comment): CommentItemBinding {
         main = backend.openMain()
-        val adapter = CommentsAdapter(main, ArrayList(), object : CommentsAdapter.CommentListener {
-            override fun onItemSelected(comment: Any?) {}
-            override fun onCommentAction(comment: Comment?, action: String?) {}
-            override fun onItemAction(position: Int, item: Any) {}
-            override fun onItemClick(position: Int, dataItem: Any) {}
-        }, false, false)
+        val adapter = commentsAdapter()
         val list = RecyclerView(main).apply { layoutManager = LinearLayoutManager(main); this.adapter = adapter }
         val layout = {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
