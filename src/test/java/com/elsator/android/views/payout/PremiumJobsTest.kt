@@ -175,13 +175,18 @@ class PremiumJobsTest {
         assertTrue(coupon.couponErrorText.height > 0)
     }
 
-    @Test
-    fun gatewayAnswersUnpaidSoTheScreenShowsItsFailureAndNoPremiumIsGranted() {
+    /** The checkout that the paywall's buy button opens, for a user without premium, with a UPI app on the phone. */
+    private fun openCheckout(): PaymentActivityV3 {
         logIn(3)
         val paywall = openPaywall()
         harness.tap(paywall.binding.dateText)
         installUpiApp()
-        val payment = harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
+        return harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
+    }
+
+    @Test
+    fun gatewayAnswersUnpaidSoTheScreenShowsItsFailureAndNoPremiumIsGranted() {
+        val payment = openCheckout()
         await { payment.createOrderResponse != null }
         assertNotNull(payment.createOrderResponse!!.elsatorOrderId)
         assertEquals("for 30 days", payment.binding.tvValidity.text.toString())
@@ -349,11 +354,7 @@ class PremiumJobsTest {
 
     @Test
     fun theNetBankingBankListClosesWhenTheCheckoutIsMadeAgainUnderIt() {
-        logIn(3)
-        val paywall = openPaywall()
-        harness.tap(paywall.binding.dateText)
-        installUpiApp()
-        val payment = harness.launch(shadowOf(paywall).nextStartedActivity) as PaymentActivityV3
+        val payment = openCheckout()
         await { payment.razorpay != null }
         // No control of the checkout's layout takes the net-banking click listener, so it is called
         // as that button's click would call it.
