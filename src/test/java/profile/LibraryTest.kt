@@ -28,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -45,13 +47,13 @@ class LibraryTest {
     fun tearDown() = h.close()
 
     companion object {
-        /** The shared seed with eight more series, so a user can save and watch more than a row holds. */
+        /** The shared seed with thirteen more series, so a user can save and watch more than a row or a page holds. */
         @BeforeClass
         @JvmStatic
         fun moreSeries() {
             val shared = Paths.get("stubs/backend/seed.json")
             val seed = JsonParser.parseString(String(Files.readAllBytes(shared))).asJsonObject
-            for (i in 20..27) {
+            for (i in 20..32) {
                 seed.getAsJsonArray("series").add(JsonObject().apply {
                     addProperty("id", i); addProperty("slug", "extra-$i"); addProperty("title", "Extra $i")
                     add("episodes", JsonArray().apply { add(JsonObject().apply { addProperty("id", i * 10); addProperty("slug", "extra-$i-1"); addProperty("title", "Part 1") }) })
@@ -171,5 +173,49 @@ class LibraryTest {
         h.tap(dialog.findViewById(R.id.btn_positive))
         h.waitUntil { h.call("GET", "api/v1/users/library/").contains("\"series_list\":[]") }
         assertEquals(0, fragment.adapter!!.items.count { it is Series })
+    }
+
+    @Test
+    fun theMyLibrarysLastPageOfOneSeriesTakesTheLoadersPlace() {
+        // a user of their own, with nineteen saved: a page of eighteen, then a last page of one
+        h.logIn("9000000003", """{"id":3,"name":"Meera Iyer","phone":"9000000003"}""")
+        ((10..15) + (20..32)).forEach { h.call("POST", "api/v1/users/library/", """{"series_id":$it,"action":"save"}""") }
+        val main = h.main()
+        val profile = h.openOwnProfile(main)
+        // a slow network: the app's calls go out when the test lets them
+        val network = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { network }
+        try {
+            h.tapMenuItem(profile.binding.toolbar, "My library")
+            val fragment = h.find<LibraryFragment>(main)!!
+            network.triggerActions()
+            h.waitUntil { fragment.adapter!!.items.size == 20 }
+            // scrolled to the end, its loading rows shown, before the last page comes
+            val rows = fragment.binding.rcvSeries
+            rows.scrollToPosition(19)
+            h.settle()
+            assertTrue(rows.findViewHolderForAdapterPosition(19) != null)
+            val changed = mutableListOf<Pair<Int, Int>>()
+            val removed = mutableListOf<Pair<Int, Int>>()
+            fragment.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changed += positionStart to itemCount }
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart to itemCount }
+            })
+            network.triggerActions()
+            h.waitUntil { fragment.adapter!!.items.size == 19 }
+            h.settle()
+            // the list is told the first loading row now holds the last series, and the second is gone
+            assertEquals(listOf(18 to 1), changed)
+            assertEquals(listOf(19 to 1), removed)
+            // the rows shown are the adapter's series, the last one where the loaders were
+            assertEquals(19, rows.layoutManager!!.itemCount)
+            val shown = (0 until rows.childCount).map { rows.getChildAt(it) }
+            assertEquals(shown.map { (fragment.adapter!!.items[rows.getChildAdapterPosition(it)] as Series).showName() ?: "" },
+                shown.map { it.findViewById<TextView>(R.id.tv_watched)?.text?.toString() })
+            val last = rows.findViewHolderForAdapterPosition(18)!!.itemView
+            assertEquals("Career Basics", last.findViewById<TextView>(R.id.tv_watched).text.toString())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

@@ -74,6 +74,8 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         }
         if ((hasFooter && items.contains(0)))
             items.remove(0)
+        // Rows from kept up to oldSize held the loading markers.
+        val kept = itemCount
         this.hasMore = hasMore
 
         if (newItems.isEmpty())
@@ -92,15 +94,15 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         if (oldSize > itemCount) {
             Log.d("addItems", "3")
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(oldSize)
+            notifyItemRangeChanged(kept, itemCount - kept)
+            notifyItemRangeRemoved(itemCount, oldSize - itemCount)
         } else if (oldSize == itemCount) {
             Log.d("addItems", "4")
-            notifyItemChanged(oldSize - 1)
+            notifyItemRangeChanged(kept, oldSize - kept)
         } else {
             Log.d("addItems", "5")
-            // The last old row may have been the loading row, now the page's first item.
-            if (oldSize > 0) notifyItemChanged(oldSize - 1)
+            // The loading rows, if any, now hold the page's first items.
+            if (oldSize > kept) notifyItemRangeChanged(kept, oldSize - kept)
             notifyItemRangeInserted(oldSize, itemCount - oldSize)
             Log.d("addItems", "range inserted $oldSize ${itemCount}")
         }
