@@ -178,6 +178,28 @@ class CommentsTest : SeriesTestBase() {
     }
 
     /**
+     * An empty last page after a page that ended with its loading row: the list is told the row
+     * is gone, so its count stays the adapter's. The screens skip an empty page before it reaches
+     * the adapter, so the adapter is driven here directly.
+     */
+    @Test
+    fun anEmptyLastPageAfterTheLoadingRowKeepsTheListsCount() {
+        main = backend.openMain()
+        val adapter = commentsAdapter()
+        adapter.addPage(arrayListOf<Any>(Comment(id = 1, text = "First"), Comment(id = 2, text = "Second")), true, 2)
+        var told = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+
+        adapter.addPage(arrayListOf<Any>(), false, 0)
+
+        assertEquals(listOf<Any?>(1, 2), adapter.items.map { (it as? Comment)?.id ?: it })
+        assertEquals(adapter.itemCount, told)
+    }
+
+    /**
      * The comments list's row of [first], laid out, then reused for [then] as the list reuses its
      * rows when its comments change. The seed's comments fit on one screen and none is replaced
      * in place, so the adapter is put in a list of its own here and its comment swapped.

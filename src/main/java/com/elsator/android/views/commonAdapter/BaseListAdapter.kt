@@ -61,8 +61,8 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
     }
 
     /**
-     * A loadThreshold of 0 or less keeps the current one. An empty page only strips the markers
-     * and updates hasMore, and it sends no notification.
+     * A loadThreshold of 0 or less keeps the current one. An empty page only strips the markers,
+     * telling the list they are removed, and updates hasMore.
      */
     fun addPage(newItems: List<Any>, hasMore: Boolean, loadThreshold: Int) {
         if (loadThreshold > 0) {
@@ -78,8 +78,10 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         val kept = itemCount
         this.hasMore = hasMore
 
-        if (newItems.isEmpty())
+        if (newItems.isEmpty()) {
+            if (oldSize > kept) notifyItemRangeRemoved(kept, oldSize - kept)
             return
+        }
 
         items.addAll(newItems)
 
