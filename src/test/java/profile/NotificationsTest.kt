@@ -80,6 +80,28 @@ class NotificationsTest {
     }
 
     @Test
+    fun retryAfterAnOfflineFirstLoadListsTheNotifications() {
+        h.logIn()
+        val main = h.main()
+        val profile = h.openOwnProfile(main)
+        // the phone goes offline before the notifications open: their first load fails
+        val network = org.robolectric.Shadows.shadowOf(main.getSystemService(android.net.ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        h.tapMenuItem(profile.binding.toolbar, "Notifications")
+        val fragment = h.find<NotificationCentreFragment>(main)!!
+        val states = fragment.binding.errorStates!!
+        h.waitUntil { states.visibility == View.VISIBLE && states.retryButton.isShown }
+
+        // back online, a finger on retry lists them and the spinner stops
+        network.setDefaultNetworkActive(true)
+        h.tap(states.retryButton)
+        h.waitUntil(10_000) { fragment.adapter!!.items.isNotEmpty() }
+        assertEquals(listOf("New episode", "Welcome!"), fragment.adapter!!.items.filterIsInstance<NotificationCentre>().map { it.title })
+        assertEquals(View.GONE, fragment.binding.progressBar!!.visibility)
+        assertEquals(View.GONE, states.visibility)
+    }
+
+    @Test
     fun mainScreenBadgeShowsTheUnreadCountUntilTheMessagesAreRead() {
         Freshchat.unreadCount = 3
         h.logIn()
