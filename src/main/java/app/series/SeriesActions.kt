@@ -86,6 +86,8 @@ class SeriesActions : SheetFragment(), SeriesCardListener.Listener {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = SeriesIntroController(this@SeriesActions) as T
         }
         listener = ViewModelProvider(this, factory)[SeriesIntroController::class.java]
+        // The controller outlives a rotation; its results come to this sheet, not the one that made it.
+        listener?.listener = this
         binding.closeIv.setOnClickListener(IntroDialogClickListener(this, 0))
         binding.playBtn.setOnClickListener(IntroDialogClickListener(this, 1))
         binding.seriesIv.setOnClickListener(IntroDialogClickListener(this, 2))

@@ -12,11 +12,12 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Forwards every SeriesCardListener.Listener callback to the hosting fragment. The fragment must
- * implement that interface, or construction throws ClassCastException.
+ * implement that interface, or construction throws ClassCastException. A fragment recreated with the
+ * kept controller sets itself as listener.
  */
 class SeriesIntroController(activity: BottomSheetDialogFragment) : PaymentViewModel(activity), SeriesCardListener.Listener {
     private val controller: SeriesCardListener = SeriesCardListener(this)
-    private val listener: SeriesCardListener.Listener = activity as SeriesCardListener.Listener
+    var listener: SeriesCardListener.Listener = activity as SeriesCardListener.Listener
 
     fun fetchSeriesVideos(slug: String, unit: String? = null) {
         // Offline requests are never sent. The caller gets CONNECTION_OFF through onItemSelected
