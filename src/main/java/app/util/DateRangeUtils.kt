@@ -19,11 +19,14 @@ object DateRangeUtils {
     /** True when nothing was recorded, or now falls on a later day than then. */
     fun isNewDay(now: Date, then: Date?): Boolean = then == null || isLaterDay(now, then)
 
-    /** True when both dates fall in the same week of the same year; false when other is null. */
+    /**
+     * True when both dates fall in the same week of the same week-year (the last days of December
+     * can be week 1 of the next year); false when other is null.
+     */
     fun isSameWeek(date: Date, other: Date?): Boolean {
         if (other == null) return false
         val a = Calendar.getInstance().apply { time = date }
         val b = Calendar.getInstance().apply { time = other }
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.WEEK_OF_YEAR) == b.get(Calendar.WEEK_OF_YEAR)
+        return a.weekYear == b.weekYear && a.get(Calendar.WEEK_OF_YEAR) == b.get(Calendar.WEEK_OF_YEAR)
     }
 }
