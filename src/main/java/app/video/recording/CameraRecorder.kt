@@ -1,5 +1,6 @@
 package app.video.recording
 
+import android.graphics.Rect
 import android.hardware.Camera
 import android.media.MediaRecorder
 import android.os.Handler
@@ -123,7 +124,16 @@ class CameraRecorder(
             val cam = recorder.camera ?: return
             try {
                 when (msg.what) {
-                    3 -> cam.autoFocus(null)
+                    3 -> {
+                        // The touch at x/y on the first x second preview, as a focus area in the
+                        // camera's -1000..1000 field of view
+                        val fx = (x / first * 2000 - 1000).toInt().coerceIn(-900, 900)
+                        val fy = (y / second * 2000 - 1000).toInt().coerceIn(-900, 900)
+                        cam.parameters = cam.parameters.apply {
+                            if (maxNumFocusAreas > 0) focusAreas = listOf(Camera.Area(Rect(fx - 100, fy - 100, fx + 100, fy + 100), 1000))
+                        }
+                        cam.autoFocus(null)
+                    }
                     4 -> cam.parameters = cam.parameters.apply { flashMode = Camera.Parameters.FLASH_MODE_OFF }
                     5 -> cam.parameters = cam.parameters.apply {
                         flashMode = if (recorder.flashEnabled()) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
