@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.hardware.Camera
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
@@ -57,7 +58,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The creator's jobs from the app's start (seed create/seed.json: Asha, user 1, owns series 10),
  * by touch: home's profile picture, her series, its page's add-video action and the option sheet;
- * record with the camera, pick the cover, fill the form (a blank title is refused, the category
+ * record with the camera (a tap on its preview focuses there), pick the cover, fill the form (a blank title is refused, the category
  * from its sheet) and the upload runs with progress until the backend lists the video; or pick a
  * file, and change the cover from the form.
  */
@@ -225,6 +226,20 @@ class CreatorFlowTest {
         assertEquals(File(recorder.recordedFilePath).length(), stored.length())
         val units = harness.backend.let { java.net.URL(it.baseUrl() + "api/v1/users/1/units/").readText() }
         assertTrue(units, units.contains("\"title\":\"My first lesson\"") && !units.contains("\"upload_pending\""))
+    }
+
+    @Test
+    fun aTapOnTheRecordersPreviewFocusesTheCameraThere() {
+        val main = addVideoFromTheSeriesPage(1)
+        val recorder = harness.follow(main, max = 1) as VideoRecorderActivity
+        tour(recorder, recorder.binding.timerButton, recorder.binding.recordButton, recorder.binding.helpButton)
+        // the phone's back camera focuses on an area it is given
+        val camera = recorder.recorderController!!.camera!!
+        shadowOf(camera.parameters).setMaxNumFocusAreas(1)
+        // a finger on the preview's middle: the area around the middle of the camera's view
+        tap(recorder.previewView!!)
+        assertEquals(listOf(Rect(-100, -100, 100, 100)), camera.parameters.focusAreas?.map { it.rect })
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus())
     }
 
     @Test
