@@ -11,6 +11,7 @@ import com.elsator.android.start.AppStartHarness
 import com.elsator.android.start.allFragments
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.mivaVik.MivaVikInnerTabFragment
+import com.elsator.android.views.mivaVik.ui.NewReleaseTitleView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** New releases (the New & Hot tab) and their filter sheet, from the app's start. */
+/**
+ * New releases (the New & Hot tab) and their filter sheet, from the app's start; with the grid the
+ * backend's config turns on, the releases under their week banners.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewReleasesTest {
@@ -42,11 +46,17 @@ class NewReleasesTest {
         throw AssertionError("timed out: $what")
     }
 
-    @Test
-    fun theFilterSheetNarrowsTheListAndClearingBringsAllBack() {
+    /** From the launcher to the main screen, then the New & Hot tab of its bottom navigation. */
+    private fun openNewAndHot(): MainActivity {
         val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1) as MainActivity
         val nav = main.findViewById<BottomNavigationView>(main.resources.getIdentifier("bottom_navigation", "id", main.packageName))
         harness.tap(nav.findViewById(main.resources.getIdentifier("nav_new_and_hot", "id", main.packageName)))
+        return main
+    }
+
+    @Test
+    fun theFilterSheetNarrowsTheListAndClearingBringsAllBack() {
+        val main = openNewAndHot()
         val tab = { fragments(main).filterIsInstance<MivaVikInnerTabFragment>().first { it.isAdded && it.view != null } }
         val slugs = { tab().listAdapter?.items?.filterIsInstance<Series>()?.map { it.slug }.orEmpty() }
         waitFor("all releases") { slugs().size == 6 }
@@ -81,5 +91,26 @@ class NewReleasesTest {
         val before = sheetNow()
         harness.tap(tab().binding.recyclerView.getChildAt(0))
         assertSame("no new filter sheet", before, sheetNow())
+    }
+
+    @Test
+    fun releasesOnEitherSideOfNewYearShowInOneWeek() {
+        // the New & Hot tab's grid of releases with their week banners, which the backend's config turns on;
+        // two coming releases a day apart, on the last day of 2098 and the first of 2099: one week
+        harness.backend.setConfigFlag("enable_category_new_tab", true)
+        val seeded = listOf("interview-ready" to "2099-01-01", "resume-that-works" to "2098-12-31")
+            .map { (slug, date) -> slug to harness.backend.setReleaseDate(slug, date) }
+        try {
+            val main = openNewAndHot()
+            val grid = { fragments(main).filterIsInstance<MivaVikInnerTabFragment>().firstOrNull { it.isAdded && it.view != null }?.binding?.recyclerView }
+            // each shown row: a banner's words, or "release"
+            val rows = { grid()?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()
+                .map { (it as? NewReleaseTitleView)?.binding?.rootView?.text?.toString() ?: "release" } }
+            waitFor("the releases") { rows().size >= 5 }
+            assertEquals(listOf("Upcoming", "release", "release", "Last week", "release"), rows().take(5))
+        } finally {
+            harness.backend.setConfigFlag("enable_category_new_tab", false)
+            seeded.forEach { (slug, date) -> harness.backend.setReleaseDate(slug, date) }
+        }
     }
 }

@@ -93,6 +93,24 @@ public final class BackendServer {
         }
     }
 
+    /** For Java tests only: the app's config carries flag (as the seed's "config" would), or no longer. */
+    public void setConfigFlag(String flag, boolean on) {
+        synchronized (state) {
+            if (on) state.configOverrides.addProperty(flag, true);
+            else state.configOverrides.remove(flag);
+        }
+    }
+
+    /** For Java tests only: the series' release date (yyyy-MM-dd), as the seed's release_date; the one it had. */
+    public String setReleaseDate(String slug, String date) {
+        synchronized (state) {
+            State.Series x = state.seriesBySlug(slug);
+            String before = x.releaseDate;
+            x.releaseDate = date;
+            return before;
+        }
+    }
+
     /** For Java tests only: the trial plan offers the phone's UPI app on its buy button (payment_app_name_in_buy_now_cta). */
     public void offerUpiAppOnTrialPlan(boolean offer) {
         synchronized (state) {
