@@ -43,6 +43,10 @@ class CommentsAdapter(
 
     val context: Context = context
 
+    init {
+        this.items.addAll(items)
+    }
+
     /**
      * Color resources used to tint avatars that have no image, picked by position modulo size; for
      * example, position 9 with 7 colors uses index 2.
