@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/** View binding of layout video_item. */
+/** View binding of layout video_item_binding2. */
 public final class VideoItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -63,7 +63,7 @@ public final class VideoItemBinding2 implements ViewBinding {
 
   @NonNull
   public static VideoItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.video_item, parent, false);
+    View root = inflater.inflate(R.layout.video_item_binding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

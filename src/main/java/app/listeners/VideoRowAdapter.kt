@@ -303,7 +303,7 @@ class VideoRowAdapter(
         }
         // The video binding is built by hand. Each required child is looked up in turn, and the
         // first missing one stops the chain.
-        val view = LayoutInflater.from(context).inflate(R.layout.video_item, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.video_item_binding2, parent, false)
         // id always holds the last view looked up, so the exception names the first missing child.
         var id = R.id.btn_root
         if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.btn_root) != null) {
