@@ -9,6 +9,7 @@ import app.databinding.FragmentShowDetailBinding
 import app.home.chips.CategorySeriesViewHolder
 import app.player.VideoPlayerFragment
 import app.prebook.PaywallFragment
+import app.profile.ProfileFragment
 import app.search.FilterViewHolder
 import app.series.dialog.CommentsBottomSheet
 import app.showdetail.ShowDetailFragment
@@ -19,6 +20,7 @@ import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.views.payout.SubsRenewalDialog
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 
@@ -27,11 +29,12 @@ import kotlin.jvm.internal.Ref
  * action needs: 2 the close button of the home's welcome-back sheet (fragment, sheet holder),
  * 5 the header of a home section with more series (holder, section), 9 the "cancel anytime"
  * line of the paywall's trial plan (plan response, fragment), 12 a show in the search results
- * (result, holder), 17 the player's create-profile sheet button (fragment, sheet), 18 the brand
+ * (result, holder), 16 the avatar on the subscription list (fragment, binding),
+ * 17 the player's create-profile sheet button (fragment, sheet), 18 the brand
  * card over the player (fragment, BrandCTA), 20 the close button of the category sheet (activity,
  * result callback), 23 the send button of the comments sheet (binding, sheet), and the two-slot
  * form the follow button of the show page (fragment, binding).
- * Types set by other screens (1, 8, 10, 16, 21) are theirs to handle here.
+ * Types set by other screens (1, 8, 10, 21) are theirs to handle here.
  */
 class ClickDispatcher(
     private val first: Any?,
@@ -82,6 +85,11 @@ class ClickDispatcher(
                 val holder = second as FilterViewHolder
                 val show = (first as HomeDataItem).show ?: return
                 holder.onClickListener(holder.absoluteAdapterPosition, show)
+            }
+            16 -> {
+                // As the home's avatar: the user's own profile.
+                val fragment = first as SubscriptionDetailFragment2
+                fragment.addFragmentToMain(ProfileFragment.newInstance(fragment.user?.id ?: -1, "subscription_detail"), "s")
             }
             17 -> {
                 val fragment = first as VideoPlayerFragment

@@ -45,6 +45,7 @@ import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import app.prebook.PaywallFragment
 import app.prebook.PremiumFragment2
 import app.show.ShowDetailFragment
+import app.profile.ProfileFragment
 import com.elsator.android.data.model.Series
 import org.junit.Assert.assertNull
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -251,6 +252,19 @@ class PremiumJobsTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SubscriptionCancelFlowActivity::class.java.name, next.component!!.className)
         assertEquals("sub-1", next.getParcelableExtra<SubscriptionDetail>("detail")!!.subscriptionId)
+    }
+
+    @Test
+    fun theAvatarOnTheSubscriptionListOpensTheUsersOwnProfile() {
+        logIn(1, premium = true)
+        val (main, list) = openSubscriptions()
+        harness.tap(list.binding.profileImage)
+        await { find<ProfileFragment>(main.supportFragmentManager)?.view != null }
+        val profile = find<ProfileFragment>(main.supportFragmentManager)
+        assertNotNull("the profile opened", profile)
+        assertEquals(1, profile!!.userId)
+        // her own profile: nothing to follow
+        assertEquals(View.GONE, profile.binding.followButton.visibility)
     }
 
     @Test
