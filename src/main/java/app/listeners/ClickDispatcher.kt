@@ -2,6 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import app.databinding.CommentsBinding
 import app.billing.PaymentBaseActivity
@@ -32,9 +33,10 @@ import kotlin.jvm.internal.Ref
  * (result, holder), 16 the avatar on the subscription list (fragment, binding),
  * 17 the player's create-profile sheet button (fragment, sheet), 18 the brand
  * card over the player (fragment, BrandCTA), 20 the close button of the category sheet (activity,
- * result callback), 23 the send button of the comments sheet (binding, sheet), and the two-slot
- * form the follow button of the show page (fragment, binding).
- * Types set by other screens (1, 8, 10, 21) are theirs to handle here.
+ * result callback), 21 the Allow button of the notification permission sheet (activity, sheet
+ * holder), 23 the send button of the comments sheet (binding, sheet), and the two-slot form the
+ * follow button of the show page (fragment, binding).
+ * Types set by other screens (1, 8, 10) are theirs to handle here.
  */
 class ClickDispatcher(
     private val first: Any?,
@@ -117,6 +119,17 @@ class ClickDispatcher(
                 val listener = second as (Category?, String) -> Unit
                 activity.categoryDialog?.dismiss()
                 listener.invoke(null, "dismissed")
+            }
+            21 -> {
+                // Once the system's prompt is denied it no longer asks: Allow opens the app's own
+                // notification settings.
+                val activity = first as PaymentBaseActivity
+                AnalyticsLogger.newEvent("notification").putParam("status", "permission_dialog_allow_clicked").log()
+                ((second as Ref.ObjectRef<*>).element as BottomSheetDialog).dismiss()
+                activity.startActivity(
+                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+                )
             }
             23 -> {
                 val binding = first as CommentsBinding

@@ -1,7 +1,10 @@
 package com.elsator.android.start
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import com.elsator.android.views.UpdatePopupActivity
 import com.elsator.android.views.mainActivity.MainActivity
@@ -9,8 +12,10 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The app from its launcher: where a new user, a logged-in user and a deep link land. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +117,31 @@ class AppStartTest {
         val opened = shadowOf(main).nextStartedActivity
         assertNotNull(opened)
         assertEquals("com.elsator.android.views.WebViewActivity", opened.component!!.className)
+    }
+
+    @Test
+    fun aUserWhoDeniesNotificationsGetsTheAppsSheetWhoseAllowOpensTheNotificationSettings() {
+        harness.logIn("9000000001", """{"id":1,"name":"Asha Rao","phone":"9000000001"}""")
+        // each start of the app is a new process on the phone: the permission check that an earlier
+        // test's start left unanswered (Dexter's, one at a time) is not this start's
+        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val main = harness.follow(harness.launch(harness.launcherIntent()), max = 1)
+        // the main screen's notification check (Dexter's screen); the system's prompt can't be
+        // tapped under Robolectric: she denied it there
+        val check = harness.follow(main, max = 1)
+        val asked = shadowOf(check).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        check.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        harness.settle()
+
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertTrue(sheet.isShowing)
+        harness.tap(sheet.findViewById<View>(id(main, "btn_button"))!!)
+        assertFalse(sheet.isShowing)
+        val settings = shadowOf(main).nextStartedActivity
+        assertNotNull(settings)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(main.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
     private fun id(activity: android.app.Activity, name: String) =
