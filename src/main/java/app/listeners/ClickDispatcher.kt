@@ -6,10 +6,16 @@ import android.provider.Settings
 import android.view.View
 import app.databinding.CommentsBinding
 import app.billing.PaymentBaseActivity
+import app.databinding.DetailScreenBinding
 import app.databinding.FragmentShowDetailBinding
+import app.eventbus.EventBus
+import app.eventbus.EventWithArgs
 import app.home.chips.CategorySeriesViewHolder
+import app.model.EventType2
 import app.player.VideoPlayerFragment
 import app.prebook.PaywallFragment
+import app.prebook.PremiumTabFragment2
+import app.premium.onboarding.PremiumOnboardingFragment
 import app.profile.ProfileFragment
 import app.search.FilterViewHolder
 import app.series.dialog.CommentsBottomSheet
@@ -20,23 +26,25 @@ import com.elsator.android.data.model.BrandCTA
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.TrialPremiumPlanResponse
+import com.elsator.android.views.payout.PayWallActivityV8
 import com.elsator.android.views.payout.SubsRenewalDialog
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import home.tabs.HomeFragment
 import kotlin.jvm.internal.Ref
 
 /**
  * One click listener for several screens; type picks the action and the slots hold what that
- * action needs: 2 the close button of the home's welcome-back sheet (fragment, sheet holder),
- * 5 the header of a home section with more series (holder, section), 9 the "cancel anytime"
- * line of the paywall's trial plan (plan response, fragment), 12 a show in the search results
- * (result, holder), 16 the avatar on the subscription list (fragment, binding),
- * 17 the player's create-profile sheet button (fragment, sheet), 18 the brand
- * card over the player (fragment, BrandCTA), 20 the close button of the category sheet (activity,
- * result callback), 21 the Allow button of the notification permission sheet (activity, sheet
- * holder), 23 the send button of the comments sheet (binding, sheet), and the two-slot form the
- * follow button of the show page (fragment, binding).
- * Types set by other screens (1, 8, 10) are theirs to handle here.
+ * action needs: 1 the renewal strip over the home's tabs (fragment, strip), 2 the close button of
+ * the home's welcome-back sheet (fragment, sheet holder), 5 the header of a home section with more
+ * series (holder, section), 8 the prebook screen's CTA (binding, fragment), 9 the "cancel anytime"
+ * line of the paywall's trial plan (plan response, fragment), 10 the premium onboarding's continue
+ * button (fragment, binding), 12 a show in the search results (result, holder), 16 the avatar on
+ * the subscription list (fragment, binding), 17 the player's create-profile sheet button
+ * (fragment, sheet), 18 the brand card over the player (fragment, BrandCTA), 20 the close button
+ * of the category sheet (activity, result callback), 21 the Allow button of the notification
+ * permission sheet (activity, sheet holder), 23 the send button of the comments sheet (binding,
+ * sheet), and the two-slot form the follow button of the show page (fragment, binding).
  */
 class ClickDispatcher(
     private val first: Any?,
@@ -51,6 +59,24 @@ class ClickDispatcher(
 
     override fun onClick(v: View?) {
         when (type) {
+            1 -> {
+                // As the feed's own renewal strip: the paywall, for the strip's section.
+                val fragment = first as HomeFragment
+                val item = second as HomeDataItem
+                AnalyticsLogger.newEvent("payment_funnel")
+                    .putParam("status", "buy_click")
+                    .putParam("source_screen", "home")
+                    .putParam("source_section", item.type)
+                    .log()
+                PayWallActivityV8.launch(
+                    fragment.config?.showTrialPlanPaywall ?: false,
+                    fragment.config?.freeTrialPaywall ?: false,
+                    fragment.requireContext(),
+                    screen = "home_cta",
+                    sourceScreen = "home",
+                    sourceSection = item.type,
+                )
+            }
             2 -> {
                 // The welcome-back nudge's close button: the sheet is held in a Ref, read at click time.
                 AnalyticsLogger.newEvent("welcome_back_nudge").putParam("status", "closed").log()
@@ -68,6 +94,26 @@ class ClickDispatcher(
                 }
                 holder.listener.onItemClicked(item, pos, pos, code)
             }
+            8 -> {
+                // As the syllabus screen's pre-booking CTA: the shown plan's type is pre-booked (the
+                // screen then refreshes home), or without a type home is refreshed. Taps before the
+                // plan is shown do nothing.
+                val binding = first as DetailScreenBinding
+                val fragment = second as PremiumTabFragment2
+                if (binding.mainCont.visibility != View.VISIBLE) return
+                AnalyticsLogger.newEvent("payment_funnel")
+                    .putParam("status", "prebook_screen_cta_clicked")
+                    .putParam("type", fragment.sourceTag)
+                    .putParam("source_screen", fragment.sourceScreen)
+                    .putParam("source_section", fragment.sourceSection)
+                    .log()
+                val planType = fragment.sourceTag
+                if (planType != null) {
+                    fragment.viewModel.fetchPreview(planType)
+                } else {
+                    EventBus.post(EventWithArgs(EventType2.REFRESH_HOME_SCREEN))
+                }
+            }
             9 -> {
                 // As the premium screen's "cancel anytime": the plan's cancel popup, when it has one.
                 val response = first as TrialPremiumPlanResponse
@@ -81,6 +127,12 @@ class ClickDispatcher(
                     .putParam("series_id", fragment.series?.id)
                     .log()
                 SubsRenewalDialog.Factory.newInstance(popup).show(fragment.parentFragmentManager, "a")
+            }
+            10 -> {
+                // The option picked for the shown question is sent; the screen goes on to the next
+                // question when it is taken.
+                val fragment = first as PremiumOnboardingFragment
+                fragment.submitAnswer()
             }
             12 -> {
                 // The row's own click callback, with the result's show.

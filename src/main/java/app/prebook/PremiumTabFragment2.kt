@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class PremiumTabFragment2 : ContentFragment() {
 
-    private val viewModel: LinkPreviewViewModel by viewModels()
+    val viewModel: LinkPreviewViewModel by viewModels()
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0

@@ -18,6 +18,7 @@ import app.listeners.DialogDismissListener
 import app.listeners.OptionsAdapter
 import app.error.ErrorType
 import app.error.NetworkUtils
+import app.json.adapters.PremiumOnboardingRequestBody
 import app.tracking.AnalyticsLogger
 import app.tracking.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -153,6 +154,41 @@ class PremiumOnboardingFragment : ContentFragment(),
         val layoutManager = LinearLayoutManager(this.requireContext())
         binding.optionRecycler.layoutManager = layoutManager
         binding.optionRecycler.adapter = adapter
+    }
+
+    /**
+     * The continue button: the option picked for the shown question, under the question's type
+     * (preferred_usage_time, else preferred_daily_usage), with the loader up till onAnswerSubmitted
+     * or onSubmitError. Nothing is sent while no option is picked.
+     */
+    fun submitAnswer() {
+        if (selectedOptionId == 0) return
+
+        val event = AnalyticsLogger.newEvent("payment_funnel")
+        event.putParam("status", "preferred_duration_screen_submit_clicked")
+        event.putParam("type", questionType)
+        event.putParam("id", selectedOptionId)
+        event.log()
+
+        viewModel?.let { host ->
+            val repository = host.repository
+            if (NetworkUtils.isConnected(repository.context)) {
+                val body = if (questionType == "preferred_usage_time") {
+                    PremiumOnboardingRequestBody(reminderOn = selectedOptionId)
+                } else {
+                    PremiumOnboardingRequestBody(learnDuration = selectedOptionId)
+                }
+                binding.layError.showLoading()
+                val disposable = repository.api.submitPremiumOnBoarding(body)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(AnswerSubmitCallback(repository))
+                repository.disposables.add(disposable)
+            } else {
+                val errorType = ErrorType.CONNECTION_OFF
+                repository.listener.onSubmitError(errorType.code, errorType.message)
+            }
+        }
     }
 
     override fun onAnswerSubmitted(response: BasicResponse) {
