@@ -155,6 +155,19 @@ class CommentsTest : SeriesTestBase() {
         override fun onItemClick(position: Int, dataItem: Any) {}
     }, false, false)
 
+    /** The adapter with two comments and its loading row, and the count that the list is told from here on. */
+    private fun adapterEndingInItsLoadingRow(): Pair<CommentsAdapter, IntArray> {
+        main = backend.openMain()
+        val adapter = commentsAdapter()
+        adapter.addPage(arrayListOf<Any>(Comment(id = 1, text = "First"), Comment(id = 2, text = "Second")), true, 2)
+        val told = intArrayOf(adapter.itemCount)
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told[0] += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told[0] -= itemCount }
+        })
+        return adapter to told
+    }
+
     /**
      * A comment added to a list that ends with its loading row: the list is told of each row that
      * comes and goes, so its count stays the adapter's. Only the comment dialog adds comments this
@@ -162,19 +175,12 @@ class CommentsTest : SeriesTestBase() {
      */
     @Test
     fun aCommentAddedBeforeTheLoadingRowKeepsTheListsCount() {
-        main = backend.openMain()
-        val adapter = commentsAdapter()
-        adapter.addPage(arrayListOf<Any>(Comment(id = 1, text = "First"), Comment(id = 2, text = "Second")), true, 2)
-        var told = adapter.itemCount
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
-        })
+        val (adapter, told) = adapterEndingInItsLoadingRow()
 
         adapter.addComment(Comment(id = 3, text = "Third"))
 
         assertEquals(listOf<Any?>(1, 2, 3, 0), adapter.items.map { (it as? Comment)?.id ?: it })
-        assertEquals(adapter.itemCount, told)
+        assertEquals(adapter.itemCount, told[0])
     }
 
     /**
@@ -184,19 +190,12 @@ class CommentsTest : SeriesTestBase() {
      */
     @Test
     fun anEmptyLastPageAfterTheLoadingRowKeepsTheListsCount() {
-        main = backend.openMain()
-        val adapter = commentsAdapter()
-        adapter.addPage(arrayListOf<Any>(Comment(id = 1, text = "First"), Comment(id = 2, text = "Second")), true, 2)
-        var told = adapter.itemCount
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
-        })
+        val (adapter, told) = adapterEndingInItsLoadingRow()
 
         adapter.addPage(arrayListOf<Any>(), false, 0)
 
         assertEquals(listOf<Any?>(1, 2), adapter.items.map { (it as? Comment)?.id ?: it })
-        assertEquals(adapter.itemCount, told)
+        assertEquals(adapter.itemCount, told[0])
     }
 
     /**
